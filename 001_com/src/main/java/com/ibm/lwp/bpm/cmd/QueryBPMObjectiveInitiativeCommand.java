@@ -1,0 +1,268 @@
+package com.ibm.lwp.bpm.cmd;
+
+import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.objects.BPMObjectiveInitiative;
+import com.ibm.lwp.bpm.objects.BPMObjectiveInitiativeHome;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.util.ConcurrentModificationException;
+import com.ibm.wps.util.DataBackendException;
+
+import java.util.List;
+
+/**
+ * This class is used to run query on <code>BPMObjectiveInitiative</code> objects.
+ */
+public class QueryBPMObjectiveInitiativeCommand extends AbstractBaseCommand
+{
+    private final static String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-S28, \u00a9 Copyright Example Vendor Corp. 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Corp.";
+    
+    /**
+     * All tracing in this class uses level 110. Each call is guarded so the argument arrays are
+     * only built when tracing is on.
+     */
+    private static final Logger trcLog = LogManager.getLogManager().getLogger(QueryBPMObjectiveInitiativeCommand.class);
+
+    /**
+     * Values for setMode. Mode 1 fills getObjectiveInitiative() and mode 2 fills
+     * getObjectiveInitiatives(). Any other value fails isReadyToCallExecute.
+     */
+    public static final int FIND_MODE_OBJECTID = 1;    
+    public static final int FIND_MODE_OBJECTIVE_OID = 2;    
+    
+    private BPMObjectiveInitiativeHome _objectiveInitiativeHome = null;    
+    private BPMObjectiveInitiative _objectiveInitiative = null;
+    private List _objectiveInitiativeList = null;
+    // -32768 marks a mode that has not been set
+    private int _mode = -32768;
+    private boolean _resultExist = false;
+    private BPMObjectID _objectID = null;
+    private BPMObjectID _objective_OID = null;
+    
+    /* (non-Javadoc)
+     * @see com.ibm.lwp.bpm.cmd.AbstractBaseCommand#internalExecute()
+     */
+    protected void internalExecute()
+		throws DataBackendException, ConcurrentModificationException, WBPMCommandException
+    {
+    	if(trcLog.isLogging(110))
+    	{
+    		trcLog.entry(110, "internalExecute()");
+    	}
+		// The home is looked up again on every execute because reset() clears it.
+		_objectiveInitiativeHome =
+            (BPMObjectiveInitiativeHome) ResourceHomeFactory.getResourceHome(
+            BPMObjectiveInitiativeHome.class, null);
+        
+        toExecute();
+        // Only reached when toExecute returns without throwing.
+        commandStatus = 1;
+    	if(trcLog.isLogging(110))
+    	{
+    		trcLog.exit(110, "internalExecute()");
+    	}
+        
+    }
+    
+    public boolean isReadyToCallExecute()
+    {
+        // && short-circuits: when a parameter is missing, existInvalidParameters is not called. An
+        // unset mode is therefore recorded only as a missing FIND_MODE, not also as an
+        // inapplicable mode.
+        return (!existMissingParameters() && !existInvalidParameters());
+    }
+    
+    /**
+     * Return true if any one of the parameters that required by this command is missing.
+     * If missing, add this missing parameter to the parameter list for tracking.
+     * @return true, some parameters that needed for given find mode are required.
+     *          Else, false is returned.
+     */
+    private boolean existMissingParameters()
+    {
+        boolean missing = false;
+
+        // Only the unset marker and the two known modes are checked here. Any other value falls to
+        // default and counts as nothing missing, and existInvalidParameters then rejects it.
+        switch (_mode)
+        {
+            case -32768 :
+                addMissingParameter("FIND_MODE");
+                missing = true;
+                break;
+            case FIND_MODE_OBJECTID :
+                if (_objectID == null)
+                {
+                    addMissingParameter("ObjectID");
+                    missing = true;
+                }
+                break;
+            case FIND_MODE_OBJECTIVE_OID :
+                if (_objective_OID == null)
+                {
+                    addMissingParameter("objective_OID");
+                    missing = true;
+                }
+            break;
+            default: ;   
+        }
+        
+        return missing;
+    }
+
+    /**
+     * Return true if any one of the parameters that required by this command has invalid value
+     * If invalid, add paramerter to the invalid parameter list for tracking.
+     * @return Return true if any one of the parameters that required by this command has invalid value.
+     *         Else, false is returned.
+     */    
+    private boolean existInvalidParameters()
+    {
+        boolean invalid = false;
+
+        // The default also covers -32768, but isReadyToCallExecute only reaches this when nothing
+        // was missing, so that case has already been reported.
+        switch (_mode)
+        {
+            case FIND_MODE_OBJECTID :
+            case FIND_MODE_OBJECTIVE_OID :
+                break;
+            default :
+                addInvalidParameter("Inapplicable Mode");
+                invalid = true;
+                break;
+        }
+        return invalid;
+    }
+
+    /**
+     * Based on different find mode, it executes query on <code>BPMObjectiveInitiative</code>
+     * objects.
+     * 
+     * @throws DataBackendException
+     *                If the query on the data backend fails.
+     * @throws WBPMCommandException
+     *                If the command fails.
+     */
+    private void toExecute() throws DataBackendException, WBPMCommandException
+    {
+
+        switch (_mode)
+        {
+            case FIND_MODE_OBJECTID :
+            	if(trcLog.isLogging(110))
+            	{
+            		trcLog.entry(110, "execute FIND_MODE_OBJECTID", new Object[]{"ObjectID", _objectID});
+            	}
+                // In this mode only the single result is written; the list field keeps whatever it
+                // held before.
+                _objectiveInitiative = (BPMObjectiveInitiative) _objectiveInitiativeHome.find(_objectID);
+            	if(trcLog.isLogging(110))
+            	{
+            		trcLog.exit(110, "execute FIND_MODE_OBJECTID");
+            	}
+                break;
+                
+            case FIND_MODE_OBJECTIVE_OID :
+            	if(trcLog.isLogging(110))
+            	{
+            		trcLog.entry(110, "execute FIND_MODE_OBJECTIVE_OID", new Object[]{"objective_OID", _objective_OID});
+            	}
+            	// In this mode only the list is written; the single result field is left
+            	// unchanged.
+            	_objectiveInitiativeList = _objectiveInitiativeHome.findByObjective_OID(_objective_OID);
+            	if(trcLog.isLogging(110))
+            	{
+            		trcLog.exit(110, "execute FIND_MODE_OBJECTIVE_OID");
+            	}
+                break;
+                
+            default :
+                ;
+        }
+        // An empty list leaves the flag false. This is the only place the flag is set to true, and
+        // only reset() sets it back to false, so a later execute without reset() keeps it true.
+        if ( (_objectiveInitiativeList != null && _objectiveInitiativeList.size() > 0)
+            || (_objectiveInitiative != null))
+            _resultExist = true;
+    }
+
+    /**
+     * Sets the object id
+     * @param objectID
+     *          <code>BPMObjectID</code> expecting to be set for query.
+     */
+    public void setObjectID(BPMObjectID objectID)
+    {
+        this._objectID = objectID;
+    }
+
+    /**
+     * Sets the objective's object id
+     * @param objective_OID The objective object id expecting to set where
+     * <code>BPMObjectiveInitiatives</code> are initiated.
+     */
+    public void setObjective_OID(BPMObjectID objective_OID)
+    {
+        this._objective_OID = objective_OID;
+    }
+    
+    /**
+     * Sets the mode using find/query methods which are defined as static integers in this class.
+     * @param mode
+     *          Integer find mode expecting to be set for query.
+     */
+    public void setMode(int mode)
+    {
+        this._mode = mode;
+    }
+    
+    /**
+     * Reflects if any result exists
+     * @return true, result exist. Else, false is returned.
+     */
+
+    public boolean resultExist()
+    {
+        return _resultExist;
+    }
+    
+    /**
+     * Gets instance of BPMObjectiveInitiative
+     * @return BPMObjectiveInitiative
+     */
+    public BPMObjectiveInitiative getObjectiveInitiative()
+    {
+        return _objectiveInitiative;
+    }
+
+    /**
+     * Collection of <tt>BPMObjectiveInitiative</tt> objects obtained through find operations. The
+     * elements in this collection are of type <code>BPMObjectiveInitiative</code>
+     * @return List the collection of the <tt>BPMObjectiveInitiative</tt>
+     */
+    public List getObjectiveInitiatives()
+    {
+        return _objectiveInitiativeList;
+    }
+    
+    /**
+     * Reset all fields.
+     *      
+     * @see com.ibm.lwp.bpm.cmd.AbstractBaseCommand#reset()
+     */
+    public void reset()
+    {
+        super.reset();
+        // Restores the unset marker, so the next readiness check reports FIND_MODE missing until
+        // setMode is called again.
+        _mode = -32768;
+        _resultExist = false;
+        _objectiveInitiativeHome = null;        
+        _objectiveInitiative = null;
+        _objectiveInitiativeList = null;
+        _objectID = null;
+        _objective_OID = null;
+    }  
+   
+}

@@ -1,0 +1,27 @@
+package com.ibm.lwp.bpm.emf.ei;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * @generated
+ */
+public interface MTemplateSet extends EObject {
+	public abstract String getName();
+
+	public abstract void setName(String value);
+
+	public abstract String getDescription();
+
+	public abstract void setDescription(String value);
+
+	public abstract String getCategoryName();
+
+	public abstract void setCategoryName(String value);
+
+	public abstract ZoneSet getZoneSet();
+
+	public abstract void setZoneSet(ZoneSet value);
+
+	public abstract EList getTemplateValue();
+}

@@ -1,0 +1,24 @@
+package com.ibm.lwp.bpm.emf.ei;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * @generated
+ */
+public interface ResrcPol extends EObject {
+	public abstract int getResourceType();
+
+	public abstract void setResourceType(int value);
+
+	public abstract String getActionSetName();
+
+	public abstract void setActionSetName(String value);
+
+	public abstract int getStartLevel();
+
+	public abstract void setStartLevel(int value);
+
+	public abstract int getEndLevel();
+
+	public abstract void setEndLevel(int value);
+}

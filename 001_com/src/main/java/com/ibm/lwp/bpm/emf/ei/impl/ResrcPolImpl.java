@@ -1,0 +1,242 @@
+package com.ibm.lwp.bpm.emf.ei.impl;
+
+import com.ibm.lwp.bpm.emf.ei.EiPackage;
+import com.ibm.lwp.bpm.emf.ei.ResrcPol;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+public class ResrcPolImpl extends EObjectImpl implements ResrcPol
+{
+
+    /**
+     * The default value of the '{@link #getResourceType() <em>Resource Type</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getResourceType()
+     * @generated
+     * @ordered
+     */
+    protected static final int RESOURCE_TYPE_EDEFAULT = -1;
+
+    /**
+     * The cached value of the '{@link #getResourceType() <em>Resource Type</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getResourceType()
+     * @generated
+     * @ordered
+     */
+    protected int resourceType = RESOURCE_TYPE_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getActionSetName() <em>Action Set Name</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getActionSetName()
+     * @generated
+     * @ordered
+     */
+    protected static final String ACTION_SET_NAME_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getActionSetName() <em>Action Set Name</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getActionSetName()
+     * @generated
+     * @ordered
+     */
+    protected String actionSetName = ACTION_SET_NAME_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getStartLevel() <em>Start Level</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getStartLevel()
+     * @generated
+     * @ordered
+     */
+    protected static final int START_LEVEL_EDEFAULT = -32768;
+
+    /**
+     * The cached value of the '{@link #getStartLevel() <em>Start Level</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getStartLevel()
+     * @generated
+     * @ordered
+     */
+    protected int startLevel = START_LEVEL_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getEndLevel() <em>End Level</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getEndLevel()
+     * @generated
+     * @ordered
+     */
+    protected static final int END_LEVEL_EDEFAULT = -32768;
+
+    /**
+     * The cached value of the '{@link #getEndLevel() <em>End Level</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getEndLevel()
+     * @generated
+     * @ordered
+     */
+    protected int endLevel = END_LEVEL_EDEFAULT;
+
+    protected ResrcPolImpl()
+    {
+        super();
+    }
+
+    protected EClass eStaticClass()
+    {
+        return EiPackage.eINSTANCE.getResrcPol();
+    }
+
+    public int getResourceType()
+    {
+        return resourceType;
+    }
+
+    public void setResourceType(int newResourceType)
+    {
+        int oldResourceType = resourceType;
+        resourceType = newResourceType;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldResourceType, resourceType));
+    }
+
+    public String getActionSetName()
+    {
+        return actionSetName;
+    }
+
+    public void setActionSetName(String newActionSetName)
+    {
+        String oldActionSetName = actionSetName;
+        actionSetName = newActionSetName;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldActionSetName, actionSetName));
+    }
+
+    public int getStartLevel()
+    {
+        return startLevel;
+    }
+
+    public void setStartLevel(int newStartLevel)
+    {
+        int oldStartLevel = startLevel;
+        startLevel = newStartLevel;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldStartLevel, startLevel));
+    }
+
+    public int getEndLevel()
+    {
+        return endLevel;
+    }
+
+    public void setEndLevel(int newEndLevel)
+    {
+        int oldEndLevel = endLevel;
+        endLevel = newEndLevel;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEndLevel, endLevel));
+    }
+
+    public Object eGet(EStructuralFeature eFeature, boolean resolve)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return new Integer(getResourceType());
+            case 1:
+                return getActionSetName();
+            case 2:
+                return new Integer(getStartLevel());
+            case 3:
+                return new Integer(getEndLevel());
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    public void eSet(EStructuralFeature eFeature, Object newValue)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setResourceType(((Integer)newValue).intValue());
+                return;
+            case 1:
+                setActionSetName((String)newValue);
+                return;
+            case 2:
+                setStartLevel(((Integer)newValue).intValue());
+                return;
+            case 3:
+                setEndLevel(((Integer)newValue).intValue());
+                return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    public void eUnset(EStructuralFeature eFeature)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setResourceType(RESOURCE_TYPE_EDEFAULT);
+                return;
+            case 1:
+                setActionSetName(ACTION_SET_NAME_EDEFAULT);
+                return;
+            case 2:
+                setStartLevel(START_LEVEL_EDEFAULT);
+                return;
+            case 3:
+                setEndLevel(END_LEVEL_EDEFAULT);
+                return;
+        }
+        eDynamicUnset(eFeature);
+    }
+
+    public boolean eIsSet(EStructuralFeature eFeature)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return resourceType != RESOURCE_TYPE_EDEFAULT;
+            case 1:
+                return ACTION_SET_NAME_EDEFAULT == null ? actionSetName != null : !ACTION_SET_NAME_EDEFAULT.equals(actionSetName);
+            case 2:
+                return startLevel != START_LEVEL_EDEFAULT;
+            case 3:
+                return endLevel != END_LEVEL_EDEFAULT;
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    public String toString()
+    {
+        if (eIsProxy()) return super.toString();
+
+        StringBuffer result = new StringBuffer(super.toString());
+        result.append(" (resourceType: ");
+        result.append(resourceType);
+        result.append(", actionSetName: ");
+        result.append(actionSetName);
+        result.append(", startLevel: ");
+        result.append(startLevel);
+        result.append(", endLevel: ");
+        result.append(endLevel);
+        result.append(')');
+        return result.toString();
+    }
+
+} //ResrcPolImpl

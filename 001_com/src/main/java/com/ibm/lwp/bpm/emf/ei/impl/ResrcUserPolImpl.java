@@ -1,0 +1,242 @@
+package com.ibm.lwp.bpm.emf.ei.impl;
+
+import com.ibm.lwp.bpm.emf.ei.EiPackage;
+import com.ibm.lwp.bpm.emf.ei.ResrcUserPol;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+
+public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
+{
+
+    /**
+     * The default value of the '{@link #getOperation() <em>Operation</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getOperation()
+     * @generated
+     * @ordered
+     */
+    protected static final int OPERATION_EDEFAULT = -1;
+
+    /**
+     * The cached value of the '{@link #getOperation() <em>Operation</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getOperation()
+     * @generated
+     * @ordered
+     */
+    protected int operation = OPERATION_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getUserID() <em>User ID</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getUserID()
+     * @generated
+     * @ordered
+     */
+    protected static final String USER_ID_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getUserID() <em>User ID</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getUserID()
+     * @generated
+     * @ordered
+     */
+    protected String userID = USER_ID_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getActionSetName() <em>Action Set Name</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getActionSetName()
+     * @generated
+     * @ordered
+     */
+    protected static final String ACTION_SET_NAME_EDEFAULT = null;
+
+    /**
+     * The cached value of the '{@link #getActionSetName() <em>Action Set Name</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getActionSetName()
+     * @generated
+     * @ordered
+     */
+    protected String actionSetName = ACTION_SET_NAME_EDEFAULT;
+
+    /**
+     * The default value of the '{@link #getResourceType() <em>Resource Type</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getResourceType()
+     * @generated
+     * @ordered
+     */
+    protected static final int RESOURCE_TYPE_EDEFAULT = -1;
+
+    /**
+     * The cached value of the '{@link #getResourceType() <em>Resource Type</em>}' attribute
+     * <!-- begin-user-doc -->
+     * <!-- end-user-doc -->
+     * @see #getResourceType()
+     * @generated
+     * @ordered
+     */
+    protected int resourceType = RESOURCE_TYPE_EDEFAULT;
+
+    protected ResrcUserPolImpl()
+    {
+        super();
+    }
+
+    protected EClass eStaticClass()
+    {
+        return EiPackage.eINSTANCE.getResrcUserPol();
+    }
+
+    public int getOperation()
+    {
+        return operation;
+    }
+
+    public void setOperation(int newOperation)
+    {
+        int oldOperation = operation;
+        operation = newOperation;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOperation, operation));
+    }
+
+    public String getUserID()
+    {
+        return userID;
+    }
+
+    public void setUserID(String newUserID)
+    {
+        String oldUserID = userID;
+        userID = newUserID;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUserID, userID));
+    }
+
+    public String getActionSetName()
+    {
+        return actionSetName;
+    }
+
+    public void setActionSetName(String newActionSetName)
+    {
+        String oldActionSetName = actionSetName;
+        actionSetName = newActionSetName;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldActionSetName, actionSetName));
+    }
+
+    public int getResourceType()
+    {
+        return resourceType;
+    }
+
+    public void setResourceType(int newResourceType)
+    {
+        int oldResourceType = resourceType;
+        resourceType = newResourceType;
+        if (eNotificationRequired())
+            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldResourceType, resourceType));
+    }
+
+    public Object eGet(EStructuralFeature eFeature, boolean resolve)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return new Integer(getOperation());
+            case 1:
+                return getUserID();
+            case 2:
+                return getActionSetName();
+            case 3:
+                return new Integer(getResourceType());
+        }
+        return eDynamicGet(eFeature, resolve);
+    }
+
+    public void eSet(EStructuralFeature eFeature, Object newValue)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setOperation(((Integer)newValue).intValue());
+                return;
+            case 1:
+                setUserID((String)newValue);
+                return;
+            case 2:
+                setActionSetName((String)newValue);
+                return;
+            case 3:
+                setResourceType(((Integer)newValue).intValue());
+                return;
+        }
+        eDynamicSet(eFeature, newValue);
+    }
+
+    public void eUnset(EStructuralFeature eFeature)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                setOperation(OPERATION_EDEFAULT);
+                return;
+            case 1:
+                setUserID(USER_ID_EDEFAULT);
+                return;
+            case 2:
+                setActionSetName(ACTION_SET_NAME_EDEFAULT);
+                return;
+            case 3:
+                setResourceType(RESOURCE_TYPE_EDEFAULT);
+                return;
+        }
+        eDynamicUnset(eFeature);
+    }
+
+    public boolean eIsSet(EStructuralFeature eFeature)
+    {
+        switch (eDerivedStructuralFeatureID(eFeature)) {
+            case 0:
+                return operation != OPERATION_EDEFAULT;
+            case 1:
+                return USER_ID_EDEFAULT == null ? userID != null : !USER_ID_EDEFAULT.equals(userID);
+            case 2:
+                return ACTION_SET_NAME_EDEFAULT == null ? actionSetName != null : !ACTION_SET_NAME_EDEFAULT.equals(actionSetName);
+            case 3:
+                return resourceType != RESOURCE_TYPE_EDEFAULT;
+        }
+        return eDynamicIsSet(eFeature);
+    }
+
+    public String toString()
+    {
+        if (eIsProxy()) return super.toString();
+
+        StringBuffer result = new StringBuffer(super.toString());
+        result.append(" (operation: ");
+        result.append(operation);
+        result.append(", userID: ");
+        result.append(userID);
+        result.append(", actionSetName: ");
+        result.append(actionSetName);
+        result.append(", resourceType: ");
+        result.append(resourceType);
+        result.append(')');
+        return result.toString();
+    }
+
+} //ResrcUserPolImpl

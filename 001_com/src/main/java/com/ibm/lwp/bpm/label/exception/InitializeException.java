@@ -1,0 +1,37 @@
+package com.ibm.lwp.bpm.label.exception;
+
+import com.ibm.lwp.bpm.label.LabelManagerMessages;
+import com.ibm.wps.util.MessageCode;
+
+/**
+ * The object class for the initialize label exception
+ */
+public class InitializeException extends LabelException {
+	
+	private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-S28, \u00a9 Copyright Example Vendor 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor.";
+	
+	/**
+	 * The no-argument form falls back to the default label message code, so callers without a
+	 * specific code still raise an exception that carries a message code.
+	 */
+	public InitializeException() {
+		this(LabelManagerMessages.LABEL_DEFAULT_EXCEPTION_CODE_0);
+	}
+	public InitializeException(MessageCode messageCode) {
+		super(messageCode);
+	}
+	/**
+	 * The args and nested cause go unchanged to LabelException; LabelTag catches this type when
+	 * the label manager cannot be set up.
+	 */
+	public InitializeException(MessageCode messageCode, Object[] args) {
+		super(messageCode, args);
+	}
+	public InitializeException(MessageCode messageCode, Throwable nested) {
+		super(messageCode, nested);
+	}
+	public InitializeException(MessageCode messageCode, Object[] args, Throwable nested) {
+		super(messageCode,args, nested);
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.ibm.lwp.bpm.portlet.scorecard.execution.action;
+
+import com.ibm.lwp.bpm.portlet.scorecard.execution.ActualValueProcessor;
+import com.ibm.wps.logging.LogManager;
+import com.ibm.wps.logging.Logger;
+import com.ibm.wps.struts.action.StrutsAction;
+
+import java.util.Hashtable;
+
+import org.apache.jetspeed.portlet.AccessDeniedException;
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletWindow;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Hands the actual-value data from the request attribute "bpmActualValueInfo" to
+ * ActualValueProcessor, then returns the window to NORMAL.
+ */
+public class LogActualValueAction extends StrutsAction {
+	private static final String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-S28, \u00a9 Copyright Acme Ltd. 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd.";
+    
+	private static Logger logger = LogManager.getLogManager().getLogger(LogActualValueAction.class);
+    
+    /**
+     * execute
+     * handles default case
+     * @param ActionMapping mapping
+     * @param ActionForm actionForm
+     * @param PortletRequest request
+     * @return ActionForward
+     * @throws AccessDeniedException
+     */
+    public ActionForward execute(ActionMapping mapping, ActionForm actionForm, PortletRequest request)
+    throws AccessDeniedException{
+    	final String methodName = "execute";
+    	if(logger.isLogging(111)){
+    		logger.entry(111, methodName);
+    	}
+    	
+    	//process the actual value info passed as a request attribute
+    	logger.text(111,methodName,"Process actual value info...");
+    	// The attribute must hold a Hashtable, or the cast throws ClassCastException. A missing
+    	// attribute is passed on as null.
+    	ActualValueProcessor.processActualValueInfo(request, (Hashtable)request.getAttribute("bpmActualValueInfo"));
+    	
+    	//reset window state back to NORMAL
+    	request.getWindow().setWindowState(
+				PortletWindow.State.NORMAL);
+
+    	if(logger.isLogging(111)){
+    		logger.exit(111, methodName);
+    	}
+    	return mapping.findForward("success");
+    }
+    
+}

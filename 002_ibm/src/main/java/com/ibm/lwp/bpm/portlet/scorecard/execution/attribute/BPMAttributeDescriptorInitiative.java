@@ -1,0 +1,25 @@
+package com.ibm.lwp.bpm.portlet.scorecard.execution.attribute;
+
+import com.ibm.lwp.bpm.ui.BPMAttributeDescriptorImpl;
+import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeText;
+
+/**
+ * Descriptor for the initiative column.
+ */
+public class BPMAttributeDescriptorInitiative extends BPMAttributeDescriptorImpl {
+	
+	private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-S28, \u00a9 Copyright Example Vendor Inc. 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
+	/**
+	 * Its label key is the capitalised initiative text rather than a column header key. Values use
+	 * the plain text attribute class.
+	 */
+	public BPMAttributeDescriptorInitiative() {
+		super();
+
+		// Set the label
+		setLabelKey("wbse.scorecard.text.initiative.uppercaseFirstLetter");
+
+		// Set the content class.
+		setAttributeClass( BPMObjectAttributeText.class );
+	}
+}

@@ -1,0 +1,17 @@
+package com.ibm.lai.dbsetup.util;
+
+import sun.misc.BASE64Encoder;
+
+public class Utils {
+	public static String null2blank(String s) {
+		return s == null ? "" : s;
+	}	
+	
+	/**
+	 * Base64 of the default-charset bytes, so "secret" becomes "c2VjcmV0". A null key throws.
+	 */
+	public static String base64encrypt(String key) {		
+        BASE64Encoder encoder = new BASE64Encoder();	     
+        return encoder.encode(key.getBytes());
+	}
+}

@@ -1,0 +1,28 @@
+package com.ibm.lwp.bpm.installer.checker.cma;
+
+/**
+ * An exception thrown when configure CMA errors.
+ * 
+ */
+public class CMAConfigException extends Exception {
+
+    /**
+     * Copyright for this class.
+     */
+    private static final String COPYRIGHT =
+        "Licensed Materials - Property of IBM, 5724-S28, " + "(C) Copyright IBM Corp. 2004 - All Rights reserved. "
+        + "US Government Users Restricted Rights - Use, duplication or disclosure restricted "
+        + "by GSA ADP Schedule Contract with IBM Corp.";
+    
+    /**
+     * Subclasses declare no constructors, so their implicit ones call the no-arg constructor
+     * below; keep both constructors.
+     */
+    public CMAConfigException(String message) {
+        super(message);
+    }
+    
+    public CMAConfigException() {
+        super();
+    }   
+}

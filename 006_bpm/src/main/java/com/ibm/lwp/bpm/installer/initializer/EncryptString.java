@@ -1,0 +1,19 @@
+package com.ibm.lwp.bpm.installer.initializer;
+
+import sun.misc.BASE64Encoder;
+
+public class EncryptString {
+
+	/**
+	 * Prints the Base64 text of the first argument's bytes in the platform default charset. Prints
+	 * nothing when there are no arguments.
+	 */
+	public static void main(String[] args) {
+		// get the string to be encrypted.
+		if ( 0 == args.length ) return;
+		// encode it as base64
+		BASE64Encoder sun = new BASE64Encoder();
+		String enc = sun.encode(args[0].getBytes());
+		System.out.print(enc);
+	}
+}
