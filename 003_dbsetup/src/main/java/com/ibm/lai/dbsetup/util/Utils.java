@@ -1,6 +1,6 @@
 package com.ibm.lai.dbsetup.util;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Utils {
 	public static String null2blank(String s) {
@@ -11,7 +11,6 @@ public class Utils {
 	 * Base64 of the default-charset bytes, so "secret" becomes "c2VjcmV0". A null key throws.
 	 */
 	public static String base64encrypt(String key) {		
-        BASE64Encoder encoder = new BASE64Encoder();	     
-        return encoder.encode(key.getBytes());
+        return Base64.getEncoder().encodeToString(key.getBytes());
 	}
 }
