@@ -1,0 +1,179 @@
+// Stand-in for the application server's task scheduler (com.ibm.websphere.scheduler.Scheduler).
+// Tasks live in this object's memory: each one is run at its fire times on a pool thread by
+// calling process on a bean from its TaskHandlerHome, until its repeats are used up, it is
+// cancelled or suspended. Bind an instance under the scheduler's JNDI name.
+package com.ibm.websphere.scheduler;
+
+import java.util.Date;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class Scheduler {
+
+    private static final Logger LOG = Logger.getLogger(Scheduler.class.getName());
+
+    /** Ids go on from the start time, so that they do not repeat those of an earlier run. */
+    private final AtomicLong ids = new AtomicLong(System.currentTimeMillis());
+    private final Map tasks = new ConcurrentHashMap();
+    private final ScheduledExecutorService timer = Executors.newScheduledThreadPool(2, new ThreadFactory() {
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "scheduler");
+            t.setDaemon(true);
+            return t;
+        }
+    });
+
+    private static final class Task {
+        final BeanTaskInfo info;
+        final TaskStatus status;
+        ScheduledFuture future;
+
+        Task(BeanTaskInfo info, TaskStatus status) {
+            this.info = info;
+            this.status = status;
+        }
+    }
+
+    public BeanTaskInfo createBeanTaskInfo() {
+        return new BeanTaskInfo();
+    }
+
+    public TaskStatus create(TaskInfo info) {
+        String id = String.valueOf(ids.incrementAndGet());
+        Date now = new Date();
+        TaskStatus status = new TaskStatus(id, info.name, now);
+        status.repeatsLeft = info.numberOfRepeats;
+        status.nextFireTime = info.firstFireTime(now);
+        info.taskId = id;
+        Task task = new Task((BeanTaskInfo) info, status);
+        tasks.put(id, task);
+        synchronized (task) {
+            schedule(task);
+            return status.copy();
+        }
+    }
+
+    public TaskStatus cancel(String taskId, boolean purgeAlso) {
+        Task task = find(taskId);
+        synchronized (task) {
+            stop(task, TaskStatus.CANCELLED);
+            if (purgeAlso) {
+                tasks.remove(taskId);
+            }
+            return task.status.copy();
+        }
+    }
+
+    public TaskStatus purge(String taskId) {
+        Task task = find(taskId);
+        synchronized (task) {
+            stop(task, task.status.status == TaskStatus.COMPLETE ? TaskStatus.COMPLETE : TaskStatus.CANCELLED);
+            tasks.remove(taskId);
+            return task.status.copy();
+        }
+    }
+
+    public TaskStatus suspend(String taskId) {
+        Task task = find(taskId);
+        synchronized (task) {
+            if (task.status.status == TaskStatus.SCHEDULED) {
+                stop(task, TaskStatus.SUSPENDED);
+            }
+            return task.status.copy();
+        }
+    }
+
+    public TaskStatus resume(String taskId) {
+        Task task = find(taskId);
+        synchronized (task) {
+            if (task.status.status == TaskStatus.SUSPENDED) {
+                Date now = new Date();
+                if (task.status.nextFireTime == null || task.status.nextFireTime.before(now)) {
+                    task.status.nextFireTime = now;
+                }
+                task.status.status = TaskStatus.SCHEDULED;
+                schedule(task);
+            }
+            return task.status.copy();
+        }
+    }
+
+    public TaskStatus getStatus(String taskId) {
+        Task task = find(taskId);
+        synchronized (task) {
+            return task.status.copy();
+        }
+    }
+
+    private Task find(String taskId) {
+        Task task = (Task) tasks.get(taskId);
+        if (task == null) {
+            throw new IllegalArgumentException("No task with id " + taskId);
+        }
+        return task;
+    }
+
+    private void stop(Task task, int newStatus) {
+        if (task.future != null) {
+            task.future.cancel(false);
+        }
+        task.status.status = newStatus;
+    }
+
+    private void schedule(final Task task) {
+        long delay = Math.max(0, task.status.nextFireTime.getTime() - System.currentTimeMillis());
+        task.future = timer.schedule(new Runnable() {
+            public void run() {
+                fire(task);
+            }
+        }, delay, TimeUnit.MILLISECONDS);
+    }
+
+    private void fire(Task task) {
+        TaskStatus running;
+        synchronized (task) {
+            if (task.status.status != TaskStatus.SCHEDULED) {
+                return;
+            }
+            task.status.status = TaskStatus.RUNNING;
+            running = task.status.copy();
+        }
+        try {
+            if (task.info.taskHandler != null) {
+                task.info.taskHandler.create().process(running);
+            }
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "Task " + running.getTaskId() + " failed", e);
+        }
+        synchronized (task) {
+            if (task.status.status != TaskStatus.RUNNING) {
+                return;
+            }
+            if (task.status.repeatsLeft > 0) {
+                task.status.repeatsLeft--;
+            }
+            Date next = null;
+            if (task.status.repeatsLeft != 0 && task.info.repeatInterval != null) {
+                next = task.info.next(task.info.repeatInterval, new Date());
+            }
+            task.status.nextFireTime = next;
+            if (next == null) {
+                task.status.status = TaskStatus.COMPLETE;
+                if (task.info.autoPurge) {
+                    tasks.remove(task.status.getTaskId());
+                }
+            } else {
+                task.status.status = TaskStatus.SCHEDULED;
+                schedule(task);
+            }
+        }
+    }
+}

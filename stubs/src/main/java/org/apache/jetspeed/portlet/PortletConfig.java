@@ -1,0 +1,8 @@
+// Stand-in for the portal server's own legacy portlet API (org.apache.jetspeed.portlet, not Apache Jetspeed):
+// the configuration a portlet is initialized with. Handed in by the portal.
+package org.apache.jetspeed.portlet;
+
+public interface PortletConfig {
+
+    PortletContext getContext();
+}
