@@ -377,7 +377,7 @@ public class SheetUtil
 			children.add(pos + 1, newRow);
 			// The row index is repointed at the clones so its entries keep referring to elements
 			// that are actually in the table.
-			for(int i = listIndex; i < listIndex + repeatAfter; ++i)
+			for(int i = listIndex + 1; i <= listIndex + repeatAfter; ++i)
 			{
 				rowList.set(i, newRow);
 			}

@@ -108,7 +108,7 @@ public class CategoryTask implements AJAXTask {
         {
 		    BPMObjectID currentObjectID = AccessControlUtil.getPrincipal(user).getObjectID();
 
-		    BPMCategory category =
+		    BPMObjectID category =
 		    BPMExecutionCategoryUtil.findMatchingCategoryByPath(user, BPMResourceType.fromInt( resourceType ), currentObjectID, newDisplayName);
 		    if ( category != null )
 		    {

@@ -724,7 +724,7 @@ public class PushDownObjectiveCommand
       {
         for (int ii=0;ii<categoryList.size();ii++)
         {
-          BPMExecutionCategory tmpEc = BPMExecutionCategoryUtil.createMatchingExecutionCategory(user,
+          BPMObjectID tmpEc = BPMExecutionCategoryUtil.createMatchingExecutionCategory(user,
                                                               ((BPMExecutionCategory)categoryList.get(ii)).getObjectID(),user_Obj_Evaluation_Caller_OID,false);
           BPMExecutionCategoryUtil.createExecutionCategoryAssociation(tmpEc,target_Objective_OID,user);
         }

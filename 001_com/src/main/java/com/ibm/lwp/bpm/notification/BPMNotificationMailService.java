@@ -678,7 +678,7 @@ public class BPMNotificationMailService
 		jndiNames[SESSION_FOREGROUND] = BPMNotificationUtils.getGlobalSetting(
 				"EMAIL_JNDI_FOREGROUND");
 		if (jndiNames[SESSION_FOREGROUND] == null
-				&& (jndiNames[SESSION_FOREGROUND] == null
+				|| (jndiNames[SESSION_FOREGROUND] == null
 				|| jndiNames[SESSION_FOREGROUND].length() == 0))
 		{
 			if (LOGGER.isLogging(100))

@@ -18,9 +18,8 @@ public interface BPMExecutionShareHome extends BPMResourceHome {
     public List findByScorecard_OID(BPMObjectID aScorecard_OID) throws DataBackendException;
 
     /**
-     * Unlike the other finders, this returns a plain Object rather than a List, so callers must
-     * cast the result.
+     * Unlike the other finders, this returns the single matching share (or null) rather than a List.
      */
-    public Object findByScorecard_OIDAndExecution_OID(BPMObjectID aScorecard_OID, BPMObjectID aExecution_OID)
+    public BPMExecutionShare findByScorecard_OIDAndExecution_OID(BPMObjectID aScorecard_OID, BPMObjectID aExecution_OID)
             throws DataBackendException;
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Extends WACResource, unlike the BPMResource-based records in this package.
  */
-public interface BPMObjective extends WACResource {
+public interface BPMObjective extends WACResource, BPMExecution {
 		
 	public static final String COPYRIGHT =
 		"Licensed Materials - Property of Example Corp, 5724-S28, \u00a9 Copyright Example Corp. 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Corp.";

@@ -7,7 +7,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
 import java.util.Iterator;
-import java.util.Set;
+import java.util.List;
 
 /**
  * Entry point for permission checks that fall back to the principal's delegates.
@@ -52,7 +52,7 @@ public class AccessControl {
 		// cascade delegate
 		if(!action.equals(ActionImpl.DELEGATE) && !permission) {
 			// get delegates
-			Set delegatePrincipals = PolicyDecisionPoint.getDelegatePrincipals(principal);
+			List delegatePrincipals = PolicyDecisionPoint.getDelegatePrincipals(principal);
 			if(LOGGER.isLogging(111))
 				LOGGER.text(111, "hasPermission", "check each delegate role's permission");
 
@@ -106,7 +106,7 @@ public class AccessControl {
 
 		if(!action.equals(ActionImpl.DELEGATE) && !permission) {
 			// get delegates
-			Set delegatePrincipals = PolicyDecisionPoint.getDelegatePrincipals(principal);
+			List delegatePrincipals = PolicyDecisionPoint.getDelegatePrincipals(principal);
 
 			for(Iterator iter = delegatePrincipals.iterator(); iter.hasNext();)
 				if(PolicyDecisionPoint.hasPermission((BPMPrincipal) iter.next(), resourceType, action, rolePerformer)) {

@@ -4,7 +4,8 @@
 // separated by blank lines, one "attribute: value" per line, '#' for comments. A record whose
 // objectClass is groupOfNames or groupOfUniqueNames is a group and names its members (distinguished
 // names) in member or uniqueMember; every other record is a user, whose userPassword is kept as the
-// password and not as an attribute.
+// password and not as an attribute. As a naming ObjectFactory it hands the naming service the
+// registered PumaService (bound as the user-management home).
 package com.ibm.wps.services.puma;
 
 import java.io.BufferedReader;
@@ -15,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Hashtable;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -22,6 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.Vector;
+
+import javax.naming.Context;
+import javax.naming.Name;
+import javax.naming.spi.ObjectFactory;
 
 import com.ibm.portal.ObjectID;
 import com.ibm.portal.ResourceType;
@@ -35,10 +41,11 @@ import com.ibm.wps.puma.Group;
 import com.ibm.wps.puma.Principal;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.Service;
+import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.services.ServicesMessages;
 import com.ibm.wps.util.Properties;
 
-public class PumaServiceImpl extends Service implements PumaService, PumaHome, PumaProfile {
+public class PumaServiceImpl extends Service implements PumaService, PumaHome, PumaProfile, ObjectFactory {
 
     private static final String GROUP_CLASSES = " groupofnames groupofuniquenames ";
     private static final String[] MEMBER_ATTRIBUTES = { "member", "uniqueMember" };
@@ -278,5 +285,9 @@ public class PumaServiceImpl extends Service implements PumaService, PumaHome, P
 
     public List getDefinedUserAttributeDefinitions() {
         return new ArrayList(getAttributeDefinitions("PersonAccount", true).values());
+    }
+
+    public Object getObjectInstance(Object reference, Name name, Context context, Hashtable environment) {
+        return ServiceManager.getService(PumaService.class, true);
     }
 }

@@ -222,7 +222,7 @@ public class HybridTask implements ITask {
 				taskLog = createTaskLog(eventTask.getObjectID());
 				statusData.setTaskLogOID(taskLog.getObjectID());
 	
-				byte[] paramsByte = eventTask.getParam();
+				String paramsByte = eventTask.getParam();
 				Properties parameters = (Properties) BPMSerializationUtils.deSerialize(paramsByte);
 				// load task scheduled time 
 				parameters.setProperty(KEY_TASK_SCHEDULED_TIME_STRING, String.valueOf(scheduledTime));

@@ -49,6 +49,8 @@ public class IntegrationPackageImpl extends EPackageImpl implements IntegrationP
     private EDataType simpleTypeDefinitionEDataType	 = null;
     private EDataType		 javaObjectEDataType		 = null;
 
+    private static final boolean IS_CONTAINMENT = IS_COMPOSITE; // EMF names the containment flag IS_COMPOSITE
+
     /**
      * The constructor is private, so init() is the only place that creates an instance. The
      * namespace URI passed here has to match the string used for the registry lookups and for

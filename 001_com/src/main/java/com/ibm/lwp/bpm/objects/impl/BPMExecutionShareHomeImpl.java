@@ -59,12 +59,12 @@ public class BPMExecutionShareHomeImpl extends BPMResourceHomeImpl implements BP
     /**
     * find the ExecutionShare instance by Scorecard_OID and Execution_OID
     */
-	public Object findByScorecard_OIDAndExecution_OID(BPMObjectID scoreOID, BPMObjectID execOID)
+	public BPMExecutionShare findByScorecard_OIDAndExecution_OID(BPMObjectID scoreOID, BPMObjectID execOID)
 		throws DataBackendException
 	{
-		 // Unlike the other finders, this returns an Object, not a List. The persister method's
+		 // Unlike the other finders, this returns one share, not a List. The persister method's
 		 // name has the extra underscore: findByScorecard_OIDAnd_Execution_OID.
-		 return ((BPMExecutionSharePersister)persister).findByScorecard_OIDAnd_Execution_OID
+		 return (BPMExecutionShare) ((BPMExecutionSharePersister)persister).findByScorecard_OIDAnd_Execution_OID
 		 		(scoreOID,execOID);					
 	}
 }

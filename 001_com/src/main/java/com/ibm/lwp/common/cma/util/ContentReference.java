@@ -2,6 +2,7 @@ package com.ibm.lwp.common.cma.util;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.BPMResourceType;
+import com.ibm.lwp.bpm.base.services.identification.BPMIdentification;
 import com.ibm.lwp.bpm.base.services.identification.BPMIdentificationMgr;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.common.cma.exception.CMAMessages;
@@ -84,7 +85,7 @@ public class ContentReference {
 		// The reference is generated once and cached, so put() and later lookups use the same key.
 		if (null == _safeReference) {
 			try {
-				BPMIdentificationMgr identification = BPMIdentificationMgr.getIdentification();
+				BPMIdentification identification = BPMIdentificationMgr.getIdentification();
 				BPMObjectID objectID = identification.createObjectID(BPMResourceType.CONTENTID);
 				// The format is "<sessionId>$<objectId>". For example, session "ABC" and object id
 				// "123" give "ABC$123".

@@ -259,15 +259,15 @@ public class WTable extends WComponent {
 
     /**
      * Takes what the table's form posted: the selection column, the page field, and the call in
-     * the action field (page(n), select(row), toggleActionbar). False when the request holds no
-     * action field of this table.
+     * the action field (page(n), select(row), toggleActionbar); a link (GET) brings the call only.
+     * False when the request holds no action field of this table.
      */
     public boolean handleRequest(HttpServletRequest request) {
         if (!isPosted(request)) {
             return false;
         }
         String call = parameter(request, getTableComponent("action").getName());
-        if (selectionColumnExists()) {
+        if (selectionColumnExists() && "POST".equalsIgnoreCase(request.getMethod())) {
             String[] checked = parameters(request, getID() + "client-select");
             List rows = checked != null ? Arrays.asList(checked) : new ArrayList();
             for (int row = getFirstVisibleRow(); row < getLastVisibleRow(); row++) {

@@ -25,6 +25,8 @@ public class WTableComponent extends WComponent {
     public static final int PAGE_ENTRY = 4;
     public static final int BUTTON = 5;
 
+    private static final String SCRIPT = "WCL_TABLE_SCRIPT";
+
     private final WTable table;
     private final String name;
     private final int type;
@@ -60,6 +62,12 @@ public class WTableComponent extends WComponent {
         String markup;
         if (type == ACTION) {
             markup = "<input type=\"hidden\" id=\"" + field + "\" name=\"" + field + "\" value=\"\" />";
+            // The first table of a page also brings the script its links and check boxes call.
+            if (rc.getRequest().getAttribute(SCRIPT) == null) {
+                rc.getRequest().setAttribute(SCRIPT, "1");
+                markup += "<script type=\"text/javascript\" src=\""
+                        + rc.getResourceURL("com/ibm/psw/wcl/renderers/table/html/table.js") + "\"></script>";
+            }
         } else if (type == PAGE_ENTRY) {
             markup = "<input type=\"text\" size=\"3\" name=\"" + field + "\" value=\"" + (table.getCurrentPage() + 1) + "\" />";
         } else {

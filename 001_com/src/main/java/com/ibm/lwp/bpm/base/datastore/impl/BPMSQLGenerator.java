@@ -258,7 +258,7 @@ import org.xml.sax.SAXException;
 
     public static void printUsage() {
       System.err.println("USAGE:");
-      System.err.println("java com.ibm.wps.datastore.core.SQLGenerator <config filename> <input dir> <output dir>");
+      System.err.println("java com.ibm.lwp.bpm.base.datastore.impl.BPMSQLGenerator <config filename> <input dir> <output dir>");
       System.err.println("config filename - name of the configuration file, that maps");
       System.err.println("                  XML input files to SQL output files and target");
       System.err.println("                  database management systems");

@@ -47,7 +47,7 @@ public class BPMSqlConverter
     if (args.length < 3 || args.length > 4)
     {
       System.err.println( "Usage:" );
-      System.err.println( "  java com.ibm.wps.datastore.core.SqlConverter <infile> <outfile> <format> [quiet]" );
+      System.err.println( "  java com.ibm.lwp.bpm.base.datastore.impl.BPMSqlConverter <infile> <outfile> <format> [quiet]" );
       System.err.println( );
       System.err.println( "  <infile>  File to read source SQL content from." );
       System.err.println( "  <outfile> File to write converted SQL statements to." );

@@ -574,7 +574,7 @@ public class BPMImportUtils {
 		
 		final String methodName = "addCategories";
 		BPMExecutionCategory category = null;
-		BPMExecutionCategoryAssociationHandler assoc = null;
+		BPMExecutionCategoryHandler assoc = null;
 		
 		if (_trcLog.isLogging(111))
 			_trcLog.entry(111, methodName);

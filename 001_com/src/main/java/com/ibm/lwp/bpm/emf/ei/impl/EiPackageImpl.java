@@ -9,7 +9,14 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 
+/**
+ * Holds one EClass field per model type of this package. Each stays null until
+ * createPackageContents fills it.
+ */
 public class EiPackageImpl extends EPackageImpl implements EiPackage {
+	/**
+	 * Null until createPackageContents runs; the same holds for every EClass field below.
+	 */
 	private EClass actResTypeEClass = null;
 
 	private EClass actSetActEClass = null;
@@ -1653,5 +1660,1985 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 	 */
 	public EReference getLink_ResourceID() {
 		return (EReference) linkEClass.getEStructuralFeatures().get(6);
+	}
+
+	public EAttribute getLink_RollupType() {
+		return (EAttribute) linkEClass.getEStructuralFeatures().get(7);
+	}
+
+	public EClass getLinkage() {
+		return linkageEClass;
+	}
+
+	public EAttribute getLinkage_Type() {
+		return (EAttribute) linkageEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getLinkage_Name() {
+		return (EAttribute) linkageEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EReference getLinkage_Link() {
+		return (EReference) linkageEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getLinkage_CompletionTime() {
+		return (EAttribute) linkageEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EClass getLinks() {
+		return linksEClass;
+	}
+
+	public EReference getLinks_Link() {
+		return (EReference) linksEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EClass getLinksScorecard() {
+		return linksScorecardEClass;
+	}
+
+	public EAttribute getLinksScorecard_Owner() {
+		return (EAttribute) linksScorecardEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getLinksScorecard_Name() {
+		return (EAttribute) linksScorecardEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EReference getLinksScorecard_ExecutionLinks() {
+		return (EReference) linksScorecardEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EClass getMTemplateCatGroup() {
+		return mTemplateCatGroupEClass;
+	}
+
+	public EAttribute getMTemplateCatGroup_Name() {
+		return (EAttribute) mTemplateCatGroupEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getMTemplateCatGroup_Description() {
+		return (EAttribute) mTemplateCatGroupEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EReference getMTemplateCatGroup_Template() {
+		return (EReference) mTemplateCatGroupEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EClass getMTemplateSet() {
+		return mTemplateSetEClass;
+	}
+
+	public EAttribute getMTemplateSet_Name() {
+		return (EAttribute) mTemplateSetEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getMTemplateSet_Description() {
+		return (EAttribute) mTemplateSetEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getMTemplateSet_CategoryName() {
+		return (EAttribute) mTemplateSetEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EReference getMTemplateSet_ZoneSet() {
+		return (EReference) mTemplateSetEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EReference getMTemplateSet_TemplateValue() {
+		return (EReference) mTemplateSetEClass.getEStructuralFeatures().get(4);
+	}
+
+	public EClass getMTemplateValue() {
+		return mTemplateValueEClass;
+	}
+
+	public EAttribute getMTemplateValue_Ordinal() {
+		return (EAttribute) mTemplateValueEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getMTemplateValue_Formula() {
+		return (EAttribute) mTemplateValueEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getMTemplateValues() {
+		return mTemplateValuesEClass;
+	}
+
+	public EAttribute getMTemplateValues_TimeInterval() {
+		return (EAttribute) mTemplateValuesEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EReference getMTemplateValues_Value() {
+		return (EReference) mTemplateValuesEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getPerspective() {
+		return perspectiveEClass;
+	}
+
+	public EAttribute getPerspective_Name() {
+		return (EAttribute) perspectiveEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getPerspective_Description() {
+		return (EAttribute) perspectiveEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getPerspective_ParentName() {
+		return (EAttribute) perspectiveEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EClass getPolicyGroup() {
+		return policyGroupEClass;
+	}
+
+	public EReference getPolicyGroup_Resource() {
+		return (EReference) policyGroupEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EReference getPolicyGroup_ResourceInstance() {
+		return (EReference) policyGroupEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EReference getPolicyGroup_ResourceUser() {
+		return (EReference) policyGroupEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EReference getPolicyGroup_ResourceInstanceUser() {
+		return (EReference) policyGroupEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EClass getPrincipal() {
+		return principalEClass;
+	}
+
+	public EAttribute getPrincipal_ExtUser() {
+		return (EAttribute) principalEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EClass getResourceID() {
+		return resourceIDEClass;
+	}
+
+	public EAttribute getResourceID_Name() {
+		return (EAttribute) resourceIDEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getResourceID_Type() {
+		return (EAttribute) resourceIDEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getResourceID_Weight() {
+		return (EAttribute) resourceIDEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getResourceID_Owner() {
+		return (EAttribute) resourceIDEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EAttribute getResourceID_ScorecardName() {
+		return (EAttribute) resourceIDEClass.getEStructuralFeatures().get(4);
+	}
+
+	public EAttribute getResourceID_CompletionTime() {
+		return (EAttribute) resourceIDEClass.getEStructuralFeatures().get(5);
+	}
+
+	public EClass getResourcePolicies() {
+		return resourcePoliciesEClass;
+	}
+
+	public EReference getResourcePolicies_Policy() {
+		return (EReference) resourcePoliciesEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EClass getResourceUserPolicies() {
+		return resourceUserPoliciesEClass;
+	}
+
+	public EReference getResourceUserPolicies_UserPolicy() {
+		return (EReference) resourceUserPoliciesEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EClass getResrcInstPol() {
+		return resrcInstPolEClass;
+	}
+
+	public EAttribute getResrcInstPol_ResourceType() {
+		return (EAttribute) resrcInstPolEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EReference getResrcInstPol_ResourceID() {
+		return (EReference) resrcInstPolEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getResrcInstPol_ActionSetName() {
+		return (EAttribute) resrcInstPolEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getResrcInstPol_StartLevel() {
+		return (EAttribute) resrcInstPolEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EAttribute getResrcInstPol_EndLevel() {
+		return (EAttribute) resrcInstPolEClass.getEStructuralFeatures().get(4);
+	}
+
+	public EClass getResrcInstUserPol() {
+		return resrcInstUserPolEClass;
+	}
+
+	public EAttribute getResrcInstUserPol_Operation() {
+		return (EAttribute) resrcInstUserPolEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getResrcInstUserPol_UserID() {
+		return (EAttribute) resrcInstUserPolEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getResrcInstUserPol_ActionSetName() {
+		return (EAttribute) resrcInstUserPolEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EReference getResrcInstUserPol_ResourceID() {
+		return (EReference) resrcInstUserPolEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EAttribute getResrcInstUserPol_ResourceType() {
+		return (EAttribute) resrcInstUserPolEClass.getEStructuralFeatures().get(4);
+	}
+
+	public EClass getResrcPol() {
+		return resrcPolEClass;
+	}
+
+	public EAttribute getResrcPol_ResourceType() {
+		return (EAttribute) resrcPolEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getResrcPol_ActionSetName() {
+		return (EAttribute) resrcPolEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getResrcPol_StartLevel() {
+		return (EAttribute) resrcPolEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getResrcPol_EndLevel() {
+		return (EAttribute) resrcPolEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EClass getResrcUserPol() {
+		return resrcUserPolEClass;
+	}
+
+	public EAttribute getResrcUserPol_Operation() {
+		return (EAttribute) resrcUserPolEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getResrcUserPol_UserID() {
+		return (EAttribute) resrcUserPolEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getResrcUserPol_ActionSetName() {
+		return (EAttribute) resrcUserPolEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getResrcUserPol_ResourceType() {
+		return (EAttribute) resrcUserPolEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EClass getScheduleActionTime() {
+		return scheduleActionTimeEClass;
+	}
+
+	public EAttribute getScheduleActionTime_ActionTime() {
+		return (EAttribute) scheduleActionTimeEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getScheduleActionTime_Status() {
+		return (EAttribute) scheduleActionTimeEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getScheduleActionTime_CountNUM() {
+		return (EAttribute) scheduleActionTimeEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getScheduleActionTime_RollUpTime() {
+		return (EAttribute) scheduleActionTimeEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EClass getScorecard() {
+		return scorecardEClass;
+	}
+
+	public EAttribute getScorecard_OwnerID() {
+		return (EAttribute) scorecardEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getScorecard_Name() {
+		return (EAttribute) scorecardEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getScorecard_IsGroup() {
+		return (EAttribute) scorecardEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getScorecard_Summary() {
+		return (EAttribute) scorecardEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EReference getScorecard_Execution() {
+		return (EReference) scorecardEClass.getEStructuralFeatures().get(4);
+	}
+
+	public EReference getScorecard_ExecutionShare() {
+		return (EReference) scorecardEClass.getEStructuralFeatures().get(5);
+	}
+
+	public EReference getScorecard_ScorecardLinkages() {
+		return (EReference) scorecardEClass.getEStructuralFeatures().get(6);
+	}
+
+	public EClass getScorecardCategory() {
+		return scorecardCategoryEClass;
+	}
+
+	public EAttribute getScorecardCategory_Path() {
+		return (EAttribute) scorecardCategoryEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EReference getScorecardCategory_Scorecards() {
+		return (EReference) scorecardCategoryEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getSecurityConf() {
+		return securityConfEClass;
+	}
+
+	public EAttribute getSecurityConf_Name() {
+		return (EAttribute) securityConfEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getSecurityConf_Description() {
+		return (EAttribute) securityConfEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getSecurityConf_ConfAttr() {
+		return (EAttribute) securityConfEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getSecurityConf_ConfType() {
+		return (EAttribute) securityConfEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EClass getTVal() {
+		return tValEClass;
+	}
+
+	public EAttribute getTVal_Ordinal() {
+		return (EAttribute) tValEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getTVal_Value() {
+		return (EAttribute) tValEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getTarget() {
+		return targetEClass;
+	}
+
+	public EAttribute getTarget_Time() {
+		return (EAttribute) targetEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EReference getTarget_Value() {
+		return (EReference) targetEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getTargetSet() {
+		return targetSetEClass;
+	}
+
+	public EReference getTargetSet_Target() {
+		return (EReference) targetSetEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EReference getTargetSet_Zones() {
+		return (EReference) targetSetEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getUserAttribute() {
+		return userAttributeEClass;
+	}
+
+	public EAttribute getUserAttribute_Attribute() {
+		return (EAttribute) userAttributeEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getUserAttribute_LabelKey() {
+		return (EAttribute) userAttributeEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getUserAttribute_Ordinal() {
+		return (EAttribute) userAttributeEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EClass getValue() {
+		return valueEClass;
+	}
+
+	public EAttribute getValue_Time() {
+		return (EAttribute) valueEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getValue_Actual() {
+		return (EAttribute) valueEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getValues() {
+		return valuesEClass;
+	}
+
+	public EReference getValues_Value() {
+		return (EReference) valuesEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EClass getWebResource() {
+		return webResourceEClass;
+	}
+
+	public EAttribute getWebResource_ResourceName() {
+		return (EAttribute) webResourceEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getWebResource_URL() {
+		return (EAttribute) webResourceEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getWebResource_Type() {
+		return (EAttribute) webResourceEClass.getEStructuralFeatures().get(2);
+	}
+
+	public EAttribute getWebResource_DisplayType() {
+		return (EAttribute) webResourceEClass.getEStructuralFeatures().get(3);
+	}
+
+	public EAttribute getWebResource_Favorite() {
+		return (EAttribute) webResourceEClass.getEStructuralFeatures().get(4);
+	}
+
+	public EReference getWebResource_ResourceID() {
+		return (EReference) webResourceEClass.getEStructuralFeatures().get(5);
+	}
+
+	public EClass getZone() {
+		return zoneEClass;
+	}
+
+	public EAttribute getZone_Zone() {
+		return (EAttribute) zoneEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EAttribute getZone_Color() {
+		return (EAttribute) zoneEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EClass getZoneSet() {
+		return zoneSetEClass;
+	}
+
+	public EReference getZoneSet_Zone() {
+		return (EReference) zoneSetEClass.getEStructuralFeatures().get(0);
+	}
+
+	public EiFactory getEiFactory() {
+		return (EiFactory) getEFactoryInstance();
+	}
+
+	private boolean isCreated = false;
+
+
+	/**
+	 * Creates the meta-model objects for the package.  This method is
+	 * guarded to have no affect on any invocation but its first.
+	 */
+	public void createPackageContents() {
+		// Only the first call builds anything. Every later call returns here, so the EClass fields
+		// keep the objects from that first run.
+		if (isCreated)
+			return;
+		// The flag is set before any element is built. If a create call below throws, a later call
+		// still returns at once and leaves the contents half built.
+		isCreated = true;
+
+		// Create classes and their features
+		actResTypeEClass = createEClass(0);
+		// Feature IDs start at 0 within each class and are counted per class, not across the
+		// package.
+		createEAttribute(actResTypeEClass, 0);
+
+		actSetActEClass = createEClass(1);
+		createEAttribute(actSetActEClass, 0);
+		createEAttribute(actSetActEClass, 1);
+
+		actionEClass = createEClass(2);
+		createEAttribute(actionEClass, 0);
+		createEAttribute(actionEClass, 1);
+		createEAttribute(actionEClass, 2);
+		createEReference(actionEClass, 3);
+
+		actionSetEClass = createEClass(3);
+		createEAttribute(actionSetEClass, 0);
+		createEAttribute(actionSetEClass, 1);
+		createEReference(actionSetEClass, 2);
+
+		actionSetsEClass = createEClass(4);
+		createEReference(actionSetsEClass, 0);
+
+		actionsEClass = createEClass(5);
+		createEReference(actionsEClass, 0);
+
+		alertEClass = createEClass(6);
+		createEAttribute(alertEClass, 0);
+		createEAttribute(alertEClass, 1);
+		createEAttribute(alertEClass, 2);
+		createEAttribute(alertEClass, 3);
+		createEAttribute(alertEClass, 4);
+		createEAttribute(alertEClass, 5);
+		createEAttribute(alertEClass, 6);
+		createEAttribute(alertEClass, 7);
+		// Attributes and references share one feature numbering per class, in call order. Here the
+		// single reference takes 8 between attribute 7 and attribute 9, giving Alert ten features.
+		createEReference(alertEClass, 8);
+		createEAttribute(alertEClass, 9);
+
+		associationEClass = createEClass(7);
+		createEAttribute(associationEClass, 0);
+		createEReference(associationEClass, 1);
+
+		associationsEClass = createEClass(8);
+		createEReference(associationsEClass, 0);
+
+		dataSourceEClass = createEClass(9);
+		createEAttribute(dataSourceEClass, 0);
+		createEAttribute(dataSourceEClass, 1);
+		createEAttribute(dataSourceEClass, 2);
+		createEAttribute(dataSourceEClass, 3);
+		createEAttribute(dataSourceEClass, 4);
+		createEAttribute(dataSourceEClass, 5);
+		createEAttribute(dataSourceEClass, 6);
+		createEAttribute(dataSourceEClass, 7);
+
+		dataSrcInstEClass = createEClass(10);
+		createEAttribute(dataSrcInstEClass, 0);
+		createEAttribute(dataSrcInstEClass, 1);
+
+		executionEClass = createEClass(11);
+		createEAttribute(executionEClass, 0);
+		createEAttribute(executionEClass, 1);
+		createEAttribute(executionEClass, 2);
+		createEAttribute(executionEClass, 3);
+		createEAttribute(executionEClass, 4);
+		createEAttribute(executionEClass, 5);
+		createEAttribute(executionEClass, 6);
+		createEAttribute(executionEClass, 7);
+		createEAttribute(executionEClass, 8);
+		createEAttribute(executionEClass, 9);
+		createEAttribute(executionEClass, 10);
+		createEAttribute(executionEClass, 11);
+		createEAttribute(executionEClass, 12);
+		createEAttribute(executionEClass, 13);
+		createEAttribute(executionEClass, 14);
+		createEAttribute(executionEClass, 15);
+		createEAttribute(executionEClass, 16);
+		// Execution numbers its attributes 0 to 16 and its references 17 to 21, 22 features in
+		// all. A feature added between them would shift every later ID.
+		createEReference(executionEClass, 17);
+		createEReference(executionEClass, 18);
+		createEReference(executionEClass, 19);
+		createEReference(executionEClass, 20);
+		createEReference(executionEClass, 21);
+
+		// The classifier ID is set explicitly and doesn't follow this sequence, which runs in name
+		// order. ExecutionCategory gets 50, ExecutionCategories 51 and ExecutionShare 52, yet they
+		// sit between Execution (11) and FileInfo (12). A class's ID therefore can't be worked out
+		// from its position here, and 53 is the highest ID used.
+		executionCategoryEClass = createEClass(50);
+		createEAttribute(executionCategoryEClass, 0);
+		createEAttribute(executionCategoryEClass, 1);
+
+		executionCategoriesEClass = createEClass(51);
+		createEReference(executionCategoriesEClass, 0);
+
+		executionShareEClass = createEClass(52);
+		createEAttribute(executionShareEClass, 0);
+		createEAttribute(executionShareEClass, 1);
+		createEAttribute(executionShareEClass, 2);
+
+		fileInfoEClass = createEClass(12);
+		createEAttribute(fileInfoEClass, 0);
+		createEAttribute(fileInfoEClass, 1);
+		createEAttribute(fileInfoEClass, 2);
+		createEAttribute(fileInfoEClass, 3);
+		createEAttribute(fileInfoEClass, 4);
+		createEAttribute(fileInfoEClass, 5);
+		createEAttribute(fileInfoEClass, 6);
+		createEAttribute(fileInfoEClass, 7);
+		createEAttribute(fileInfoEClass, 8);
+
+		globalSettingEClass = createEClass(13);
+		createEAttribute(globalSettingEClass, 0);
+		createEAttribute(globalSettingEClass, 1);
+
+		hierarchyEClass = createEClass(14);
+		createEAttribute(hierarchyEClass, 0);
+		createEAttribute(hierarchyEClass, 1);
+		createEAttribute(hierarchyEClass, 2);
+		createEAttribute(hierarchyEClass, 3);
+		createEAttribute(hierarchyEClass, 4);
+		createEAttribute(hierarchyEClass, 5);
+		createEAttribute(hierarchyEClass, 6);
+		createEAttribute(hierarchyEClass, 7);
+		createEAttribute(hierarchyEClass, 8);
+
+		instanceActSetEClass = createEClass(15);
+		createEAttribute(instanceActSetEClass, 0);
+		createEReference(instanceActSetEClass, 1);
+
+		instancePoliciesEClass = createEClass(16);
+		createEReference(instancePoliciesEClass, 0);
+
+		instanceTypesEClass = createEClass(17);
+		createEAttribute(instanceTypesEClass, 0);
+		createEReference(instanceTypesEClass, 1);
+		createEReference(instanceTypesEClass, 2);
+
+		labelEClass = createEClass(18);
+		createEAttribute(labelEClass, 0);
+		createEAttribute(labelEClass, 1);
+		createEAttribute(labelEClass, 2);
+
+		labelsEClass = createEClass(19);
+		createEAttribute(labelsEClass, 0);
+		createEReference(labelsEClass, 1);
+
+		linkEClass = createEClass(20);
+		createEAttribute(linkEClass, 0);
+		createEAttribute(linkEClass, 1);
+		createEAttribute(linkEClass, 2);
+		createEAttribute(linkEClass, 3);
+		createEAttribute(linkEClass, 4);
+		createEAttribute(linkEClass, 5);
+		// The reference takes 6 and the last attribute takes 7. Feature IDs follow call order, not
+		// attribute-then-reference grouping.
+		createEReference(linkEClass, 6);
+		createEAttribute(linkEClass, 7);
+
+		linkageEClass = createEClass(21);
+		createEAttribute(linkageEClass, 0);
+		createEAttribute(linkageEClass, 1);
+		// The reference at 2 is followed by attribute 3, so IDs can't be split by kind.
+		createEReference(linkageEClass, 2);
+		createEAttribute(linkageEClass, 3);
+
+		linksEClass = createEClass(22);
+		createEReference(linksEClass, 0);
+
+		linksScorecardEClass = createEClass(23);
+		createEAttribute(linksScorecardEClass, 0);
+		createEAttribute(linksScorecardEClass, 1);
+		createEReference(linksScorecardEClass, 2);
+
+		mTemplateCatGroupEClass = createEClass(24);
+		createEAttribute(mTemplateCatGroupEClass, 0);
+		createEAttribute(mTemplateCatGroupEClass, 1);
+		createEReference(mTemplateCatGroupEClass, 2);
+
+		mTemplateSetEClass = createEClass(25);
+		createEAttribute(mTemplateSetEClass, 0);
+		createEAttribute(mTemplateSetEClass, 1);
+		createEAttribute(mTemplateSetEClass, 2);
+		createEReference(mTemplateSetEClass, 3);
+		createEReference(mTemplateSetEClass, 4);
+
+		mTemplateValueEClass = createEClass(26);
+		createEAttribute(mTemplateValueEClass, 0);
+		createEAttribute(mTemplateValueEClass, 1);
+
+		mTemplateValuesEClass = createEClass(27);
+		createEAttribute(mTemplateValuesEClass, 0);
+		createEReference(mTemplateValuesEClass, 1);
+
+		perspectiveEClass = createEClass(28);
+		createEAttribute(perspectiveEClass, 0);
+		createEAttribute(perspectiveEClass, 1);
+		createEAttribute(perspectiveEClass, 2);
+
+		// PolicyGroup has only references, numbered 0 to 3.
+		policyGroupEClass = createEClass(29);
+		createEReference(policyGroupEClass, 0);
+		createEReference(policyGroupEClass, 1);
+		createEReference(policyGroupEClass, 2);
+		createEReference(policyGroupEClass, 3);
+
+		principalEClass = createEClass(30);
+		createEAttribute(principalEClass, 0);
+
+		resourceIDEClass = createEClass(31);
+		createEAttribute(resourceIDEClass, 0);
+		createEAttribute(resourceIDEClass, 1);
+		createEAttribute(resourceIDEClass, 2);
+		createEAttribute(resourceIDEClass, 3);
+		createEAttribute(resourceIDEClass, 4);
+		createEAttribute(resourceIDEClass, 5);
+
+		resourcePoliciesEClass = createEClass(32);
+		createEReference(resourcePoliciesEClass, 0);
+
+		resourceUserPoliciesEClass = createEClass(33);
+		createEReference(resourceUserPoliciesEClass, 0);
+
+		resrcInstPolEClass = createEClass(34);
+		createEAttribute(resrcInstPolEClass, 0);
+		// In ResrcInstPol the reference takes 1, ahead of attributes 2 to 4.
+		createEReference(resrcInstPolEClass, 1);
+		createEAttribute(resrcInstPolEClass, 2);
+		createEAttribute(resrcInstPolEClass, 3);
+		createEAttribute(resrcInstPolEClass, 4);
+
+		resrcInstUserPolEClass = createEClass(35);
+		createEAttribute(resrcInstUserPolEClass, 0);
+		createEAttribute(resrcInstUserPolEClass, 1);
+		createEAttribute(resrcInstUserPolEClass, 2);
+		// ResrcInstUserPol places its reference at 3, between attributes 2 and 4.
+		createEReference(resrcInstUserPolEClass, 3);
+		createEAttribute(resrcInstUserPolEClass, 4);
+
+		resrcPolEClass = createEClass(36);
+		createEAttribute(resrcPolEClass, 0);
+		createEAttribute(resrcPolEClass, 1);
+		createEAttribute(resrcPolEClass, 2);
+		createEAttribute(resrcPolEClass, 3);
+
+		resrcUserPolEClass = createEClass(37);
+		createEAttribute(resrcUserPolEClass, 0);
+		createEAttribute(resrcUserPolEClass, 1);
+		createEAttribute(resrcUserPolEClass, 2);
+		createEAttribute(resrcUserPolEClass, 3);
+
+		scheduleActionTimeEClass = createEClass(38);
+		createEAttribute(scheduleActionTimeEClass, 0);
+		createEAttribute(scheduleActionTimeEClass, 1);
+		createEAttribute(scheduleActionTimeEClass, 2);
+		createEAttribute(scheduleActionTimeEClass, 3);
+
+		scorecardEClass = createEClass(39);
+		createEAttribute(scorecardEClass, 0);
+		createEAttribute(scorecardEClass, 1);
+		createEAttribute(scorecardEClass, 2);
+		createEAttribute(scorecardEClass, 3);
+		createEReference(scorecardEClass, 4);
+		createEReference(scorecardEClass, 5);
+		createEReference(scorecardEClass, 6);
+
+		// ScorecardCategory is created after Scorecard but carries ID 53, the highest here, not
+		// 40. SecurityConf, which follows it, holds 40.
+		scorecardCategoryEClass = createEClass(53);
+		createEAttribute(scorecardCategoryEClass, 0);
+		createEReference(scorecardCategoryEClass, 1);
+
+		securityConfEClass = createEClass(40);
+		createEAttribute(securityConfEClass, 0);
+		createEAttribute(securityConfEClass, 1);
+		createEAttribute(securityConfEClass, 2);
+		createEAttribute(securityConfEClass, 3);
+
+		tValEClass = createEClass(41);
+		createEAttribute(tValEClass, 0);
+		createEAttribute(tValEClass, 1);
+
+		targetEClass = createEClass(42);
+		createEAttribute(targetEClass, 0);
+		createEReference(targetEClass, 1);
+
+		targetSetEClass = createEClass(43);
+		createEReference(targetSetEClass, 0);
+		createEReference(targetSetEClass, 1);
+
+		userAttributeEClass = createEClass(44);
+		createEAttribute(userAttributeEClass, 0);
+		createEAttribute(userAttributeEClass, 1);
+		createEAttribute(userAttributeEClass, 2);
+
+		valueEClass = createEClass(45);
+		createEAttribute(valueEClass, 0);
+		createEAttribute(valueEClass, 1);
+
+		valuesEClass = createEClass(46);
+		createEReference(valuesEClass, 0);
+
+		webResourceEClass = createEClass(47);
+		createEAttribute(webResourceEClass, 0);
+		createEAttribute(webResourceEClass, 1);
+		createEAttribute(webResourceEClass, 2);
+		createEAttribute(webResourceEClass, 3);
+		createEAttribute(webResourceEClass, 4);
+		createEReference(webResourceEClass, 5);
+
+		zoneEClass = createEClass(48);
+		createEAttribute(zoneEClass, 0);
+		createEAttribute(zoneEClass, 1);
+
+		zoneSetEClass = createEClass(49);
+		createEReference(zoneSetEClass, 0);
+
+	}
+
+	/**
+	 * One static Class slot per model type, named after the type's fully qualified name with each
+	 * dot replaced by '$'. Each starts null and is shared by all instances.
+	 */
+	static Class class$com$ibm$lwp$bpm$emf$ei$ActResType;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ActSetAct;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Action;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ActionSet;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ActionSets;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Actions;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Alert;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Association;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Associations;
+	static Class class$com$ibm$lwp$bpm$emf$ei$DataSource;
+	static Class class$com$ibm$lwp$bpm$emf$ei$DataSrcInst;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Execution;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ExecutionCategories;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ExecutionShare;
+	static Class class$com$ibm$lwp$bpm$emf$ei$FileInfo;
+	static Class class$com$ibm$lwp$bpm$emf$ei$GlobalSetting;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Hierarchy;
+	static Class class$com$ibm$lwp$bpm$emf$ei$InstanceActSet;
+	static Class class$com$ibm$lwp$bpm$emf$ei$InstancePolicies;
+	static Class class$com$ibm$lwp$bpm$emf$ei$InstanceTypes;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Label;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Labels;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Link;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Linkage;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Links;
+	static Class class$com$ibm$lwp$bpm$emf$ei$LinksScorecard;
+	static Class class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup;
+	static Class class$com$ibm$lwp$bpm$emf$ei$MTemplateSet;
+	static Class class$com$ibm$lwp$bpm$emf$ei$MTemplateValue;
+	static Class class$com$ibm$lwp$bpm$emf$ei$MTemplateValues;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Perspective;
+	static Class class$com$ibm$lwp$bpm$emf$ei$PolicyGroup;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Principal;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ResourceID;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ResourcePolicies;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ResourceUserPolicies;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ResrcPol;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Scorecard;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory;
+	static Class class$com$ibm$lwp$bpm$emf$ei$SecurityConf;
+	static Class class$com$ibm$lwp$bpm$emf$ei$TVal;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Target;
+	static Class class$com$ibm$lwp$bpm$emf$ei$TargetSet;
+	static Class class$com$ibm$lwp$bpm$emf$ei$UserAttribute;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Value;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Values;
+	static Class class$com$ibm$lwp$bpm$emf$ei$WebResource;
+	static Class class$com$ibm$lwp$bpm$emf$ei$Zone;
+	static Class class$com$ibm$lwp$bpm$emf$ei$ZoneSet;
+
+	private boolean isInitialized = false;
+
+	/**
+	 * <!-- begin-user-doc --> Complete the initialization of the package and its meta-model. This method is guarded to
+	 * have no affect on any invocation but its first. <!-- end-user-doc -->
+	 * @see #createPackageContents()
+	 * @generated
+	 */
+	public void initializePackageContents() {
+		if (isInitialized) { return; }
+		isInitialized = true;
+
+		// Initialize package
+		setName("ei");
+		setNsPrefix("com.ibm.lwp.bpm.emf.ei");
+		setNsURI("http:///com/ibm/lwp/bpm/emf/ei.ecore");
+
+		// Initialize classes and features
+		initEClass(actResTypeEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ActResType == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActResType = class$("com.ibm.lwp.bpm.emf.ei.ActResType"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActResType, "ActResType", false, false, true);
+		initEAttribute(getActResType_Type(), ecorePackage.getEInt(), "type", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ActResType == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActResType = class$("com.ibm.lwp.bpm.emf.ei.ActResType"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActResType, false, false, true, false, false, true, false, true);
+
+		initEClass(actSetActEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ActSetAct == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActSetAct = class$("com.ibm.lwp.bpm.emf.ei.ActSetAct"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActSetAct, "ActSetAct", false, false, true);
+		initEAttribute(getActSetAct_ActionName(), ecorePackage.getEString(), "actionName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ActSetAct == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActSetAct = class$("com.ibm.lwp.bpm.emf.ei.ActSetAct"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActSetAct, false, false, true, false, false, true, false, true);
+		initEAttribute(getActSetAct_ActSetActName(), ecorePackage.getEString(), "actSetActName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ActSetAct == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActSetAct = class$("com.ibm.lwp.bpm.emf.ei.ActSetAct"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActSetAct, false, false, true, false, false, true, false, true);
+
+		initEClass(actionEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Action == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Action = class$("com.ibm.lwp.bpm.emf.ei.Action"))
+			: class$com$ibm$lwp$bpm$emf$ei$Action, "Action", false, false, true);
+		initEAttribute(getAction_OID(), ecorePackage.getELong(), "oID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Action == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Action = class$("com.ibm.lwp.bpm.emf.ei.Action"))
+			: class$com$ibm$lwp$bpm$emf$ei$Action, false, false, true, false, false, true, false, true);
+		initEAttribute(getAction_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Action == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Action = class$("com.ibm.lwp.bpm.emf.ei.Action"))
+			: class$com$ibm$lwp$bpm$emf$ei$Action, false, false, true, false, false, true, false, true);
+		initEAttribute(getAction_Description(), ecorePackage.getEString(), "description", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Action == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Action = class$("com.ibm.lwp.bpm.emf.ei.Action"))
+			: class$com$ibm$lwp$bpm$emf$ei$Action, false, false, true, false, false, true, false, true);
+		initEReference(getAction_ResourceType(), this.getActResType(), null, "resourceType", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Action == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Action = class$("com.ibm.lwp.bpm.emf.ei.Action"))
+			: class$com$ibm$lwp$bpm$emf$ei$Action, false, false, true, true, false, false, true, false, true);
+
+		initEClass(actionSetEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ActionSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActionSet = class$("com.ibm.lwp.bpm.emf.ei.ActionSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActionSet, "ActionSet", false, false, true);
+		initEAttribute(getActionSet_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ActionSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActionSet = class$("com.ibm.lwp.bpm.emf.ei.ActionSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActionSet, false, false, true, false, false, true, false, true);
+		initEAttribute(getActionSet_Description(), ecorePackage.getEString(), "description", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ActionSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActionSet = class$("com.ibm.lwp.bpm.emf.ei.ActionSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActionSet, false, false, true, false, false, true, false, true);
+		initEReference(getActionSet_ActSetAct(), this.getActSetAct(), null, "actSetAct", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$ActionSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActionSet = class$("com.ibm.lwp.bpm.emf.ei.ActionSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActionSet, false, false, true, true, false, false, true, false, true);
+
+		initEClass(actionSetsEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ActionSets == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActionSets = class$("com.ibm.lwp.bpm.emf.ei.ActionSets"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActionSets, "ActionSets", false, false, true);
+		initEReference(getActionSets_ActionSet(), this.getActionSet(), null, "actionSet", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$ActionSets == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ActionSets = class$("com.ibm.lwp.bpm.emf.ei.ActionSets"))
+			: class$com$ibm$lwp$bpm$emf$ei$ActionSets, false, false, true, true, false, false, true, false, true);
+
+		initEClass(actionsEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Actions == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Actions = class$("com.ibm.lwp.bpm.emf.ei.Actions"))
+			: class$com$ibm$lwp$bpm$emf$ei$Actions, "Actions", false, false, true);
+		initEReference(getActions_Action(), this.getAction(), null, "action", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Actions == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Actions = class$("com.ibm.lwp.bpm.emf.ei.Actions"))
+			: class$com$ibm$lwp$bpm$emf$ei$Actions, false, false, true, true, false, false, true, false, true);
+
+		initEClass(alertEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, "Alert", false, false, true);
+		initEAttribute(getAlert_AlertType(), ecorePackage.getEInt(), "alertType", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEAttribute(getAlert_OwnerID(), ecorePackage.getEString(), "ownerID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEAttribute(getAlert_MsgKey(), ecorePackage.getEString(), "msgKey", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEAttribute(getAlert_MsgParameters(), ecorePackage.getEString(), "msgParameters", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEAttribute(getAlert_SubjectKey(), ecorePackage.getEString(), "subjectKey", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEAttribute(getAlert_SubjectParameters(), ecorePackage.getEString(), "subjectParameters", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEAttribute(getAlert_State(), ecorePackage.getEInt(), "state", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEAttribute(getAlert_ResourceType(), ecorePackage.getEInt(), "resourceType", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+		initEReference(getAlert_ResourceID(), this.getResourceID(), null, "resourceID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getAlert_PendingEmail(), ecorePackage.getELong(), "pendingEmail", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Alert == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Alert = class$("com.ibm.lwp.bpm.emf.ei.Alert"))
+			: class$com$ibm$lwp$bpm$emf$ei$Alert, false, false, true, false, false, true, false, true);
+
+		initEClass(associationEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Association == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Association = class$("com.ibm.lwp.bpm.emf.ei.Association"))
+			: class$com$ibm$lwp$bpm$emf$ei$Association, "Association", false, false, true);
+		initEAttribute(getAssociation_Type(), ecorePackage.getEInt(), "type", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Association == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Association = class$("com.ibm.lwp.bpm.emf.ei.Association"))
+			: class$com$ibm$lwp$bpm$emf$ei$Association, false, false, true, false, false, true, false, true);
+		initEReference(getAssociation_ToLink(), this.getResourceID(), null, "toLink", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Association == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Association = class$("com.ibm.lwp.bpm.emf.ei.Association"))
+			: class$com$ibm$lwp$bpm$emf$ei$Association, false, false, true, true, false, false, true, false, true);
+
+		initEClass(associationsEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Associations == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Associations = class$("com.ibm.lwp.bpm.emf.ei.Associations"))
+			: class$com$ibm$lwp$bpm$emf$ei$Associations, "Associations", false, false, true);
+		initEReference(getAssociations_Association(), this.getAssociation(), null, "association", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Associations == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Associations = class$("com.ibm.lwp.bpm.emf.ei.Associations"))
+			: class$com$ibm$lwp$bpm$emf$ei$Associations, false, false, true, true, false, false, true, false, true);
+
+		initEClass(dataSourceEClass,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, "DataSource", false, false, true);
+		initEAttribute(getDataSource_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSource_Description(), ecorePackage.getEString(), "description", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSource_WSDL(), ecorePackage.getEString(), "wSDL", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSource_HttpConfig(), ecorePackage.getEString(), "httpConfig", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSource_RequestConfig(), ecorePackage.getEString(), "requestConfig", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSource_ResponseConfig(), ecorePackage.getEString(), "responseConfig", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSource_SourceAttributes(), ecorePackage.getEString(), "sourceAttributes", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSource_ClassName(), ecorePackage.getEString(), "className", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSource = class$("com.ibm.lwp.bpm.emf.ei.DataSource"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSource, false, false, true, false, false, true, false, true);
+
+		initEClass(dataSrcInstEClass,
+			class$com$ibm$lwp$bpm$emf$ei$DataSrcInst == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSrcInst = class$("com.ibm.lwp.bpm.emf.ei.DataSrcInst"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSrcInst, "DataSrcInst", false, false, true);
+		initEAttribute(getDataSrcInst_DataSourceName(), ecorePackage.getEString(), "dataSourceName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSrcInst == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSrcInst = class$("com.ibm.lwp.bpm.emf.ei.DataSrcInst"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSrcInst, false, false, true, false, false, true, false, true);
+		initEAttribute(getDataSrcInst_InstanceAttributes(), ecorePackage.getEString(), "instanceAttributes", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$DataSrcInst == null
+			? (class$com$ibm$lwp$bpm$emf$ei$DataSrcInst = class$("com.ibm.lwp.bpm.emf.ei.DataSrcInst"))
+			: class$com$ibm$lwp$bpm$emf$ei$DataSrcInst, false, false, true, false, false, true, false, true);
+
+		initEClass(executionEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, "Execution", false, false, true);
+		initEAttribute(getExecution_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_Perspective(), ecorePackage.getEString(), "perspective", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_ValueType(), ecorePackage.getEInt(), "valueType", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_RollupType(), ecorePackage.getEInt(), "rollupType", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_Summary(), ecorePackage.getEString(), "summary", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_Actual(), ecorePackage.getEDouble(), "actual", "1.79769E+308", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_ActionTime(), ecorePackage.getEString(), "actionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_LastAlertedTrend(), ecorePackage.getEInt(), "lastAlertedTrend", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_LastAlertedStatus(), ecorePackage.getEInt(), "lastAlertedStatus", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_Milestone(), ecorePackage.getEInt(), "milestone", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_LastAlertedMileStone(), ecorePackage.getEString(), "lastAlertedMileStone", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_StartTime(), ecorePackage.getEString(), "startTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_CompletionTime(), ecorePackage.getEString(), "completionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_Type(), ecorePackage.getEInt(), "type", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_HasTarget(), ecorePackage.getEInt(), "hasTarget", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_State(), ecorePackage.getEInt(), "state", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecution_ToBeDeleted(), ecorePackage.getEInt(), "toBeDeleted", "-32768", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, false, false, true, false, true);
+		initEReference(getExecution_DataSrcInst(), this.getDataSrcInst(), null, "dataSrcInst", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, true, false, false, true, false, true);
+		initEReference(getExecution_TargetSet(), this.getTargetSet(), null, "targetSet", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, true, false, false, true, false, true);
+		initEReference(getExecution_Values(), this.getValues(), null, "values", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, true, false, false, true, false, true);
+		initEReference(getExecution_ExecutionCategories(), this.getExecutionCategories(), null, "executionCategories", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, true, false, false, true, false, true);
+		initEReference(getExecution_Associations(), this.getAssociations(), null, "associations", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Execution == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Execution = class$("com.ibm.lwp.bpm.emf.ei.Execution"))
+			: class$com$ibm$lwp$bpm$emf$ei$Execution, false, false, true, true, false, false, true, false, true);
+
+		initEClass(executionCategoryEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory = class$("com.ibm.lwp.bpm.emf.ei.ExecutionCategory"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory, "executionCategory", false, false, true);
+		initEAttribute(getExecutionCategory_Path(), ecorePackage.getEString(), "path", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory = class$("com.ibm.lwp.bpm.emf.ei.ExecutionCategory"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecutionCategory_OwnerID(), ecorePackage.getEString(), "ownerID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory = class$("com.ibm.lwp.bpm.emf.ei.ExecutionCategory"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionCategory, false, false, true, false, false, true, false, true);
+
+		initEClass(executionCategoriesEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionCategories == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionCategories = class$("com.ibm.lwp.bpm.emf.ei.ExecutionCategories"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionCategories, "executionCategories", false, false, true);
+		initEReference(getExecutionCategories_ExecutionCategory(), this.getExecutionCategory(), null, "executionCategory", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionCategories == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionCategories = class$("com.ibm.lwp.bpm.emf.ei.ExecutionCategories"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionCategories, false, false, true, true, false, false, true, false, true);
+
+		initEClass(executionShareEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionShare == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionShare = class$("com.ibm.lwp.bpm.emf.ei.ExecutionShare"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionShare, "executionShare", false, false, true);
+		initEAttribute(getExecutionShare_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionShare == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionShare = class$("com.ibm.lwp.bpm.emf.ei.ExecutionShare"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionShare, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecutionShare_OwnerID(), ecorePackage.getEString(), "ownerID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionShare == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionShare = class$("com.ibm.lwp.bpm.emf.ei.ExecutionShare"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionShare, false, false, true, false, false, true, false, true);
+		initEAttribute(getExecutionShare_ScorecardName(), ecorePackage.getEString(), "scorecardName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ExecutionShare == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ExecutionShare = class$("com.ibm.lwp.bpm.emf.ei.ExecutionShare"))
+			: class$com$ibm$lwp$bpm$emf$ei$ExecutionShare, false, false, true, false, false, true, false, true);
+
+		initEClass(fileInfoEClass,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, "FileInfo", false, false, true);
+		initEAttribute(getFileInfo_FileIndex(), ecorePackage.getEInt(), "fileIndex", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_LastFile(), ecorePackage.getEBoolean(), "lastFile", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_TableName(), ecorePackage.getEString(), "tableName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_Version(), ecorePackage.getEString(), "version", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_Date(), ecorePackage.getEString(), "date", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_StartTime(), ecorePackage.getEString(), "startTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_CompletionTime(), ecorePackage.getEString(), "completionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_TargetStartTime(), ecorePackage.getEString(), "targetStartTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+		initEAttribute(getFileInfo_TargetCompletionTime(), ecorePackage.getEString(), "targetCompletionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$FileInfo == null
+			? (class$com$ibm$lwp$bpm$emf$ei$FileInfo = class$("com.ibm.lwp.bpm.emf.ei.FileInfo"))
+			: class$com$ibm$lwp$bpm$emf$ei$FileInfo, false, false, true, false, false, true, false, true);
+
+		initEClass(globalSettingEClass,
+			class$com$ibm$lwp$bpm$emf$ei$GlobalSetting == null
+			? (class$com$ibm$lwp$bpm$emf$ei$GlobalSetting = class$("com.ibm.lwp.bpm.emf.ei.GlobalSetting"))
+			: class$com$ibm$lwp$bpm$emf$ei$GlobalSetting, "GlobalSetting", false, false, true);
+		initEAttribute(getGlobalSetting_Key(), ecorePackage.getEString(), "key", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$GlobalSetting == null
+			? (class$com$ibm$lwp$bpm$emf$ei$GlobalSetting = class$("com.ibm.lwp.bpm.emf.ei.GlobalSetting"))
+			: class$com$ibm$lwp$bpm$emf$ei$GlobalSetting, false, false, true, false, false, true, false, true);
+		initEAttribute(getGlobalSetting_Value(), ecorePackage.getEString(), "value", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$GlobalSetting == null
+			? (class$com$ibm$lwp$bpm$emf$ei$GlobalSetting = class$("com.ibm.lwp.bpm.emf.ei.GlobalSetting"))
+			: class$com$ibm$lwp$bpm$emf$ei$GlobalSetting, false, false, true, false, false, true, false, true);
+
+		initEClass(hierarchyEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, "Hierarchy", false, false, true);
+		initEAttribute(getHierarchy_HierachyAttribute(), ecorePackage.getEString(), "hierachyAttribute", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_UnitNameAttribute(), ecorePackage.getEString(), "unitNameAttribute", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_LeafUnitNameAttribute(), ecorePackage.getEString(), "leafUnitNameAttribute", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_ImageSmall(), ecorePackage.getEString(), "imageSmall", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_ImageLarge(), ecorePackage.getEString(), "imageLarge", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_LabelKey(), ecorePackage.getEString(), "labelKey", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_IsPrimary(), ecorePackage.getEInt(), "isPrimary", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_Ordinal(), ecorePackage.getEInt(), "ordinal", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+		initEAttribute(getHierarchy_ReadFrom(), ecorePackage.getEInt(), "readFrom", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Hierarchy == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Hierarchy = class$("com.ibm.lwp.bpm.emf.ei.Hierarchy"))
+			: class$com$ibm$lwp$bpm$emf$ei$Hierarchy, false, false, true, false, false, true, false, true);
+
+		initEClass(instanceActSetEClass,
+			class$com$ibm$lwp$bpm$emf$ei$InstanceActSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstanceActSet = class$("com.ibm.lwp.bpm.emf.ei.InstanceActSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstanceActSet, "InstanceActSet", false, false, true);
+		initEAttribute(getInstanceActSet_ActionSetName(), ecorePackage.getEString(), "actionSetName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$InstanceActSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstanceActSet = class$("com.ibm.lwp.bpm.emf.ei.InstanceActSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstanceActSet, false, false, true, false, false, true, false, true);
+		initEReference(getInstanceActSet_ResourceType(), this.getInstanceTypes(), null, "resourceType", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$InstanceActSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstanceActSet = class$("com.ibm.lwp.bpm.emf.ei.InstanceActSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstanceActSet, false, false, true, true, false, false, true, false, true);
+
+		initEClass(instancePoliciesEClass,
+			class$com$ibm$lwp$bpm$emf$ei$InstancePolicies == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstancePolicies = class$("com.ibm.lwp.bpm.emf.ei.InstancePolicies"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstancePolicies, "InstancePolicies", false, false, true);
+		initEReference(getInstancePolicies_ActionSet(), this.getInstanceActSet(), null, "actionSet", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$InstancePolicies == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstancePolicies = class$("com.ibm.lwp.bpm.emf.ei.InstancePolicies"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstancePolicies, false, false, true, true, false, false, true, false, true);
+
+		initEClass(instanceTypesEClass,
+			class$com$ibm$lwp$bpm$emf$ei$InstanceTypes == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstanceTypes = class$("com.ibm.lwp.bpm.emf.ei.InstanceTypes"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstanceTypes, "InstanceTypes", false, false, true);
+		initEAttribute(getInstanceTypes_Type(), ecorePackage.getEInt(), "type", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$InstanceTypes == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstanceTypes = class$("com.ibm.lwp.bpm.emf.ei.InstanceTypes"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstanceTypes, false, false, true, false, false, true, false, true);
+		initEReference(getInstanceTypes_Resource(), this.getResrcInstPol(), null, "resource", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$InstanceTypes == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstanceTypes = class$("com.ibm.lwp.bpm.emf.ei.InstanceTypes"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstanceTypes, false, false, true, true, false, false, true, false, true);
+		initEReference(getInstanceTypes_User(), this.getResrcInstUserPol(), null, "user", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$InstanceTypes == null
+			? (class$com$ibm$lwp$bpm$emf$ei$InstanceTypes = class$("com.ibm.lwp.bpm.emf.ei.InstanceTypes"))
+			: class$com$ibm$lwp$bpm$emf$ei$InstanceTypes, false, false, true, true, false, false, true, false, true);
+
+		initEClass(labelEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Label == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Label = class$("com.ibm.lwp.bpm.emf.ei.Label"))
+			: class$com$ibm$lwp$bpm$emf$ei$Label, "Label", false, false, true);
+		initEAttribute(getLabel_Locale(), ecorePackage.getEString(), "locale", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Label == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Label = class$("com.ibm.lwp.bpm.emf.ei.Label"))
+			: class$com$ibm$lwp$bpm$emf$ei$Label, false, false, true, false, false, true, false, true);
+		initEAttribute(getLabel_Value(), ecorePackage.getEString(), "value", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Label == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Label = class$("com.ibm.lwp.bpm.emf.ei.Label"))
+			: class$com$ibm$lwp$bpm$emf$ei$Label, false, false, true, false, false, true, false, true);
+		initEAttribute(getLabel_DefaultValue(), ecorePackage.getEString(), "defaultValue", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Label == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Label = class$("com.ibm.lwp.bpm.emf.ei.Label"))
+			: class$com$ibm$lwp$bpm$emf$ei$Label, false, false, true, false, false, true, false, true);
+
+		initEClass(labelsEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Labels == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Labels = class$("com.ibm.lwp.bpm.emf.ei.Labels"))
+			: class$com$ibm$lwp$bpm$emf$ei$Labels, "Labels", false, false, true);
+		initEAttribute(getLabels_LabelKey(), ecorePackage.getEString(), "labelKey", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Labels == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Labels = class$("com.ibm.lwp.bpm.emf.ei.Labels"))
+			: class$com$ibm$lwp$bpm$emf$ei$Labels, false, false, true, false, false, true, false, true);
+		initEReference(getLabels_Label(), this.getLabel(), null, "label", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Labels == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Labels = class$("com.ibm.lwp.bpm.emf.ei.Labels"))
+			: class$com$ibm$lwp$bpm$emf$ei$Labels, false, false, true, true, false, false, true, false, true);
+
+		initEClass(linkEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, "Link", false, false, true);
+		initEAttribute(getLink_Relationship(), ecorePackage.getEString(), "relationship", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, false, false, true, false, true);
+		initEAttribute(getLink_RelationType(), ecorePackage.getEInt(), "relationType", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, false, false, true, false, true);
+		initEAttribute(getLink_StartTime(), ecorePackage.getEString(), "startTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, false, false, true, false, true);
+		initEAttribute(getLink_CompletionTime(), ecorePackage.getEString(), "completionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, false, false, true, false, true);
+		initEAttribute(getLink_Type(), ecorePackage.getEInt(), "type", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, false, false, true, false, true);
+		initEAttribute(getLink_ToBeDeleted(), ecorePackage.getEInt(), "toBeDeleted", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, false, false, true, false, true);
+		initEReference(getLink_ResourceID(), this.getResourceID(), null, "resourceID", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getLink_RollupType(), ecorePackage.getEInt(), "rollupType", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Link == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Link = class$("com.ibm.lwp.bpm.emf.ei.Link"))
+			: class$com$ibm$lwp$bpm$emf$ei$Link, false, false, true, false, false, true, false, true);
+
+		initEClass(linkageEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Linkage == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Linkage = class$("com.ibm.lwp.bpm.emf.ei.Linkage"))
+			: class$com$ibm$lwp$bpm$emf$ei$Linkage, "Linkage", false, false, true);
+		initEAttribute(getLinkage_Type(), ecorePackage.getEInt(), "type", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Linkage == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Linkage = class$("com.ibm.lwp.bpm.emf.ei.Linkage"))
+			: class$com$ibm$lwp$bpm$emf$ei$Linkage, false, false, true, false, false, true, false, true);
+		initEAttribute(getLinkage_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Linkage == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Linkage = class$("com.ibm.lwp.bpm.emf.ei.Linkage"))
+			: class$com$ibm$lwp$bpm$emf$ei$Linkage, false, false, true, false, false, true, false, true);
+		initEReference(getLinkage_Link(), this.getLink(), null, "link", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Linkage == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Linkage = class$("com.ibm.lwp.bpm.emf.ei.Linkage"))
+			: class$com$ibm$lwp$bpm$emf$ei$Linkage, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getLinkage_CompletionTime(), ecorePackage.getEString(), "completionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Linkage == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Linkage = class$("com.ibm.lwp.bpm.emf.ei.Linkage"))
+			: class$com$ibm$lwp$bpm$emf$ei$Linkage, false, false, true, false, false, true, false, true);
+
+		initEClass(linksEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Links == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Links = class$("com.ibm.lwp.bpm.emf.ei.Links"))
+			: class$com$ibm$lwp$bpm$emf$ei$Links, "Links", false, false, true);
+		initEReference(getLinks_Link(), this.getLink(), null, "link", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Links == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Links = class$("com.ibm.lwp.bpm.emf.ei.Links"))
+			: class$com$ibm$lwp$bpm$emf$ei$Links, false, false, true, true, false, false, true, false, true);
+
+		initEClass(linksScorecardEClass,
+			class$com$ibm$lwp$bpm$emf$ei$LinksScorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$LinksScorecard = class$("com.ibm.lwp.bpm.emf.ei.LinksScorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$LinksScorecard, "LinksScorecard", false, false, true);
+		initEAttribute(getLinksScorecard_Owner(), ecorePackage.getEString(), "owner", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$LinksScorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$LinksScorecard = class$("com.ibm.lwp.bpm.emf.ei.LinksScorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$LinksScorecard, false, false, true, false, false, true, false, true);
+		initEAttribute(getLinksScorecard_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$LinksScorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$LinksScorecard = class$("com.ibm.lwp.bpm.emf.ei.LinksScorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$LinksScorecard, false, false, true, false, false, true, false, true);
+		initEReference(getLinksScorecard_ExecutionLinks(), this.getLinkage(), null, "executionLinks", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$LinksScorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$LinksScorecard = class$("com.ibm.lwp.bpm.emf.ei.LinksScorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$LinksScorecard, false, false, true, true, false, false, true, false, true);
+
+		initEClass(mTemplateCatGroupEClass,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup = class$("com.ibm.lwp.bpm.emf.ei.MTemplateCatGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup, "MTemplateCatGroup", false, false, true);
+		initEAttribute(getMTemplateCatGroup_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup = class$("com.ibm.lwp.bpm.emf.ei.MTemplateCatGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup, false, false, true, false, false, true, false, true);
+		initEAttribute(getMTemplateCatGroup_Description(), ecorePackage.getEString(), "description", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup = class$("com.ibm.lwp.bpm.emf.ei.MTemplateCatGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup, false, false, true, false, false, true, false, true);
+		initEReference(getMTemplateCatGroup_Template(), this.getMTemplateSet(), null, "template", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup = class$("com.ibm.lwp.bpm.emf.ei.MTemplateCatGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateCatGroup, false, false, true, true, false, false, true, false, true);
+
+		initEClass(mTemplateSetEClass,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateSet = class$("com.ibm.lwp.bpm.emf.ei.MTemplateSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateSet, "MTemplateSet", false, false, true);
+		initEAttribute(getMTemplateSet_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateSet = class$("com.ibm.lwp.bpm.emf.ei.MTemplateSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateSet, false, false, true, false, false, true, false, true);
+		initEAttribute(getMTemplateSet_Description(), ecorePackage.getEString(), "description", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateSet = class$("com.ibm.lwp.bpm.emf.ei.MTemplateSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateSet, false, false, true, false, false, true, false, true);
+		initEAttribute(getMTemplateSet_CategoryName(), ecorePackage.getEString(), "categoryName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateSet = class$("com.ibm.lwp.bpm.emf.ei.MTemplateSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateSet, false, false, true, false, false, true, false, true);
+		initEReference(getMTemplateSet_ZoneSet(), this.getZoneSet(), null, "zoneSet", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateSet = class$("com.ibm.lwp.bpm.emf.ei.MTemplateSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateSet, false, false, true, true, false, false, true, false, true);
+		initEReference(getMTemplateSet_TemplateValue(), this.getMTemplateValues(), null, "templateValue", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateSet = class$("com.ibm.lwp.bpm.emf.ei.MTemplateSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateSet, false, false, true, true, false, false, true, false, true);
+
+		initEClass(mTemplateValueEClass,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateValue == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateValue = class$("com.ibm.lwp.bpm.emf.ei.MTemplateValue"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateValue, "MTemplateValue", false, false, true);
+		initEAttribute(getMTemplateValue_Ordinal(), ecorePackage.getEInt(), "ordinal", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateValue == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateValue = class$("com.ibm.lwp.bpm.emf.ei.MTemplateValue"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateValue, false, false, true, false, false, true, false, true);
+		initEAttribute(getMTemplateValue_Formula(), ecorePackage.getEString(), "formula", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateValue == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateValue = class$("com.ibm.lwp.bpm.emf.ei.MTemplateValue"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateValue, false, false, true, false, false, true, false, true);
+
+		initEClass(mTemplateValuesEClass,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateValues == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateValues = class$("com.ibm.lwp.bpm.emf.ei.MTemplateValues"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateValues, "MTemplateValues", false, false, true);
+		initEAttribute(getMTemplateValues_TimeInterval(), ecorePackage.getEInt(), "timeInterval", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateValues == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateValues = class$("com.ibm.lwp.bpm.emf.ei.MTemplateValues"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateValues, false, false, true, false, false, true, false, true);
+		initEReference(getMTemplateValues_Value(), this.getMTemplateValue(), null, "value", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$MTemplateValues == null
+			? (class$com$ibm$lwp$bpm$emf$ei$MTemplateValues = class$("com.ibm.lwp.bpm.emf.ei.MTemplateValues"))
+			: class$com$ibm$lwp$bpm$emf$ei$MTemplateValues, false, false, true, true, false, false, true, false, true);
+
+		initEClass(perspectiveEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Perspective == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Perspective = class$("com.ibm.lwp.bpm.emf.ei.Perspective"))
+			: class$com$ibm$lwp$bpm$emf$ei$Perspective, "Perspective", false, false, true);
+		initEAttribute(getPerspective_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Perspective == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Perspective = class$("com.ibm.lwp.bpm.emf.ei.Perspective"))
+			: class$com$ibm$lwp$bpm$emf$ei$Perspective, false, false, true, false, false, true, false, true);
+		initEAttribute(getPerspective_Description(), ecorePackage.getEString(), "description", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Perspective == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Perspective = class$("com.ibm.lwp.bpm.emf.ei.Perspective"))
+			: class$com$ibm$lwp$bpm$emf$ei$Perspective, false, false, true, false, false, true, false, true);
+		initEAttribute(getPerspective_ParentName(), ecorePackage.getEString(), "parentName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Perspective == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Perspective = class$("com.ibm.lwp.bpm.emf.ei.Perspective"))
+			: class$com$ibm$lwp$bpm$emf$ei$Perspective, false, false, true, false, false, true, false, true);
+
+		initEClass(policyGroupEClass,
+			class$com$ibm$lwp$bpm$emf$ei$PolicyGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$PolicyGroup = class$("com.ibm.lwp.bpm.emf.ei.PolicyGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$PolicyGroup, "PolicyGroup", false, false, true);
+		initEReference(getPolicyGroup_Resource(), this.getResrcPol(), null, "resource", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$PolicyGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$PolicyGroup = class$("com.ibm.lwp.bpm.emf.ei.PolicyGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$PolicyGroup, false, false, true, true, false, false, true, false, true);
+		initEReference(getPolicyGroup_ResourceInstance(), this.getResrcInstPol(), null, "resourceInstance", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$PolicyGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$PolicyGroup = class$("com.ibm.lwp.bpm.emf.ei.PolicyGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$PolicyGroup, false, false, true, true, false, false, true, false, true);
+		initEReference(getPolicyGroup_ResourceUser(), this.getResrcUserPol(), null, "resourceUser", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$PolicyGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$PolicyGroup = class$("com.ibm.lwp.bpm.emf.ei.PolicyGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$PolicyGroup, false, false, true, true, false, false, true, false, true);
+		initEReference(getPolicyGroup_ResourceInstanceUser(), this.getResrcInstUserPol(), null, "resourceInstanceUser", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$PolicyGroup == null
+			? (class$com$ibm$lwp$bpm$emf$ei$PolicyGroup = class$("com.ibm.lwp.bpm.emf.ei.PolicyGroup"))
+			: class$com$ibm$lwp$bpm$emf$ei$PolicyGroup, false, false, true, true, false, false, true, false, true);
+
+		initEClass(principalEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Principal == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Principal = class$("com.ibm.lwp.bpm.emf.ei.Principal"))
+			: class$com$ibm$lwp$bpm$emf$ei$Principal, "Principal", false, false, true);
+		initEAttribute(getPrincipal_ExtUser(), ecorePackage.getEString(), "extUser", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Principal == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Principal = class$("com.ibm.lwp.bpm.emf.ei.Principal"))
+			: class$com$ibm$lwp$bpm$emf$ei$Principal, false, false, true, false, false, true, false, true);
+
+		initEClass(resourceIDEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceID == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceID = class$("com.ibm.lwp.bpm.emf.ei.ResourceID"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceID, "ResourceID", false, false, true);
+		initEAttribute(getResourceID_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceID == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceID = class$("com.ibm.lwp.bpm.emf.ei.ResourceID"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceID, false, false, true, false, false, true, false, true);
+		initEAttribute(getResourceID_Type(), ecorePackage.getEInt(), "type", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceID == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceID = class$("com.ibm.lwp.bpm.emf.ei.ResourceID"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceID, false, false, true, false, false, true, false, true);
+		initEAttribute(getResourceID_Weight(), ecorePackage.getEDouble(), "weight", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceID == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceID = class$("com.ibm.lwp.bpm.emf.ei.ResourceID"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceID, false, false, true, false, false, true, false, true);
+		initEAttribute(getResourceID_Owner(), ecorePackage.getEString(), "owner", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceID == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceID = class$("com.ibm.lwp.bpm.emf.ei.ResourceID"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceID, false, false, true, false, false, true, false, true);
+		initEAttribute(getResourceID_ScorecardName(), ecorePackage.getEString(), "scorecardName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceID == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceID = class$("com.ibm.lwp.bpm.emf.ei.ResourceID"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceID, false, false, true, false, false, true, false, true);
+		initEAttribute(getResourceID_CompletionTime(), ecorePackage.getEString(), "completionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceID == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceID = class$("com.ibm.lwp.bpm.emf.ei.ResourceID"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceID, false, false, true, false, false, true, false, true);
+
+		initEClass(resourcePoliciesEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ResourcePolicies == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourcePolicies = class$("com.ibm.lwp.bpm.emf.ei.ResourcePolicies"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourcePolicies, "ResourcePolicies", false, false, true);
+		initEReference(getResourcePolicies_Policy(), this.getResrcPol(), null, "policy", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourcePolicies == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourcePolicies = class$("com.ibm.lwp.bpm.emf.ei.ResourcePolicies"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourcePolicies, false, false, true, true, false, false, true, false, true);
+
+		initEClass(resourceUserPoliciesEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceUserPolicies == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceUserPolicies = class$("com.ibm.lwp.bpm.emf.ei.ResourceUserPolicies"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceUserPolicies, "ResourceUserPolicies", false, false, true);
+		initEReference(getResourceUserPolicies_UserPolicy(), this.getResrcUserPol(), null, "userPolicy", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$ResourceUserPolicies == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResourceUserPolicies = class$("com.ibm.lwp.bpm.emf.ei.ResourceUserPolicies"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResourceUserPolicies, false, false, true, true, false, false, true, false, true);
+
+		initEClass(resrcInstPolEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol, "ResrcInstPol", false, false, true);
+		initEAttribute(getResrcInstPol_ResourceType(), ecorePackage.getEInt(), "resourceType", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol, false, false, true, false, false, true, false, true);
+		initEReference(getResrcInstPol_ResourceID(), this.getResourceID(), null, "resourceID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getResrcInstPol_ActionSetName(), ecorePackage.getEString(), "actionSetName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcInstPol_StartLevel(), ecorePackage.getEInt(), "startLevel", "-32768", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcInstPol_EndLevel(), ecorePackage.getEInt(), "endLevel", "-32768", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstPol, false, false, true, false, false, true, false, true);
+
+		initEClass(resrcInstUserPolEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol, "ResrcInstUserPol", false, false, true);
+		initEAttribute(getResrcInstUserPol_Operation(), ecorePackage.getEInt(), "operation", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcInstUserPol_UserID(), ecorePackage.getEString(), "userID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcInstUserPol_ActionSetName(), ecorePackage.getEString(), "actionSetName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol, false, false, true, false, false, true, false, true);
+		initEReference(getResrcInstUserPol_ResourceID(), this.getResourceID(), null, "resourceID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol, false, false, true, true, false, false, true, false, true);
+		initEAttribute(getResrcInstUserPol_ResourceType(), ecorePackage.getEInt(), "resourceType", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcInstUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcInstUserPol, false, false, true, false, false, true, false, true);
+
+		initEClass(resrcPolEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcPol, "ResrcPol", false, false, true);
+		initEAttribute(getResrcPol_ResourceType(), ecorePackage.getEInt(), "resourceType", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcPol_ActionSetName(), ecorePackage.getEString(), "actionSetName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcPol_StartLevel(), ecorePackage.getEInt(), "startLevel", "-32768", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcPol_EndLevel(), ecorePackage.getEInt(), "endLevel", "-32768", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcPol, false, false, true, false, false, true, false, true);
+
+		initEClass(resrcUserPolEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol, "ResrcUserPol", false, false, true);
+		initEAttribute(getResrcUserPol_Operation(), ecorePackage.getEInt(), "operation", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcUserPol_UserID(), ecorePackage.getEString(), "userID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcUserPol_ActionSetName(), ecorePackage.getEString(), "actionSetName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol, false, false, true, false, false, true, false, true);
+		initEAttribute(getResrcUserPol_ResourceType(), ecorePackage.getEInt(), "resourceType", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol = class$("com.ibm.lwp.bpm.emf.ei.ResrcUserPol"))
+			: class$com$ibm$lwp$bpm$emf$ei$ResrcUserPol, false, false, true, false, false, true, false, true);
+
+		initEClass(scheduleActionTimeEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime = class$("com.ibm.lwp.bpm.emf.ei.ScheduleActionTime"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime, "ScheduleActionTime", false, false, true);
+		initEAttribute(getScheduleActionTime_ActionTime(), ecorePackage.getEString(), "actionTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime = class$("com.ibm.lwp.bpm.emf.ei.ScheduleActionTime"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime, false, false, true, false, false, true, false, true);
+		initEAttribute(getScheduleActionTime_Status(), ecorePackage.getEInt(), "status", "-32768", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime = class$("com.ibm.lwp.bpm.emf.ei.ScheduleActionTime"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime, false, false, true, false, false, true, false, true);
+		initEAttribute(getScheduleActionTime_CountNUM(), ecorePackage.getELong(), "countNUM", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime = class$("com.ibm.lwp.bpm.emf.ei.ScheduleActionTime"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime, false, false, true, false, false, true, false, true);
+		initEAttribute(getScheduleActionTime_RollUpTime(), ecorePackage.getELong(), "rollUpTime", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime = class$("com.ibm.lwp.bpm.emf.ei.ScheduleActionTime"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScheduleActionTime, false, false, true, false, false, true, false, true);
+
+		initEClass(scorecardEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, "Scorecard", false, false, true);
+		initEAttribute(getScorecard_OwnerID(), ecorePackage.getEString(), "ownerID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, false, false, true, false, false, true, false, true);
+		initEAttribute(getScorecard_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, false, false, true, false, false, false, false, true);
+		initEAttribute(getScorecard_IsGroup(), ecorePackage.getEInt(), "isGroup", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, false, false, true, false, false, false, false, true);
+		initEAttribute(getScorecard_Summary(), ecorePackage.getEString(), "summary", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, false, false, true, false, false, false, false, true);
+		initEReference(getScorecard_Execution(), this.getExecution(), null, "execution", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, false, false, true, true, false, false, true, false, true);
+		initEReference(getScorecard_ExecutionShare(), this.getExecutionShare(), null, "executionShare", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, false, false, true, true, false, false, true, false, true);
+		initEReference(getScorecard_ScorecardLinkages(), this.getLinksScorecard(), null, "scorecardLinkages", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Scorecard == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Scorecard = class$("com.ibm.lwp.bpm.emf.ei.Scorecard"))
+			: class$com$ibm$lwp$bpm$emf$ei$Scorecard, false, false, true, true, false, false, true, false, true);
+
+		initEClass(scorecardCategoryEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory = class$("com.ibm.lwp.bpm.emf.ei.ScorecardCategory"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory, "scorecardCategory", false, false, true);
+		initEAttribute(getScorecardCategory_Path(), ecorePackage.getEString(), "path", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory = class$("com.ibm.lwp.bpm.emf.ei.ScorecardCategory"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory, false, false, true, false, false, true, false, true);
+		initEReference(getScorecardCategory_Scorecards(), this.getScorecard(), null, "scorecard", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory = class$("com.ibm.lwp.bpm.emf.ei.ScorecardCategory"))
+			: class$com$ibm$lwp$bpm$emf$ei$ScorecardCategory, false, false, true, true, false, false, true, false, true);
+
+		initEClass(securityConfEClass,
+			class$com$ibm$lwp$bpm$emf$ei$SecurityConf == null
+			? (class$com$ibm$lwp$bpm$emf$ei$SecurityConf = class$("com.ibm.lwp.bpm.emf.ei.SecurityConf"))
+			: class$com$ibm$lwp$bpm$emf$ei$SecurityConf, "SecurityConf", false, false, true);
+		initEAttribute(getSecurityConf_Name(), ecorePackage.getEString(), "name", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$SecurityConf == null
+			? (class$com$ibm$lwp$bpm$emf$ei$SecurityConf = class$("com.ibm.lwp.bpm.emf.ei.SecurityConf"))
+			: class$com$ibm$lwp$bpm$emf$ei$SecurityConf, false, false, true, false, false, true, false, true);
+		initEAttribute(getSecurityConf_Description(), ecorePackage.getEString(), "description", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$SecurityConf == null
+			? (class$com$ibm$lwp$bpm$emf$ei$SecurityConf = class$("com.ibm.lwp.bpm.emf.ei.SecurityConf"))
+			: class$com$ibm$lwp$bpm$emf$ei$SecurityConf, false, false, true, false, false, true, false, true);
+		initEAttribute(getSecurityConf_ConfAttr(), ecorePackage.getEString(), "confAttr", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$SecurityConf == null
+			? (class$com$ibm$lwp$bpm$emf$ei$SecurityConf = class$("com.ibm.lwp.bpm.emf.ei.SecurityConf"))
+			: class$com$ibm$lwp$bpm$emf$ei$SecurityConf, false, false, true, false, false, true, false, true);
+		initEAttribute(getSecurityConf_ConfType(), ecorePackage.getEInt(), "confType", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$SecurityConf == null
+			? (class$com$ibm$lwp$bpm$emf$ei$SecurityConf = class$("com.ibm.lwp.bpm.emf.ei.SecurityConf"))
+			: class$com$ibm$lwp$bpm$emf$ei$SecurityConf, false, false, true, false, false, true, false, true);
+
+		initEClass(tValEClass,
+			class$com$ibm$lwp$bpm$emf$ei$TVal == null
+			? (class$com$ibm$lwp$bpm$emf$ei$TVal = class$("com.ibm.lwp.bpm.emf.ei.TVal"))
+			: class$com$ibm$lwp$bpm$emf$ei$TVal, "TVal", false, false, true);
+		initEAttribute(getTVal_Ordinal(), ecorePackage.getEInt(), "ordinal", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$TVal == null
+			? (class$com$ibm$lwp$bpm$emf$ei$TVal = class$("com.ibm.lwp.bpm.emf.ei.TVal"))
+			: class$com$ibm$lwp$bpm$emf$ei$TVal, false, false, true, false, false, true, false, true);
+		initEAttribute(getTVal_Value(), ecorePackage.getEDouble(), "value", "1.79769E+308", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$TVal == null
+			? (class$com$ibm$lwp$bpm$emf$ei$TVal = class$("com.ibm.lwp.bpm.emf.ei.TVal"))
+			: class$com$ibm$lwp$bpm$emf$ei$TVal, false, false, true, false, false, true, false, true);
+
+		initEClass(targetEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Target == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Target = class$("com.ibm.lwp.bpm.emf.ei.Target"))
+			: class$com$ibm$lwp$bpm$emf$ei$Target, "Target", false, false, true);
+		initEAttribute(getTarget_Time(), ecorePackage.getEString(), "time", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Target == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Target = class$("com.ibm.lwp.bpm.emf.ei.Target"))
+			: class$com$ibm$lwp$bpm$emf$ei$Target, false, false, true, false, false, true, false, true);
+		initEReference(getTarget_Value(), this.getTVal(), null, "value", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Target == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Target = class$("com.ibm.lwp.bpm.emf.ei.Target"))
+			: class$com$ibm$lwp$bpm$emf$ei$Target, false, false, true, true, false, false, true, false, true);
+
+		initEClass(targetSetEClass,
+			class$com$ibm$lwp$bpm$emf$ei$TargetSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$TargetSet = class$("com.ibm.lwp.bpm.emf.ei.TargetSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$TargetSet, "TargetSet", false, false, true);
+		initEReference(getTargetSet_Target(), this.getTarget(), null, "target", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$TargetSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$TargetSet = class$("com.ibm.lwp.bpm.emf.ei.TargetSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$TargetSet, false, false, true, true, false, false, true, false, true);
+		initEReference(getTargetSet_Zones(), this.getZoneSet(), null, "zones", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$TargetSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$TargetSet = class$("com.ibm.lwp.bpm.emf.ei.TargetSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$TargetSet, false, false, true, true, false, false, true, false, true);
+
+		initEClass(userAttributeEClass,
+			class$com$ibm$lwp$bpm$emf$ei$UserAttribute == null
+			? (class$com$ibm$lwp$bpm$emf$ei$UserAttribute = class$("com.ibm.lwp.bpm.emf.ei.UserAttribute"))
+			: class$com$ibm$lwp$bpm$emf$ei$UserAttribute, "UserAttribute", false, false, true);
+		initEAttribute(getUserAttribute_Attribute(), ecorePackage.getEString(), "attribute", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$UserAttribute == null
+			? (class$com$ibm$lwp$bpm$emf$ei$UserAttribute = class$("com.ibm.lwp.bpm.emf.ei.UserAttribute"))
+			: class$com$ibm$lwp$bpm$emf$ei$UserAttribute, false, false, true, false, false, true, false, true);
+		initEAttribute(getUserAttribute_LabelKey(), ecorePackage.getEString(), "labelKey", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$UserAttribute == null
+			? (class$com$ibm$lwp$bpm$emf$ei$UserAttribute = class$("com.ibm.lwp.bpm.emf.ei.UserAttribute"))
+			: class$com$ibm$lwp$bpm$emf$ei$UserAttribute, false, false, true, false, false, true, false, true);
+		initEAttribute(getUserAttribute_Ordinal(), ecorePackage.getEInt(), "ordinal", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$UserAttribute == null
+			? (class$com$ibm$lwp$bpm$emf$ei$UserAttribute = class$("com.ibm.lwp.bpm.emf.ei.UserAttribute"))
+			: class$com$ibm$lwp$bpm$emf$ei$UserAttribute, false, false, true, false, false, true, false, true);
+
+		initEClass(valueEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Value == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Value = class$("com.ibm.lwp.bpm.emf.ei.Value"))
+			: class$com$ibm$lwp$bpm$emf$ei$Value, "Value", false, false, true);
+		initEAttribute(getValue_Time(), ecorePackage.getEString(), "time", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Value == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Value = class$("com.ibm.lwp.bpm.emf.ei.Value"))
+			: class$com$ibm$lwp$bpm$emf$ei$Value, false, false, true, false, false, true, false, true);
+		initEAttribute(getValue_Actual(), ecorePackage.getEDouble(), "actual", "1.79769E+308", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Value == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Value = class$("com.ibm.lwp.bpm.emf.ei.Value"))
+			: class$com$ibm$lwp$bpm$emf$ei$Value, false, false, true, false, false, true, false, true);
+
+		initEClass(valuesEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Values == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Values = class$("com.ibm.lwp.bpm.emf.ei.Values"))
+			: class$com$ibm$lwp$bpm$emf$ei$Values, "Values", false, false, true);
+		initEReference(getValues_Value(), this.getValue(), null, "value", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$Values == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Values = class$("com.ibm.lwp.bpm.emf.ei.Values"))
+			: class$com$ibm$lwp$bpm$emf$ei$Values, false, false, true, true, false, false, true, false, true);
+
+		initEClass(webResourceEClass,
+			class$com$ibm$lwp$bpm$emf$ei$WebResource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$WebResource = class$("com.ibm.lwp.bpm.emf.ei.WebResource"))
+			: class$com$ibm$lwp$bpm$emf$ei$WebResource, "WebResource", false, false, true);
+		initEAttribute(getWebResource_ResourceName(), ecorePackage.getEString(), "resourceName", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$WebResource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$WebResource = class$("com.ibm.lwp.bpm.emf.ei.WebResource"))
+			: class$com$ibm$lwp$bpm$emf$ei$WebResource, false, false, true, false, false, true, false, true);
+		initEAttribute(getWebResource_URL(), ecorePackage.getEString(), "uRL", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$WebResource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$WebResource = class$("com.ibm.lwp.bpm.emf.ei.WebResource"))
+			: class$com$ibm$lwp$bpm$emf$ei$WebResource, false, false, true, false, false, true, false, true);
+		initEAttribute(getWebResource_Type(), ecorePackage.getEInt(), "type", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$WebResource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$WebResource = class$("com.ibm.lwp.bpm.emf.ei.WebResource"))
+			: class$com$ibm$lwp$bpm$emf$ei$WebResource, false, false, true, false, false, true, false, true);
+		initEAttribute(getWebResource_DisplayType(), ecorePackage.getEInt(), "displayType", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$WebResource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$WebResource = class$("com.ibm.lwp.bpm.emf.ei.WebResource"))
+			: class$com$ibm$lwp$bpm$emf$ei$WebResource, false, false, true, false, false, true, false, true);
+		initEAttribute(getWebResource_Favorite(), ecorePackage.getEInt(), "favorite", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$WebResource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$WebResource = class$("com.ibm.lwp.bpm.emf.ei.WebResource"))
+			: class$com$ibm$lwp$bpm$emf$ei$WebResource, false, false, true, false, false, true, false, true);
+		initEReference(getWebResource_ResourceID(), this.getResourceID(), null, "resourceID", null, 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$WebResource == null
+			? (class$com$ibm$lwp$bpm$emf$ei$WebResource = class$("com.ibm.lwp.bpm.emf.ei.WebResource"))
+			: class$com$ibm$lwp$bpm$emf$ei$WebResource, false, false, true, true, false, false, true, false, true);
+
+		initEClass(zoneEClass,
+			class$com$ibm$lwp$bpm$emf$ei$Zone == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Zone = class$("com.ibm.lwp.bpm.emf.ei.Zone"))
+			: class$com$ibm$lwp$bpm$emf$ei$Zone, "Zone", false, false, true);
+		initEAttribute(getZone_Zone(), ecorePackage.getEInt(), "zone", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Zone == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Zone = class$("com.ibm.lwp.bpm.emf.ei.Zone"))
+			: class$com$ibm$lwp$bpm$emf$ei$Zone, false, false, true, false, false, true, false, true);
+		initEAttribute(getZone_Color(), ecorePackage.getEInt(), "color", "-1", 0, 1,
+			class$com$ibm$lwp$bpm$emf$ei$Zone == null
+			? (class$com$ibm$lwp$bpm$emf$ei$Zone = class$("com.ibm.lwp.bpm.emf.ei.Zone"))
+			: class$com$ibm$lwp$bpm$emf$ei$Zone, false, false, true, false, false, true, false, true);
+
+		initEClass(zoneSetEClass,
+			class$com$ibm$lwp$bpm$emf$ei$ZoneSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ZoneSet = class$("com.ibm.lwp.bpm.emf.ei.ZoneSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$ZoneSet, "ZoneSet", false, false, true);
+		initEReference(getZoneSet_Zone(), this.getZone(), null, "zone", null, 0, -1,
+			class$com$ibm$lwp$bpm$emf$ei$ZoneSet == null
+			? (class$com$ibm$lwp$bpm$emf$ei$ZoneSet = class$("com.ibm.lwp.bpm.emf.ei.ZoneSet"))
+			: class$com$ibm$lwp$bpm$emf$ei$ZoneSet, false, false, true, true, false, false, true, false, true);
+
+		// Create resource
+		createResource("http:///com/ibm/lwp/bpm/emf/ei.ecore");
+	}
+
+	// Loads a class by name, turning a missing class into a NoClassDefFoundError.
+	static Class class$(String className) {
+		try {
+			try {
+				return Class.forName(className);
+			} catch (ClassNotFoundException cnf) {
+				throw new NoClassDefFoundError().initCause(cnf);
+			}
+		} catch (Throwable thrown) {
+			throw rethrow$(thrown);
+		}
+	}
+
+	// Rethrows any throwable without having to declare it.
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -1,0 +1,63 @@
+package com.ibm.lwp.bpm.base.datastore.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class BPMSqlConverterTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private static final String GENERIC =
+        "CREATE TABLE T ( OID BIGINT, KEY VARCHAR(255) FOR BIT DATA, DATA BLOB(1M) );\n"
+        + "#DB2_ONLY DROP INDEX A;\n"
+        + "#ORACLE_ONLY DROP INDEX B;\n";
+
+    private File write(String name, String text) throws Exception {
+        File f = dir.newFile(name);
+        FileOutputStream out = new FileOutputStream(f);
+        out.write(text.getBytes("UTF8"));
+        out.close();
+        return f;
+    }
+
+    private static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), "UTF8");
+    }
+
+    @Test
+    public void convertsGenericSqlFileToOracle() throws Exception {
+        File in = write("in.sql", GENERIC);
+        File out = new File(dir.getRoot(), "out.sql");
+
+        BPMSqlConverter.main(new String[] { in.getPath(), out.getPath(), "oracle", "quiet" });
+
+        assertEquals("CREATE TABLE T ( OID NUMBER(19), KEY RAW(255), DATA BLOB );\n"
+            + "\n"
+            + " DROP INDEX B;\n", read(out));
+    }
+
+    @Test
+    public void leavesOutputNewerThanInputAlone() throws Exception {
+        File in = write("in.sql", GENERIC);
+        File out = write("out.sql", "kept");
+        in.setLastModified(out.lastModified() - 10000);
+
+        BPMSqlConverter.main(new String[] { in.getPath(), out.getPath(), "DB2", "quiet" });
+
+        assertEquals("kept", read(out));
+    }
+
+    @Test
+    public void informixMovesConstraintBehindItsColumnList() {
+        assertEquals("CREATE TABLE T ( OID INT8 NOT NULL, PRIMARY KEY (OID) CONSTRAINT PK1 )",
+            BPMSqlConverter.fixForInformix("CREATE TABLE T ( OID BIGINT NOT NULL, CONSTRAINT PK1 PRIMARY KEY (OID) )"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.ibm.wbse.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.File;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.Test;
+
+public class SpreadsheetDocTest {
+
+    @Test
+    public void writesCellsIntoTheTemplateAndReadsThemBack() throws Exception {
+        SpreadsheetDoc doc = SpreadsheetDoc.getInstance();
+        Sheet sheet = doc.getSheet(0);
+        sheet.setName("Execution");
+        sheet.setCellValue(0, 0, "Execution Name*");
+        // past the last row and column: rows 1 and 2 are added as one repeated row
+        sheet.setCellValue(3, 4, "far");
+        // then split again, each row on its own
+        sheet.setCellFloatValue(1, 1, 2.5f);
+        Calendar cal = Calendar.getInstance();
+        cal.set(2007, Calendar.MARCH, 15, 9, 30, 5);
+        Date date = cal.getTime();
+        sheet.setCellDateTimeValue(2, 0, date);
+
+        File file = File.createTempFile("sheet", ".ods");
+        file.deleteOnExit();
+        doc.save(file.getPath());
+
+        SpreadsheetDoc back = SpreadsheetDoc.getInstance(file.getPath());
+        assertEquals(1, back.getSize());
+        Sheet read = back.getSheet(0);
+        assertEquals("Execution", read.getName());
+        assertEquals(4, read.getRowSize());
+        assertEquals(5, read.getColumnSize());
+        assertEquals("Execution Name*", read.getCellValue(0, 0));
+        assertEquals("far", read.getCellValue(3, 4));
+        assertEquals(2.5f, read.getCellFloatValue(1, 1), 0);
+        assertEquals("float", read.getCellValueType(1, 1));
+        assertEquals(date.getTime() / 1000, read.getCellDateValue(2, 0).getTime() / 1000);
+        // the date went to row 2 alone
+        assertNull(read.getCellValueType(1, 0));
+    }
+}
