@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 
@@ -56,7 +57,7 @@ public interface BPMObject extends Serializable {
 	 * 
 	 * @param attributes java.util.ArrayList
 	 */
-	public void setAttributes(ArrayList attributes);
+	public void setAttributes(List attributes);
 
 	/**
 	 * Returns the specified Attribute value in the BPMObject. 
@@ -107,7 +108,7 @@ public interface BPMObject extends Serializable {
 	 * 
 	 * @param children java.util.ArrayList
 	 */
-	public void setChildren(ArrayList children);
+	public void setChildren(List children);
 
 	/**
 	 * Returns the parent object of the BPMObject object.

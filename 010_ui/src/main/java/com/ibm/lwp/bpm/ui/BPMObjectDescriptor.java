@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.ui;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Defines a business process management object descriptor.
@@ -25,7 +26,7 @@ public interface BPMObjectDescriptor extends Serializable {
 	 * The list holds BPMAttributeDescriptor objects. Its order defines the indexes returned by
 	 * findAttributeIndexByName and used by BPMObject attribute positions.
 	 */
-	public void setAttributes(ArrayList list);
+	public void setAttributes(List list);
 
 	/**
 	 * Returns index of the specified attribute's attributeDescriptor.
@@ -54,7 +55,7 @@ public interface BPMObjectDescriptor extends Serializable {
 	
 	public ArrayList getActions();
 	
-	public void setActions(ArrayList list);
+	public void setActions(List list);
 	
 	/**
 	 * Names the class that BPMDescriptorFactory instantiates as the BPMObjectLoader for objects

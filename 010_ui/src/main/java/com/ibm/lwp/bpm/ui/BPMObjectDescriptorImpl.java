@@ -1,6 +1,7 @@
 package com.ibm.lwp.bpm.ui;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Abstract implementation of the BPMObjectDescriptor interface.
@@ -32,8 +33,8 @@ public abstract class BPMObjectDescriptorImpl implements BPMObjectDescriptor {
 	/* (non-Javadoc)
 	 * @see com.ibm.lwp.bpm.ui.BPMObjectDescriptor#setAttributes(java.util.ArrayList)
 	 */
-	public void setAttributes(ArrayList list) {
-		_attributes = list;
+	public void setAttributes(List list) {
+		_attributes = (ArrayList) list;
 	}
 
 
@@ -101,8 +102,8 @@ public abstract class BPMObjectDescriptorImpl implements BPMObjectDescriptor {
 		return _actions;
 	}	
 	
-	public void setActions(ArrayList list) {
-		_actions = list;
+	public void setActions(List list) {
+		_actions = (ArrayList) list;
 	}	
 	
 	public Class getLoadClass() {

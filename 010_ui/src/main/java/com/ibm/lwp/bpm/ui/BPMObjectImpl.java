@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMException;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 
@@ -98,17 +99,17 @@ public abstract class BPMObjectImpl implements BPMObject {
 	/* (non-Javadoc)
 	 * @see com.ibm.lwp.bpm.ui.BPMObject#setAttributes(java.util.ArrayList)
 	 */
-	public void setAttributes(ArrayList list) {
+	public void setAttributes(List list) {
 
-		_attributes = list;
+		_attributes = (ArrayList) list;
 	}
 	
 	/* (non-Javadoc)
 	 * @see com.ibm.lwp.bpm.ui.BPMObject#setChildren(java.util.ArrayList)
 	 */
-	public void setChildren(ArrayList list) {
+	public void setChildren(List list) {
 
-		_children = list;
+		_children = (ArrayList) list;
 	}
 
 	/* (non-Javadoc)

@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.ui;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Defines a business process object view.
@@ -60,5 +61,5 @@ public interface BPMObjectView extends Serializable {
 	 * 
 	 * @param attributes java.util.ArrayList
 	 */
-	public void setViewAttributes(ArrayList attributes);
+	public void setViewAttributes(List attributes);
 }

@@ -1,6 +1,7 @@
 package com.ibm.lwp.bpm.ui;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Abstract implementation of the interface.
@@ -49,8 +50,8 @@ public abstract class BPMObjectViewImpl implements BPMObjectView {
      * Set the view attribute array list for the view. The
      * input array list may be null.
      */
-    public void setViewAttributes(ArrayList viewAttributes) {
+    public void setViewAttributes(List viewAttributes) {
         // The reference is kept as given, with null allowed.
-        _viewAttributes = viewAttributes;
+        _viewAttributes = (ArrayList) viewAttributes;
     }
 }

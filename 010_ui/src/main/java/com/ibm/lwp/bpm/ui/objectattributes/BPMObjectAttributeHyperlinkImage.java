@@ -15,6 +15,7 @@ import com.ibm.psw.wcl.renderers.util.HTMLEntityResolver;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 
@@ -28,7 +29,7 @@ public class BPMObjectAttributeHyperlinkImage implements BPMObjectAttribute {
         " US Government Users Restricted Rights - Use, duplication or" +
         " disclosure restricted by GSA ADP Schedule Contract with Example Vendor."; 
     private String _imagePath = null, _altText = null, _actionName = null, hrefOverride = null;    
-    private ArrayList _parameters = null;    
+    private List _parameters = null;    
     //text to add after image; may be null
     private String _text = null;
     
@@ -63,7 +64,7 @@ public class BPMObjectAttributeHyperlinkImage implements BPMObjectAttribute {
     public BPMObjectAttributeHyperlinkImage(String imagePath, 
                                             String altText, 
                                             String actionName, 
-                                            ArrayList parameters) {
+                                            List parameters) {
         _imagePath = imagePath;
         _altText = altText;
         _actionName = actionName;
@@ -111,7 +112,7 @@ public class BPMObjectAttributeHyperlinkImage implements BPMObjectAttribute {
                                             String imagePaddingRight,
                                             String altText, 
                                             String actionName, 
-                                            ArrayList parameters) {
+                                            List parameters) {
         _imagePath = imagePath;
         _altText = altText;
         _actionName = actionName;

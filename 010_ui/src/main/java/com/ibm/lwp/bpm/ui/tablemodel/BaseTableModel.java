@@ -33,13 +33,13 @@ public class BaseTableModel extends AbstractExtendedTableModel
     public static int SCORECARD_DETAILS = 1;
 
     private List data;
-    private ArrayList columnNames;
+    private List columnNames;
     private int type = DEFAULT;
 
     public static final int UP = -1;
     public static final int DOWN = 1;
 
-    public BaseTableModel(ArrayList names)
+    public BaseTableModel(List names)
     {
 	data = new ArrayList();
 	this.columnNames = names;

@@ -1,0 +1,135 @@
+package com.ibm.lwp.bpm.ui.renderer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.lwp.bpm.ui.BPMAttributeDescriptorImpl;
+import com.ibm.lwp.bpm.ui.BPMObjectDescriptorImpl;
+import com.ibm.lwp.bpm.ui.BPMObjectImpl;
+import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeText;
+import com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel;
+import com.ibm.psw.wcl.components.table.WTable;
+import com.ibm.psw.wcl.core.RenderingContext;
+import com.ibm.psw.wcl.core.renderer.RendererInfo;
+import com.ibm.psw.wcl.core.renderer.output.html.IHTMLDocumentFragmentOutput;
+import com.ibm.psw.wcl.portlet.WclPortletFacade;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.Test;
+
+/**
+ * A table model of BPMObjects rendered the way the portlets do it: the table renderer registered
+ * with the portlet's facade, each cell drawn by BPMCellRenderer from the row object's attributes.
+ */
+public class BPMTableRendererTest {
+
+    @Test
+    public void rendersOneRowPerObjectWithEachAttributeInItsColumn() throws Exception {
+        BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Name", "Owner"})));
+        model.addRow(row("Revenue", "R&D"));
+        model.addRow(row("Costs", "Finance"));
+
+        String html = render(model);
+
+        assertEquals(2, count(html, "headers=\"t_col0\""));
+        assertEquals(2, count(html, "headers=\"t_col1\""));
+        assertTrue(html.indexOf(">Name<") > 0 && html.indexOf(">Owner<") > html.indexOf(">Name<"));
+        int revenue = html.indexOf("<span>Revenue</span>");
+        int owner = html.indexOf("<span>R&amp;D</span>");
+        int costs = html.indexOf("<span>Costs</span>");
+        assertTrue(revenue > 0 && owner > revenue && costs > owner && html.indexOf("<span>Finance</span>") > costs);
+        assertTrue(html.endsWith("</table></td></tr></table>"));
+    }
+
+    @Test
+    public void scorecardRowsAreTintedBySection() throws Exception {
+        BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Objective"})));
+        model.setType(BaseTableModel.SCORECARD_DETAILS);
+        BPMObjectImpl aligned = row("Aligned");
+        aligned.setSection(BPMObjectImpl.ALIGNMENTS);
+        model.addRow(aligned);
+        model.addRow(row("Plain"));
+
+        String html = render(model);
+
+        assertEquals(1, count(html, "<tr style=\"background-color:#dbebeb;\">"));
+        assertTrue(html.indexOf("<span>Aligned</span>") > html.indexOf("#dbebeb"));
+        assertEquals(2, count(html, " scope=\"row\""));
+    }
+
+    private static String render(BaseTableModel model) throws Exception {
+        WclPortletFacade facade = new WclPortletFacade("/psw");
+        facade.getRendererFactory(null).registerRenderer(WTable.class, BPMTableRendererWrap.class, RendererInfo.HTML_ALL);
+        WTable table = new WTable("t", model);
+        for (int c = 0; c < table.getColumnCount(); c++) {
+            table.getColumnModel().getColumn(c).setCellRenderer(new BPMCellRenderer());
+        }
+        RenderingContext rc = new RenderingContext(request(), null, null, facade, "/action", null);
+        return ((IHTMLDocumentFragmentOutput) table.getOutput(rc)).serializeContentFragment();
+    }
+
+    private static BPMObjectImpl row(String text) {
+        return row(new String[] {text});
+    }
+
+    private static BPMObjectImpl row(String first, String second) {
+        return row(new String[] {first, second});
+    }
+
+    private static BPMObjectImpl row(String[] texts) {
+        BPMObjectDescriptorImpl descriptor = new BPMObjectDescriptorImpl() {
+        };
+        List attributeDescriptors = new ArrayList();
+        List attributes = new ArrayList();
+        for (int i = 0; i < texts.length; i++) {
+            attributeDescriptors.add(new BPMAttributeDescriptorImpl() {
+            });
+            attributes.add(new BPMObjectAttributeText(texts[i]));
+        }
+        descriptor.setAttributes(attributeDescriptors);
+        BPMObjectImpl object = new BPMObjectImpl() {
+        };
+        object.setDescriptor(descriptor);
+        object.setAttributes(attributes);
+        return object;
+    }
+
+    private static int count(String text, String part) {
+        int n = 0;
+        for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) {
+            n++;
+        }
+        return n;
+    }
+
+    /** A request in the US locale with no attributes. */
+    private static HttpServletRequest request() {
+        final Map attributes = new HashMap();
+        return (HttpServletRequest) Proxy.newProxyInstance(BPMTableRendererTest.class.getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new InvocationHandler() {
+                public Object invoke(Object proxy, Method method, Object[] args) {
+                    if (method.getName().equals("getLocale")) {
+                        return Locale.US;
+                    }
+                    if (method.getName().equals("getAttribute")) {
+                        return attributes.get(args[0]);
+                    }
+                    if (method.getName().equals("setAttribute")) {
+                        attributes.put(args[0], args[1]);
+                    }
+                    return null;
+                }
+            });
+    }
+}
