@@ -4,6 +4,7 @@
 package com.ibm.wps.struts.common;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class PortletApiUtils {
             for (int i = 0; i < pairs.length; i++) {
                 if (pairs[i].length() > 0) {
                     int eq = pairs[i].indexOf('=');
-                    uri.add(eq < 0 ? pairs[i] : pairs[i].substring(0, eq), eq < 0 ? "" : pairs[i].substring(eq + 1));
+                    uri.add(decode(eq < 0 ? pairs[i] : pairs[i].substring(0, eq)), decode(eq < 0 ? "" : pairs[i].substring(eq + 1)));
                 }
             }
         }
@@ -45,6 +46,14 @@ public class PortletApiUtils {
             uri.add(URI_TYPE_PARAMETER, attributes.getUriType());
         }
         return uri;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e.toString());
+        }
     }
 
     /** @param uri a URI built by createPortletURIWithStrutsURL */

@@ -1,10 +1,17 @@
 // Stand-in for the application server's web-service engine: the description of one bean field
-// (name, XML name and type, minOccurs), handed on to Apache Axis 1.4's FieldDesc.
+// (name, XML name and type, minOccurs). Its implementation, ElementDesc, is an Apache Axis 1.4
+// field description.
 package com.ibm.ws.webservices.engine.description;
 
-public abstract class FieldDesc extends org.apache.axis.description.FieldDesc {
+import javax.xml.namespace.QName;
 
-    protected FieldDesc(boolean isElement) {
-        super(isElement);
-    }
+public interface FieldDesc {
+
+    public void setFieldName(String fieldName);
+
+    public void setXmlName(QName xmlName);
+
+    public void setXmlType(QName xmlType);
+
+    public void setMinOccursIs0(boolean minOccursIs0);
 }

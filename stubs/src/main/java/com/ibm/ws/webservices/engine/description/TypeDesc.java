@@ -15,6 +15,10 @@ public class TypeDesc extends org.apache.axis.description.TypeDesc implements Co
         super(javaType);
     }
 
+    public void addFieldDesc(FieldDesc field) {
+        addFieldDesc((org.apache.axis.description.FieldDesc) field);
+    }
+
     public void setOption(String name, Object value) {
         options.put(name, value);
     }
