@@ -1,7 +1,7 @@
 package com.ibm.lwp.bpm.admin.actions;
 
 import com.ibm.lwp.bpm.admin.BpmConstants;
-import com.ibm.lwp.bpm.admin.forms.PerspectiveBeanForm;
+import com.ibm.lwp.bpm.admin.forms.PerspectiveBean;
 import com.ibm.lwp.bpm.cmd.AddBPMPerspectiveCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMPerspectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
@@ -53,7 +53,7 @@ public class AddPerspectiveAction extends StrutsAction {
 		// "success" forwards at the end.
 		ActionErrors errors = new ActionErrors();
 		ActionForward forward = new ActionForward();
-		PerspectiveBeanForm pBeanForm = (PerspectiveBeanForm)actionForm;
+		PerspectiveBean pBeanForm = (PerspectiveBean)actionForm;
         req.getPortletSession();
         QueryBPMPerspectiveCommand qryPersCmd;
         AddBPMPerspectiveCommand addPersCmd;

@@ -2,7 +2,6 @@ package com.ibm.lwp.bpm.admin.actions;
 
 import com.ibm.lwp.bpm.admin.BpmConstants;
 import com.ibm.lwp.bpm.admin.forms.PerspectiveBean;
-import com.ibm.lwp.bpm.admin.forms.PerspectiveBeanForm;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
 import com.ibm.lwp.bpm.cmd.QueryBPMPerspectiveCommand;
@@ -54,7 +53,7 @@ public class EditPerspectiveAction extends StrutsAction {
     // and errors only decides the forward at the end.
     ActionErrors errors			= new ActionErrors();
 	ActionForward forward	 	= new ActionForward();
-    PerspectiveBeanForm pBeanForm = (PerspectiveBeanForm)actionForm;
+    PerspectiveBean pBeanForm = (PerspectiveBean)actionForm;
     // Empty defaults keep the length checks below free of null. A missing or blank name stays ""
     // and is rejected as blank.
     String perspectiveName = "" , description = ""; //$NON-NLS-1$ //$NON-NLS-2$

@@ -1,6 +1,6 @@
 package com.ibm.lwp.bpm.admin.forms;
 
-import com.ibm.lwp.wbpm.portlet.wclstruts.PortletUtil;
+import com.ibm.lwp.bpm.ui.BPMUtil;
 import com.ibm.psw.wcl.components.table.TableCellInfo;
 import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.core.cell.AWCell;
@@ -79,7 +79,7 @@ public class BpmDeleteCellRender implements ICellRenderer
 
 					// The bean id goes in the "id" parameter, e.g. id 42 gives id=42 on
 					// /deletePerspective.do.
-					String url = PortletUtil.getURLString((PortletRequest)context.getRequest(), "/deletePerspective.do",
+					String url = BPMUtil.getURLString((PortletRequest)context.getRequest(), "/deletePerspective.do",
 							"id", String.valueOf(p1.getId()));
 
 					//create a SPAN HTML rendering container, retrying a few times if none is returned

@@ -1,11 +1,12 @@
 package com.ibm.lwp.bpm.admin.forms;
 
 import com.ibm.lwp.bpm.admin.BpmConstants;
+import com.ibm.lwp.bpm.base.util.BPMParam;
 import com.ibm.lwp.bpm.base.util.BaseURLUtil;
 import com.ibm.lwp.bpm.label.LabelManager;
 import com.ibm.lwp.bpm.label.exception.InitializeException;
 import com.ibm.lwp.bpm.portlet.admin.BpmAdminMessages;
-import com.ibm.lwp.wbpm.portlet.wclstruts.PortletUtil;
+import com.ibm.lwp.bpm.ui.BPMUtil;
 import com.ibm.portal.WpsException;
 import com.ibm.psw.wcl.components.table.TableCellInfo;
 import com.ibm.psw.wcl.core.RenderingContext;
@@ -21,6 +22,7 @@ import com.ibm.psw.wcl.core.renderer.output.html.IHTMLDocumentFragmentOutput;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
@@ -115,8 +117,10 @@ public class BpmEditCellRender implements ICellRenderer
 
 				// The edit link sends the edit action plus the id; the delete link below sends the
 				// id under PERSPECTIVE_ID, not under "id" as BpmDeleteCellRender does.
-				String url = PortletUtil.getURLString((PortletRequest)context.getRequest(), "/forwardPerspective.do",
-						BpmConstants.PERSPECTIVE_ACTION, BpmConstants.EDIT_PERSPECTIVE, BpmConstants.PERSPECTIVE_ID, String.valueOf(p1.getId()));
+				ArrayList params = new ArrayList();
+				params.add(new BPMParam(BpmConstants.PERSPECTIVE_ACTION, BpmConstants.EDIT_PERSPECTIVE));
+				params.add(new BPMParam(BpmConstants.PERSPECTIVE_ID, String.valueOf(p1.getId())));
+				String url = BPMUtil.getURLString((PortletRequest)context.getRequest(), "/forwardPerspective.do", params);
 
 				// Icon paths are built on the portal base, e.g. a base of "/wps" gives
 				// "/wps/images/icons/Edit.gif".
@@ -130,7 +134,7 @@ public class BpmEditCellRender implements ICellRenderer
 				WHyperlink linkedit = new WHyperlink(url.toString(), null);
 				linkedit.add(imagen);
 				    
-				String urlDelete = PortletUtil.getURLString( (PortletRequest)context.getRequest(), "/deletePerspective.do",
+				String urlDelete = BPMUtil.getURLString( (PortletRequest)context.getRequest(), "/deletePerspective.do",
 				BpmConstants.PERSPECTIVE_ID, String.valueOf(p1.getId()));
 				// Create a Hyperlink to the URL and add the image to that link
 				String urldel = portalBase+"/images/icons/Delete.gif"; 

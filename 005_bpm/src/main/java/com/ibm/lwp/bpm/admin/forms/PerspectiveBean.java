@@ -1,9 +1,12 @@
 package com.ibm.lwp.bpm.admin.forms;
 
+import org.apache.struts.action.ActionForm;
+
 /**
  * Row data for the perspective table; the cell renderers read it as their cell value.
+ * It is also the form of the add and edit perspective actions.
  */
-public class PerspectiveBean 
+public class PerspectiveBean extends ActionForm
 	{
 
 	private String perspective;
