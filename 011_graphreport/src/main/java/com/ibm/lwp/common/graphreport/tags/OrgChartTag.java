@@ -1,5 +1,6 @@
 package com.ibm.lwp.common.graphreport.tags;
 
+import com.ibm.lwp.bpm.services.utils.AppContext;
 import com.ibm.lwp.common.graphreport.beans.OrgChartDisplayItemBean;
 import com.ibm.lwp.common.graphreport.models.orgchart.OrgChartModelImpl;
 import com.ibm.lwp.common.graphreport.utils.GraphReportUtils;
@@ -20,8 +21,8 @@ import org.apache.jetspeed.portlet.PortletResponse;
 
 /**
  * Renders an org chart. It reads the model from a request attribute, applies the tag attributes
- * and nested display items to it, writes the plugin markup, and stores the model in the servlet
- * context under a session-derived key so the servlet can fetch it.
+ * and nested display items to it, writes the plugin markup, and stores the model in the AppContext
+ * under a session-derived key so the servlet can fetch it.
  */
 public class OrgChartTag extends TagSupport {
 
@@ -151,15 +152,14 @@ public class OrgChartTag extends TagSupport {
 	}
 
 	/**
-	 * The servlet context is shared across the application, so the servlet, serving a separate
-	 * request, can look the model up by key.
+	 * The model goes into the AppContext, where the servlet, serving a separate request of the same
+	 * session, looks it up by key.
 	 */
 	private void placeObjectsInServletContext(PortletRequest request, String uniqueKey, Object model) {
 		if(logger.isLogging(111)) {
 			logger.entry(111,"placeObjectsInServletContext() ...");
 		}
-		ServletContext servletContext = pageContext.getServletContext();
-		servletContext.setAttribute(uniqueKey, model);
+		AppContext.setAttribute(request, uniqueKey, model);
 		
 		if(logger.isLogging(111)) {
 			logger.entry(111,"placeObjectsInServletContext() ...");

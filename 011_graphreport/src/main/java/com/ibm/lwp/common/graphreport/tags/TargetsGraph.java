@@ -1,5 +1,6 @@
 package com.ibm.lwp.common.graphreport.tags;
 
+import com.ibm.lwp.bpm.services.utils.AppContext;
 import com.ibm.lwp.common.graphreport.models.targetsgraph.TargetsGraphModelImpl;
 import com.ibm.lwp.common.graphreport.utils.GraphReportUtils;
 import com.ibm.wps.logging.LogManager;
@@ -138,15 +139,14 @@ public class TargetsGraph extends TagSupport {
 	}
 
 	/**
-	 * The servlet context is application-wide, so the servlet, serving its own request, can
-	 * retrieve the model by key.
+	 * The model goes into the AppContext, where the servlet, serving its own request of the same
+	 * session, retrieves it by key.
 	 */
 	private void placeObjectsInServletContext(PortletRequest request, String uniqueKey, Object model) {
 		if(logger.isLogging(111)) {
 			logger.entry(111,"placeObjectsInServletContext() ...");
 		}
-		ServletContext servletContext = pageContext.getServletContext();
-		servletContext.setAttribute(uniqueKey, model);
+		AppContext.setAttribute(request, uniqueKey, model);
 		
 		if(logger.isLogging(111)) {
 			logger.exit(111,"placeObjectsInServletContext() ...");

@@ -312,7 +312,7 @@ public class DataLoader {
                 // place. Closed points come first, then open ones.
                 List points = closedPoints;
                 points.addAll(openPoints1);
-                line.setPoints(points);
+                line.setPoints((ArrayList) points);
                 if (logger.isLogging(111))
                     logger.text(
                         111,
@@ -409,7 +409,7 @@ public class DataLoader {
             if (!points.isEmpty()) {
                 line = new Line();
                 line.setId(String.valueOf(ordinal));
-                line.setPoints(points);
+                line.setPoints((ArrayList) points);
                 if (logger.isLogging(111))
                     logger.text(
                         111,
@@ -664,7 +664,7 @@ public class DataLoader {
             // the map comes back empty.
             Line line = new Line();
             line.setId(String.valueOf("-1"));
-            line.setPoints(points);
+            line.setPoints((ArrayList) points);
             result.put(String.valueOf("0"), line);
         }
         catch (WBPMCommandException e) {

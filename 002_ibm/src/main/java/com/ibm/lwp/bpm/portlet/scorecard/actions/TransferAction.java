@@ -93,7 +93,7 @@ public class TransferAction extends WpsDispatchAction {
             else {
                 // The current objective has to be read here, before removeCurrentObjective below
                 // clears it.
-                String currentObjective = StateBean.getState(request).getCurrentObjective();
+                com.ibm.lwp.bpm.base.BPMObjectID currentObjective = StateBean.getState(request).getCurrentObjective();
                 ScorecardTable._removeExecution(request, currentObjective);
             }
             StateBean.getState(request).removeCurrentObjective();

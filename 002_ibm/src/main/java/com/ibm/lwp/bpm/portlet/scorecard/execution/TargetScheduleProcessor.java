@@ -804,7 +804,7 @@ public class TargetScheduleProcessor
                request);
          //Compute Target Line
          int currentMilestone = new Integer(actionForm.getMilestone()).intValue();
-         List realTargets =
+         int realTargets =
             ComputeTargetUtils.computeRealTargetLine(zoneColorsArr);
 
          List templateTargets =
@@ -1457,7 +1457,7 @@ public class TargetScheduleProcessor
       if (logger.isLogging(111))
          logger.entry(111, "generateAlert");
 
-      String user = null;
+      com.ibm.portal.puma.User user = null;
       BPMObjectID fromExecutionOID =
          StateBean.getState(request).getCurrentObjective();
 

@@ -1,6 +1,7 @@
 package com.ibm.lwp.bpm.portlet.scorecard.utils;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.CommentIndicator;
@@ -322,7 +323,7 @@ public class AnnotationUtil {
 		if (objectID != null){
 			annotationID.append("_");
 			// A null resource type throws NullPointerException at intValue().
-			Integer typeID = objectID.getResourceType();
+			BPMResourceType typeID = objectID.getResourceType();
 			annotationID.append(String.valueOf(typeID.intValue()));
 			annotationID.append("_");
 			long oid = BPMDBUtil.oidToLong(objectID);

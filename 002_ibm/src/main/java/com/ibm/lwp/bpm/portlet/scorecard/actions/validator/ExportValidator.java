@@ -96,7 +96,7 @@ public class ExportValidator {
         Date date = null;
         Date exportFromDate = null;
         Date exportToDate = null;
-        String timezone = null;
+        int timezone = 0;
         WpsException ex = null;
         if (!GenericValidator.isBlankOrNull (getExportActionForm().getExportFromDate())) 
         {
@@ -124,7 +124,7 @@ public class ExportValidator {
             ex = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_FROM_DATE_0);
         }
         date = null;
-        timezone = null;
+        timezone = 0;
         // The to-date is checked only when the from-date passed, so at most one date error is
         // recorded per call.
         if (!isDateValidationFail())

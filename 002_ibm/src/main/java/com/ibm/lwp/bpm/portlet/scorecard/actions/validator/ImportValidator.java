@@ -92,7 +92,7 @@ public class ImportValidator {
         Date date = null;
         Date importFromDate = null;
         Date importToDate = null;
-        String timezone = null;
+        int timezone = 0;
         WpsException ex = null;
         if (!GenericValidator.isBlankOrNull (getImportActionForm().getImportFromDate())) 
         {
@@ -124,7 +124,7 @@ public class ImportValidator {
             ex = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_FROM_DATE_0);
         }
         date = null;
-        timezone = null;
+        timezone = 0;
         // The to-date is checked only when the from-date passed, so at most one date error is
         // recorded per call.
         if (!isDateValidationFail())

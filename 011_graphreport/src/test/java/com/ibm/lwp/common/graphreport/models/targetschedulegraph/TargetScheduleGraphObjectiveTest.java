@@ -1,0 +1,186 @@
+package com.ibm.lwp.common.graphreport.models.targetschedulegraph;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.base.BPMResourceType;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+import com.ibm.lwp.common.graphreport.beans.Line;
+import com.ibm.lwp.common.graphreport.utils.CurrencyFormatter;
+import com.ibm.lwp.common.graphreport.utils.DataLoader;
+import com.ibm.portal.puma.User;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.puma.PumaService;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletResponse;
+import javax.transaction.UserTransaction;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The target schedule graph of an objective, from targets, status zones and actual values in a
+ * fresh Derby data store (reached through the naming and DB2 driver stand-ins).
+ */
+public class TargetScheduleGraphObjectiveTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static User user;
+
+    /** The data store service needs a UserTransaction; reads never use it. */
+    public static class NoTransaction implements UserTransaction {
+        public void begin() {}
+        public void commit() {}
+        public void rollback() {}
+        public void setRollbackOnly() {}
+        public int getStatus() { return 6; }
+        public void setTransactionTimeout(int seconds) {}
+    }
+
+    static long noon(String day) {
+        return LocalDate.parse(day).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
+    }
+
+    @BeforeClass
+    public static void dataStore() throws Exception {
+        Locale.setDefault(Locale.US);
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
+        File naming = folder.newFile("naming.properties");
+        Files.write(naming.toPath(), ("jdbc/pmfDS = jdbc:db2:GRAPHS\njava\\:comp/UserTransaction = "
+                + NoTransaction.class.getName() + "\n").getBytes("ISO-8859-1"));
+        System.setProperty("lwp.naming.file", naming.getPath());
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        String id = "(OID BIGINT NOT NULL, CREATED BIGINT, MODIFIED BIGINT, ";
+        try (Connection c = DriverManager.getConnection("jdbc:db2:GRAPHS", "wbpm", "wbpm")) {
+            Statement s = c.createStatement();
+            s.execute("CREATE TABLE WBPM.WBPM_ID_TABLE (RES_TYPE INTEGER, LAST_OID BIGINT)");
+            for (int type = 0; type < 200; type++) {
+                if (BPMResourceType.fromInt(type) != null)
+                    s.execute("INSERT INTO WBPM.WBPM_ID_TABLE VALUES (" + type + ", 1000)");
+            }
+            s.execute("CREATE TABLE WBPM.PRINCIPAL " + id + "EXTUSER VARCHAR(254))");
+            s.execute("CREATE TABLE WBPM.LABEL " + id + "LABEL_KEY VARCHAR(254), LOCALE VARCHAR(32), VALUE VARCHAR(1024), DEFAULTVALUE VARCHAR(1024))");
+            s.execute("CREATE TABLE WBPM.GLOBALSETTING " + id + "SETTINGKEY VARCHAR(254), VALUE VARCHAR(1024))");
+            s.execute("CREATE TABLE WBPM.EXECUTION " + id + "TO_BE_DELETED INTEGER, SCORECARD_OID BIGINT, PERSPECTIVE_OID BIGINT, "
+                    + "DATASOURCE_INSTANCE_OID BIGINT, VALUE_TYPE INTEGER, ROLLUP_TYPE INTEGER, NAME VARCHAR(254), SUMMARY VARCHAR(1024), "
+                    + "MARK INTEGER, ACTUAL DOUBLE, ACTIONTIME BIGINT, LAST_ALERTED_TREND INTEGER, LAST_ALERTED_STATUS INTEGER, "
+                    + "MILESTONE INTEGER, LAST_ALERTED_MILESTONE BIGINT, START_TIME BIGINT, COMPLETION_TIME BIGINT, "
+                    + "RESOURCE_TYPE INTEGER, HAS_TARGET INTEGER, STATE INTEGER)");
+            s.execute("CREATE TABLE WBPM.EXECUTIONMEASUREMENT " + id + "EXECUTION_OID BIGINT, ORDINAL INTEGER, ACTIONTIME BIGINT, TARGETVALUE DOUBLE)");
+            s.execute("CREATE TABLE WBPM.EXECUTIONSTATUS " + id + "EXECUTION_OID BIGINT, STATUS_COLOR INTEGER, STATUS_ZONE INTEGER)");
+            s.execute("CREATE TABLE WBPM.EXECUTIONVALUE " + id + "EXECUTION_OID BIGINT, ACTIONTIME BIGINT, ACTUAL DOUBLE)");
+            s.execute("INSERT INTO WBPM.GLOBALSETTING VALUES (1, 0, 0, 'CURRENCY_TYPE', 'GB')");
+            String[] days = { "2007-01-15", "2007-02-15", "2007-03-15", "2007-04-15", "2007-05-15", "2090-01-15", "2091-01-15" };
+            int oid = 1;
+            for (long execution = 77; execution <= 78; execution++) {
+                for (int i = 0; i < days.length; i++) {
+                    s.execute("INSERT INTO WBPM.EXECUTIONMEASUREMENT VALUES (" + oid++ + ", 0, 0, " + execution + ", 0, "
+                            + noon(days[i]) + ", " + (i + 1) + ")");
+                }
+            }
+            // Ordinal 1 has one target; ordinal 3 is never read, since ordinal 2 has none.
+            s.execute("INSERT INTO WBPM.EXECUTIONMEASUREMENT VALUES (50, 0, 0, 77, 1, " + noon("2007-03-15") + ", 30.25)");
+            s.execute("INSERT INTO WBPM.EXECUTIONMEASUREMENT VALUES (51, 0, 0, 77, 3, " + noon("2007-03-15") + ", 99)");
+            s.execute("INSERT INTO WBPM.EXECUTIONSTATUS VALUES (1, 0, 0, 77, 0, 0), (2, 0, 0, 77, 1, 1), (3, 0, 0, 77, 2, 2)");
+            s.execute("INSERT INTO WBPM.EXECUTIONVALUE VALUES (1, 0, 0, 77, " + noon("2007-02-15") + ", 10), (2, 0, 0, 77, "
+                    + noon("2090-06-15") + ", 12.5)");
+        }
+        ServiceManager.getService(BPMDataStoreService.class, true);
+        user = ((PumaService) ServiceManager.getService(PumaService.class, true)).findUserById("uid=user1,o=defaultrealm");
+    }
+
+    private static BPMObjectID execution(long id) {
+        return BPMDBUtil.longToOid(BPMResourceType.OBJECTIVE, id);
+    }
+
+    private static String values(Element line) {
+        StringBuilder text = new StringBuilder();
+        NodeList values = line.getElementsByTagName("value");
+        for (int i = 0; i < values.getLength(); i++) {
+            Element value = (Element) values.item(i);
+            text.append(value.getAttribute("xLabel")).append('=').append(value.getAttribute("y")).append(' ');
+        }
+        return text.toString().trim();
+    }
+
+    @Test
+    public void createAndWriteGiveTheGraphXmlOfTargetsZonesAndActualValues() throws Exception {
+        TargetScheduleGraphObjective model = new TargetScheduleGraphObjective();
+        model.setObjectId(execution(77));
+        model.setUser(user);
+        model.setChartType("targetSchedule");
+        model.setLocale(Locale.US);
+        model.setTitle("Sales");
+        model.create();
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        model.write((HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { HttpServletResponse.class }, (proxy, method, args) -> new ServletOutputStream() {
+                    public void write(int b) {
+                        bytes.write(b);
+                    }
+                }));
+
+        Element graph = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(bytes.toByteArray())).getDocumentElement();
+        assertEquals("graph", graph.getTagName());
+        assertEquals("Sales", graph.getAttribute("title"));
+        assertEquals("\u00a30", graph.getAttribute("currencyFormat"));
+        NodeList lines = graph.getElementsByTagName("line");
+        assertEquals(2, lines.getLength());
+        // Once a value is recorded, a line keeps the four latest past targets and all future ones.
+        assertEquals("0", ((Element) lines.item(0)).getAttribute("id"));
+        assertEquals("02/15/07=2 03/15/07=3 04/15/07=4 05/15/07=5 01/15/90=6 01/15/91=7", values((Element) lines.item(0)));
+        assertEquals(String.valueOf(noon("2007-02-15")),
+                ((Element) lines.item(0).getFirstChild()).getAttribute("x"));
+        assertEquals("1", ((Element) lines.item(1)).getAttribute("id"));
+        assertEquals("03/15/07=30.25", values((Element) lines.item(1)));
+        NodeList zones = graph.getElementsByTagName("zone");
+        assertEquals(3, zones.getLength());
+        assertEquals("red", ((Element) zones.item(0)).getAttribute("color"));
+        assertEquals("yellow", ((Element) zones.item(1)).getAttribute("color"));
+        assertEquals("green", ((Element) zones.item(2)).getAttribute("color"));
+        // The objective is not in the store, so actual values are read from now on.
+        Element actual = (Element) graph.getElementsByTagName("actual").item(0);
+        assertEquals("-1", actual.getAttribute("id"));
+        assertEquals("06/15/90=12.5", values(actual));
+    }
+
+    @Test
+    public void withoutAValueEveryTargetIsOnTheLine() {
+        HashMap lines = DataLoader.loadMilestoneLines("targetSchedule", Locale.US, execution(78), 0, user);
+        assertEquals(1, lines.size());
+        assertEquals("0|" + noon("2007-01-15") + ":01/15/07:1|" + noon("2007-02-15") + ":02/15/07:2|"
+                + noon("2007-03-15") + ":03/15/07:3|" + noon("2007-04-15") + ":04/15/07:4|" + noon("2007-05-15")
+                + ":05/15/07:5|" + noon("2090-01-15") + ":01/15/90:6|" + noon("2091-01-15") + ":01/15/91:7",
+                ((Line) lines.get("0")).serialize());
+    }
+
+    @Test
+    public void currencyFormatTakesTheLanguageOfTheLocaleAndTheConfiguredCountry() {
+        assertEquals("\u00a30", CurrencyFormatter.getFormatedCurrency(Locale.US));
+    }
+}
