@@ -1,6 +1,6 @@
 package com.ibm.lwp.bpm.installer.initializer;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class EncryptString {
 
@@ -12,8 +12,7 @@ public class EncryptString {
 		// get the string to be encrypted.
 		if ( 0 == args.length ) return;
 		// encode it as base64
-		BASE64Encoder sun = new BASE64Encoder();
-		String enc = sun.encode(args[0].getBytes());
+		String enc = Base64.getEncoder().encodeToString(args[0].getBytes());
 		System.out.print(enc);
 	}
 }

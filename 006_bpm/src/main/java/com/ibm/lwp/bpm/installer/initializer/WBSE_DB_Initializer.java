@@ -23,7 +23,7 @@ public class WBSE_DB_Initializer {
         public static void main (String args[]) {
 
 
-                // Expects at least five arguments. The db2_i5 type reads three more (remote flag,
+                // Expects at least six arguments, the script path last. The db2_i5 type reads three more (remote flag,
                 // host, script path), so a shorter array ends in ArrayIndexOutOfBoundsException.
                 String DBType = args[0];
                 String DBName = args[1];
@@ -39,7 +39,7 @@ public class WBSE_DB_Initializer {
                                 insertData(DBType, DBName, userID, password,wasDS, isRemote, host, path);
                 }
                 else
-                    insertData(DBType, DBName, userID, password,wasDS, null, null, null);
+                    insertData(DBType, DBName, userID, password,wasDS, null, null, args[args.length - 1]);
 
         }
 

@@ -128,8 +128,8 @@ public class TemplateCategoryInitializer implements DBInitializer {
 			if (prop != null && !prop.isEmpty()) {
 				Enumeration e = prop.propertyNames();
 				if (e != null) {
-					// Each desc key takes the name most recently seen in enumeration order, or
-					// null if none came first. Properties does not keep file order.
+					// Each desc key takes the name of its own name key (the desc key with "desc"
+					// replaced by "name"), since Properties does not keep file order.
 					while (e.hasMoreElements()) {
 						String key = e.nextElement().toString();
 						if (key.endsWith("name")) {
@@ -137,6 +137,7 @@ public class TemplateCategoryInitializer implements DBInitializer {
 							name = prop.getProperty(key);
 						} else if (key.endsWith("desc")) {
 							desc = prop.getProperty(key);
+							name = prop.getProperty(key.substring(0, key.length() - 4) + "name");
 							System.out.println("Name:" + name + " Desc:" + desc + "ID:" + id);
 							ps.setLong(1, id);
 							ps.setString(2, name);

@@ -1,0 +1,56 @@
+package com.ibm.lwp.bpm.installer.checker.cma.impl;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import com.ibm.lwp.bpm.installer.checker.cma.ItemTypeAlreadyExistsException;
+import com.ibm.lwp.bpm.installer.checker.cma.ItemTypeInvalidException;
+import com.ibm.lwp.bpm.installer.initializer.cma.CMAErrorType;
+import com.ibm.lwp.bpm.installer.initializer.cma.CMAInitializerException;
+import com.ibm.lwp.bpm.installer.initializer.cma.impl.CMInitializerImpl;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The content-manager item-type jobs on a library server folder with one resource manager and collection. */
+public class CMAConfigCheckerImplTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void libraryServer() throws Exception {
+        folder.newFolder("ICMNLSDB", "rm", "RMDB", "CBR.CLLCT001");
+        System.setProperty("lwp.cm.home", folder.getRoot().getPath());
+    }
+
+    private void check(String itemType) throws Exception {
+        new CMAConfigCheckerImpl().check("ICMNLSDB", "icmadmin", "pw", "ICMADMIN", null, itemType);
+    }
+
+    @Test(expected = ItemTypeInvalidException.class)
+    public void checkerRefusesNameStartingWithDigit() throws Exception {
+        check("2Attachments");
+    }
+
+    @Test(expected = ItemTypeInvalidException.class)
+    public void checkerRefusesNameOverFifteenCharacters() throws Exception {
+        check("WBCRAttachments1");
+    }
+
+    @Test(expected = ItemTypeAlreadyExistsException.class)
+    public void initializerCreatesItemTypeOnceAndCheckerThenRefusesIt() throws Exception {
+        check("WBCRAttachment");
+        CMInitializerImpl initializer = new CMInitializerImpl();
+        initializer.execute("ICMNLSDB", "icmadmin", "pw", "ICMADMIN", "WBCRAttachment", null, "RMDB", "CBR.CLLCT001");
+        try {
+            initializer.execute("ICMNLSDB", "icmadmin", "pw", "ICMADMIN", "WBCRAttachment", null, "RMDB", "CBR.CLLCT001");
+            fail("a second item type of the same name was made");
+        } catch (CMAInitializerException e) {
+            assertSame(CMAErrorType.DUPLICATE_ITEMTYPE_ERROR, e.getErrorType());
+        }
+        check("WBCRAttachment");
+    }
+}

@@ -1,0 +1,104 @@
+package com.ibm.lwp.bpm.installer.initializer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.lwp.bpm.installer.initializer.template.TemplateCategoryImport;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The installer's database jobs on a fresh Derby folder, through the DB2 driver stand-in. */
+public class WBSEInitializerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void freshDatabaseFolder() throws Exception {
+        System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
+        Locale.setDefault(Locale.US);
+    }
+
+    /** Runs the create script, with the schema filled in, through WBSE_DB_Initializer. */
+    private void createTables(String db, String schema) throws Exception {
+        String script = new String(Files.readAllBytes(Paths.get(getClass().getResource("/006-tables.sql").toURI())),
+                StandardCharsets.UTF_8);
+        File file = folder.newFile();
+        Files.write(file.toPath(), script.replace("@SCHEMA@", schema).getBytes(StandardCharsets.UTF_8));
+        WBSE_DB_Initializer.main(new String[] { "db2", db, "wbpm", "wbpm", "wbpmDS", file.getPath() });
+    }
+
+    private static String query(String db, String sql) throws Exception {
+        try (Connection conn = DriverManager.getConnection("jdbc:db2:" + db, "wbpm", "wbpm");
+                ResultSet rs = conn.createStatement().executeQuery(sql)) {
+            StringBuilder rows = new StringBuilder();
+            while (rs.next()) {
+                for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+                    rows.append(i > 1 ? "|" : "").append(rs.getString(i));
+                }
+                rows.append('\n');
+            }
+            return rows.toString();
+        }
+    }
+
+    @Test
+    public void createScriptThenSeedDataLoadsEveryTable() throws Exception {
+        createTables("BPMDB", "INST");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            WBSEInitializer.main(new String[] { "db2", "BPMDB", "wbpm", "wbpm", "INST" });
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("result=success"));
+        String[] tables = { "label", "hierarchy", "userattribute", "perspective", "measurementtemplatecategory",
+                "measurementtemplate" };
+        int[] rows = { 24 * 22, 5, 10, 4, 1, 15 };
+        for (int i = 0; i < tables.length; i++) {
+            assertEquals(tables[i], rows[i] + "\n", query("BPMDB", "select count(*) from INST." + tables[i]));
+        }
+        assertEquals("manager|departmentNumber|1|1|cn\n", query("BPMDB", "select ATTRIBUTE_HIERACHY, "
+                + "ATTRIBUTE_UNIT_NAME, ISPRIMARY, READ_FROM, ATTRIBUTE_LEAF_UNIT_NAME from INST.hierarchy "
+                + "where LABEL_KEY = 'wbse.hierarchies.map.hierarchy.organization'"));
+        assertEquals("jpegPhoto\n", query("BPMDB",
+                "select ATTRIBUTE from INST.userattribute where LABEL_KEY = 'wbse.usersettings.map.user.photo'"));
+    }
+
+    @Test
+    public void singleStepImportPairsEachCategoryNameWithItsDescription() throws Exception {
+        createTables("WBPM", "WBPM");
+        TemplateCategoryImport.main(new String[0]);
+        assertEquals("1001|Standard templates|The predefined target templates: five-zone and S-curve schedules.\n",
+                query("WBPM", "select OID, NAME, DESCRIPTION from measurementtemplatecategory"));
+    }
+
+    @Test
+    public void encryptStringPrintsBase64() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            EncryptString.main(new String[] { "wbpm-secret" });
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals("d2JwbS1zZWNyZXQ=", printed.toString());
+    }
+}
