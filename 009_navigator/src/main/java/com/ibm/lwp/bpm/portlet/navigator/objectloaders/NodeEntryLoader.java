@@ -50,7 +50,7 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
     
     try
     {
-        load(null, bmo, key);	// call the other load() method, w/null PortletRequest arg.
+        load((PortletRequest)null, bmo, key);	// call the other load() method, w/null PortletRequest arg.
     }
     catch(BPMException e1)
     {
