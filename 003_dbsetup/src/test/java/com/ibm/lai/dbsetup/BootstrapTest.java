@@ -50,7 +50,9 @@ public class BootstrapTest {
 	@Test
 	public void configuresDb2Scripts() throws Exception {
 		assertEquals(0, run("db2", "changeit"));
-		assertTrue(script().contains("CONNECT TO APPDB USER db2inst1 USING db2admin;"));
+		String sql = script();
+		assertTrue(sql.contains("\nCREATE SCHEMA WBPM\nCREATE TABLE WBPM."));
+		assertTrue(sql.contains("'KEYSTORE_PASSWORD', 'Y2hhbmdlaXQ='"));
 	}
 
 	@Test

@@ -33,9 +33,9 @@ public class WBSEInitializerTest {
         Locale.setDefault(Locale.US);
     }
 
-    /** Runs the create script, with the schema filled in, through WBSE_DB_Initializer. */
+    /** Runs 003_dbsetup's create script, with the schema filled in, through WBSE_DB_Initializer. */
     private void createTables(String db, String schema) throws Exception {
-        String script = new String(Files.readAllBytes(Paths.get(getClass().getResource("/006-tables.sql").toURI())),
+        String script = new String(Files.readAllBytes(Paths.get("../003_dbsetup/config/db2/sql/create.sql")),
                 StandardCharsets.UTF_8);
         File file = folder.newFile();
         Files.write(file.toPath(), script.replace("@SCHEMA@", schema).getBytes(StandardCharsets.UTF_8));

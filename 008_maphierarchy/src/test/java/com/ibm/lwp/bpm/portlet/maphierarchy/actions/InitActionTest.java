@@ -3,7 +3,6 @@ package com.ibm.lwp.bpm.portlet.maphierarchy.actions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.objects.BPMHierarchy;
 import com.ibm.lwp.bpm.portlet.maphierarchy.MapHierarchyConstants;
@@ -11,20 +10,17 @@ import com.ibm.lwp.bpm.portlet.maphierarchy.StateBean;
 import com.ibm.lwp.bpm.portlet.maphierarchy.objects.BPMObjectMapHierarchy;
 import com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.transaction.Status;
-import javax.transaction.UserTransaction;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSession;
@@ -37,44 +33,23 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The first screen lists the hierarchies from the database in the order MappingCompare gives them
- * (ORDINAL, lowest first), through the DB2 driver and naming stand-ins on a fresh Derby folder.
+ * (ORDINAL, lowest first), on the shipped create script in a fresh Derby folder (DB2 driver and naming stand-ins).
  */
 public class InitActionTest {
 
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
-    /** No transaction manager here: each statement commits on its own (auto-commit). */
-    public static class NoTransaction implements UserTransaction {
-        public void begin() {}
-        public void commit() {}
-        public void rollback() {}
-        public void setRollbackOnly() {}
-        public int getStatus() { return Status.STATUS_NO_TRANSACTION; }
-        public void setTransactionTimeout(int seconds) {}
-    }
-
     @BeforeClass
     public static void database() throws Exception {
         System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
-        File naming = folder.newFile("naming.properties");
-        try (FileWriter w = new FileWriter(naming)) {
-            w.write("jdbc/pmfDS = jdbc:db2:WBPM\njava\\:comp/UserTransaction = " + NoTransaction.class.getName() + "\n");
-        }
-        System.setProperty("lwp.naming.file", naming.getPath());
         System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
-            s.execute("CREATE TABLE WBPM.WBPM_ID_TABLE (RES_TYPE INTEGER, LAST_OID BIGINT)");
-            for (int type = 0; type < 200; type++) { // the data store starts with an ID generator for every type
-                if (BPMResourceType.fromInt(type) != null)
-                    s.execute("INSERT INTO WBPM.WBPM_ID_TABLE VALUES (" + type + ", 100)");
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
             }
-            s.execute("CREATE TABLE WBPM.LABEL (OID BIGINT NOT NULL, CREATED BIGINT NOT NULL, MODIFIED BIGINT NOT NULL, "
-                    + "LABEL_KEY VARCHAR(254) NOT NULL, LOCALE VARCHAR(32) NOT NULL, VALUE VARCHAR(1024), DEFAULTVALUE VARCHAR(1024))");
-            s.execute("CREATE TABLE WBPM.HIERARCHY (OID BIGINT NOT NULL, CREATED BIGINT NOT NULL, MODIFIED BIGINT NOT NULL, "
-                    + "ATTRIBUTE_HIERACHY VARCHAR(254), ATTRIBUTE_UNIT_NAME VARCHAR(254), IMAGE_SMALL VARCHAR(254), "
-                    + "IMAGE_LARGE VARCHAR(254), LABEL_KEY VARCHAR(254), ISPRIMARY INTEGER, ORDINAL INTEGER, READ_FROM INTEGER, "
-                    + "ATTRIBUTE_LEAF_UNIT_NAME VARCHAR(254), PRIMARY KEY (OID))");
             s.execute("INSERT INTO WBPM.HIERARCHY (OID, CREATED, MODIFIED, LABEL_KEY, ISPRIMARY, ORDINAL, READ_FROM) VALUES "
                     + "(1, 0, 0, 'h.one', 0, 2, 0), (2, 0, 0, 'h.two', 0, 0, 0), (3, 0, 0, 'h.three', 1, 3, 1), "
                     + "(4, 0, 0, 'h.four', 0, 1, 0)");

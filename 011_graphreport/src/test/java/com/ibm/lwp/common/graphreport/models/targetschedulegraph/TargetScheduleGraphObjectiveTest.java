@@ -15,9 +15,9 @@ import com.ibm.wps.services.puma.PumaService;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -29,7 +29,6 @@ import java.util.TimeZone;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletResponse;
-import javax.transaction.UserTransaction;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.BeforeClass;
@@ -41,7 +40,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * The target schedule graph of an objective, from targets, status zones and actual values in a
- * fresh Derby data store (reached through the naming and DB2 driver stand-ins).
+ * fresh Derby data store on the shipped create script (reached through the naming and DB2 driver stand-ins).
  */
 public class TargetScheduleGraphObjectiveTest {
 
@@ -49,16 +48,6 @@ public class TargetScheduleGraphObjectiveTest {
     public static TemporaryFolder folder = new TemporaryFolder();
 
     private static User user;
-
-    /** The data store service needs a UserTransaction; reads never use it. */
-    public static class NoTransaction implements UserTransaction {
-        public void begin() {}
-        public void commit() {}
-        public void rollback() {}
-        public void setRollbackOnly() {}
-        public int getStatus() { return 6; }
-        public void setTransactionTimeout(int seconds) {}
-    }
 
     static long noon(String day) {
         return LocalDate.parse(day).atTime(12, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
@@ -69,31 +58,15 @@ public class TargetScheduleGraphObjectiveTest {
         Locale.setDefault(Locale.US);
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
-        File naming = folder.newFile("naming.properties");
-        Files.write(naming.toPath(), ("jdbc/pmfDS = jdbc:db2:GRAPHS\njava\\:comp/UserTransaction = "
-                + NoTransaction.class.getName() + "\n").getBytes("ISO-8859-1"));
-        System.setProperty("lwp.naming.file", naming.getPath());
         System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
-        String id = "(OID BIGINT NOT NULL, CREATED BIGINT, MODIFIED BIGINT, ";
-        try (Connection c = DriverManager.getConnection("jdbc:db2:GRAPHS", "wbpm", "wbpm")) {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm")) {
             Statement s = c.createStatement();
-            s.execute("CREATE TABLE WBPM.WBPM_ID_TABLE (RES_TYPE INTEGER, LAST_OID BIGINT)");
-            for (int type = 0; type < 200; type++) {
-                if (BPMResourceType.fromInt(type) != null)
-                    s.execute("INSERT INTO WBPM.WBPM_ID_TABLE VALUES (" + type + ", 1000)");
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
             }
-            s.execute("CREATE TABLE WBPM.PRINCIPAL " + id + "EXTUSER VARCHAR(254))");
-            s.execute("CREATE TABLE WBPM.LABEL " + id + "LABEL_KEY VARCHAR(254), LOCALE VARCHAR(32), VALUE VARCHAR(1024), DEFAULTVALUE VARCHAR(1024))");
-            s.execute("CREATE TABLE WBPM.GLOBALSETTING " + id + "SETTINGKEY VARCHAR(254), VALUE VARCHAR(1024))");
-            s.execute("CREATE TABLE WBPM.EXECUTION " + id + "TO_BE_DELETED INTEGER, SCORECARD_OID BIGINT, PERSPECTIVE_OID BIGINT, "
-                    + "DATASOURCE_INSTANCE_OID BIGINT, VALUE_TYPE INTEGER, ROLLUP_TYPE INTEGER, NAME VARCHAR(254), SUMMARY VARCHAR(1024), "
-                    + "MARK INTEGER, ACTUAL DOUBLE, ACTIONTIME BIGINT, LAST_ALERTED_TREND INTEGER, LAST_ALERTED_STATUS INTEGER, "
-                    + "MILESTONE INTEGER, LAST_ALERTED_MILESTONE BIGINT, START_TIME BIGINT, COMPLETION_TIME BIGINT, "
-                    + "RESOURCE_TYPE INTEGER, HAS_TARGET INTEGER, STATE INTEGER)");
-            s.execute("CREATE TABLE WBPM.EXECUTIONMEASUREMENT " + id + "EXECUTION_OID BIGINT, ORDINAL INTEGER, ACTIONTIME BIGINT, TARGETVALUE DOUBLE)");
-            s.execute("CREATE TABLE WBPM.EXECUTIONSTATUS " + id + "EXECUTION_OID BIGINT, STATUS_COLOR INTEGER, STATUS_ZONE INTEGER)");
-            s.execute("CREATE TABLE WBPM.EXECUTIONVALUE " + id + "EXECUTION_OID BIGINT, ACTIONTIME BIGINT, ACTUAL DOUBLE)");
-            s.execute("INSERT INTO WBPM.GLOBALSETTING VALUES (1, 0, 0, 'CURRENCY_TYPE', 'GB')");
+            s.execute("INSERT INTO WBPM.GLOBALSETTING VALUES (9, 0, 0, 'CURRENCY_TYPE', 'GB')");
             String[] days = { "2007-01-15", "2007-02-15", "2007-03-15", "2007-04-15", "2007-05-15", "2090-01-15", "2091-01-15" };
             int oid = 1;
             for (long execution = 77; execution <= 78; execution++) {

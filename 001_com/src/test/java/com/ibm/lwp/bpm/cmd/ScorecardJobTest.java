@@ -1,0 +1,112 @@
+package com.ibm.lwp.bpm.cmd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.objects.BPMObjective;
+import com.ibm.lwp.bpm.security.AccessControlUtil;
+import com.ibm.portal.puma.User;
+import com.ibm.wps.command.TransactionControl;
+import com.ibm.wps.services.ServiceManager;
+import com.ibm.wps.services.puma.PumaService;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A command job end to end: the shipped create script on a fresh Derby folder, the data store service and the
+ * transaction bound in the default naming file, a user from the registry.
+ */
+public class ScorecardJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static final String DN = "uid=manager1,o=defaultrealm";
+
+    private static User user;
+
+    @BeforeClass
+    public static void dataStore() throws Exception {
+        System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
+            }
+            // what the installer and the administrator add: the primary hierarchy, a user attribute, the owner's role
+            s.execute("INSERT INTO WBPM.HIERARCHY (OID, ATTRIBUTE_HIERACHY, ATTRIBUTE_UNIT_NAME, ISPRIMARY, READ_FROM) "
+                    + "VALUES (1, 'manager', 'cn', 1, 0)");
+            s.execute("INSERT INTO WBPM.USERATTRIBUTE (OID, ATTRIBUTE, ORDINAL) VALUES (1, 'cn', 0)");
+            s.execute("INSERT INTO WBPM.ACTN (OID, ACTION_NAME) VALUES (1, 'CREATE'), (2, 'ADD_CHILD'), (3, 'VIEW')");
+            s.execute("INSERT INTO WBPM.ACTIONSET (OID, ACTION_SET_NAME) VALUES (1, 'OWNER')");
+            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, ACTION_SET_OID, ACTION_OID) VALUES (1, 1, 1), (2, 1, 2), (3, 1, 3)");
+            s.execute("INSERT INTO WBPM.RESOURCEPOLICY (OID, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) "
+                    + "VALUES (1, 17, 1, 0, 0)");
+        }
+        user = ((PumaService) ServiceManager.getService(PumaService.class, true)).findUserById(DN);
+    }
+
+    private static AddBPMScorecardCommand addScorecard(String name) throws Exception {
+        AddBPMScorecardCommand add = new AddBPMScorecardCommand();
+        add.reset();
+        add.setUser(user);
+        add.setOwner_OID(AccessControlUtil.getPrincipal(DN).getObjectID());
+        add.setName(name);
+        add.execute();
+        return add;
+    }
+
+    private static QueryBPMScorecardCommand findScorecard(String name) throws Exception {
+        QueryBPMScorecardCommand query = new QueryBPMScorecardCommand();
+        query.reset();
+        query.setUser(user);
+        query.setMode(QueryBPMScorecardCommand.FIND_MODE_NAME);
+        query.setName(name);
+        query.execute();
+        return query;
+    }
+
+    @Test
+    public void scorecardAndObjectiveAddedInATransactionAreFoundAfterItsCommitOnly() throws Exception {
+        TransactionControl tx = TransactionControlFactory.createTransactionControl(user);
+        tx.startTransaction();
+        addScorecard("Dropped");
+        tx.rollbackTransaction();
+        assertNull(findScorecard("Dropped").getScorecard());
+
+        tx.startTransaction();
+        BPMObjectID scorecard = addScorecard("Sales").getScorecard().getObjectID();
+        AddBPMObjectiveCommand add = new AddBPMObjectiveCommand();
+        add.reset();
+        add.setUser(user);
+        add.setScorecard_OID(scorecard);
+        add.setName("Revenue");
+        add.setType(1);
+        add.setValue_Type(1);
+        add.setRollUp_Type(1);
+        add.execute();
+        tx.commitTransaction();
+
+        assertEquals(scorecard, findScorecard("Sales").getScorecard().getObjectID());
+        QueryBPMObjectiveCommand query = new QueryBPMObjectiveCommand();
+        query.reset();
+        query.setUser(user);
+        query.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
+        query.setScorecard_OID(scorecard);
+        query.execute();
+        assertEquals(1, query.getObjectives().size());
+        assertEquals("Revenue", ((BPMObjective) query.getObjectives().get(0)).getName());
+    }
+}
