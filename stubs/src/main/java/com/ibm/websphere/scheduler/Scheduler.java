@@ -1,7 +1,11 @@
 // Stand-in for the application server's task scheduler (com.ibm.websphere.scheduler.Scheduler).
 // Tasks live in this object's memory: each one is run at its fire times on a pool thread by
 // calling process on a bean from its TaskHandlerHome, until its repeats are used up, it is
-// cancelled or suspended. Bind an instance under the scheduler's JNDI name.
+// cancelled or suspended. Like a poll daemon, it picks a task up no sooner than one poll after the
+// task is scheduled (system property lwp.scheduler.poll, milliseconds, default 1000), so that the
+// creator can record the task first. Each change of a task's status after its creation, and its
+// purge, is told to the bean of its NotificationSinkHome. Bind an instance under the scheduler's
+// JNDI name.
 package com.ibm.websphere.scheduler;
 
 import java.util.Date;
@@ -19,6 +23,7 @@ import java.util.logging.Logger;
 public class Scheduler {
 
     private static final Logger LOG = Logger.getLogger(Scheduler.class.getName());
+    private static final long POLL = Long.getLong("lwp.scheduler.poll", 1000L).longValue();
 
     /** Ids go on from the start time, so that they do not repeat those of an earlier run. */
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis());
@@ -63,47 +68,64 @@ public class Scheduler {
 
     public TaskStatus cancel(String taskId, boolean purgeAlso) {
         Task task = find(taskId);
+        TaskStatus status;
         synchronized (task) {
             stop(task, TaskStatus.CANCELLED);
             if (purgeAlso) {
                 tasks.remove(taskId);
             }
-            return task.status.copy();
+            status = task.status.copy();
         }
+        tell(task, NotificationSink.STATUS_CHANGED, status);
+        if (purgeAlso) {
+            tell(task, NotificationSink.PURGED, status);
+        }
+        return status;
     }
 
     public TaskStatus purge(String taskId) {
         Task task = find(taskId);
+        TaskStatus status;
         synchronized (task) {
             stop(task, task.status.status == TaskStatus.COMPLETE ? TaskStatus.COMPLETE : TaskStatus.CANCELLED);
             tasks.remove(taskId);
-            return task.status.copy();
+            status = task.status.copy();
         }
+        tell(task, NotificationSink.PURGED, status);
+        return status;
     }
 
     public TaskStatus suspend(String taskId) {
         Task task = find(taskId);
+        TaskStatus status;
         synchronized (task) {
-            if (task.status.status == TaskStatus.SCHEDULED) {
-                stop(task, TaskStatus.SUSPENDED);
+            if (task.status.status != TaskStatus.SCHEDULED) {
+                return task.status.copy();
             }
-            return task.status.copy();
+            stop(task, TaskStatus.SUSPENDED);
+            status = task.status.copy();
         }
+        tell(task, NotificationSink.STATUS_CHANGED, status);
+        return status;
     }
 
     public TaskStatus resume(String taskId) {
         Task task = find(taskId);
+        TaskStatus status;
         synchronized (task) {
-            if (task.status.status == TaskStatus.SUSPENDED) {
-                Date now = new Date();
-                if (task.status.nextFireTime == null || task.status.nextFireTime.before(now)) {
-                    task.status.nextFireTime = now;
-                }
-                task.status.status = TaskStatus.SCHEDULED;
-                schedule(task);
+            if (task.status.status != TaskStatus.SUSPENDED) {
+                return task.status.copy();
             }
-            return task.status.copy();
+            Date now = new Date();
+            if (task.status.nextFireTime == null || task.status.nextFireTime.before(now)) {
+                task.status.nextFireTime = now;
+            }
+            task.status.status = TaskStatus.SCHEDULED;
+            schedule(task);
+            status = task.status.copy();
         }
+        tell(task, NotificationSink.STATUS_CHANGED, status);
+        return status;
     }
 
     public TaskStatus getStatus(String taskId) {
@@ -129,7 +151,7 @@ public class Scheduler {
     }
 
     private void schedule(final Task task) {
-        long delay = Math.max(0, task.status.nextFireTime.getTime() - System.currentTimeMillis());
+        long delay = Math.max(POLL, task.status.nextFireTime.getTime() - System.currentTimeMillis());
         task.future = timer.schedule(new Runnable() {
             public void run() {
                 fire(task);
@@ -153,6 +175,7 @@ public class Scheduler {
         } catch (Exception e) {
             LOG.log(Level.WARNING, "Task " + running.getTaskId() + " failed", e);
         }
+        TaskStatus ended;
         synchronized (task) {
             if (task.status.status != TaskStatus.RUNNING) {
                 return;
@@ -174,6 +197,19 @@ public class Scheduler {
                 task.status.status = TaskStatus.SCHEDULED;
                 schedule(task);
             }
+            ended = task.status.copy();
+        }
+        tell(task, NotificationSink.STATUS_CHANGED, ended);
+    }
+
+    private void tell(Task task, int event, TaskStatus status) {
+        if (task.info.notificationSink == null) {
+            return;
+        }
+        try {
+            task.info.notificationSink.create().handleEvent(event, status);
+        } catch (Exception e) {
+            LOG.log(Level.WARNING, "The notification sink of task " + status.getTaskId() + " failed", e);
         }
     }
 }

@@ -1,0 +1,102 @@
+package com.ibm.lwp.bpm.async;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.lwp.bpm.async.impl.ControllerTask;
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+import com.ibm.lwp.bpm.cmd.AddBPMTaskCommand;
+import com.ibm.lwp.bpm.objects.BPMAsyncEvent;
+import com.ibm.lwp.bpm.services.misc.TestTask;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Properties;
+
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The async task manager job on the shipped schema: the scheduler and the task beans bound in the default naming
+ * file run a scheduled task and record its life cycle on its event.
+ */
+public class AsyncMgrJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void dataStore() throws Exception {
+        System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        try (Connection c = connect(); Statement s = c.createStatement()) {
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
+            }
+        }
+    }
+
+    private static Connection connect() throws Exception {
+        return DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm");
+    }
+
+    @Test
+    public void scheduledHybridTaskRunsItsSubTaskAndItsEventEndsComplete() throws Exception {
+        AddBPMTaskCommand task = new AddBPMTaskCommand();
+        task.setName("test task");
+        task.setClass(TestTask.class.getName());
+        task.setType(1);
+        task.execute();
+        Properties sub = new Properties();
+        sub.setProperty(SubTask.PROP_CLASSNAME, TestTask.class.getName());
+        sub.setProperty(SubTask.PROP_TASK_OID, BPMDBUtil.getStringObjectID(task.getTask().getObjectID()));
+
+        long id = AsyncMgr.INSTANCE.scheduleTask("nightly", ScheduleType.RUN_AT_ONCE_AND_ONLY_ONCE,
+                ControllerTask.class, Collections.singletonList(sub));
+
+        BPMAsyncEvent event = AsyncMgr.INSTANCE.findEventById(id);
+        for (long end = System.currentTimeMillis() + 30000; event.getStatus() != 4 && System.currentTimeMillis() < end;) {
+            Thread.sleep(100);
+            event = AsyncMgr.INSTANCE.findEventById(id);
+        }
+        assertEquals(4, event.getStatus());
+        assertEquals("1/1", event.getCurrentTask());
+        assertTrue(event.getLastStartDate() > 0);
+        try (Connection c = connect(); Statement s = c.createStatement()) {
+            ResultSet log = s.executeQuery("SELECT PROGRESS, MESSAGE FROM WBPM.TASKLOG");
+            assertTrue(log.next());
+            assertEquals(1.0, log.getDouble(1), 0);
+            assertEquals("hybrid.task.subtask.finish.ok", TaskStatusData.parseFrom(log.getString(2)).getMessageKey());
+            ResultSet details = s.executeQuery("SELECT COUNT(*) FROM WBPM.TASKLOGDETAIL");
+            details.next();
+            assertEquals(4, details.getInt(1));
+        }
+    }
+
+    @Test
+    public void suspendResumeCancelAndPurgeReachTheEvent() throws Exception {
+        long id = AsyncMgr.INSTANCE.scheduleTask("later", ScheduleType.runAt(new Date(System.currentTimeMillis() + 3600000)),
+                ControllerTask.class, new ArrayList());
+        assertEquals(1, AsyncMgr.INSTANCE.findEventById(id).getStatus());
+        AsyncMgr.INSTANCE.suspendTask(id);
+        assertEquals(2, AsyncMgr.INSTANCE.findEventById(id).getStatus());
+        AsyncMgr.INSTANCE.resumeTask(id);
+        assertEquals(1, AsyncMgr.INSTANCE.findEventById(id).getStatus());
+        AsyncMgr.INSTANCE.cancelTask(id);
+        assertEquals(3, AsyncMgr.INSTANCE.findEventById(id).getStatus());
+        AsyncMgr.INSTANCE.purgeTask(id);
+        assertNull(AsyncMgr.INSTANCE.findEventById(id));
+    }
+}
