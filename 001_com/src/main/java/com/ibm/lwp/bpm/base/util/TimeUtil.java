@@ -658,10 +658,10 @@ public class TimeUtil
 						if(null != setDate){
 							GregorianCalendar settingCalendar = new GregorianCalendar();
 							settingCalendar.setTime(setDate);
-							// If the YEAR_END day's midnight is before the calendar, the year ends
+							// If the YEAR_END day ends before the calendar, the year ends
 							// next year. The end day itself is included, so the result is
 							// 23:59:59.999 on that day.
-							if(settingCalendar.getTime().getTime() < calendar.getTime().getTime()){
+							if(TimeUtil.setToEndOfDay(settingCalendar).getTime().getTime() < calendar.getTime().getTime()){
 								calendar.add(Calendar.YEAR, 1);
 							}
 							calendar.set(Calendar.MONTH, settingCalendar.get(Calendar.MONTH));

@@ -5,22 +5,28 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import com.ibm.portal.puma.User;
+
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSession;
 
-/** Test helper: a portlet request in the US locale with its own attributes and session attributes. */
+/** Test helper: a portlet request in the US locale with its own attributes and session attributes, for a user or none. */
 public final class PortletRequests {
 
     private PortletRequests() {
     }
 
     public static PortletRequest create() {
-        final Map<Object, Object> attributes = new HashMap<Object, Object>();
-        final PortletSession session = (PortletSession) proxy(PortletSession.class, new HashMap<Object, Object>(), null);
-        return (PortletRequest) proxy(PortletRequest.class, attributes, session);
+        return create(null);
     }
 
-    private static Object proxy(Class type, final Map<Object, Object> attributes, final PortletSession session) {
+    public static PortletRequest create(final User user) {
+        final Map<Object, Object> attributes = new HashMap<Object, Object>();
+        final PortletSession session = (PortletSession) proxy(PortletSession.class, new HashMap<Object, Object>(), null, null);
+        return (PortletRequest) proxy(PortletRequest.class, attributes, session, user);
+    }
+
+    private static Object proxy(Class type, final Map<Object, Object> attributes, final PortletSession session, final User user) {
         return Proxy.newProxyInstance(PortletRequests.class.getClassLoader(), new Class[] { type }, (p, method, args) -> {
             switch (method.getName()) {
             case "getAttribute":
@@ -32,6 +38,8 @@ public final class PortletRequests {
             case "getPortletSession":
             case "getSession":
                 return session;
+            case "getUser":
+                return user;
             case "getLocale":
                 return Locale.US;
             case "getCharacterEncoding":
