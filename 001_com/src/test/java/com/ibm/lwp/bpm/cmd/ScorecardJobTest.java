@@ -49,11 +49,9 @@ public class ScorecardJobTest {
             s.execute("INSERT INTO WBPM.HIERARCHY (OID, ATTRIBUTE_HIERACHY, ATTRIBUTE_UNIT_NAME, ISPRIMARY, READ_FROM) "
                     + "VALUES (1, 'manager', 'cn', 1, 0)");
             s.execute("INSERT INTO WBPM.USERATTRIBUTE (OID, ATTRIBUTE, ORDINAL) VALUES (1, 'cn', 0)");
-            s.execute("INSERT INTO WBPM.ACTN (OID, ACTION_NAME) VALUES (1, 'CREATE'), (2, 'ADD_CHILD'), (3, 'VIEW')");
-            s.execute("INSERT INTO WBPM.ACTIONSET (OID, ACTION_SET_NAME) VALUES (1, 'OWNER')");
-            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, ACTION_SET_OID, ACTION_OID) VALUES (1, 1, 1), (2, 1, 2), (3, 1, 3)");
+            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, ACTION_SET_OID, ACTION_OID) VALUES (4, 4, 6), (5, 4, 5), (6, 4, 1)");
             s.execute("INSERT INTO WBPM.RESOURCEPOLICY (OID, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) "
-                    + "VALUES (1, 17, 1, 0, 0)");
+                    + "VALUES (1, 17, 4, 0, 0)");
         }
         user = ((PumaService) ServiceManager.getService(PumaService.class, true)).findUserById(DN);
     }

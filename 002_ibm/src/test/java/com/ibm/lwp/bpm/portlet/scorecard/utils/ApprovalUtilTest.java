@@ -57,17 +57,14 @@ public class ApprovalUtilTest {
                 }
             }
             // what the administrator adds: the primary hierarchy (by manager), a user attribute, the owner's and the
-            // manager's roles on scorecards and their objectives, and the delegators' action set
+            // manager's roles on scorecards and their objectives
             s.execute("INSERT INTO WBPM.HIERARCHY (OID, ATTRIBUTE_HIERACHY, ATTRIBUTE_UNIT_NAME, ISPRIMARY, READ_FROM) "
                     + "VALUES (1, 'manager', 'cn', 1, 0)");
             s.execute("INSERT INTO WBPM.USERATTRIBUTE (OID, ATTRIBUTE, ORDINAL) VALUES (1, 'cn', 0)");
-            s.execute("INSERT INTO WBPM.ACTN (OID, ACTION_NAME) VALUES (1, 'CREATE'), (2, 'ADD_CHILD'), (3, 'VIEW'), "
-                    + "(4, 'SUBMIT'), (5, 'APPROVE_REJECT')");
-            s.execute("INSERT INTO WBPM.ACTIONSET (OID, ACTION_SET_NAME) VALUES (1, 'OWNER'), (2, 'MANAGER'), (3, 'DELEGATOR')");
-            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, ACTION_SET_OID, ACTION_OID) VALUES (1, 1, 1), (2, 1, 2), "
-                    + "(3, 1, 3), (4, 1, 4), (5, 2, 3), (6, 2, 5)");
+            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, ACTION_SET_OID, ACTION_OID) VALUES (4, 4, 6), (5, 4, 5), "
+                    + "(6, 4, 1), (7, 4, 4), (8, 3, 1), (9, 3, 10)");
             s.execute("INSERT INTO WBPM.RESOURCEPOLICY (OID, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) "
-                    + "VALUES (1, 17, 1, 0, 0), (2, 17, 2, 1, 1)");
+                    + "VALUES (1, 17, 4, 0, 0), (2, 17, 3, 1, 1)");
         }
         owner = Puma.findUserById("uid=user1,o=defaultrealm");
         ownerRequest = PortletRequests.create(owner);
