@@ -103,21 +103,25 @@ public final class ServiceManager {
 
     private static synchronized java.util.Properties registry() {
         if (registry == null) {
-            java.util.Properties p = new java.util.Properties();
-            InputStream in = ServiceManager.class.getClassLoader().getResourceAsStream(REGISTRY);
-            if (in != null) {
-                try {
-                    try {
-                        p.load(in);
-                    } finally {
-                        in.close();
-                    }
-                } catch (IOException e) {
-                    throw new IllegalStateException("cannot read " + REGISTRY + ": " + e);
-                }
-            }
-            registry = p;
+            registry = load(new java.util.Properties(), REGISTRY);
         }
         return registry;
+    }
+
+    /** Fills the given properties from a class-path resource, if there is one, and returns them. */
+    public static <P extends java.util.Properties> P load(P p, String resource) {
+        InputStream in = ServiceManager.class.getClassLoader().getResourceAsStream(resource);
+        if (in != null) {
+            try {
+                try {
+                    p.load(in);
+                } finally {
+                    in.close();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read " + resource + ": " + e);
+            }
+        }
+        return p;
     }
 }

@@ -2,9 +2,7 @@
 // the portal-wide settings, read once from ConfigService.properties on the class path.
 package com.ibm.wps.services.config;
 
-import java.io.IOException;
-import java.io.InputStream;
-
+import com.ibm.wps.services.ServiceManager;
 import com.ibm.wps.util.Properties;
 
 public final class Config {
@@ -18,20 +16,7 @@ public final class Config {
 
     public static synchronized Properties getParameters() {
         if (parameters == null) {
-            Properties p = new Properties();
-            InputStream in = Config.class.getClassLoader().getResourceAsStream(FILE);
-            if (in != null) {
-                try {
-                    try {
-                        p.load(in);
-                    } finally {
-                        in.close();
-                    }
-                } catch (IOException e) {
-                    throw new IllegalStateException("cannot read " + FILE + ": " + e);
-                }
-            }
-            parameters = p;
+            parameters = ServiceManager.load(new Properties(), FILE);
         }
         return parameters;
     }
