@@ -1,0 +1,12 @@
+<%-- Choose a target template (seeded templates by category) to apply to the target schedule: select one row of
+     the table and apply. --%>
+<%@ include file="common.jspf" %>
+<h2><bean:message key="wbse.scorecard.button.applyTemplate"/></h2>
+<html:form action="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_CATEGORY_ACTION %>" styleId="templateCategoryForm">
+  <label><bean:message bundle="objective" key="wbse.scorecard.text.targetTemplate.category"/>
+    <html:select property="templateCategory"><html:optionsCollection property="allTemplateCategories"/></html:select></label>
+  <input type="submit" id="showCategory" value="<bean:message key="wbse.scorecard.button.show"/>"/>
+</html:form>
+<wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="<%= ExecutionConstant.PAGE_ID_TARGET_TEMPLATE %>" name="<%= ExecutionConstant.TABLE_ID_TARGET_TEMPLATE %>"
+           model="<%= ExecutionConstant.MODEL_ID_TARGET_TEMPLATE %>" action="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_SAVE_ACTION %>"/>
+<p><html:link page="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_CANCEL_ACTION %>" styleId="cancel"><bean:message key="wbse.scorecard.button.cancel"/></html:link></p>
