@@ -5,6 +5,10 @@ package com.ibm.wps.engine;
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.jetspeed.portlet.PortletRequest;
+
+import com.ibm.wps.portal.PortalServer;
+
 public class RunData {
 
     private final HttpServletRequest request;
@@ -27,9 +31,9 @@ public class RunData {
     }
 
     public class ServerData {
-        /** The context path the portal is deployed under, e.g. "/wps". */
+        /** The context path the portal is deployed under, "/wps" (a portlet's own context path is its base URL). */
         public String getContextPath() {
-            return request.getContextPath();
+            return request instanceof PortletRequest ? PortalServer.PORTAL_PATH : request.getContextPath();
         }
     }
 }

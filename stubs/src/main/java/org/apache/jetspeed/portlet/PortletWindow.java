@@ -10,6 +10,8 @@ public interface PortletWindow {
     final class State {
 
         public static final State NORMAL = new State("NORMAL");
+        /** The portlet alone on the page, with the portal's navigation. */
+        public static final State MAXIMIZED = new State("MAXIMIZED");
         /** The portlet alone on the page. */
         public static final State SOLO = new State("SOLO");
 

@@ -1,0 +1,5 @@
+<%-- Help mode of the map-hierarchy portlet. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<h3><bean:message key="map.hierarchy.help.title"/></h3>
+<p><bean:message key="map.hierarchy.help.text"/></p>
