@@ -12,21 +12,22 @@
     exportTemplate, actualValues; part 2 adds its own): a heading with ScorecardPortlet.getTitle, then one
     <html:form> whose action carries the method= of the save; other buttons change the form's action, links
     carry the cancel and done paths. The notebook has marked places for part 2's tabs and fields;
-  - edit.jsp (edit mode) and help.jsp (help mode, the helpjsp setting).
+  - edit.jsp (edit mode, shown by index.jsp in that mode) and help.jsp (help mode, the helpjsp setting).
 --%>
-<%@ page contentType="text/html; charset=UTF-8" session="false" import="com.ibm.lwp.bpm.portlet.scorecard.*, com.ibm.lwp.bpm.ui.BPMUtil" %>
-<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ page contentType="text/html; charset=UTF-8" import="com.ibm.lwp.bpm.portlet.scorecard.*, com.ibm.lwp.bpm.ui.BPMUtil" %>
 <%@ taglib uri="/lwp-portlet" prefix="portletAPI" %>
 <portletAPI:init/>
 <%
     StateBean state = StateBean.getState(portletRequest);
     state.setEncNamespace(portletResponse.encodeNamespace(""));
-    if (state.getScorecard() != null) {
-%><jsp:include page="scorecard.jsp"/><%
+    boolean edit = portletRequest.getMode() == org.apache.jetspeed.portlet.Portlet.Mode.EDIT;
+    if (edit || state.getScorecard() != null) {
+        out.flush();
+        portletConfig.getContext().include("/WEB-INF/jsp/html/" + (edit ? "edit.jsp" : "scorecard.jsp"), portletRequest, portletResponse);
     } else {
         String initUrl = BPMUtil.getURL(portletRequest, "/init.do").toString();
 %>
-<p><a id="openScorecard" href="<%= initUrl %>"><bean:message key="wbse.scorecard.text.title.scorecard"/></a></p>
+<p><a id="openScorecard" href="<%= initUrl %>"><%= java.util.ResourceBundle.getBundle("nls.ScorecardResources", portletRequest.getLocale()).getString("wbse.scorecard.text.title.scorecard") %></a></p>
 <script type="text/javascript">
 location.replace('<%= initUrl %>' + '?<%= ScorecardConstants.CLIENT_TIME_ZONE_OFFSET_PARAM %>=' + new Date().getTimezoneOffset());
 </script>

@@ -1,6 +1,6 @@
 <%-- The scorecard: toolbar, the filter panel when it is open, the filter in force, and the objectives table. --%>
 <%@ include file="common.jspf" %>
-<%@ page import="com.ibm.lwp.bpm.portlet.scorecard.actionforms.ScorecardFilterForm, com.ibm.lwp.bpm.portlet.scorecard.utils.TimeUtil, java.util.Date, org.apache.struts.util.LabelValueBean" %>
+<%@ page import="com.ibm.lwp.bpm.portlet.scorecard.actionforms.ScorecardFilterForm, com.ibm.lwp.bpm.base.util.TimeUtil, java.util.Date, org.apache.struts.util.LabelValueBean" %>
 <%
     boolean owner = state.isScorecardOwner() || state.isOwnScorecard();
     PortletSession ps = portletRequest.getPortletSession();

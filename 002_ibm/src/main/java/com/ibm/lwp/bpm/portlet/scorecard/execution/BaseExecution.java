@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.portlet.scorecard.execution;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.objects.BPMObjective;
+import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
 import com.ibm.lwp.bpm.portlet.scorecard.utils.BPMObjectUtil;
@@ -95,6 +96,9 @@ public class BaseExecution implements Serializable {
 		ExecutionActionForm executionForm = (ExecutionActionForm) form;
 		StateBean state = StateBean.getState(request);
 		ExecutionContext context = ExecutionContext.getContext(request);
+		// An initiative is created under the objective (and its row) whose menu opened the notebook.
+		ExecutionUtil.setCurrentExecutionObjectID(request);
+		state.setTargetObject(request.getParameter(ScorecardConstants.TARGET_OBJECT));
 
 		ExecutionActionFormUtil.reset(executionForm, request);
 		executionForm.initAllOptions(request);

@@ -1,0 +1,266 @@
+package com.ibm.lwp.bpm.portlet.scorecard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
+import com.ibm.wps.portal.PortalServer;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The scorecard portlet's jobs as user1 runs them in the stand-in portal, on the shipped create script and the
+ * installer's seed data: pages are fetched and forms posted as a browser would, the results read from the pages.
+ */
+public class ScorecardPortletTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static PortalServer server;
+
+    private static String base;
+
+    /** The first and last day of this year, as the notebook proposes them. */
+    private static String firstDay, lastDay;
+
+    @BeforeClass
+    public static void portal() throws Exception {
+        System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
+        System.setProperty("lwp.home", "..");
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
+            }
+        }
+        WBSEInitializer.insertData("db2", "WBPM", "wbpm", "wbpm", "WBPM", null, null);
+        server = new PortalServer(0);
+        server.addPortletApp("/wbse-scorecard", new File("src/main/webapp"));
+        server.start();
+        CookieHandler.setDefault(new CookieManager());
+        String portal = "http://localhost:" + server.getPort() + "/wps";
+        base = portal + "/portal/scorecard/scorecard";
+        post(portal + "/login", "userid", "user1", "password", "user1");
+        assertTrue(get(portal + "/portal/scorecard").contains("id=\"openScorecard\""));
+        get(base + "/init.do?clientTimezoneOffset=0");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void theFirstVisitCreatesThePrimaryScorecardOnce() throws Exception {
+        String page = get(base + "/init.do?clientTimezoneOffset=0");
+        assertTrue(page, page.contains("id=\"newObjective\"") && page.contains(">Objective</th>"));
+        assertEquals(1, count("SELECT COUNT(*) FROM WBPM.SCORECARD"));
+    }
+
+    @Test
+    public void objectivesAndInitiativesAreCreatedAndTheirErrorsShown() throws Exception {
+        String page = create(" ", 1, "", "0");
+        assertEquals("SCOR1015W: Name is required.", status(page));
+        page = create("Revenue", 1, "", "lots");
+        assertEquals("SCOR1006W: The value is not valid.", status(page));
+        String id = objective("Revenue");
+        page = create("Two hires", 2, "&url_object_id=" + id + "&target_object=G_0_38%7C" + id, "0");
+        assertTrue(page, rows(page).contains("Initiatives Two hires"));
+        assertEquals("SCOR1076W: An item with this name already exists.", status(post(base
+                + "/createExecutionSave.do?method=createSave", form("Two hires", "0"))));
+        assertEquals(1, count("SELECT COUNT(*) FROM WBPM.EXECUTION WHERE NAME = 'Two hires'"));
+    }
+
+    @Test
+    public void rowsCollapseExpandAndRefresh() throws Exception {
+        String id = objective("Hiring");
+        create("Interviews", 2, "&url_object_id=" + id + "&target_object=G_0_38%7C" + id, "0");
+        String path = "&url_object_id=" + id + "&target_object=G_0_38%7C" + id;
+        assertFalse(rows(get(base + "/expandCollapse.do?method=collapse" + path)).contains("Interviews"));
+        assertTrue(rows(get(base + "/expandCollapse.do?method=expand" + path)).contains("Initiatives Interviews"));
+        assertFalse(rows(get(base + "/expandCollapse.do?method=collapseAll")).contains("Interviews"));
+        assertTrue(rows(get(base + "/expandCollapse.do?method=expandAll")).contains("Initiatives Interviews"));
+        assertTrue(get(base + "/expandCollapse.do?method=toggleAccessibleMenus").contains("Targets and values, Set targets"));
+        assertTrue(rows(get(base + "/refreshScorecard.do")).contains("Hiring"));
+    }
+
+    @Test
+    public void theFilterNarrowsTheScorecardToATimePeriod() throws Exception {
+        objective("Margin");
+        assertTrue(get(base + "/filterDisplay.do").contains("name=\"selectedTimePeriod\""));
+        assertFalse(rows(post(base + "/filterApply.do?method=apply", "selectedCategory", "All", "selectedTimePeriod", "2"))
+                .contains("Margin"));
+        get(base + "/customTimePeriodInit.do");
+        assertEquals("SCOR1004W: The date is not valid.",
+                status(post(base + "/customTimePeriodSubmit.do", "fromDate", "1/1/20", "toDate", "13/45/20")));
+        post(base + "/customTimePeriodSubmit.do", "fromDate", "1/1/20", "toDate", "12/31/40");
+        String page = post(base + "/filterApply.do?method=apply", "selectedCategory", "All", "selectedTimePeriod", "11");
+        assertTrue(page.contains("Custom") && rows(page).contains("Margin"));
+        post(base + "/filterApply.do?method=apply", "selectedCategory", "All", "selectedTimePeriod", "1");
+    }
+
+    @Test
+    public void theNotebookChangesCompletesAndDeletesAnObjective() throws Exception {
+        String id = objective("Churn");
+        assertTrue(get(base + "/showExecutionDetail.do?method=showDetailInit&url_object_id=" + id).contains("Properties - Churn"));
+        assertTrue(get(base + "/changePropertiesTab.do?tab_index=3").contains("Objective created"));
+        get(base + "/changeNoteBookTab.do?tab_index=0");
+        assertTrue(rows(post(base + "/updateExecutionSave.do?method=updateSave", form("Churn rate", "0"))).contains("Churn rate"));
+        get(base + "/showExecutionDetail.do?method=showDetailInit&url_object_id=" + id);
+        assertEquals("SCOR1026I: The item was removed.", status(get(base + "/deleteExecutionSave.do?method=completeSave")));
+        assertFalse(rows(get(base + "/refreshScorecard.do")).contains("Churn"));
+        get(base + "/showExecutionDetail.do?method=showDetailInit&url_object_id=" + id);
+        get(base + "/deleteExecutionSave.do?method=deleteSave");
+        assertEquals(0, count("SELECT COUNT(*) FROM WBPM.EXECUTION WHERE NAME = 'Churn rate'"));
+    }
+
+    @Test
+    public void theTargetScheduleIsSavedAndExportedAsATemplate() throws Exception {
+        String id = objective("Orders");
+        String page = get(base + "/showTargetScheduleInit.do?method=init&url_object_id=" + id);
+        String target = unescape(match(page, "<textarea name=\"target\"[^>]*>([^<]*)<"));
+        assertTrue(target, target.contains(":500000"));
+        post(base + "/exportTargetScheduleAsTemplateInit.do?method=exportTargetScheduleAsTemplateInit", "target", target, "milestone", "5");
+        assertEquals("SCOR1015W: Template category name is required.", status(post(base
+                + "/exportTargetScheduleAsTemplateSave.do?method=exportTargetScheduleAsTemplateSave", "templateCategoryName", "",
+                "templateName", "Mine", "templateDescription", "", "fileFormat", "FORMAT_EXCEL")));
+        page = post(base + "/exportTargetScheduleAsTemplateSave.do?method=exportTargetScheduleAsTemplateSave",
+                "templateCategoryName", "Sales", "templateName", "Mine", "templateDescription", "", "fileFormat", "FORMAT_EXCEL");
+        assertTrue(page, page.contains("id=\"download\" href=\"http://localhost:" + server.getPort() + "/wbse-services/ServicesServlet?"));
+        page = post(base + "/showTargetScheduleSave.do?method=save", "org.apache.struts.taglib.html.TOKEN", token(page),
+                "target", target.replace(":500000", ":900000"), "milestone", "5");
+        assertTrue(rows(page), rows(page).contains("Orders $") && rows(page).contains(" $900K"));
+    }
+
+    @Test
+    public void actualValuesAreAddedChangedAndDeletedAndTheStatusFollows() throws Exception {
+        String id = objective("Visits");
+        assertTrue(get(base + "/actualValuesShow.do?url_object_id=" + id).contains("Actual values - Visits"));
+        String page = post(base + "/createActualValueSubmitLineitem.do", "date", firstDay, "time", "10:00:00 AM", "value", "many");
+        assertEquals("SCOR1006W: The value is not valid.", status(page));
+        page = post(base + "/createActualValueSubmitLineitem.do", "date", firstDay, "time", "10:00:00 AM", "value", "100");
+        assertEquals("SCOR1008I: The actual value was added.", status(page));
+        String value = match(page, "createActualValueEdit.do\\?url_object_id=([A-Z0-9_]+)");
+        assertTrue(get(base + "/createActualValueEdit.do?url_object_id=" + value).contains("value=\"100\""));
+        assertEquals("SCOR1009I: The actual value was updated.", status(post(base + "/createActualValueSubmitLineitem.do",
+                "date", firstDay, "time", "10:00:00 AM", "value", "200")));
+        assertTrue(get(base + "/createActualValueReset.do").contains("name=\"value\" size=\"12\" value=\"\""));
+        page = get(base + "/createActualValueDone.do");
+        assertTrue(rows(page).contains(" $200 ") && page.contains("images/status/red_"));
+        get(base + "/actualValuesShow.do?url_object_id=" + id);
+        assertEquals("SCOR1017I: The actual value was deleted.", status(get(base + "/createActualValueDelete.do?url_object_id=" + value)));
+    }
+
+    @Test
+    public void helpModeShowsTheHelpPage() throws Exception {
+        assertTrue(get(base + "?mode=help").contains("id=\"help\""));
+        get(base + "?mode=view");
+    }
+
+    /** Creates an objective (type 1) or an initiative (type 2) through the notebook; returns the page after the save. */
+    private static String create(String name, int type, String under, String firstValue) throws Exception {
+        String page = get(base + "/createExecutionInit.do?method=createInit&type=" + type + under);
+        firstDay = match(page, "name=\"firstTargetDate\" value=\"([^\"]*)\"");
+        lastDay = match(page, "name=\"lastTargetDate\" value=\"([^\"]*)\"");
+        return post(base + "/createExecutionSave.do?method=createSave", "org.apache.struts.taglib.html.TOKEN=" + token(page) + "&"
+                + form(name, firstValue));
+    }
+
+    /** Creates an objective with the notebook's defaults (monthly targets from 0 to 500000 this year); returns its id. */
+    private static String objective(String name) throws Exception {
+        create(name, 1, "", "0");
+        return match(get(base + "/refreshScorecard.do"), "<span title=\"\">" + name + "</span>.*?url_object_id=([A-Z0-9_]+)");
+    }
+
+    /** The notebook's fields: a currency objective of the Customer perspective, monthly targets this year. */
+    private static String form(String name, String firstValue) throws Exception {
+        return "executionName=" + URLEncoder.encode(name, "UTF-8") + "&perspective=G_0_38&metricType=2&milestone=5&trackTargets=on"
+                + "&trackTargetsHidden=checked&firstTargetDate=" + firstDay + "&lastTargetDate=" + lastDay + "&firstTargetValue="
+                + firstValue + "&lastTargetValue=500000";
+    }
+
+    private static String rows(String page) {
+        return page.replaceAll("(?s)<div id=.*?</div>|<script.*?</script>|<style.*?</style>", "").replaceAll("<[^>]+>|&nbsp;", " ")
+                .replaceAll("\\s+", " ");
+    }
+
+    private static String status(String page) {
+        return match(page, "id=\"statusMessage\">([^<]*)<");
+    }
+
+    private static String token(String page) {
+        return match(page, "TOKEN\" value=\"([0-9a-f]+)\"");
+    }
+
+    private static String match(String page, String regex) {
+        Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(page);
+        assertTrue(regex + " in " + page, m.find());
+        return m.group(1);
+    }
+
+    private static String unescape(String html) {
+        return html.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
+    }
+
+    private static int count(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
+                ResultSet r = s.executeQuery(sql)) {
+            r.next();
+            return r.getInt(1);
+        }
+    }
+
+    private static String get(String url) throws Exception {
+        return read((HttpURLConnection) new URL(url).openConnection());
+    }
+
+    /** Posts name, value pairs, or one string already in form encoding. */
+    private static String post(String url, String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder(pairs.length == 1 ? pairs[0] : "");
+        for (int i = 0; pairs.length > 1 && i < pairs.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertTrue(c.getURL() + ": HTTP " + c.getResponseCode(), c.getResponseCode() < 400);
+        try (InputStream in = c.getInputStream()) {
+            String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertFalse(page, page.contains("<pre class=\"error\">"));
+            return page;
+        }
+    }
+}
