@@ -71,3 +71,7 @@ INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, AC
 -- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type).
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (101, 0, 0, 8, 6), (102, 0, 0, 4, 1), (103, 0, 0, 4, 2), (104, 0, 0, 4, 3), (105, 0, 0, 4, 4), (106, 0, 0, 4, 5), (107, 0, 0, 4, 7), (108, 0, 0, 4, 12), (109, 0, 0, 4, 15), (110, 0, 0, 4, 16)
 INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (101, 0, 0, 17, 8, 0, 0), (102, 0, 0, 17, 4, 0, 0)
+-- The manager of a scorecard's owner (level 1): MANAGER views it and pushes objectives to it, APPROVER approves,
+-- returns and reopens; TRANSFEROR moves objectives between the owner, the manager and the direct reports (1 to -1).
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (111, 0, 0, 3, 1), (112, 0, 0, 3, 7), (113, 0, 0, 9, 13), (114, 0, 0, 9, 14)
+INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (103, 0, 0, 17, 3, 1, 1), (104, 0, 0, 17, 6, 1, 1), (105, 0, 0, 17, 9, 1, -1)

@@ -32,7 +32,7 @@
   <html:link page="<%= ScorecardConstants.EXPAND_COLLAPSE_COLLAPSE_ALL_ACTION %>" styleId="collapseAll"><bean:message key="wbse.scorecard.toolbar.collapseAll"/></html:link> |
   <html:link page="<%= ScorecardConstants.FILTER_DISPLAY_ACTION %>" styleId="filterDisplay"><bean:message key="wbse.scorecard.toolbar.filter"/></html:link> |
   <html:link page="<%= ScorecardConstants.TOGGLE_ACCESSIBLE_MENUS_ACTION %>" styleId="accessibleMenus"><bean:message key="wbse.scorecard.toolbar.accessibleMenus"/></html:link>
-<%-- part 2 adds its toolbar links here (import, export, transfer, approval) --%>
+<%@ include file="scorecardActions.jspf" %>
 </div>
 
 <p class="wbse-filter" id="filterInForce"><bean:message key="wbse.scorecard.toolbar.timePeriod"/>: <%= periodName %>
