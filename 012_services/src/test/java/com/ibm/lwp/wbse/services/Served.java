@@ -1,0 +1,152 @@
+package com.ibm.lwp.wbse.services;
+
+import com.ibm.lwp.wbse.security.user.UserHandler;
+import com.ibm.wps.services.authentication.Authentication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Properties;
+
+import org.apache.jetspeed.portlet.PortletRequest;
+import org.apache.jetspeed.portlet.PortletSession;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.handler.ContextHandlerCollection;
+import org.eclipse.jetty.webapp.WebAppContext;
+
+/**
+ * Test setup: a fresh Derby folder holding the shipped schema, and web apps in an embedded Jetty on a free
+ * localhost port, as the web start serves them (parent-first class loading, session cookie path "/").
+ */
+final class Served {
+
+    static Server server;
+    static String base;
+
+    static void database(File folder) throws Exception {
+        System.setProperty("lwp.derby.home", folder.getPath());
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
+            }
+        }
+    }
+
+    /** Starts Jetty with the given context paths and folders (pairs). */
+    static void start(String... contexts) throws Exception {
+        server = new Server(new java.net.InetSocketAddress("localhost", 0));
+        ContextHandlerCollection handlers = new ContextHandlerCollection();
+        for (int i = 0; i < contexts.length; i += 2) {
+            WebAppContext app = new WebAppContext(contexts[i + 1], contexts[i]);
+            app.setParentLoaderPriority(true);
+            app.getSessionHandler().getSessionCookieConfig().setPath("/");
+            handlers.addHandler(app);
+        }
+        server.setHandler(handlers);
+        server.start();
+        base = "http://localhost:" + server.getURI().getPort();
+    }
+
+    static void stop() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Posts the properties serialized into SERVICEParams, as the installer's InvokeApplication does. */
+    static String post(String path, Properties props) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(props);
+        out.close();
+        String body = "SERVICEParams=" + URLEncoder.encode(new String(bytes.toByteArray(), "ISO-8859-1"), "UTF-8");
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes("ISO-8859-1"));
+        }
+        return new String(read(c), "UTF-8");
+    }
+
+    static Properties service(String classname, String user, String password) {
+        Properties p = new Properties();
+        p.setProperty("key.services.classname", classname);
+        if (user != null) {
+            p.setProperty("key.services.username", user);
+            p.setProperty("key.services.password", password);
+        }
+        return p;
+    }
+
+    static byte[] read(HttpURLConnection c) throws Exception {
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; in != null && (n = in.read(buf)) > 0;) {
+                b.write(buf, 0, n);
+            }
+            return b.toByteArray();
+        }
+    }
+
+    static String get(String pathAndQuery, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + pathAndQuery).openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        return new String(read(c), "UTF-8");
+    }
+
+    /**
+     * Opens a session and logs the user in for it as the portal does: UserHandler.setUser caches the user's id
+     * under the session id. Returns the session cookie.
+     */
+    static String login(String uid, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/wbse-services/AJAXServlet").openConnection();
+        read(c);
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        final String sessionId = cookie.substring(cookie.indexOf('=') + 1).split("\\.")[0];
+        final Object user = Authentication.getService().doFullLogin(uid, password, null, null);
+        final PortletSession session = (PortletSession) proxy(PortletSession.class, new InvocationHandler() {
+            public Object invoke(Object p, Method m, Object[] a) {
+                return m.getName().equals("getId") ? sessionId : null;
+            }
+        });
+        UserHandler.setUser((PortletRequest) proxy(PortletRequest.class, new InvocationHandler() {
+            public Object invoke(Object p, Method m, Object[] a) {
+                return m.getName().equals("getUser") ? user : m.getName().equals("getPortletSession") ? session : null;
+            }
+        }));
+        return cookie;
+    }
+
+    private static Object proxy(Class type, InvocationHandler h) {
+        return Proxy.newProxyInstance(Served.class.getClassLoader(), new Class[] {type}, h);
+    }
+
+    static int count(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
+                ResultSet rs = s.executeQuery(sql)) {
+            rs.next();
+            return rs.getInt(1);
+        }
+    }
+}
