@@ -316,7 +316,7 @@ public class ServicesServlet extends HttpServlet
 		if(! success) {
 			inserts = new Object[] { properties, filename };
 			logErr("File Download of [" + filename + "] failed.");
-			response.getWriter().println("SERVICE_FAILURE");
+			response.getOutputStream().println("SERVICE_FAILURE");
 		}
 
 		// trace method exit

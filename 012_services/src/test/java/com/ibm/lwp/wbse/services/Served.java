@@ -1,13 +1,18 @@
 package com.ibm.lwp.wbse.services;
 
+import com.ibm.lwp.bpm.installer.initializer.InvokeApplication;
+import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
 import com.ibm.lwp.wbse.security.user.UserHandler;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.services.config.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -29,7 +34,7 @@ import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * Test setup: a fresh Derby folder holding the shipped schema, and web apps in an embedded Jetty on a free
+ * Test setup: a fresh Derby folder holding the shipped schema and the installer's seed data, and web apps in an embedded Jetty on a free
  * localhost port, as the web start serves them (parent-first class loading, session cookie path "/").
  */
 final class Served {
@@ -43,9 +48,51 @@ final class Served {
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
             for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
                 if (!line.isEmpty() && !line.startsWith("-")) {
-                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                    // objectives made by SQL (the sample data) get the state new objectives start in (STATE_WORKING)
+                    s.execute(line.replace("@SCHEMA@", "WBPM").replace("@KEYSTOREPASSWORD@", "d2JwbWtleQ==")
+                            .replace("STATE INTEGER DEFAULT 0", "STATE INTEGER DEFAULT 1"));
                 }
             }
+            // what the administrator adds: owners view their scorecards and objectives, administrators do all
+            s.execute("INSERT INTO WBPM.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, "
+                    + "END_LEVEL) VALUES (1, 0, 0, 17, 1, 0, 0)");
+            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES "
+                    + "(101, 0, 0, 7, 1), (102, 0, 0, 7, 2), (103, 0, 0, 7, 3), (104, 0, 0, 7, 5), (105, 0, 0, 7, 6)");
+        }
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new ByteArrayOutputStream()));
+        try {
+            WBSEInitializer.main(new String[] {"db2", "WBPM", "wbpm", "wbpm", "WBPM"});
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    static final String SAMPLE = new File("../001_com/src/main/resources/WBSE/sampledata").getAbsolutePath();
+
+    /** The sample-data subtask's properties, as the README's InvokeApplication command gives them. */
+    static Properties sampleData(String password) {
+        Properties p = service("com.ibm.lwp.bpm.services.sampleData.SampleDataInstallSubtask", "wpsadmin", password);
+        p.setProperty("subtask.key.filespec.first", SAMPLE + "/SampleData.xml");
+        p.setProperty("subtask.key.filespec.second", SAMPLE + "/sampledata.csv");
+        // InvokeApplication's start: six months back
+        p.setProperty("key.services.sampledata.starttime", String.valueOf(System.currentTimeMillis() - 183L * 24 * 3600 * 1000));
+        return p;
+    }
+
+    /** The portal's home with its settings file, which the sample-data subtask reads. */
+    static void portalHome(File portal) throws Exception {
+        try (FileWriter w = new FileWriter(new File(portal, "wps.properties"))) {
+            w.write("ProfileDirectory=" + portal.getPath() + "\n");
+        }
+        Config.getParameters().setProperty("portal.home", portal.getPath());
+    }
+
+    /** Installs the sample data through the servlet, as the README does. */
+    static void installSampleData(File portal) throws Exception {
+        portalHome(portal);
+        if (!InvokeApplication.handleRequest(base + "/wbse-services/ServicesServlet", sampleData("wpsadmin"))) {
+            throw new IllegalStateException("sample data not installed");
         }
     }
 

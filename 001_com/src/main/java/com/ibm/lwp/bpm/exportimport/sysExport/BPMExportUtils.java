@@ -73,6 +73,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.DateFormat;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -2619,6 +2621,12 @@ public class BPMExportUtils {
         throws CommandException 
     {
         Date parsedDate = TimeUtil.parseDateTime(locale, strDate);
+        // the locale's own date-time formats may differ from the one formatDateAndTime writes (M/d/yyyy and the
+        // medium time, as Java's former locale data gave)
+        if (parsedDate == null) {
+            parsedDate = new SimpleDateFormat("M/d/yyyy " + ((SimpleDateFormat) DateFormat.getTimeInstance(DateFormat.MEDIUM,
+                locale)).toPattern(), locale).parse(strDate, new ParsePosition(0));
+        }
 
         // An unparseable string is an error that carries the original text, not a null result.
         if (parsedDate == null) {
