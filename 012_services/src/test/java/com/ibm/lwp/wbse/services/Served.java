@@ -143,6 +143,13 @@ final class Served {
         return p;
     }
 
+    /** The administrators' group gets the administrator role through the ACL subtask, as the README does. */
+    static String grantAdministrators() throws Exception {
+        Properties acl = service("com.ibm.lwp.bpm.services.misc.AclSubtask", "wpsadmin", "wpsadmin");
+        acl.setProperty("GROUP_NAME", "wpsadmins");
+        return post("/wbse-services/ServicesServlet", acl).trim();
+    }
+
     static byte[] read(HttpURLConnection c) throws Exception {
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             ByteArrayOutputStream b = new ByteArrayOutputStream();

@@ -51,9 +51,7 @@ public class SystemDataServiceTest {
 
     @Test
     public void aBackupIsRestoredIntoAnEmptiedDatabase() throws Exception {
-        Properties acl = Served.service("com.ibm.lwp.bpm.services.misc.AclSubtask", "wpsadmin", "wpsadmin");
-        acl.setProperty("GROUP_NAME", "wpsadmins");
-        assertEquals("SERVICE_SUCCESS", Served.post("/wbse-services/ServicesServlet", acl).trim());
+        assertEquals("SERVICE_SUCCESS", Served.grantAdministrators());
         assertEquals(1, Served.count("SELECT COUNT(*) FROM WBPM.RESOURCEUSERPOLICY P, WBPM.PRINCIPAL G "
                 + "WHERE P.USER_ID = G.OID AND G.EXTUSER = 'cn=wpsadmins,o=defaultrealm' AND P.ACTION_SET_OID = 7"));
 

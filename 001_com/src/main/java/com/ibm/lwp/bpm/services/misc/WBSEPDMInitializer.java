@@ -197,8 +197,8 @@ public class WBSEPDMInitializer {
 		}	
 		// Both lookups use the class loader of ObjectID, not of this class. If either resource is
 		// not found, getResource returns null and getPath() throws.
-		URL pdmDocLibFileURI = ObjectID.class.getClassLoader().getResource("./WBSE/pdmDocLib.xml");
-		URL mainWBSEFolder = ObjectID.class.getClassLoader().getResource("./WBSE");
+		URL pdmDocLibFileURI = ObjectID.class.getClassLoader().getResource("WBSE/pdmDocLib.xml");
+		URL mainWBSEFolder = ObjectID.class.getClassLoader().getResource("WBSE");
 		String pdmDocLibPath = pdmDocLibFileURI.getPath();
 		// No separator is inserted between the folder path and the file name, so the WBSE folder
 		// URL path must end with "/". Otherwise the temp file lands beside the folder under a

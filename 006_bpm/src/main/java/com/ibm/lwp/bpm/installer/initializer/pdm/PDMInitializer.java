@@ -12,13 +12,13 @@ import java.net.URLConnection;
 */
 public class PDMInitializer {
 
-	/** Success code returned by PDM Service **/
+	/** Success code returned by the services servlet running the PDM subtask **/
 
-	private static final String SUCCESS_CODE = "PDM_SUCCESS";
+	private static final String SUCCESS_CODE = "SERVICE_SUCCESS";
 
-	/** Failure code returned by PDM Service **/
+	/** Failure code returned by the services servlet running the PDM subtask **/
 
-	private static final String FAILURE_CODE = "PDM_FAILURE";
+	private static final String FAILURE_CODE = "SERVICE_FAILURE";
 
 	/**
 	 * The main program calls handlePDM with the given URL and reports the result.
