@@ -135,7 +135,9 @@ final class Served {
 
     static Properties service(String classname, String user, String password) {
         Properties p = new Properties();
-        p.setProperty("key.services.classname", classname);
+        if (classname != null) {
+            p.setProperty("key.services.classname", classname);
+        }
         if (user != null) {
             p.setProperty("key.services.username", user);
             p.setProperty("key.services.password", password);
@@ -174,7 +176,7 @@ final class Served {
      * under the session id. Returns the session cookie.
      */
     static String login(String uid, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + "/wbse-services/AJAXServlet").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "/wbse-services/ExecutionServlet").openConnection();
         read(c);
         String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
         final String sessionId = cookie.substring(cookie.indexOf('=') + 1).split("\\.")[0];

@@ -1,0 +1,110 @@
+package com.ibm.lwp.wbse.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.lwp.bpm.base.BPMResourceType;
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Locale;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The servlets that serve the portal session's user (ExecutionServlet, AJAXServlet) on the sample data, and
+ * QueryUserServlet, which logs a user in from the request.
+ */
+public class SessionServletsTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    static String cookie;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        Locale.setDefault(Locale.US);
+        Served.database(folder.newFolder("derby"));
+        Served.start("/wbse-services", "src/main/webapp", "/wbse-images", "src/main/wbse-images");
+        Served.installSampleData(folder.newFolder("portal"));
+        cookie = Served.login("manager1", "manager1");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        Served.stop();
+    }
+
+    static final String DN = "&dn=" + "uid%3Dmanager1%2Co%3Ddefaultrealm";
+
+    @Test
+    public void anObjectivesStatusIsAPageOrXml() throws Exception {
+        String page = Served.get("/wbse-services/ExecutionServlet?name=Revenue" + DN
+                + "&showHeaders=true&showActual=true&showMilestoneTarget=true&showPerspective=true", cookie);
+        assertTrue(page, page.startsWith("<!DOCTYPE HTML") && page.contains("<th> Actual value </th>"));
+        assertTrue(page, page.contains("<td align=\"center\">Revenue</td>") && page.contains("<td align=\"center\">Finance</td>"));
+        // green: the latest actual lies above the upper target line
+        assertTrue(page, page.contains("<img src=\"images\\pos_") && page.contains("alt=\"Status: Green, trend: "));
+        assertTrue(page, page.contains("<td align=\"center\">$100K</td>"));
+
+        String xml = Served.get("/wbse-services/ExecutionServlet?name=Orders+shipped+on+time" + DN + "&response=xml"
+                + "&showName=false&showVariance=false", cookie);
+        assertTrue(xml, xml.startsWith("<response>") && xml.trim().endsWith("</response>"));
+        assertTrue(xml, xml.contains("<img src=\"images\\mod_") && !xml.contains("Orders shipped"));
+
+        HttpURLConnection image = (HttpURLConnection) new URL(Served.base + "/wbse-images/images/mod_flat.jpg").openConnection();
+        assertEquals(200, image.getResponseCode());
+    }
+
+    @Test
+    public void anUnknownObjectiveAMissingParameterOrNoUserGiveNoStatus() throws Exception {
+        String none = "EXECUTION NOT FOUND OR YOU ARE NOT AUTHORIZED TO VIEW THE INFORMATION";
+        assertEquals(none, Served.get("/wbse-services/ExecutionServlet?name=Nothing" + DN, cookie).trim());
+        assertEquals("SERVICE_FAILURE", Served.get("/wbse-services/ExecutionServlet?name=Revenue", cookie).trim());
+        assertTrue(Served.get("/wbse-services/ExecutionServlet?name=Revenue" + DN, null).contains(none));
+    }
+
+    @Test
+    public void queryUserAnswersTheDistinguishedNameOfAUserWithTheRightPassword() throws Exception {
+        Properties p = Served.service(null, "user1", "user1");
+        String answer = Served.post("/wbse-services/QueryUserServlet", p);
+        assertTrue(answer, answer.startsWith("USERDN_START") && answer.contains("uid=user1,o=defaultrealmUSERDN_END")
+                && answer.trim().endsWith("SERVICE_SUCCESS"));
+        p.setProperty("key.services.password", "wrong");
+        assertEquals("SERVICE_FAILURE", Served.post("/wbse-services/QueryUserServlet", p).trim());
+    }
+
+    static String ajax(String query) throws Exception {
+        return Served.get("/wbse-services/AJAXServlet?task=com.ibm.lwp.bpm.ajax." + query, cookie);
+    }
+
+    static String oid(BPMResourceType type, long oid) throws Exception {
+        return URLEncoder.encode(BPMDBUtil.getStringObjectID(BPMDBUtil.longToOid(type, oid)), "UTF-8");
+    }
+
+    @Test
+    public void theAjaxTasksAnswerForTheSessionsUser() throws Exception {
+        String menu = ajax("ContextMenuTask&objectID=" + oid(BPMResourceType.OBJECTIVE, 101));
+        assertTrue(menu, menu.contains("<response>") && menu.contains("</response>"));
+
+        String added = ajax("AddCategoryTask&resourceType=" + BPMResourceType.EXECUTIONCATEGORY.intValue()
+                + "&parentOID=&name=Growth&validate=true&ownerOID=" + oid(BPMResourceType.PRINCIPAL, 101));
+        assertTrue(added, added.contains("<name>Growth</name>") && added.contains("<error></error>"));
+        assertEquals(1, Served.count("SELECT COUNT(*) FROM WBPM.EXECUTIONCATEGORY WHERE NAME = 'Growth' AND OWNER_OID = 101"));
+        String again = ajax("AddCategoryTask&resourceType=" + BPMResourceType.EXECUTIONCATEGORY.intValue()
+                + "&parentOID=&name=Growth&validate=true&ownerOID=" + oid(BPMResourceType.PRINCIPAL, 101));
+        assertTrue(again, again.contains("<error>2</error>"));
+
+        // the group scorecard holds a share, the personal scorecard of a report nothing
+        assertTrue(ajax("DeleteScorecardTask&currentScorecardOID=" + oid(BPMResourceType.SCORECARD, 104)).contains("<error>3</error>"));
+        assertTrue(ajax("DeleteScorecardTask&currentScorecardOID=" + oid(BPMResourceType.SCORECARD, 103)).contains("<error></error>"));
+    }
+}
