@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.installer.initializer.InvokeApplication;
 import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
 import com.ibm.lwp.wbse.security.user.UserHandler;
 import com.ibm.wps.services.authentication.Authentication;
+import com.ibm.wps.portal.PortalServer;
 import com.ibm.wps.services.config.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -29,17 +30,14 @@ import java.util.Properties;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSession;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.handler.ContextHandlerCollection;
-import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
- * Test setup: a fresh Derby folder holding the shipped schema and the installer's seed data, and web apps in an embedded Jetty on a free
- * localhost port, as the web start serves them (parent-first class loading, session cookie path "/").
+ * Test setup: a fresh Derby folder holding the shipped schema and the installer's seed data, and web apps served
+ * on a free localhost port by the web start's server (stand-in portal).
  */
 final class Served {
 
-    static Server server;
+    static PortalServer server;
     static String base;
 
     static void database(File folder) throws Exception {
@@ -96,19 +94,14 @@ final class Served {
         }
     }
 
-    /** Starts Jetty with the given context paths and folders (pairs). */
+    /** Serves the web apps of the given context paths and folders (pairs) as the web start does. */
     static void start(String... contexts) throws Exception {
-        server = new Server(new java.net.InetSocketAddress("localhost", 0));
-        ContextHandlerCollection handlers = new ContextHandlerCollection();
+        server = new PortalServer(0);
         for (int i = 0; i < contexts.length; i += 2) {
-            WebAppContext app = new WebAppContext(contexts[i + 1], contexts[i]);
-            app.setParentLoaderPriority(true);
-            app.getSessionHandler().getSessionCookieConfig().setPath("/");
-            handlers.addHandler(app);
+            server.addWebApp(contexts[i], new File(contexts[i + 1]));
         }
-        server.setHandler(handlers);
         server.start();
-        base = "http://localhost:" + server.getURI().getPort();
+        base = "http://localhost:" + server.getPort();
     }
 
     static void stop() throws Exception {
