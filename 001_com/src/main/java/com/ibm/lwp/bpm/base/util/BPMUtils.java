@@ -103,7 +103,7 @@ public class BPMUtils
      */
     public static String getObjectiveOwnerName(BPMObjectID scorecardOID) throws WBPMCommandException, DataBackendException
     {
-        BPMScorecard scorecard = ScorecardUtils.findScorecardByScorecardOID(null, scorecardOID);
+        BPMScorecard scorecard = ScorecardUtils.findScorecardByScorecardOID(com.ibm.lwp.wbse.security.user.UserHandler.getUser(), scorecardOID);
         return scorecard == null ? null : getOwnerNameFromPrincipal(scorecard.getOwner_OID());
     }
 

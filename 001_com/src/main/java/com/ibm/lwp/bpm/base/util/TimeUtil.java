@@ -1397,7 +1397,12 @@ public class TimeUtil
                             date = formatter.parse(sDate);
                         } catch (ParseException e4)
                         {
-                            // no format matched, null is returned
+                            // last the form the exports write (M/d/yyyy and the medium time, as Java's former locale
+                            // data gave); no format matched when this fails too, and null is returned
+                            formatter = new SimpleDateFormat("M/d/yyyy " + ((SimpleDateFormat) DateFormat.getTimeInstance(
+                                DateFormat.MEDIUM, locale)).toPattern(), locale);
+                            formatter.setLenient(false);
+                            date = formatter.parse(sDate, new java.text.ParsePosition(0));
                         }						
                     }					
                 }
