@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
 import com.ibm.wps.portal.PortalServer;
+import com.ibm.wps.services.puma.Puma;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +45,7 @@ public class ScorecardPortletTest {
 
     private static PortalServer server;
 
-    private static String base;
+    private static String portal, base;
 
     /** The first and last day of this year, as the notebook proposes them. */
     private static String firstDay, lastDay;
@@ -65,7 +67,7 @@ public class ScorecardPortletTest {
         server.addPortletApp("/wbse-scorecard", new File("src/main/webapp"));
         server.start();
         CookieHandler.setDefault(new CookieManager());
-        String portal = "http://localhost:" + server.getPort() + "/wps";
+        portal = "http://localhost:" + server.getPort() + "/wps";
         base = portal + "/portal/scorecard/scorecard";
         post(portal + "/login", "userid", "user1", "password", "user1");
         assertTrue(get(portal + "/portal/scorecard").contains("id=\"openScorecard\""));
@@ -82,6 +84,21 @@ public class ScorecardPortletTest {
         String page = get(base + "/init.do?clientTimezoneOffset=0");
         assertTrue(page, page.contains("id=\"newObjective\"") && page.contains(">Objective</th>"));
         assertEquals(1, count("SELECT COUNT(*) FROM WBPM.SCORECARD"));
+    }
+
+    @Test
+    public void theManagerOpensTheScorecardOfAReportByUserID() throws Exception {
+        objective("Quota");
+        String user1 = WpsIDUtil.getStringObjectID(Puma.findUserById("uid=user1,o=defaultrealm").getObjectID());
+        CookieHandler own = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            post(portal + "/login", "userid", "manager1", "password", "manager1");
+            String page = get(base + "/init.do?wbseStatusMapAction=viewScorecard&userID=" + user1 + "&clientTimezoneOffset=0");
+            assertTrue(page, rows(page).contains("Uma User") && rows(page).contains("Quota") && !page.contains("newObjective"));
+        } finally {
+            CookieHandler.setDefault(own);
+        }
     }
 
     @Test
