@@ -32,8 +32,26 @@
   <html:link page="<%= ScorecardConstants.EXPAND_COLLAPSE_COLLAPSE_ALL_ACTION %>" styleId="collapseAll"><bean:message key="wbse.scorecard.toolbar.collapseAll"/></html:link> |
   <html:link page="<%= ScorecardConstants.FILTER_DISPLAY_ACTION %>" styleId="filterDisplay"><bean:message key="wbse.scorecard.toolbar.filter"/></html:link> |
   <html:link page="<%= ScorecardConstants.TOGGLE_ACCESSIBLE_MENUS_ACTION %>" styleId="accessibleMenus"><bean:message key="wbse.scorecard.toolbar.accessibleMenus"/></html:link>
-<%-- part 2 adds its toolbar links here (import, export, transfer, approval) --%>
+<% if (state.getScorecard() != null) {
+       String scorecardParams = "&" + ScorecardConstants.URL_OBJECT_ID + "=" + com.ibm.lwp.bpm.base.util.BPMDBUtil.getStringObjectID(((com.ibm.lwp.bpm.ui.BPMObject) state.getScorecard()).getObjectID()); %>
+  | <html:link page="<%= ScorecardConstants.EXPORT_INIT_ACTION + scorecardParams %>" styleId="export"><bean:message key="wbse.scorecard.text.action.export"/></html:link>
+<%     if (owner) { %>
+  | <html:link page="<%= ScorecardConstants.IMPORT_INIT_ACTION + scorecardParams %>" styleId="import"><bean:message key="wbse.scorecard.text.action.import"/></html:link>
+  | <html:link page="<%= ScorecardConstants.TRANSFER_INIT_ACTION + scorecardParams %>" styleId="transfer"><bean:message key="wbse.scorecard.text.action.transfer"/></html:link>
+<%     } if (state.anyToSubmit()) { %>
+  | <html:link page="<%= ScorecardConstants.SUBMIT_FOR_APPROVAL_ACTION + scorecardParams %>" styleId="submitForApproval"><bean:message key="wbse.scorecard.toolbar.submitForApproval"/></html:link>
+<%     } if (state.anyToApproveReturn()) { %>
+  | <html:link page="<%= ScorecardConstants.APPROVE_INIT_ACTION + scorecardParams %>" styleId="approve"><bean:message key="wbse.scorecard.toolbar.approve"/></html:link>
+  | <html:link page="<%= ScorecardConstants.REJECT_INIT_ACTION + scorecardParams %>" styleId="reject"><bean:message key="wbse.scorecard.toolbar.reject"/></html:link>
+<%     } if (state.anyToReopen()) { %>
+  | <html:link page="<%= ScorecardConstants.REOPEN_INIT_ACTION + scorecardParams %>" styleId="reopen"><bean:message key="wbse.scorecard.toolbar.reopen"/></html:link>
+<%     }
+   } %>
 </div>
+<% if (ScorecardConstants.YES_STRING.equals(state.getObject(ScorecardConstants.EXPORT_INVOKED))) {
+       state.removeObject(ScorecardConstants.EXPORT_INVOKED); %>
+<p><a id="download" href="<%= org.apache.struts.util.ResponseUtils.filter(String.valueOf(state.getObject(ScorecardConstants.EXPORT_URL_PARM))) %>"><bean:message key="wbse.scorecard.button.download"/></a></p>
+<% } %>
 
 <p class="wbse-filter" id="filterInForce"><bean:message key="wbse.scorecard.toolbar.timePeriod"/>: <%= periodName %>
  (<%= TimeUtil.formatDate(portletRequest.getLocale(), (Date) state.getTimePeriodStartDate()) %> - <%= TimeUtil.formatDate(portletRequest.getLocale(), (Date) state.getTimePeriodEndDate()) %>)</p>

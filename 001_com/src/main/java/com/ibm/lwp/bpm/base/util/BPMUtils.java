@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.importexport.Utils;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.HandleCommandExceptions;
+import com.ibm.lwp.bpm.cmd.ResourceHomeFactory;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.objects.BPMCategory;
 import com.ibm.lwp.bpm.objects.BPMMeasurement;
@@ -17,6 +18,7 @@ import com.ibm.lwp.bpm.objects.BPMPrincipal;
 import com.ibm.lwp.bpm.objects.BPMResourceInstancePolicy;
 import com.ibm.lwp.bpm.objects.BPMResourceInstanceUserPolicy;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
+import com.ibm.lwp.bpm.objects.BPMScorecardHome;
 import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.ibm.lwp.bpm.security.SecurityException;
@@ -103,7 +105,9 @@ public class BPMUtils
      */
     public static String getObjectiveOwnerName(BPMObjectID scorecardOID) throws WBPMCommandException, DataBackendException
     {
-        BPMScorecard scorecard = ScorecardUtils.findScorecardByScorecardOID(null, scorecardOID);
+        // Read from the store as the objective's access-control parent is: the query command needs a user.
+        BPMScorecard scorecard = (BPMScorecard) ((BPMScorecardHome) ResourceHomeFactory
+                .getResourceHome(BPMScorecardHome.class, null)).find(scorecardOID);
         return scorecard == null ? null : getOwnerNameFromPrincipal(scorecard.getOwner_OID());
     }
 
