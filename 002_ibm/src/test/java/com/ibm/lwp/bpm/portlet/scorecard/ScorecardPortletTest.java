@@ -65,6 +65,7 @@ public class ScorecardPortletTest {
         WBSEInitializer.insertData("db2", "WBPM", "wbpm", "wbpm", "WBPM", null, null);
         server = new PortalServer(0);
         server.addPortletApp("/wbse-scorecard", new File("src/main/webapp"));
+        server.addWebApp("/wbse-services", new File("../012_services/src/main/webapp"));
         server.start();
         CookieHandler.setDefault(new CookieManager());
         portal = "http://localhost:" + server.getPort() + "/wps";
@@ -193,6 +194,50 @@ public class ScorecardPortletTest {
         assertTrue(rows(page).contains(" $200 ") && page.contains("images/status/red_"));
         get(base + "/actualValuesShow.do?url_object_id=" + id);
         assertEquals("SCOR1017I: The actual value was deleted.", status(get(base + "/createActualValueDelete.do?url_object_id=" + value)));
+    }
+
+    @Test
+    public void theScorecardIsExportedInEachFormat() throws Exception {
+        objective("Exported");
+        String scorecard = match(get(base + "/refreshScorecard.do"), "exportInit.do\\?[^\"]*url_object_id=([A-Z0-9_]+)");
+        get(base + "/exportInit.do?method=init&url_object_id=" + scorecard);
+        String form = "url_object_id=" + scorecard + "&exportPropertyTargets=on&exportPropertyActualValues=on&selectTargetsHidden=checked"
+                + "&selectActualValuesHidden=checked&selectDateValuesHidden=checked&exportSpecifyDate=on&exportToDate=12/31/40";
+        assertEquals("SCOR1061W: The start date is not valid.", status(post(base + "/exportSave.do?method=save",
+                form + "&fileFormat=2&exportFromDate=13/45/20")));
+        String[] types = {"application/vnd.ms-excel", "application/vnd.oasis.opendocument.spreadsheet", "application/xml"};
+        for (int format = 0; format < types.length; format++) {
+            String page = post(base + "/exportSave.do?method=save", form + "&fileFormat=" + format + "&exportFromDate=1/1/20");
+            HttpURLConnection c = (HttpURLConnection) new URL(unescape(match(page, "id=\"download\" href=\"([^\"]*)\""))).openConnection();
+            assertEquals(types[format], c.getContentType());
+            if (format == 2) {
+                assertTrue(read(c).contains("name=\"Exported\""));
+            }
+            get(base + "/exportInit.do?method=init&url_object_id=" + scorecard);
+        }
+        get(base + "/exportCancel.do?method=cancel");
+    }
+
+    @Test
+    public void theManagerApprovesWhatTheOwnerSubmits() throws Exception {
+        objective("Approved");
+        String page = get(base + "/refreshScorecard.do");
+        String scorecard = match(page, "exportInit.do\\?[^\"]*url_object_id=([A-Z0-9_]+)");
+        page = get(base + "/submitForApproval.do?method=submitForApproval&url_object_id=" + scorecard);
+        assertEquals("SCOR1012I: The scorecard was submitted for approval to Mary Manager.", status(page));
+        String user1 = WpsIDUtil.getStringObjectID(Puma.findUserById("uid=user1,o=defaultrealm").getObjectID());
+        CookieHandler own = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            post(portal + "/login", "userid", "manager1", "password", "manager1");
+            get(base + "/init.do?wbseStatusMapAction=viewScorecard&userID=" + user1 + "&clientTimezoneOffset=0");
+            get(base + "/approvalComments.do?method=approvalComments&url_approval_type=approve&url_object_id=" + scorecard);
+            page = post(base + "/approvalCommentsSave.do?method=approvalCommentsSave", "approvalComment", "Well planned");
+            assertEquals("SCOR1045I: The scorecard was approved.", status(page));
+            assertTrue(page.contains("images/state/approved.gif") && !page.contains("images/state/submitted.gif"));
+        } finally {
+            CookieHandler.setDefault(own);
+        }
     }
 
     @Test
