@@ -35,10 +35,7 @@
 <% if (state.getScorecard() != null) {
        String scorecardParams = "&" + ScorecardConstants.URL_OBJECT_ID + "=" + com.ibm.lwp.bpm.base.util.BPMDBUtil.getStringObjectID(((com.ibm.lwp.bpm.ui.BPMObject) state.getScorecard()).getObjectID()); %>
   | <html:link page="<%= ScorecardConstants.EXPORT_INIT_ACTION + scorecardParams %>" styleId="export"><bean:message key="wbse.scorecard.text.action.export"/></html:link>
-<%     if (owner) { %>
-  | <html:link page="<%= ScorecardConstants.IMPORT_INIT_ACTION + scorecardParams %>" styleId="import"><bean:message key="wbse.scorecard.text.action.import"/></html:link>
-  | <html:link page="<%= ScorecardConstants.TRANSFER_INIT_ACTION + scorecardParams %>" styleId="transfer"><bean:message key="wbse.scorecard.text.action.transfer"/></html:link>
-<%     } if (state.anyToSubmit()) { %>
+<%     if (state.anyToSubmit()) { %>
   | <html:link page="<%= ScorecardConstants.SUBMIT_FOR_APPROVAL_ACTION + scorecardParams %>" styleId="submitForApproval"><bean:message key="wbse.scorecard.toolbar.submitForApproval"/></html:link>
 <%     } if (state.anyToApproveReturn()) { %>
   | <html:link page="<%= ScorecardConstants.APPROVE_INIT_ACTION + scorecardParams %>" styleId="approve"><bean:message key="wbse.scorecard.toolbar.approve"/></html:link>
