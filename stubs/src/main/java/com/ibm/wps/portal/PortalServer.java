@@ -23,6 +23,7 @@ import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -63,6 +64,14 @@ public class PortalServer {
         {"/wbse-annotation", "001_com/src/main/webapp", "web"},
     };
 
+    static {
+        // Jetty's warnings to standard error (the class path's SLF4J has no binding and would drop them)
+        if (System.getProperty("org.eclipse.jetty.util.log.class") == null) {
+            System.setProperty("org.eclipse.jetty.util.log.class", "org.eclipse.jetty.util.log.StdErrLog");
+            System.getProperties().putIfAbsent("org.eclipse.jetty.LEVEL", "WARN");
+        }
+    }
+
     private final Server server = new Server();
     private final ServerConnector connector = new ServerConnector(server);
     private final ContextHandlerCollection contexts = new ContextHandlerCollection();
@@ -92,7 +101,10 @@ public class PortalServer {
             System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
         }
         File portal = new File(home(), "stubs/src/main/portal");
-        WebAppContext wps = context(PORTAL_PATH, portal.isDirectory() ? portal : new File("."));
+        if (!portal.isDirectory()) {
+            portal = new File("../stubs/src/main/portal"); // a part's tests run in the part's folder
+        }
+        WebAppContext wps = context(PORTAL_PATH, portal);
         PortalServlet front = new PortalServlet(this);
         ServletHolder holder = new ServletHolder("portal", front);
         wps.getServletHandler().addServlet(holder);
@@ -168,6 +180,8 @@ public class PortalServer {
             if (transaction.getStatus() != Status.STATUS_NO_TRANSACTION) {
                 transaction.rollback();
             }
+        } catch (NamingException e) {
+            // no transaction manager bound: nothing to roll back
         } catch (Exception e) {
             e.printStackTrace();
         }
