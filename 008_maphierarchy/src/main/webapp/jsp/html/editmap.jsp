@@ -6,7 +6,10 @@
 <% StateBean state = StateBean.getState((org.apache.jetspeed.portlet.PortletRequest) request);
    pageContext.setAttribute("traversalOptions", state.getObject("wmm_attributes"));
    pageContext.setAttribute("attributeOptions", state.getObject("wmm_options"));
-   java.util.List images = new java.util.ArrayList((java.util.List) state.getObject("image_list"));
+   java.util.List images = new java.util.ArrayList();
+   for (Object image : (java.util.List) state.getObject("image_list")) {
+       if (image.toString().endsWith("_lg.gif")) images.add(image);
+   }
    Object form = request.getAttribute("mapHierarchyForm");
    String current = form == null ? null : ((com.ibm.lwp.bpm.portlet.maphierarchy.forms.MapHierarchyForm) form).getLargeImage();
    if (current != null && current.length() > 0 && !images.contains(current)) images.add(0, current);

@@ -265,7 +265,10 @@ public class PortalServer {
             if (CONTEXTS[i][2].equals("portlet") && new File(folder, "WEB-INF/portlet.xml").isFile()) {
                 portal.addPortletApp(CONTEXTS[i][0], folder);
             } else if (CONTEXTS[i][2].equals("web") && folder.isDirectory()) {
-                portal.addWebApp(CONTEXTS[i][0], folder);
+                WebAppContext webapp = portal.context(CONTEXTS[i][0], folder);
+                if (CONTEXTS[i][0].equals("/wbse-images")) {
+                    webapp.addServlet(ImagePickerServlet.class, "/ImagePicker");
+                }
             } else {
                 System.err.println("Portal: skipped " + CONTEXTS[i][0] + ": no " + folder
                         + (CONTEXTS[i][2].equals("portlet") ? "/WEB-INF/portlet.xml" : ""));
