@@ -4,10 +4,11 @@
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <% StateBean state = StateBean.getState((org.apache.jetspeed.portlet.PortletRequest) request);
-   pageContext.setAttribute("traversalOptions", state.getObject("wmm_attributes"));
-   pageContext.setAttribute("attributeOptions", state.getObject("wmm_options"));
+   java.util.List none = new java.util.ArrayList();
+   pageContext.setAttribute("traversalOptions", state.getObject("wmm_attributes") != null ? state.getObject("wmm_attributes") : none);
+   pageContext.setAttribute("attributeOptions", state.getObject("wmm_options") != null ? state.getObject("wmm_options") : none);
    java.util.List images = new java.util.ArrayList();
-   for (Object image : (java.util.List) state.getObject("image_list")) {
+   for (Object image : state.getObject("image_list") != null ? (java.util.List) state.getObject("image_list") : none) {
        if (image.toString().endsWith("_lg.gif")) images.add(image);
    }
    Object form = request.getAttribute("mapHierarchyForm");

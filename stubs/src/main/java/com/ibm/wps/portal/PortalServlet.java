@@ -170,6 +170,7 @@ public class PortalServlet extends HttpServlet implements HttpSessionListener {
                 entry.portlet.service(portletRequest, new PortletResponseImpl(response, server, portletRequest));
             } catch (Throwable e) {
                 out.println("<pre class=\"error\">" + escape(trace(e)) + "</pre>");
+                window.actionAttributes = new HashMap(); // the next render starts afresh
             }
             out.println("</div>");
         }
