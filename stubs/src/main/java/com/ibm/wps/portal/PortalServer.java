@@ -45,6 +45,7 @@ import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 import com.ibm.websphere.security.auth.WSSubject;
+import com.ibm.wps.services.config.Config;
 
 public class PortalServer {
 
@@ -121,9 +122,12 @@ public class PortalServer {
         applications.put(contextPath, new PortletApplication(contextPath, folder, webapp));
     }
 
-    /** Serves a plain web application (servlets, files) from the folder. */
+    /** Serves a plain web application (servlets, files) from the folder; the images one gets its picker. */
     public void addWebApp(String contextPath, File folder) {
-        context(contextPath, folder);
+        WebAppContext webapp = context(contextPath, folder);
+        if (contextPath.equals("/" + Config.getParameters().getString("wbse.images.contextroot"))) {
+            webapp.addServlet(ImagePickerServlet.class, "/ImagePicker");
+        }
     }
 
     private WebAppContext context(String contextPath, File folder) {
@@ -265,10 +269,7 @@ public class PortalServer {
             if (CONTEXTS[i][2].equals("portlet") && new File(folder, "WEB-INF/portlet.xml").isFile()) {
                 portal.addPortletApp(CONTEXTS[i][0], folder);
             } else if (CONTEXTS[i][2].equals("web") && folder.isDirectory()) {
-                WebAppContext webapp = portal.context(CONTEXTS[i][0], folder);
-                if (CONTEXTS[i][0].equals("/wbse-images")) {
-                    webapp.addServlet(ImagePickerServlet.class, "/ImagePicker");
-                }
+                portal.addWebApp(CONTEXTS[i][0], folder);
             } else {
                 System.err.println("Portal: skipped " + CONTEXTS[i][0] + ": no " + folder
                         + (CONTEXTS[i][2].equals("portlet") ? "/WEB-INF/portlet.xml" : ""));
