@@ -23,6 +23,7 @@ import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -44,6 +45,7 @@ import org.eclipse.jetty.webapp.WebInfConfiguration;
 import org.eclipse.jetty.webapp.WebXmlConfiguration;
 
 import com.ibm.websphere.security.auth.WSSubject;
+import com.ibm.wps.services.config.Config;
 
 public class PortalServer {
 
@@ -62,6 +64,14 @@ public class PortalServer {
         {"/wbse-images", "012_services/src/main/wbse-images", "web"},
         {"/wbse-annotation", "001_com/src/main/webapp", "web"},
     };
+
+    static {
+        // Jetty's warnings to standard error (the class path's SLF4J has no binding and would drop them)
+        if (System.getProperty("org.eclipse.jetty.util.log.class") == null) {
+            System.setProperty("org.eclipse.jetty.util.log.class", "org.eclipse.jetty.util.log.StdErrLog");
+            System.getProperties().putIfAbsent("org.eclipse.jetty.LEVEL", "WARN");
+        }
+    }
 
     private final Server server = new Server();
     private final ServerConnector connector = new ServerConnector(server);
@@ -92,7 +102,10 @@ public class PortalServer {
             System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
         }
         File portal = new File(home(), "stubs/src/main/portal");
-        WebAppContext wps = context(PORTAL_PATH, portal.isDirectory() ? portal : new File("."));
+        if (!portal.isDirectory()) {
+            portal = new File("../stubs/src/main/portal"); // a part's tests run in the part's folder
+        }
+        WebAppContext wps = context(PORTAL_PATH, portal);
         PortalServlet front = new PortalServlet(this);
         ServletHolder holder = new ServletHolder("portal", front);
         wps.getServletHandler().addServlet(holder);
@@ -109,9 +122,12 @@ public class PortalServer {
         applications.put(contextPath, new PortletApplication(contextPath, folder, webapp));
     }
 
-    /** Serves a plain web application (servlets, files) from the folder. */
+    /** Serves a plain web application (servlets, files) from the folder; the images one gets its picker. */
     public void addWebApp(String contextPath, File folder) {
-        context(contextPath, folder);
+        WebAppContext webapp = context(contextPath, folder);
+        if (contextPath.equals("/" + Config.getParameters().getString("wbse.images.contextroot"))) {
+            webapp.addServlet(ImagePickerServlet.class, "/ImagePicker");
+        }
     }
 
     private WebAppContext context(String contextPath, File folder) {
@@ -168,6 +184,8 @@ public class PortalServer {
             if (transaction.getStatus() != Status.STATUS_NO_TRANSACTION) {
                 transaction.rollback();
             }
+        } catch (NamingException e) {
+            // no transaction manager bound: nothing to roll back
         } catch (Exception e) {
             e.printStackTrace();
         }
