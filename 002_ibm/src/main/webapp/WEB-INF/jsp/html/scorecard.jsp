@@ -35,6 +35,7 @@
 <% if (state.getScorecard() != null) {
        String scorecardParams = "&" + ScorecardConstants.URL_OBJECT_ID + "=" + com.ibm.lwp.bpm.base.util.BPMDBUtil.getStringObjectID(((com.ibm.lwp.bpm.ui.BPMObject) state.getScorecard()).getObjectID()); %>
   | <html:link page="<%= ScorecardConstants.EXPORT_INIT_ACTION + scorecardParams %>" styleId="export"><bean:message key="wbse.scorecard.text.action.export"/></html:link>
+<%-- part 2 adds its other toolbar links here (import, transfer) --%>
 <%     if (state.anyToSubmit()) { %>
   | <html:link page="<%= ScorecardConstants.SUBMIT_FOR_APPROVAL_ACTION + scorecardParams %>" styleId="submitForApproval"><bean:message key="wbse.scorecard.toolbar.submitForApproval"/></html:link>
 <%     } if (state.anyToApproveReturn()) { %>

@@ -19,11 +19,13 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionEvent;
 import javax.servlet.http.HttpSessionListener;
 
 import org.apache.jetspeed.portlet.Portlet;
+import org.apache.jetspeed.portlet.PortletTitleListener;
 import org.apache.jetspeed.portlet.PortletWindow;
 import org.apache.jetspeed.portlet.event.ActionEvent;
 import org.apache.jetspeed.portlet.event.ActionListener;
@@ -145,7 +147,7 @@ public class PortalServlet extends HttpServlet implements HttpSessionListener {
             PortletWindowImpl window = window(session, entry);
             PortletRequestImpl portletRequest = new PortletRequestImpl(request, entry, window, session, user, null);
             String base = portletRequest.getContextPath();
-            out.print("<div class=\"portlet\" id=\"" + entry.getId() + "\"><h2>" + escape(entry.getTitle()) + "</h2><div class=\"modes\">");
+            out.print("<div class=\"portlet\" id=\"" + entry.getId() + "\"><h2>" + title(entry, portletRequest, response) + "</h2><div class=\"modes\">");
             String[] modes = {"view", "edit", "help"};
             for (int m = 0; m < modes.length; m++) {
                 if (entry.supports(modes[m]) && !window.mode.toString().equalsIgnoreCase(modes[m])) {
@@ -175,6 +177,24 @@ public class PortalServlet extends HttpServlet implements HttpSessionListener {
             out.println("</div>");
         }
         out.println("</body></html>");
+    }
+
+    /** The title the portlet writes itself (PortletTitleListener), else its title in portlet.xml. */
+    private String title(PortletApplication.Entry entry, PortletRequestImpl request, HttpServletResponse response) {
+        if (entry.portlet instanceof PortletTitleListener) {
+            final StringWriter title = new StringWriter();
+            try {
+                ((PortletTitleListener) entry.portlet).doTitle(request, new PortletResponseImpl(new HttpServletResponseWrapper(response) {
+                    public PrintWriter getWriter() {
+                        return new PrintWriter(title, true);
+                    }
+                }, server, request));
+                return title.toString();
+            } catch (Exception e) {
+                // the title of portlet.xml
+            }
+        }
+        return escape(entry.getTitle());
     }
 
     private void login(PortletApplication.Entry entry, PortletWindowImpl window, PortletRequestImpl request) throws Exception {

@@ -5,4 +5,7 @@ package org.apache.jetspeed.portlet;
 public interface PortletConfig {
 
     PortletContext getContext();
+
+    /** The portlet's init-param of the name (portlet.xml), or null. */
+    String getInitParameter(String name);
 }

@@ -154,4 +154,9 @@ public class WpsStrutsPortlet extends PortletAdapter implements ActionListener {
             context.include(page, request, response);
         }
     }
+
+    /** Edit mode starts like view mode: the welcome file, whose page can tell the mode by request.getMode(). */
+    public void doEdit(PortletRequest request, PortletResponse response) throws PortletException, IOException {
+        doView(request, response);
+    }
 }

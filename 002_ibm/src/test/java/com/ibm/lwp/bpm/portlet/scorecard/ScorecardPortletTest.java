@@ -241,9 +241,14 @@ public class ScorecardPortletTest {
     }
 
     @Test
-    public void helpModeShowsTheHelpPage() throws Exception {
+    public void theTitleAndTheHelpAndEditModesShow() throws Exception {
         assertTrue(get(base + "?mode=help").contains("id=\"help\""));
-        get(base + "?mode=view");
+        assertTrue(get(base + "?mode=view").contains("<h2>Scorecard - Uma User</h2>"));
+        assertTrue(get(base + "?mode=edit").contains("name=\"colorBlindness\" value=\"on\">"));
+        assertTrue(post(base + "/editSave.do?method=save", "colorBlindness", "on").contains("id=\"newObjective\""));
+        assertTrue(get(base + "?mode=edit").contains("name=\"colorBlindness\" value=\"on\" checked=\"checked\">"));
+        assertTrue(post(base + "/editSave.do?method=save", "org.apache.struts.taglib.html.CANCEL", "Cancel").contains("id=\"newObjective\""));
+        post(base + "/editSave.do?method=save", "x", "");
     }
 
     /** Creates an objective (type 1) or an initiative (type 2) through the notebook; returns the page after the save. */
