@@ -70,5 +70,5 @@ INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, AC
 -- A user's own scorecard (structure level 0): SCCREATOR creates it, OWNER views, changes, deletes, submits, adds
 -- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type);
 -- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.
-INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (101, 0, 0, 8, 6), (102, 0, 0, 4, 1), (103, 0, 0, 4, 2), (104, 0, 0, 4, 3), (105, 0, 0, 4, 4), (106, 0, 0, 4, 5), (107, 0, 0, 4, 7), (108, 0, 0, 4, 12), (109, 0, 0, 4, 15), (110, 0, 0, 4, 16), (111, 0, 0, 3, 1), (112, 0, 0, 3, 10)
-INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (101, 0, 0, 17, 8, 0, 0), (102, 0, 0, 17, 4, 0, 0), (103, 0, 0, 17, 3, 1, 1)
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1001, 0, 0, 8, 6), (1002, 0, 0, 4, 1), (1003, 0, 0, 4, 2), (1004, 0, 0, 4, 3), (1005, 0, 0, 4, 4), (1006, 0, 0, 4, 5), (1007, 0, 0, 4, 7), (1008, 0, 0, 4, 12), (1009, 0, 0, 4, 15), (1010, 0, 0, 4, 16), (1011, 0, 0, 3, 1), (1012, 0, 0, 3, 10)
+INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1001, 0, 0, 17, 8, 0, 0), (1002, 0, 0, 17, 4, 0, 0), (1003, 0, 0, 17, 3, 1, 1)
