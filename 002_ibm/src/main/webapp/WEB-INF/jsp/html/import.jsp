@@ -18,7 +18,7 @@
      <input type="hidden" name="selectActualValuesHidden" value="<%= importForm.getImportPropertyActualValues() ? "checked" : "unchecked" %>"/></p>
   <p><label><html:checkbox property="importSpecifyDate"
         onclick="this.form.selectDateValuesHidden.value = this.checked ? 'checked' : 'unchecked';"/>
-     <bean:message key="wbse.scorecard.text.importexport.dateRange"/></label>
+     <bean:message key="wbse.scorecard.text.importexport.period"/></label>
      <input type="hidden" name="selectDateValuesHidden" value="<%= importForm.getImportSpecifyDate() ? "checked" : "unchecked" %>"/>
      <label><bean:message key="wbse.scorecard.text.customTimePeriod.from"/> <html:text property="importFromDate" size="10"/></label><logic:messagesPresent property="importFromDate"> *</logic:messagesPresent>
      <label><bean:message key="wbse.scorecard.text.customTimePeriod.to"/> <html:text property="importToDate" size="10"/></label><logic:messagesPresent property="importToDate"> *</logic:messagesPresent></p>

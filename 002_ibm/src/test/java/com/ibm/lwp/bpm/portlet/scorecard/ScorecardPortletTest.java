@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
 import com.ibm.wps.portal.PortalServer;
+import com.ibm.wps.services.puma.Puma;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,7 +45,7 @@ public class ScorecardPortletTest {
 
     private static PortalServer server;
 
-    private static String base;
+    private static String portal, base;
 
     /** The first and last day of this year, as the notebook proposes them. */
     private static String firstDay, lastDay;
@@ -63,9 +65,10 @@ public class ScorecardPortletTest {
         WBSEInitializer.insertData("db2", "WBPM", "wbpm", "wbpm", "WBPM", null, null);
         server = new PortalServer(0);
         server.addPortletApp("/wbse-scorecard", new File("src/main/webapp"));
+        server.addWebApp("/wbse-services", new File("../012_services/src/main/webapp"));
         server.start();
         CookieHandler.setDefault(new CookieManager());
-        String portal = "http://localhost:" + server.getPort() + "/wps";
+        portal = "http://localhost:" + server.getPort() + "/wps";
         base = portal + "/portal/scorecard/scorecard";
         post(portal + "/login", "userid", "user1", "password", "user1");
         assertTrue(get(portal + "/portal/scorecard").contains("id=\"openScorecard\""));
@@ -82,6 +85,21 @@ public class ScorecardPortletTest {
         String page = get(base + "/init.do?clientTimezoneOffset=0");
         assertTrue(page, page.contains("id=\"newObjective\"") && page.contains(">Objective</th>"));
         assertEquals(1, count("SELECT COUNT(*) FROM WBPM.SCORECARD"));
+    }
+
+    @Test
+    public void theManagerOpensTheScorecardOfAReportByUserID() throws Exception {
+        objective("Quota");
+        String user1 = WpsIDUtil.getStringObjectID(Puma.findUserById("uid=user1,o=defaultrealm").getObjectID());
+        CookieHandler own = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            post(portal + "/login", "userid", "manager1", "password", "manager1");
+            String page = get(base + "/init.do?wbseStatusMapAction=viewScorecard&userID=" + user1 + "&clientTimezoneOffset=0");
+            assertTrue(page, rows(page).contains("Uma User") && rows(page).contains("Quota") && !page.contains("newObjective"));
+        } finally {
+            CookieHandler.setDefault(own);
+        }
     }
 
     @Test
@@ -179,9 +197,58 @@ public class ScorecardPortletTest {
     }
 
     @Test
-    public void helpModeShowsTheHelpPage() throws Exception {
+    public void theScorecardIsExportedInEachFormat() throws Exception {
+        objective("Exported");
+        String scorecard = match(get(base + "/refreshScorecard.do"), "exportInit.do\\?[^\"]*url_object_id=([A-Z0-9_]+)");
+        get(base + "/exportInit.do?method=init&url_object_id=" + scorecard);
+        String form = "url_object_id=" + scorecard + "&exportPropertyTargets=on&exportPropertyActualValues=on&selectTargetsHidden=checked"
+                + "&selectActualValuesHidden=checked&selectDateValuesHidden=checked&exportSpecifyDate=on&exportToDate=12/31/40";
+        assertEquals("SCOR1061W: The start date is not valid.", status(post(base + "/exportSave.do?method=save",
+                form + "&fileFormat=2&exportFromDate=13/45/20")));
+        String[] types = {"application/vnd.ms-excel", "application/vnd.oasis.opendocument.spreadsheet", "application/xml"};
+        for (int format = 0; format < types.length; format++) {
+            String page = post(base + "/exportSave.do?method=save", form + "&fileFormat=" + format + "&exportFromDate=1/1/20");
+            HttpURLConnection c = (HttpURLConnection) new URL(unescape(match(page, "id=\"download\" href=\"([^\"]*)\""))).openConnection();
+            assertEquals(types[format], c.getContentType());
+            if (format == 2) {
+                assertTrue(read(c).contains("name=\"Exported\""));
+            }
+            get(base + "/exportInit.do?method=init&url_object_id=" + scorecard);
+        }
+        get(base + "/exportCancel.do?method=cancel");
+    }
+
+    @Test
+    public void theManagerApprovesWhatTheOwnerSubmits() throws Exception {
+        objective("Approved");
+        String page = get(base + "/refreshScorecard.do");
+        String scorecard = match(page, "exportInit.do\\?[^\"]*url_object_id=([A-Z0-9_]+)");
+        page = get(base + "/submitForApproval.do?method=submitForApproval&url_object_id=" + scorecard);
+        assertEquals("SCOR1012I: The scorecard was submitted for approval to Mary Manager.", status(page));
+        String user1 = WpsIDUtil.getStringObjectID(Puma.findUserById("uid=user1,o=defaultrealm").getObjectID());
+        CookieHandler own = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            post(portal + "/login", "userid", "manager1", "password", "manager1");
+            get(base + "/init.do?wbseStatusMapAction=viewScorecard&userID=" + user1 + "&clientTimezoneOffset=0");
+            get(base + "/approvalComments.do?method=approvalComments&url_approval_type=approve&url_object_id=" + scorecard);
+            page = post(base + "/approvalCommentsSave.do?method=approvalCommentsSave", "approvalComment", "Well planned");
+            assertEquals("SCOR1045I: The scorecard was approved.", status(page));
+            assertTrue(page.contains("images/state/approved.gif") && !page.contains("images/state/submitted.gif"));
+        } finally {
+            CookieHandler.setDefault(own);
+        }
+    }
+
+    @Test
+    public void theTitleAndTheHelpAndEditModesShow() throws Exception {
         assertTrue(get(base + "?mode=help").contains("id=\"help\""));
-        get(base + "?mode=view");
+        assertTrue(get(base + "?mode=view").contains("<h2>Scorecard - Uma User</h2>"));
+        assertTrue(get(base + "?mode=edit").contains("name=\"colorBlindness\" value=\"on\">"));
+        assertTrue(post(base + "/editSave.do?method=save", "colorBlindness", "on").contains("id=\"newObjective\""));
+        assertTrue(get(base + "?mode=edit").contains("name=\"colorBlindness\" value=\"on\" checked=\"checked\">"));
+        assertTrue(post(base + "/editSave.do?method=save", "org.apache.struts.taglib.html.CANCEL", "Cancel").contains("id=\"newObjective\""));
+        post(base + "/editSave.do?method=save", "x", "");
     }
 
     /** Creates an objective (type 1) or an initiative (type 2) through the notebook; returns the page after the save. */
