@@ -1,6 +1,6 @@
 // Stand-in for the portal server's command that builds the URL of a portal page
 // (com.ibm.wps.util.CreateUrlCommand): the portal's servlet path on this request, with the page
-// (content node) and the query data as request parameters.
+// (content node) and the query data as request parameters; a page another web module serves, at its configured URL.
 package com.ibm.wps.util;
 
 import java.io.UnsupportedEncodingException;
@@ -14,6 +14,7 @@ import com.ibm.wps.command.AbstractCommand;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.command.xml.XmlCommandMessages;
 import com.ibm.wps.engine.RunData;
+import com.ibm.wps.services.config.Config;
 
 public class CreateUrlCommand extends AbstractCommand {
 
@@ -59,7 +60,9 @@ public class CreateUrlCommand extends AbstractCommand {
         }
         HttpServletRequest request = runData.getRequest();
         String node = contentNode.getUniqueName() != null ? contentNode.getUniqueName() : contentNode.toString();
-        StringBuffer sb = new StringBuffer(request.getContextPath()).append(request.getServletPath());
+        // a page that another web module serves is configured as page.<unique name> (ConfigService.properties)
+        String page = Config.getParameters().getString("page." + node);
+        StringBuffer sb = new StringBuffer(page != null ? page : request.getContextPath() + request.getServletPath());
         try {
             sb.append('?').append(CONTENT_NODE).append('=').append(java.net.URLEncoder.encode(node, "UTF-8"));
             for (int i = 0; i < queryData.size(); i++) {

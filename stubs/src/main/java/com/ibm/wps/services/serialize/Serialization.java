@@ -1,6 +1,6 @@
 // Stand-in for the portal server's serialization service interface: writes portal ObjectIDs as text
 // and reads them back. An ObjectIDImpl is written as "<resource type>_<value>"; another ObjectID
-// (a well-known one of ObjectIDConstants) as its unique name.
+// (a well-known one of ObjectIDConstants) as its unique name; a configured page (page.<unique name>) is read by its name.
 package com.ibm.wps.services.serialize;
 
 import java.lang.reflect.Field;
@@ -48,6 +48,9 @@ public class Serialization {
         ObjectID known = (ObjectID) constant(ObjectIDConstants.class, s, true);
         if (known != null) {
             return known;
+        }
+        if (com.ibm.wps.services.config.Config.getParameters().getString("page." + s) != null) {
+            return new ObjectIDImpl(ResourceType.CONTENT_NODE, 0, s); // a page another web module serves
         }
         int sep = s.lastIndexOf('_');
         ResourceType type = sep > 0 ? (ResourceType) constant(ResourceType.class, s.substring(0, sep), false) : null;
