@@ -72,7 +72,8 @@ INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, AC
 -- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1001, 0, 0, 8, 6), (1002, 0, 0, 4, 1), (1003, 0, 0, 4, 2), (1004, 0, 0, 4, 3), (1005, 0, 0, 4, 4), (1006, 0, 0, 4, 5), (1007, 0, 0, 4, 7), (1008, 0, 0, 4, 12), (1009, 0, 0, 4, 15), (1010, 0, 0, 4, 16), (1011, 0, 0, 3, 1), (1012, 0, 0, 3, 10)
 INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1001, 0, 0, 17, 8, 0, 0), (1002, 0, 0, 17, 4, 0, 0), (1003, 0, 0, 17, 3, 1, 1)
--- MANAGER also pushes objectives to a report's scorecard; TRANSFEROR moves objectives between the owner, the
--- manager and the direct reports (levels 1 to -1).
-INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1013, 0, 0, 3, 7), (1014, 0, 0, 9, 13), (1015, 0, 0, 9, 14)
-INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1004, 0, 0, 17, 9, 1, -1)
+-- MANAGER also changes a report's objectives (and so stops sharing one shared with the manager) and pushes objectives to
+-- a report's scorecard, and EDITOR, a direct report (level -1), views the manager's and pushes to it
+-- (pushing and sharing need it); TRANSFEROR moves objectives between the owner, the manager and the direct reports.
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1013, 0, 0, 3, 7), (1014, 0, 0, 9, 13), (1015, 0, 0, 9, 14), (1016, 0, 0, 2, 7), (1017, 0, 0, 3, 3), (1018, 0, 0, 2, 1)
+INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1004, 0, 0, 17, 9, 1, -1), (1005, 0, 0, 17, 2, -1, -1)

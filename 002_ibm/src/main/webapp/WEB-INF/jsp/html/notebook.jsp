@@ -32,9 +32,10 @@
       <td><html:select property="perspective" disabled="<%= readOnly %>"><html:optionsCollection property="allPerspectives"/></html:select></td></tr>
 <% } %>
   <tr><td><bean:message bundle="objective" key="wbse.scorecard.text.basicSettings.valueType"/></td>
-      <td><html:select property="metricType" disabled="<%= readOnly || !adding %>"><html:optionsCollection property="allMetricTypes"/></html:select></td></tr>
+      <td><html:select property="metricType" disabled="<%= readOnly || !adding %>" onchange="<%= \"var f = this.form; f.action = '\" + BPMUtil.getURL(portletRequest, ExecutionConstant.SELECT_VALUE_TYPE_ACTION) + \"'; f.submit();\" %>"><html:optionsCollection property="allMetricTypes"/></html:select></td></tr>
   <tr><td><bean:message bundle="objective" key="wbse.scorecard.text.basicSettings.category"/></td>
-      <td><bean:write name="executionActionForm" property="category"/></td></tr>
+      <td><bean:write name="executionActionForm" property="category"/>
+<% if (!readOnly) { %> <input type="submit" id="chooseCategories" value="<bean:message key="wbse.scorecard.button.choose"/>" onclick="this.form.action='<%= BPMUtil.getURL(portletRequest, ExecutionConstant.CATEGORY_CHOOSER_ACTION) %>';"/><% } %></td></tr>
   <tr><td><bean:message bundle="objective" key="wbse.scorecard.text.basicSettings.milestone"/></td>
       <td><html:select property="milestone" disabled="<%= readOnly %>"><html:optionsCollection property="allMilestones"/></html:select></td></tr>
   <tr><td colspan="2"><label><html:checkbox property="trackTargets" disabled="<%= readOnly %>"
@@ -56,9 +57,9 @@
 <p><label><html:radio property="dataSource" value="<%= ExecutionConstant.AGGREGATE_FROM_DIRECT_LINKAGES %>" disabled="<%= readOnly %>"/>
    <bean:message bundle="objective" key="wbse.scorecard.text.dataSource.aggregate"/></label>
    <html:select property="rollupType" disabled="<%= readOnly %>"><html:optionsCollection property="allRollupTypes"/></html:select></p>
-<%-- part 2: the external data source (/selectDataSourceType, /selectExternalDataSourceName) --%>
+<%@ include file="notebookDataSource.jspf" %>
 <% } else if (tab == ExecutionConstant.NOTEBOOK_WEB_RESOURCE_TAB_KEY) { %>
-<%-- part 2: the web resources table and its create, update and delete links --%>
+<%@ include file="notebookWebResources.jspf" %>
 <% } else if (tab == ExecutionConstant.NOTEBOOK_HISTORY_TAB_KEY) { %>
 <wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="<%= ExecutionConstant.PAGE_ID_HISTORY %>" name="<%= ExecutionConstant.TABLE_ID_HISTORY %>"
            model="<%= ExecutionConstant.MODEL_ID_HISTORY %>" action="/changeNoteBookTab.do?tab_index=3"/>

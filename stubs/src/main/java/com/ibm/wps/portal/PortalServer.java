@@ -139,6 +139,23 @@ public class PortalServer {
         webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()), true);
         webapp.setInitParameter("org.eclipse.jetty.servlet.SessionPath", "/");
         webapp.getSessionHandler().setSessionIdManager(ids);
+        // a context joins the session another context opened (same id), so its servlets find one
+        webapp.addFilter(new org.eclipse.jetty.servlet.FilterHolder(new javax.servlet.Filter() {
+            public void init(javax.servlet.FilterConfig config) {
+            }
+
+            public void doFilter(javax.servlet.ServletRequest request, javax.servlet.ServletResponse response,
+                    javax.servlet.FilterChain chain) throws IOException, ServletException {
+                String id = ((HttpServletRequest) request).getRequestedSessionId();
+                if (id != null && ids.isIdInUse(ids.getId(id))) {
+                    ((HttpServletRequest) request).getSession(true);
+                }
+                chain.doFilter(request, response);
+            }
+
+            public void destroy() {
+            }
+        }), "/*", java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
         contexts.addHandler(webapp);
         return webapp;
     }
@@ -164,14 +181,27 @@ public class PortalServer {
         return applications;
     }
 
-    /** Whether the path's first segment is the context path of an application here (or the portal's). */
+    /**
+     * Whether the path's first segment is the context path of an application here (or the portal's), or the root
+     * context serves the path (a servlet or a file of it, such as /GraphReportServlet or /flash/).
+     */
     boolean isContextURL(String url) {
         int slash = url.indexOf('/', 1);
         String first = slash < 0 ? url : url.substring(0, slash);
+        String path = url.indexOf('?') < 0 ? url : url.substring(0, url.indexOf('?'));
         org.eclipse.jetty.server.Handler[] handlers = contexts.getHandlers();
         for (int i = 0; handlers != null && i < handlers.length; i++) {
-            if (!first.equals("/") && first.equals(((WebAppContext) handlers[i]).getContextPath())) {
+            WebAppContext context = (WebAppContext) handlers[i];
+            if (!first.equals("/") && first.equals(context.getContextPath())) {
                 return true;
+            }
+            try {
+                if (context.getContextPath().equals("/") && (context.getServletHandler().getServletMapping(path) != null
+                        || context.getResource(path) != null && context.getResource(path).exists())) {
+                    return true;
+                }
+            } catch (java.net.MalformedURLException e) {
+                // not a path of the root context
             }
         }
         return false;

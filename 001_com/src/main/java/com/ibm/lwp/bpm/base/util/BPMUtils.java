@@ -19,6 +19,7 @@ import com.ibm.lwp.bpm.objects.BPMResourceInstancePolicy;
 import com.ibm.lwp.bpm.objects.BPMResourceInstanceUserPolicy;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
 import com.ibm.lwp.bpm.objects.BPMScorecardHome;
+import com.ibm.lwp.bpm.objects.BPMObjectiveHome;
 import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.ibm.lwp.bpm.security.SecurityException;
@@ -65,6 +66,14 @@ public class BPMUtils
      */
     public static BPMObjective findObjectiveByID(User user, BPMObjectID objectiveID) throws WBPMCommandException
     {
+        if (user == null) { // callers without a user (alerts) read the objective from the store
+            try {
+                return (BPMObjective) ((BPMObjectiveHome) ResourceHomeFactory.getResourceHome(BPMObjectiveHome.class, null))
+                        .find(objectiveID);
+            } catch (DataBackendException e) {
+                throw HandleCommandExceptions.handleException(BasicCommandMessages.DATABACKEND_ERROR_0, null, e);
+            }
+        }
         return Utils.getObjective(objectiveID, user);
     }
 
