@@ -6,6 +6,7 @@
    int ownerSelection = 0; %>
 <h2><%= org.apache.struts.util.ResponseUtils.filter(ScorecardPortlet.getTitle(portletRequest)) %></h2>
 <html:form action="<%= ExecutionConstant.LINK_TO_EXISTING_EXECUTION_SAVE_ACTION %>" styleId="linkForm">
+<p id="linkToName"><bean:write name="executionActionForm" property="linkToName"/></p>
 <%@ include file="linkageOwners.jspf" %>
   <p><label><bean:message key="wbse.scorecard.text.linkage.type"/> <html:select property="linkageType">
        <html:option value="ns">-</html:option>

@@ -1,6 +1,6 @@
 // Stand-in for the portal server's command that builds the URL of a portal page
 // (com.ibm.wps.util.CreateUrlCommand): the portal's servlet path on this request, with the page
-// (content node) and the query data as request parameters; a page another web module serves, at its configured URL.
+// (content node) and the query data as request parameters; a configured page, at its URL.
 package com.ibm.wps.util;
 
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class CreateUrlCommand extends AbstractCommand {
         }
         HttpServletRequest request = runData.getRequest();
         String node = contentNode.getUniqueName() != null ? contentNode.getUniqueName() : contentNode.toString();
-        // a page that another web module serves is configured as page.<unique name> (ConfigService.properties)
+        // a page configured as page.<unique name> (ConfigService.properties) is at its URL
         String page = Config.getParameters().getString("page." + node);
         StringBuffer sb = new StringBuffer(page != null ? page : request.getContextPath() + request.getServletPath());
         try {

@@ -50,7 +50,7 @@ public class Serialization {
             return known;
         }
         if (com.ibm.wps.services.config.Config.getParameters().getString("page." + s) != null) {
-            return new ObjectIDImpl(ResourceType.CONTENT_NODE, 0, s); // a page another web module serves
+            return new ObjectIDImpl(ResourceType.CONTENT_NODE, 0, s); // a configured page
         }
         int sep = s.lastIndexOf('_');
         ResourceType type = sep > 0 ? (ResourceType) constant(ResourceType.class, s.substring(0, sep), false) : null;
