@@ -30,6 +30,8 @@ import javax.servlet.http.HttpServletResponse;
 import javax.transaction.Status;
 import javax.transaction.UserTransaction;
 
+import com.ibm.wps.services.config.Config;
+
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
@@ -105,6 +107,9 @@ public class PortalServer {
         if (!portal.isDirectory()) {
             portal = new File("../stubs/src/main/portal"); // a part's tests run in the part's folder
         }
+        if (Config.getParameters().getString("portal.home", null) == null) {
+            Config.getParameters().setProperty("portal.home", portal.getAbsolutePath()); // holds wps.properties
+        }
         WebAppContext wps = context(PORTAL_PATH, portal);
         PortalServlet front = new PortalServlet(this);
         ServletHolder holder = new ServletHolder("portal", front);
@@ -125,6 +130,8 @@ public class PortalServer {
     /** Serves a plain web application (servlets, files) from the folder; the images one gets its picker. */
     public void addWebApp(String contextPath, File folder) {
         WebAppContext webapp = context(contextPath, folder);
+        webapp.addFilter(new org.eclipse.jetty.servlet.FilterHolder(new SessionJoin()), "/*",
+                java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
         if (contextPath.equals("/" + Config.getParameters().getString("wbse.images.contextroot"))) {
             webapp.addServlet(ImagePickerServlet.class, "/ImagePicker");
         }
@@ -141,6 +148,28 @@ public class PortalServer {
         webapp.getSessionHandler().setSessionIdManager(ids);
         contexts.addHandler(webapp);
         return webapp;
+    }
+
+    /**
+     * Gives a request that carries the id of a portal session a session of this application under the same id, so
+     * servlets that only look for an existing session (getSession(false)) find the user's.
+     */
+    private class SessionJoin implements javax.servlet.Filter {
+        public void init(javax.servlet.FilterConfig config) {
+        }
+
+        public void doFilter(javax.servlet.ServletRequest request, javax.servlet.ServletResponse response,
+                javax.servlet.FilterChain chain) throws IOException, ServletException {
+            HttpServletRequest http = (HttpServletRequest) request;
+            String id = http.getRequestedSessionId();
+            if (id != null && http.getSession(false) == null && ids.isIdInUse(ids.getId(id))) {
+                http.getSession(true);
+            }
+            chain.doFilter(request, response);
+        }
+
+        public void destroy() {
+        }
     }
 
     /** Starts the server, then creates and initializes the portlets of every portlet application. */
@@ -170,11 +199,32 @@ public class PortalServer {
         String first = slash < 0 ? url : url.substring(0, slash);
         org.eclipse.jetty.server.Handler[] handlers = contexts.getHandlers();
         for (int i = 0; handlers != null && i < handlers.length; i++) {
-            if (!first.equals("/") && first.equals(((WebAppContext) handlers[i]).getContextPath())) {
+            WebAppContext context = (WebAppContext) handlers[i];
+            if (!first.equals("/") && first.equals(context.getContextPath())) {
+                return true;
+            }
+            if (context.getContextPath().equals("/") && servesRoot(context, first, url)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Whether the root application has a servlet mapped at the URL's path, or a file or folder named by its first segment. */
+    private static boolean servesRoot(WebAppContext root, String first, String url) {
+        String path = url.split("[?#;]", 2)[0];
+        org.eclipse.jetty.servlet.ServletMapping[] mappings = root.getServletHandler().getServletMappings();
+        for (int i = 0; mappings != null && i < mappings.length; i++) {
+            if (java.util.Arrays.asList(mappings[i].getPathSpecs()).contains(path)) {
+                return true;
+            }
+        }
+        try {
+            org.eclipse.jetty.util.resource.Resource file = root.getResource(first.split("[?#;]", 2)[0]);
+            return file != null && file.exists();
+        } catch (java.net.MalformedURLException e) {
+            return false;
+        }
     }
 
     /** Rolls back a transaction the request left open and logs the thread out. */
