@@ -1,7 +1,12 @@
 // Stand-in for the application server's work manager (com.ibm.websphere.asynchbeans.WorkManager):
-// each work started runs on a thread of its own. Bind an instance under the work manager's JNDI
-// name.
+// each work started runs on a thread of its own, under the security identity (WSSubject) of the
+// thread that started it. Bind an instance under the work manager's JNDI name.
 package com.ibm.websphere.asynchbeans;
+
+import javax.security.auth.Subject;
+
+import com.ibm.websphere.security.WSSecurityException;
+import com.ibm.websphere.security.auth.WSSubject;
 
 public class WorkManager {
 
@@ -13,7 +18,20 @@ public class WorkManager {
         if (work == null) {
             throw new IllegalArgumentException("No work to start");
         }
-        Thread thread = new Thread(work, "work-" + work.getClass().getName());
+        final Subject starter;
+        try {
+            starter = WSSubject.getCallerSubject();
+        } catch (WSSecurityException e) {
+            throw new WorkException("The caller's security identity could not be read", e);
+        }
+        Thread thread = new Thread(() -> {
+            try {
+                WSSubject.setRunAsSubject(starter);
+                work.run();
+            } catch (WSSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }, "work-" + work.getClass().getName());
         thread.setDaemon(daemon);
         try {
             thread.start();

@@ -4,8 +4,8 @@
 // cancelled or suspended. Like a poll daemon, it picks a task up no sooner than one poll after the
 // task is scheduled (system property lwp.scheduler.poll, milliseconds, default 1000), so that the
 // creator can record the task first. Each change of a task's status after its creation, and its
-// purge, is told to the bean of its NotificationSinkHome. Bind an instance under the scheduler's
-// JNDI name.
+// purge, is told to the bean of its NotificationSinkHome. A task runs under the security identity
+// (WSSubject) of the thread that created it. Bind an instance under the scheduler's JNDI name.
 package com.ibm.websphere.scheduler;
 
 import java.util.Date;
@@ -19,6 +19,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import javax.security.auth.Subject;
+
+import com.ibm.websphere.security.auth.WSSubject;
 
 public class Scheduler {
 
@@ -39,11 +43,13 @@ public class Scheduler {
     private static final class Task {
         final BeanTaskInfo info;
         final TaskStatus status;
+        final Subject creator;
         ScheduledFuture future;
 
-        Task(BeanTaskInfo info, TaskStatus status) {
+        Task(BeanTaskInfo info, TaskStatus status, Subject creator) {
             this.info = info;
             this.status = status;
+            this.creator = creator;
         }
     }
 
@@ -58,7 +64,12 @@ public class Scheduler {
         status.repeatsLeft = info.numberOfRepeats;
         status.nextFireTime = info.firstFireTime(now);
         info.taskId = id;
-        Task task = new Task((BeanTaskInfo) info, status);
+        Task task;
+        try {
+            task = new Task((BeanTaskInfo) info, status, WSSubject.getCallerSubject());
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read the creator's security identity", e);
+        }
         tasks.put(id, task);
         synchronized (task) {
             schedule(task);
@@ -169,11 +180,18 @@ public class Scheduler {
             running = task.status.copy();
         }
         try {
+            WSSubject.setRunAsSubject(task.creator);
             if (task.info.taskHandler != null) {
                 task.info.taskHandler.create().process(running);
             }
         } catch (Exception e) {
             LOG.log(Level.WARNING, "Task " + running.getTaskId() + " failed", e);
+        } finally {
+            try {
+                WSSubject.setRunAsSubject(null);
+            } catch (Exception e) {
+                LOG.log(Level.WARNING, "Task " + running.getTaskId() + " kept its identity", e);
+            }
         }
         TaskStatus ended;
         synchronized (task) {
