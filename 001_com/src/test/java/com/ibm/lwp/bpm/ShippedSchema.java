@@ -48,9 +48,10 @@ public final class ShippedSchema {
                 }
             }
         }
-        // what the installer and the administrator add: the primary hierarchy, a user attribute, the owner's role
+        // what the installer and the administrator add: the primary hierarchy, user attributes, the owner's role
         execute("INSERT INTO WBPM.HIERARCHY (OID, ATTRIBUTE_HIERACHY, ATTRIBUTE_UNIT_NAME, ISPRIMARY, READ_FROM) VALUES (1, 'manager', 'cn', 1, 0)",
-                "INSERT INTO WBPM.USERATTRIBUTE (OID, ATTRIBUTE, ORDINAL) VALUES (1, 'cn', 0)",
+                "INSERT INTO WBPM.USERATTRIBUTE (OID, ATTRIBUTE, LABEL_KEY, ORDINAL) VALUES (1, 'cn', NULL, 0), "
+                        + "(2, 'mail', 'wbse.usersettings.map.user.email', 1)",
                 "INSERT INTO WBPM.ACTIONSETACTION (OID, ACTION_SET_OID, ACTION_OID) VALUES (4, 4, 6), (5, 4, 5), (6, 4, 1), (7, 4, 3)",
                 "INSERT INTO WBPM.RESOURCEPOLICY (OID, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1, 17, 4, 0, 0)");
         return (User) Authentication.getService().doFullLogin("manager1", "manager1", null, null);
