@@ -102,16 +102,19 @@ public final class ShippedSchema {
         add.execute();
     }
 
-    /** Schedules the subtask as the one subtask of a task run at once, as the admin's task list does, and waits for its end. */
-    public static BPMAsyncEvent runSubTask(Class subTask, Properties params) throws Exception {
+    /**
+     * Registers the subtask as a task of that name, schedules it as the one subtask of an event run at once, and waits
+     * for the event's end.
+     */
+    public static BPMAsyncEvent runSubTask(String taskName, Class subTask, Properties params) throws Exception {
         AddBPMTaskCommand task = new AddBPMTaskCommand();
-        task.setName(params.getProperty("task.name", subTask.getName()));
+        task.setName(taskName);
         task.setClass(subTask.getName());
         task.setType(1);
         task.execute();
         params.setProperty(SubTask.PROP_CLASSNAME, subTask.getName());
         params.setProperty(SubTask.PROP_TASK_OID, BPMDBUtil.getStringObjectID(task.getTask().getObjectID()));
-        long id = AsyncMgr.INSTANCE.scheduleTask(subTask.getName(), ScheduleType.RUN_AT_ONCE_AND_ONLY_ONCE,
+        long id = AsyncMgr.INSTANCE.scheduleTask(taskName, ScheduleType.RUN_AT_ONCE_AND_ONLY_ONCE,
                 ControllerTask.class, Collections.singletonList(params));
         BPMAsyncEvent event = AsyncMgr.INSTANCE.findEventById(id);
         for (long end = System.currentTimeMillis() + 60000; event.getStatus() != 4 && System.currentTimeMillis() < end;) {

@@ -66,7 +66,7 @@ public class NotificationJobTest {
                 + "(1, 0, 0, 1, " + owner + ", 'A_005_message', 'Revenue,Sales,0', 'A_005_subject', '0,Revenue', 1, 12, 1, " + owner + ", 1)",
                 "INSERT INTO WBPM.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES (100, 0, 0, 'ENABLE_EMAIL_FLAG', '0')");
 
-        ShippedSchema.runSubTask(BPMNotificationBatch.class, new Properties());
+        ShippedSchema.runSubTask("BPMNotificationBatch", BPMNotificationBatch.class, new Properties());
         assertFalse(smtp.waitForIncomingEmail(1000, 1));
         assertEquals(1, pending());
 
@@ -76,7 +76,7 @@ public class NotificationJobTest {
         enable.setKey("ENABLE_EMAIL_FLAG");
         enable.setValue("1");
         enable.execute();
-        ShippedSchema.runSubTask(BPMNotificationBatch.class, new Properties());
+        ShippedSchema.runSubTask("BPMNotificationBatch", BPMNotificationBatch.class, new Properties());
         assertTrue(smtp.waitForIncomingEmail(10000, 1));
         MimeMessage mail = smtp.getReceivedMessages()[0];
         assertEquals("manager1@localhost", mail.getAllRecipients()[0].toString().replaceAll(".*<|>.*", ""));

@@ -66,14 +66,14 @@ public class RollupJobTest {
         assertTrue(BPMCheckLinkageLoop.checkLoop(objectives[0], objectives[1]));
         assertFalse(BPMCheckLinkageLoop.checkLoop(objectives[1], objectives[2]));
 
-        assertEquals(4, ShippedSchema.runSubTask(BPMRollupBatch.class, new Properties()).getStatus());
+        assertEquals(4, ShippedSchema.runSubTask("BPMRollupBatch", BPMRollupBatch.class, new Properties()).getStatus());
         long actionTime = ((BPMScheduleActionTime) BPMReRollupBatch.getActionTimes().get(0)).getAction_Time();
         assertEquals(0.25 * 100 + 0.75 * 200, parentValue(objectives[0], actionTime), 1e-9);
 
         ShippedSchema.value(user, objectives[2], measured + 1000, 400);
         Properties select = new Properties();
         select.setProperty("subtask.key.select", String.valueOf(actionTime));
-        assertEquals(4, ShippedSchema.runSubTask(BPMReRollupBatch.class, select).getStatus());
+        assertEquals(4, ShippedSchema.runSubTask("BPMReRollupBatch", BPMReRollupBatch.class, select).getStatus());
         assertEquals(0.25 * 100 + 0.75 * 400, parentValue(objectives[0], actionTime), 1e-9);
     }
 }

@@ -62,7 +62,7 @@ public class AlertCheckJobTest {
         }
         ShippedSchema.value(user, objective, now - day, 70);
 
-        assertEquals(4, ShippedSchema.runSubTask(AlertCheckingActivity.class, new Properties()).getStatus());
+        assertEquals(4, ShippedSchema.runSubTask("AlertCheckingActivity", AlertCheckingActivity.class, new Properties()).getStatus());
 
         try (Connection c = ShippedSchema.connect(); Statement s = c.createStatement()) {
             ResultSet rs = s.executeQuery("SELECT SUBJECT_KEY, SUBJECT_PARAMETER_VALUES, MSG_PARAMETER_VALUES FROM WBPM.ALERT "
