@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.lwp.bpm.async.impl.ControllerTask;
+import com.ibm.lwp.bpm.async.impl.FrequencyScheduleType;
+import com.ibm.lwp.bpm.async.impl.SimpleScheduleType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMTaskCommand;
 import com.ibm.lwp.bpm.objects.BPMAsyncEvent;
@@ -17,6 +19,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Properties;
@@ -83,6 +86,29 @@ public class AsyncMgrJobTest {
             details.next();
             assertEquals(4, details.getInt(1));
         }
+    }
+
+    @Test
+    public void simpleScheduleRepeatsAndFrequencyScheduleWaitsForItsTime() throws Exception {
+        long id = AsyncMgr.INSTANCE.scheduleTask("twice", new SimpleScheduleType("1seconds", 2, "1seconds"),
+                ControllerTask.class, new ArrayList());
+        assertEquals(2, AsyncMgr.INSTANCE.getTaskStatus(id).getRepeatsLeft());
+        for (long end = System.currentTimeMillis() + 30000; AsyncMgr.INSTANCE.getTaskStatus(id) != null
+                && System.currentTimeMillis() < end;) {
+            Thread.sleep(100);
+        }
+        assertNull("the task ran both times and left the scheduler", AsyncMgr.INSTANCE.getTaskStatus(id));
+
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.HOUR_OF_DAY, 2);
+        at.set(Calendar.MINUTE, 7);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        id = AsyncMgr.INSTANCE.scheduleTask("daily", FrequencyScheduleType.createDailySchedule(7, at.get(Calendar.HOUR_OF_DAY)),
+                ControllerTask.class, new ArrayList());
+        assertEquals(at.getTime(), AsyncMgr.INSTANCE.getTaskStatus(id).getNextFireTime());
+        assertEquals(BPMAsyncEvent.FREQ_DAILLY, AsyncMgr.INSTANCE.findEventById(id).getFreq());
+        AsyncMgr.INSTANCE.cancelTask(id);
     }
 
     @Test
