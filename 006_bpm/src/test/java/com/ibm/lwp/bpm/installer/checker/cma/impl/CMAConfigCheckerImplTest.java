@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.installer.checker.cma.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
@@ -8,6 +9,10 @@ import com.ibm.lwp.bpm.installer.checker.cma.ItemTypeInvalidException;
 import com.ibm.lwp.bpm.installer.initializer.cma.CMAErrorType;
 import com.ibm.lwp.bpm.installer.initializer.cma.CMAInitializerException;
 import com.ibm.lwp.bpm.installer.initializer.cma.impl.CMInitializerImpl;
+import com.ibm.mm.sdk.common.DKResourceMgrDefICM;
+import com.ibm.mm.sdk.common.DKSMSCollectionDefICM;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +33,15 @@ public class CMAConfigCheckerImplTest {
 
     private void check(String itemType) throws Exception {
         new CMAConfigCheckerImpl().check("ICMNLSDB", "icmadmin", "pw", "ICMADMIN", null, itemType);
+    }
+
+    @Test
+    public void checkerListsTheResourceManagersAndCollectionsTheInstallerOffers() throws Exception {
+        CMAConfigCheckerImpl checker = new CMAConfigCheckerImpl();
+        DKResourceMgrDefICM[] rms = checker.getRMCollection("ICMNLSDB", "icmadmin", "pw", "ICMADMIN", null);
+        DKSMSCollectionDefICM[] collections = checker.getSMSCollection("ICMNLSDB", "icmadmin", "pw", "ICMADMIN", null);
+        assertEquals("[RMDB] 1 [CBR.CLLCT001] 1", Arrays.toString(rms) + " " + rms[0].getRMCode() + " "
+                + Arrays.toString(collections) + " " + collections[0].getSMSCollectionCode());
     }
 
     @Test(expected = ItemTypeInvalidException.class)
