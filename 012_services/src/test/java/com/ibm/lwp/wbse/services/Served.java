@@ -46,9 +46,7 @@ final class Served {
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
             for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
                 if (!line.isEmpty() && !line.startsWith("-")) {
-                    // objectives made by SQL (the sample data) get the state new objectives start in (STATE_WORKING)
-                    s.execute(line.replace("@SCHEMA@", "WBPM").replace("@KEYSTOREPASSWORD@", "d2JwbWtleQ==")
-                            .replace("STATE INTEGER DEFAULT 0", "STATE INTEGER DEFAULT 1"));
+                    s.execute(line.replace("@SCHEMA@", "WBPM").replace("@KEYSTOREPASSWORD@", "d2JwbWtleQ=="));
                 }
             }
             // what the administrator adds: owners view their scorecards and objectives, administrators do all
