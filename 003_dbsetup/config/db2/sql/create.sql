@@ -68,6 +68,7 @@ INSERT INTO @SCHEMA@.ACTN (OID, CREATED, MODIFIED, ACTION_NAME) VALUES (1, 0, 0,
 INSERT INTO @SCHEMA@.ACTIONSET (OID, CREATED, MODIFIED, ACTION_SET_NAME) VALUES (1, 0, 0, 'VIEWER'), (2, 0, 0, 'EDITOR'), (3, 0, 0, 'MANAGER'), (4, 0, 0, 'OWNER'), (5, 0, 0, 'DELEGATOR'), (6, 0, 0, 'APPROVER'), (7, 0, 0, 'ADMINISTRATOR'), (8, 0, 0, 'SCCREATOR'), (9, 0, 0, 'TRANSFEROR')
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1, 0, 0, 1, 1), (2, 0, 0, 6, 10), (3, 0, 0, 7, 10)
 -- A user's own scorecard (structure level 0): SCCREATOR creates it, OWNER views, changes, deletes, submits, adds
--- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type).
-INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (101, 0, 0, 8, 6), (102, 0, 0, 4, 1), (103, 0, 0, 4, 2), (104, 0, 0, 4, 3), (105, 0, 0, 4, 4), (106, 0, 0, 4, 5), (107, 0, 0, 4, 7), (108, 0, 0, 4, 12), (109, 0, 0, 4, 15), (110, 0, 0, 4, 16)
-INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (101, 0, 0, 17, 8, 0, 0), (102, 0, 0, 17, 4, 0, 0)
+-- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type);
+-- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (101, 0, 0, 8, 6), (102, 0, 0, 4, 1), (103, 0, 0, 4, 2), (104, 0, 0, 4, 3), (105, 0, 0, 4, 4), (106, 0, 0, 4, 5), (107, 0, 0, 4, 7), (108, 0, 0, 4, 12), (109, 0, 0, 4, 15), (110, 0, 0, 4, 16), (111, 0, 0, 3, 1), (112, 0, 0, 3, 10)
+INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (101, 0, 0, 17, 8, 0, 0), (102, 0, 0, 17, 4, 0, 0), (103, 0, 0, 17, 3, 1, 1)
