@@ -12,6 +12,7 @@ import com.ibm.lwp.bpm.portlet.navigator.objects.util.NavigatorUtil;
 import com.ibm.lwp.bpm.ui.BPMObject;
 import com.ibm.lwp.bpm.ui.BPMObjectKey;
 import com.ibm.lwp.bpm.ui.BPMObjectLoaderImpl;
+import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeText;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
@@ -255,6 +256,9 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
 		me.setOwnedOrgName(ownedOrgName);
 		// The member DN is the same value as the member ID set earlier.
 		me.setMemberDN(mbo2.getMemberID());
+		// the full name is the one attribute of NodeEntryDescriptor, shown in the member table
+		results.add(new BPMObjectAttributeText(fullname));
+		me.setAttributes(results);
 	     if (logger.isLogging(111)) {
 	            logger.text(111, "load", "member DN="+mbo2.getMemberID());
 	     }

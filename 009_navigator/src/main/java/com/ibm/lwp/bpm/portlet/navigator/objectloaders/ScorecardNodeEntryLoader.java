@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.portlet.navigator.objects.ScorecardNodeEntry;
 import com.ibm.lwp.bpm.ui.BPMObject;
 import com.ibm.lwp.bpm.ui.BPMObjectKey;
 import com.ibm.lwp.bpm.ui.BPMObjectLoaderImpl;
+import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeText;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
@@ -104,6 +105,9 @@ public class ScorecardNodeEntryLoader extends BPMObjectLoaderImpl
       	ScorecardNodeEntry me = (ScorecardNodeEntry) bmo;
   	   me.setScorecardName(sc2.getScorecardName());
   	   me.setScorecardObject(sc2);
+  	   // the scorecard name fills the one attribute of ScorecardNodeEntryDescriptor
+  	   results.add(new BPMObjectAttributeText(sc2.getScorecardName()));
+  	   me.setAttributes(results);
       }
 	
   }

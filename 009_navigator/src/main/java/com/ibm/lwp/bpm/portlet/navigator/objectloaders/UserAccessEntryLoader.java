@@ -72,7 +72,7 @@ public class UserAccessEntryLoader extends BPMObjectLoaderImpl
     {
         if (logger.isLogging(111))
             logger.entry(111, "load");
-        load(req, obj, objectKey, null);
+        load(req, obj, objectKey, null, view);
         if (logger.isLogging(111))
             logger.exit(111, "load");
     }

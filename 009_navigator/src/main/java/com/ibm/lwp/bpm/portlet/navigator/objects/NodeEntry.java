@@ -244,6 +244,11 @@ public class NodeEntry extends BPMObjectImpl
         this.lastName = lastName;
     }
 
+    public String getFullName()
+    {
+        return fullName;
+    }
+
     public void setFullName(String fullName)
     {
         this.fullName = fullName;
