@@ -111,6 +111,7 @@ public class NavigatorEditAction extends NavigatorBaseAction
             portletData.setAttribute(
                 NavigatorConstants.HTREE_LEVELS_ATTRIBUTE,
                 nextNumberOfLevels);
+            portletData.setAttribute(NavigatorConstants.DEFAULT_USER_PICTURE_CTYPE_ATTRIBUTE, editBean.getUser_pictures_ctype());
 
            // store changes
            if (logger.isLogging(111)) {
