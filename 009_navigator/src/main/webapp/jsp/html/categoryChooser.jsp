@@ -13,7 +13,7 @@
 <h3><bean:message key="category.title"/></h3>
 <html:form action="<%= NavigatorConstants.CATEGORY_CHOOSER_SAVE_ACTION %>">
   <baseui:categoryChooser resourceType="<%= CategoryChooserTag.RESOURCE_TYPE_SCORECARD_CATEGORY %>"
-                          initSelection="<%= category == null ? \"\" : category %>"/>
+                          initSelection='<%= category == null ? "" : category %>'/>
   <p><html:submit><bean:message key="category.ok"/></html:submit>
      <a href="<%= request.getContextPath() + NavigatorConstants.CATEGORY_CHOOSER_CANCEL_ACTION %>"><bean:message key="category.cancel"/></a></p>
 </html:form>

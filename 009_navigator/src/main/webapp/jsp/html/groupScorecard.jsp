@@ -1,6 +1,6 @@
 <%-- Create or edit a group scorecard (GroupScorecardAction, mode in the StateBean): name, description, category,
      and the members of the chosen type. A person or group picked below is added to that type's list
-     (createGroupScorecardFindPerson); the table of the type shows the list, its checked rows get the access. --%>
+     (createGroupScorecardFindPerson); the table of the type shows the list in the form, its checked rows get the access. --%>
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
     import="java.util.*, org.apache.struts.util.ResponseUtils,
             com.ibm.lwp.bpm.base.util.BPMDBUtil, com.ibm.lwp.bpm.objects.BPMScorecardCategory,
@@ -16,7 +16,7 @@
 <portletAPI:init/>
 <%!
     /** The serialized form the find-person action reads: dn;display name;name;id;e-mail;is group. */
-    static String person(Principal p, String name, String mail, boolean group) {
+    static String person(Principal p, String name, String mail, boolean group) throws Exception {
         return p.getId() + ";" + p.getCommonName() + ";" + name + ";" + p.getId() + ";" + mail + ";" + group;
     }
 %>
@@ -47,20 +47,20 @@
     }
 %>
 <div class="navigator">
-<h3><bean:message key="<%= update ? "groupscorecard.update.title" : "groupscorecard.create.title" %>"/></h3>
+<h3><bean:message key='<%= update ? "groupscorecard.update.title" : "groupscorecard.create.title" %>'/></h3>
 <% if (status != null) { %>
 <p class="wpsStatusMsg"><%= ResponseUtils.filter(status.getMessage(locale)) %></p>
 <% } %>
 <html:form action="<%= update ? NavigatorConstants.UPDATE_GROUP_SCORECARD_SAVE_ACTION : NavigatorConstants.CREATE_GROUP_SCORECARD_SAVE_ACTION %>">
   <input type="hidden" name="<%= NavigatorConstants.NAVIGATOR_CURRENT_VIEW_KEY %>" value="<%= nav == null ? 0 : nav.getCurrentAspect() %>"/>
-  <p><label><bean:message key="wbse.navigator.groupscorecard.name"/> <html:text property="name" size="40"/></label></p>
+  <p><label><bean:message key="wbse.navigator.groupscorecard.name"/>: <html:text property="name" size="40"/></label></p>
   <p><label><bean:message key="groupscorecard.description"/><br/><html:textarea property="description" rows="3" cols="50"/></label></p>
   <p><bean:message key="groupscorecard.category"/> <%= ResponseUtils.filter(categoryName) %>
      <input type="submit" formaction="<%= base + NavigatorConstants.CATEGORY_CHOOSER_ACTION %>" value="<%= ResponseUtils.filter(texts.getString("groupscorecard.category.choose")) %>"/></p>
   <fieldset><legend><bean:message key="groupscorecard.membertype"/></legend>
 <% for (int i = 0; i < types.length; i++) { %>
     <label><input type="radio" name="memberType" value="<%= types[i] %>"<%= i == type ? " checked=\"checked\"" : "" %>/>
-      <bean:message key="<%= "groupscorecard.membertype." + types[i] %>"/></label>
+      <bean:message key='<%= "groupscorecard.membertype." + types[i] %>'/></label>
 <% } %>
     <input type="submit" formaction="<%= base %>/groupScorecardSelectMemberType.do?method=selectMemberType" value="<%= ResponseUtils.filter(texts.getString("groupscorecard.membertype.show")) %>"/>
     <p><label><bean:message key="groupscorecard.findperson"/>
@@ -77,22 +77,22 @@
 <% } %>
     </select></label>
     <input type="submit" formaction="<%= base + NavigatorConstants.CREATE_GROUP_SCORECARD_FIND_PERSON_ACTION %>" value="<%= ResponseUtils.filter(texts.getString("groupscorecard.add")) %>"/></p>
-  </fieldset>
-  <p><html:submit><bean:message key="groupscorecard.save"/></html:submit>
-     <a href="<%= base + (update ? NavigatorConstants.UPDATE_GROUP_SCORECARD_CANCEL_ACTION : NavigatorConstants.CREATE_GROUP_SCORECARD_CANCEL_ACTION) %>&amp;<%= view %>"><bean:message key="groupscorecard.cancel"/></a></p>
-</html:form>
-
-<h4><bean:message key="<%= "groupscorecard.membertype." + memberType %>"/></h4>
-<% BaseTableModel members = type < 0 ? null : (BaseTableModel) portletRequest.getPortletSession().getAttribute(tables[type][0]);
+  <h4><bean:message key='<%= "groupscorecard.membertype." + memberType %>'/></h4>
+  <% BaseTableModel members = type < 0 ? null : (BaseTableModel) portletRequest.getPortletSession().getAttribute(tables[type][0]);
    if (members != null && members.getRowCount() > 0) {
        WTable table = new WTable(tables[type][2], members);
        UserUtil.setSelectionMode(table, AbstractExtendedTableModel.MULTIPLE_SELECTION);
        // the rows start checked as the member list has them, once per list and after each find
        if (!initialized[type] || state.isUserSelectionInit())
            UserUtil.initUserAccessSelection(portletRequest, table, memberType); %>
-<wcl:table facade="<%= NavigatorConstants.WCL_FACADE_KEY %>" page="<%= tables[type][1] %>" name="<%= tables[type][2] %>"
+  <wcl:table facade="<%= NavigatorConstants.WCL_FACADE_KEY %>" page="<%= tables[type][1] %>" name="<%= tables[type][2] %>"
            model="<%= tables[type][0] %>" action="/groupScorecardSelectMemberType.do?method=selectMemberType"/>
-<% } else { %>
-<p><bean:message key="groupscorecard.members.none"/></p>
-<% } %>
+  <% } else { %>
+  <p><bean:message key="groupscorecard.members.none"/></p>
+  <% } %>
+  </fieldset>
+  <p><html:submit><bean:message key="groupscorecard.save"/></html:submit>
+     <a href="<%= base + (update ? NavigatorConstants.UPDATE_GROUP_SCORECARD_CANCEL_ACTION : NavigatorConstants.CREATE_GROUP_SCORECARD_CANCEL_ACTION) %>&amp;<%= view %>"><bean:message key="groupscorecard.cancel"/></a></p>
+</html:form>
+
 </div>

@@ -123,7 +123,7 @@ function navigator_wbseViewScorecard(userID) {
                Item menu = new Item(child.getFullName(), null);
                menu.add(new Item(texts.getString("navigator.menu.open"),
                        "location.href='" + init + "&" + NavigatorConstants.NAVIGATOR_OID_KEY + "=" + enc(oid) + "';"));
-               MenuData viewScorecard = new ViewScorecardItem().getMenuData(pageContext, WpsIDUtil.getUser(child.getKey().getWpsObjectID()));
+               MenuData viewScorecard = new ViewScorecardItem().getMenuData(pageContext, (com.ibm.portal.um.User) WpsIDUtil.getUser(child.getKey().getWpsObjectID()));
                if (viewScorecard != null)
                    menu.add(new Item(viewScorecard.getText(), viewScorecard.getAction()));
                WPopupMenu popup = new WPopupMenu(NavigatorConstants.POPUP_MENU_ID_NAVIGATOR + i, menu); %>

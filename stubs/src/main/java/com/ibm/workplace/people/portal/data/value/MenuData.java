@@ -11,4 +11,12 @@ public class MenuData {
         this.action = action;
         this.text = text;
     }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

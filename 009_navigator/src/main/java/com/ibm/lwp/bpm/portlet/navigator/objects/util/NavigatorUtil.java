@@ -599,6 +599,8 @@ public class NavigatorUtil {
                         aGroupView.setSmallImage(NavigatorConstants.AI_GROUP_VIEW_SMALL_IMAGE);
                         aGroupView.setDisplay(NavigatorConstants.AI_GROUP_VIEW_DISPLAY);
                         aGroupView.setHierarchy(NavigatorConstants.AI_GROUP_VIEW_HIERARCHY);
+                        // the views list is shared: view lookups compare view IDs, which the setters leave unset
+                        aGroupView.setViewID(NavigatorConstants.AI_GROUP_VIEW_HIERARCHY + NavigatorConstants.AI_GROUP_VIEW_DISPLAY);
                         // The label key set here is what isGroupView matches on. The setGroupView
                         // flag is not consulted there.
                         aGroupView.setLabelKey(NavigatorConstants.WBSE_LABEL_ID_FOR_GROUP_HIERARCHY);
