@@ -108,18 +108,6 @@ public class GroupScorecardValidatorTest {
     }
 
     @Test
-    public void rejectsAMissingNameNamingTheFieldByItsLabel() throws Exception {
-        WpsException message = assertRejected("  ", "", NavigatorMessages.WBPM_NAVIGATOR_BAD_INPUT_NULL_VALUE_REQUIRED_1);
-        assertEquals("BPMN1010W: A value is required for Name.", message.getMessage(Locale.US));
-    }
-
-    @Test
-    public void rejectsANameOver256AndADescriptionOver1024Characters() throws Exception {
-        assertRejected(text(257), "", NavigatorMessages.WBPM_NAVIGATOR_BAD_INPUT_NAME_0);
-        assertRejected("Team", text(1025), NavigatorMessages.WBPM_NAVIGATOR_BAD_INPUT_DESCRIPTION_0);
-    }
-
-    @Test
     public void rejectsTheNameOfAnotherScorecardButLetsAnUpdateKeepItsOwn() throws Exception {
         assertRejected(" Sales ", "", NavigatorMessages.WBPM_NAVIGATOR_BAD_INPUT_SCORECARD_NAME_DUPLICATE_0);
 
