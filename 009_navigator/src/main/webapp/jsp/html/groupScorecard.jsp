@@ -77,19 +77,19 @@
 <% } %>
     </select></label>
     <input type="submit" formaction="<%= base + NavigatorConstants.CREATE_GROUP_SCORECARD_FIND_PERSON_ACTION %>" value="<%= ResponseUtils.filter(texts.getString("groupscorecard.add")) %>"/></p>
-  <h4><bean:message key='<%= "groupscorecard.membertype." + memberType %>'/></h4>
-  <% BaseTableModel members = type < 0 ? null : (BaseTableModel) portletRequest.getPortletSession().getAttribute(tables[type][0]);
+    <h4><bean:message key='<%= "groupscorecard.membertype." + memberType %>'/></h4>
+<% BaseTableModel members = type < 0 ? null : (BaseTableModel) portletRequest.getPortletSession().getAttribute(tables[type][0]);
    if (members != null && members.getRowCount() > 0) {
        WTable table = new WTable(tables[type][2], members);
        UserUtil.setSelectionMode(table, AbstractExtendedTableModel.MULTIPLE_SELECTION);
        // the rows start checked as the member list has them, once per list and after each find
        if (!initialized[type] || state.isUserSelectionInit())
            UserUtil.initUserAccessSelection(portletRequest, table, memberType); %>
-  <wcl:table facade="<%= NavigatorConstants.WCL_FACADE_KEY %>" page="<%= tables[type][1] %>" name="<%= tables[type][2] %>"
-           model="<%= tables[type][0] %>" action="/groupScorecardSelectMemberType.do?method=selectMemberType"/>
-  <% } else { %>
-  <p><bean:message key="groupscorecard.members.none"/></p>
-  <% } %>
+    <wcl:table facade="<%= NavigatorConstants.WCL_FACADE_KEY %>" page="<%= tables[type][1] %>" name="<%= tables[type][2] %>"
+               model="<%= tables[type][0] %>" action="/groupScorecardSelectMemberType.do?method=selectMemberType"/>
+<% } else { %>
+    <p><bean:message key="groupscorecard.members.none"/></p>
+<% } %>
   </fieldset>
   <p><html:submit><bean:message key="groupscorecard.save"/></html:submit>
      <a href="<%= base + (update ? NavigatorConstants.UPDATE_GROUP_SCORECARD_CANCEL_ACTION : NavigatorConstants.CREATE_GROUP_SCORECARD_CANCEL_ACTION) %>&amp;<%= view %>"><bean:message key="groupscorecard.cancel"/></a></p>

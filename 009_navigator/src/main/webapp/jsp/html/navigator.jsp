@@ -150,7 +150,7 @@ function navigator_wbseViewScorecard(userID) {
   <input type="submit" value="<%= ResponseUtils.filter(texts.getString("navigator.group.show")) %>"/>
 </form>
 <ul>
-  <li><a href="<%= scorecardPortlet %>?wbseStatusMapAction=viewScorecard&amp;userID=<%= enc((String) info.get("bpmUserID")) %>&amp;scorecardName=<%= enc(scorecardName) %>&amp;scorecardType=1"><bean:message key="navigator.group.open"/></a></li>
+  <li><a href="<%= scorecardPortlet %>?wbseStatusMapAction=viewScorecard&amp;userID=<%= enc((String) info.get("bpmUserID")) %>&amp;scorecardName=<%= enc(scorecardName) %>"><bean:message key="navigator.group.open"/></a></li>
 <%         if (AccessUtil.hasEditScorecardPermissions(portletRequest)) { %>
   <li><a href="<%= base + NavigatorConstants.UPDATE_GROUP_SCORECARD_ACTION %>"><bean:message key="navigator.group.update"/></a></li>
 <%         }
