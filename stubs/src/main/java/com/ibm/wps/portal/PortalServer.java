@@ -114,6 +114,11 @@ public class PortalServer {
         mapping.setPathSpecs(new String[] {"/portal/*", "/login", "/logout"});
         wps.getServletHandler().addServletMapping(mapping);
         wps.getSessionHandler().addEventListener(front);
+        wps.getServletHandler().addServlet(new ServletHolder("theme", new ThemeServlet(new File(portal, "themes/html/psw"))));
+        ServletMapping themes = new ServletMapping();
+        themes.setServletName("theme");
+        themes.setPathSpecs(new String[] {"/themes/html/psw/*", "/themes/html/" + Config.getParameters().getString("theme.resourceroot") + "/psw/*"});
+        wps.getServletHandler().addServletMapping(themes);
     }
 
     /** Serves the portlet application in the folder (its WEB-INF/portlet.xml, web.xml, struts-config.xml). */
