@@ -1,0 +1,64 @@
+package com.ibm.lwp.wbse.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.lwp.bpm.installer.initializer.InvokeApplication;
+
+import java.util.Locale;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * ServicesServlet runs the sample-data install subtask that the installer's InvokeApplication asks for (user and
+ * password, the shipped sample files, a start time): the sample scorecards are then in the database, and a second
+ * run finds them installed and fails, as do a wrong password and a request without parameters.
+ */
+public class SampleDataServiceTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    static String url;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        Locale.setDefault(Locale.US);
+        Served.database(folder.newFolder("derby"));
+        Served.portalHome(folder.newFolder("portal"));
+        Served.start("/wbse-services", "src/main/webapp");
+        url = Served.base + "/wbse-services/ServicesServlet";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        Served.stop();
+    }
+
+    @Test
+    public void sampleDataIsInstalledOnce() throws Exception {
+        assertTrue(InvokeApplication.handleRequest(url, Served.sampleData("wpsadmin")));
+        assertEquals(4, Served.count("SELECT COUNT(*) FROM WBPM.SCORECARD"));
+        assertEquals(1, Served.count("SELECT COUNT(*) FROM WBPM.SCORECARD WHERE NAME = 'Sales team' AND ISGROUP = 1"));
+        assertEquals(1, Served.count("SELECT COUNT(*) FROM WBPM.EXECUTION E, WBPM.SCORECARD S, WBPM.PRINCIPAL P "
+                + "WHERE E.NAME = 'Revenue' AND E.SCORECARD_OID = S.OID AND S.OWNER_OID = P.OID "
+                + "AND P.EXTUSER = 'uid=manager1,o=defaultrealm'"));
+        assertEquals(144, Served.count("SELECT COUNT(*) FROM WBPM.EXECUTIONMEASUREMENT"));
+        // the values of the six months before now
+        int values = Served.count("SELECT COUNT(*) FROM WBPM.EXECUTIONVALUE WHERE EXECUTION_OID = 101");
+        assertTrue(String.valueOf(values), values >= 5 && values <= 7);
+
+        assertFalse(InvokeApplication.handleRequest(url, Served.sampleData("wpsadmin")));
+    }
+
+    @Test
+    public void aWrongPasswordOrNoParametersFail() throws Exception {
+        assertEquals("SERVICE_FAILURE", Served.post("/wbse-services/ServicesServlet", Served.sampleData("wrong")).trim());
+        assertEquals("SERVICE_FAILURE", Served.get("/wbse-services/ServicesServlet", null).trim());
+    }
+}
