@@ -71,4 +71,6 @@ INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, AC
 -- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type);
 -- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (101, 0, 0, 8, 6), (102, 0, 0, 4, 1), (103, 0, 0, 4, 2), (104, 0, 0, 4, 3), (105, 0, 0, 4, 4), (106, 0, 0, 4, 5), (107, 0, 0, 4, 7), (108, 0, 0, 4, 12), (109, 0, 0, 4, 15), (110, 0, 0, 4, 16), (111, 0, 0, 3, 1), (112, 0, 0, 3, 10)
+-- ADMINISTRATOR, the role the ACL subtask gives the administrators' group, views, deletes, changes, adds to and creates.
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (201, 0, 0, 7, 1), (202, 0, 0, 7, 2), (203, 0, 0, 7, 3), (204, 0, 0, 7, 5), (205, 0, 0, 7, 6)
 INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (101, 0, 0, 17, 8, 0, 0), (102, 0, 0, 17, 4, 0, 0), (103, 0, 0, 17, 3, 1, 1)

@@ -49,11 +49,6 @@ final class Served {
                     s.execute(line.replace("@SCHEMA@", "WBPM").replace("@KEYSTOREPASSWORD@", "d2JwbWtleQ=="));
                 }
             }
-            // what the administrator adds: owners view their scorecards and objectives, administrators do all
-            s.execute("INSERT INTO WBPM.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, "
-                    + "END_LEVEL) VALUES (1, 0, 0, 17, 1, 0, 0)");
-            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES "
-                    + "(101, 0, 0, 7, 1), (102, 0, 0, 7, 2), (103, 0, 0, 7, 3), (104, 0, 0, 7, 5), (105, 0, 0, 7, 6)");
         }
         PrintStream out = System.out;
         System.setOut(new PrintStream(new ByteArrayOutputStream()));
