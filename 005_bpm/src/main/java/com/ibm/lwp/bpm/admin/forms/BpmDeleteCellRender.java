@@ -77,10 +77,10 @@ public class BpmDeleteCellRender implements ICellRenderer
 					//get the row of the table
 					int row = tabInfo.getRow();
 
-					// The bean id goes in the "id" parameter, e.g. id 42 gives id=42 on
-					// /deletePerspective.do.
+					// The bean id goes in the "perspectiveID" parameter, e.g. id 42 gives
+					// perspectiveID=42 on /deletePerspective.do.
 					String url = BPMUtil.getURLString((PortletRequest)context.getRequest(), "/deletePerspective.do",
-							"id", String.valueOf(p1.getId()));
+							"perspectiveID", String.valueOf(p1.getId()));
 
 					//create a SPAN HTML rendering container, retrying a few times if none is returned
 					HTMLElement span  = doc.createSPANElement();

@@ -116,7 +116,7 @@ public class BpmEditCellRender implements ICellRenderer
 				TableCellInfo tabInfo = (TableCellInfo)cellInfo;
 
 				// The edit link sends the edit action plus the id; the delete link below sends the
-				// id under PERSPECTIVE_ID, not under "id" as BpmDeleteCellRender does.
+				// id under PERSPECTIVE_ID.
 				ArrayList params = new ArrayList();
 				params.add(new BPMParam(BpmConstants.PERSPECTIVE_ACTION, BpmConstants.EDIT_PERSPECTIVE));
 				params.add(new BPMParam(BpmConstants.PERSPECTIVE_ID, String.valueOf(p1.getId())));

@@ -223,9 +223,10 @@ public class AlertsEntryLoader extends BPMObjectLoaderImpl{
                 // view link
                  List params2 = new ArrayList();
                  // Third column: only open alerts get the complete action, which carries the
-                 // alert's string ID as alert_BPM_OID.
+                 // alert's string ID as alert_BPM_OID and its type as alert_type.
                  if( !completed ) {
                      params2.add(new BPMParam("alert_BPM_OID", alertID));
+                     params2.add(new BPMParam("alert_type", String.valueOf(alert.getAlert_Type())));
                      attributes.add(new BPMObjectAttributeHyperlinkImage("/wps/images/icons/Passed.gif", completeAlertLabel,
                                                                 "/completeAlert.do", params2));                
                  } else {
