@@ -1,0 +1,218 @@
+package com.ibm.lwp.bpm.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.lwp.bpm.base.util.TimeUtil;
+import com.ibm.lwp.bpm.installer.initializer.perspective.PerspectiveInitializer;
+import com.ibm.wps.portal.PortalServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The admin portlet as wpsadmin sees it in the stand-in portal, on the shipped create script and the installer's
+ * seed perspectives in a fresh Derby folder.
+ */
+public class BpmAdminPortletTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    private static PortalServer server;
+    private static String base;
+    private static final String ACTIONS = "/wps/portal/admin/admin";
+    /** The settings the admin portlet saves, until the create script seeds them. */
+    private static final String SETTINGS = "INSERT INTO WBPM.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES "
+            + "(4, 0, 0, 'CURRENCY_TYPE', 'USD'), (5, 0, 0, 'ROLLUP_SETTING_FLAG', '1'), (6, 0, 0, 'NUMBER_TREND_CALC_VALUES', '4'), "
+            + "(7, 0, 0, 'TREND_CALC_VARIANCE', '10'), (8, 0, 0, 'QUARTER_1_START', '01/01'), (9, 0, 0, 'QUARTER_2_START', '04/01'), "
+            + "(10, 0, 0, 'QUARTER_3_START', '07/01'), (11, 0, 0, 'QUARTER_4_START', '10/01'), (12, 0, 0, 'ENABLE_EMAIL_FLAG', '0')";
+
+    @BeforeClass
+    public static void start() throws Exception {
+        System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
+            }
+            if (!s.executeQuery("SELECT 1 FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = 'CURRENCY_TYPE'").next()) {
+                s.execute(SETTINGS);
+            }
+            PerspectiveInitializer seed = new PerspectiveInitializer();
+            seed.setSchema("WBPM");
+            seed.execute(c);
+        }
+        server = new PortalServer(0);
+        server.addPortletApp("/wbse-admin", new File("src/main/webapp"));
+        server.start();
+        base = "http://localhost:" + server.getPort();
+        CookieHandler.setDefault(new CookieManager());
+        post("/wps/login", "userid", "wpsadmin", "password", "wpsadmin");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void perspectivesAreListedAddedEditedAndDeleted() throws Exception {
+        String page = get("/wps/portal/admin");
+        assertTrue(page, page.contains("Learning and Growth") && page.contains("Internal Business Process"));
+        assertTrue(page.contains("perspectiveAction=editPerspective&amp;perspectiveID=102")
+                || page.contains("perspectiveAction=editPerspective&perspectiveID=102"));
+
+        page = post(ACTIONS + "/addPerspective.do", "perspective", "Suppliers", "description", "Who we buy from");
+        assertTrue(page, page.contains("Suppliers") && page.contains("Who we buy from"));
+        page = post(ACTIONS + "/addPerspective.do", "perspective", "Finance", "description", "");
+        assertTrue(page, page.contains("A perspective with this name already exists."));
+
+        String id = id("Suppliers");
+        page = get(ACTIONS + "/forwardPerspective.do?perspectiveAction=editPerspective&perspectiveID=" + id);
+        assertTrue(page, page.contains("value=\"Suppliers\""));
+        page = post(ACTIONS + "/editPerspective.do", "id", id, "perspective", "Vendors", "description", "Who sells to us");
+        assertTrue(page, page.contains("Vendors") && page.contains("Who sells to us") && !page.contains("Suppliers"));
+        page = post(ACTIONS + "/editPerspective.do", "id", id, "perspective", "Customer", "description", "");
+        assertTrue(page, page.contains("Another perspective already has this name."));
+
+        page = get(ACTIONS + "/deletePerspective.do?perspectiveID=" + id);
+        assertFalse(page, page.contains("Vendors"));
+
+        sql("INSERT INTO WBPM.EXECUTION (OID, PERSPECTIVE_OID, NAME) VALUES (501, 102, 'Revenue')");
+        page = get(ACTIONS + "/deletePerspective.do?perspectiveID=102");
+        assertTrue(page, page.contains("The perspective is in use and cannot be deleted.") && page.contains("Finance"));
+    }
+
+    @Test
+    public void generalSettingsAreSavedAndShownAgain() throws Exception {
+        post(ACTIONS + "/general.do", "curtype", "EUR", "liveAggregation", "on", "numberTrendCalcValues", "6",
+                "trendCalcVariance", "12.5", "keystorePassword", "secret1");
+        String page = get(ACTIONS + "/selectChange.do?tab_index=1");
+        assertTrue(page, page.contains("value=\"EUR\"") && page.contains("value=\"6\"") && page.contains("value=\"12.5\""));
+        assertEquals("6", setting("NUMBER_TREND_CALC_VALUES"));
+
+        page = post(ACTIONS + "/general.do", "curtype", "EUR", "numberTrendCalcValues", "six",
+                "trendCalcVariance", "12.5", "keystorePassword", "secret1");
+        assertTrue(page, page.contains("The number of trend values is not valid."));
+        assertEquals("6", setting("NUMBER_TREND_CALC_VALUES"));
+    }
+
+    @Test
+    public void fiscalQuartersAreSavedInOrderAndTheYearFollowsThem() throws Exception {
+        post(ACTIONS + "/financial.do", "quarterOneMonth", "02", "quarterOneDay", "01", "quarterTwoMonth", "05",
+                "quarterTwoDay", "01", "quarterThreeMonth", "08", "quarterThreeDay", "01", "quarterFourMonth", "11",
+                "quarterFourDay", "01");
+        String page = get(ACTIONS + "/selectChange.do?tab_index=2");
+        assertTrue(page, page.contains("value=\"08\""));
+        GregorianCalendar year = TimeUtil.setToBeginningOfYear(new GregorianCalendar(2024, Calendar.JUNE, 15));
+        assertEquals(Calendar.FEBRUARY, year.get(Calendar.MONTH));
+
+        page = post(ACTIONS + "/financial.do", "quarterOneMonth", "02", "quarterOneDay", "01", "quarterTwoMonth", "01",
+                "quarterTwoDay", "01", "quarterThreeMonth", "08", "quarterThreeDay", "01", "quarterFourMonth", "11",
+                "quarterFourDay", "01");
+        assertTrue(page, page.contains("The financial dates are not in sequence."));
+        page = post(ACTIONS + "/financial.do", "quarterOneMonth", "13", "quarterOneDay", "01", "quarterTwoMonth", "05",
+                "quarterTwoDay", "01", "quarterThreeMonth", "08", "quarterThreeDay", "01", "quarterFourMonth", "11",
+                "quarterFourDay", "01");
+        assertTrue(page, page.contains("The financial date is not valid."));
+        assertEquals("02/01", setting("QUARTER_1_START"));
+    }
+
+    @Test
+    public void emailSettingsAreCheckedAgainstTheNamingService() throws Exception {
+        String page = post(ACTIONS + "/email.do", "emailFunc", "redisplay_email_jsp", "enableEmail", "on");
+        assertFalse(page, page.contains("disabled"));
+        page = post(ACTIONS + "/email.do", "emailFunc", "", "enableEmail", "on", "jndiForeground", "mail/foreground",
+                "jndiBackground", "mail/background");
+        assertFalse(page, page.contains("Nothing was found"));
+        assertEquals("1", setting("ENABLE_EMAIL_FLAG"));
+        page = post(ACTIONS + "/email.do", "emailFunc", "", "enableEmail", "on", "jndiForeground", "mail/nothing",
+                "jndiBackground", "mail/background");
+        assertTrue(page, page.contains("Nothing was found under the foreground JNDI name."));
+        assertEquals("mail/foreground", setting("EMAIL_JNDI_FOREGROUND"));
+    }
+
+    @Test
+    public void everyTabAndTheHelpShow() throws Exception {
+        assertTrue(get(ACTIONS + "/selectChange.do?tab_index=3").contains("The web services need no settings here."));
+        assertTrue(get(ACTIONS + "/selectChange.do?tab_index=4").contains("jndiBackground"));
+        assertTrue(get(ACTIONS + "/selectChange.do?tab_index=0&add=1").contains("addPerspective.do"));
+        assertTrue(get("/wps/portal/admin/admin?mode=help").contains("Perspectives group the objectives"));
+    }
+
+    /** The id in the edit link of the row that shows the name. */
+    private static String id(String name) throws Exception {
+        Matcher m = Pattern.compile(Pattern.quote(name) + ".*?perspectiveID=(\\d+)", Pattern.DOTALL).matcher(get("/wps/portal/admin"));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    private static String setting(String key) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
+             ResultSet r = s.executeQuery("SELECT VALUE FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = '" + key + "'")) {
+            return r.next() ? r.getString(1) : null;
+        }
+    }
+
+    private static void sql(String statement) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            s.execute(statement);
+        }
+    }
+
+    private static String get(String path) throws Exception {
+        return read((HttpURLConnection) new URL(base + path).openConnection());
+    }
+
+    private static String post(String path, String... pairs) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        return read(c);
+    }
+
+    private static String read(HttpURLConnection c) throws Exception {
+        assertEquals(c.getURL().toString(), 200, c.getResponseCode());
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0;) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        return bytes.toString("UTF-8");
+    }
+}
