@@ -5,7 +5,9 @@
                  com.ibm.lwp.bpm.portlet.alerts.beans.AlertsEditBean, com.ibm.lwp.bpm.portlet.alerts.objects.AlertsEntry,
                  com.ibm.lwp.bpm.portlet.alerts.objects.util.AlertsUtil, com.ibm.lwp.bpm.ui.BPMUtil,
                  com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel, com.ibm.lwp.bpm.ui.util.MembershipUtil,
-                 com.ibm.portal.WpsException, java.util.ArrayList, java.util.Hashtable, com.ibm.lwp.bpm.base.util.BPMParam" %>
+                 com.ibm.lwp.bpm.ui.renderer.BPMCellRenderer, com.ibm.portal.WpsException, com.ibm.psw.wcl.components.table.WTable,
+                 com.ibm.psw.wcl.core.TriggerContext, com.ibm.psw.wcl.core.WclFacade, com.ibm.psw.wcl.tags.core.WJspPage,
+                 java.util.ArrayList, java.util.Hashtable, com.ibm.lwp.bpm.base.util.BPMParam" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="/lwp-portlet" prefix="portletAPI" %>
@@ -40,7 +42,20 @@
 <%   if (model == null || model.getRowCount() == 0) { %>
 <p><bean:message bundle="labels" key="wbpm.portlet.alerts.none"/></p>
 <%   } else { %>
-<%-- TABLE --%>
+<%     WclFacade facade = (WclFacade) portletRequest.getPortletSession().getAttribute(AlertsConstants.WCL_FACADE_KEY);
+       TriggerContext trigger = new TriggerContext(request, application, null, facade, null, null);
+       WJspPage wclPage = (WJspPage) facade.getPageManager(trigger).getPage(trigger, AlertsConstants.PAGE_NAME);
+       WTable table = (WTable) wclPage.getAttribute(AlertsConstants.ALERTS_WTABLE_KEY);
+       if (table == null || table.getModel() != model) {
+           table = new WTable(AlertsConstants.ALERTS_WTABLE_KEY, model);
+           for (int c = 0; c < table.getColumnCount(); c++) {
+               table.getColumnModel().getColumn(c).setCellRenderer(new BPMCellRenderer());
+           }
+           wclPage.setAttribute(AlertsConstants.ALERTS_WTABLE_KEY, table);
+       }
+       table.setPageSize(pageSize);
+       table.setCurrentPage(displayedPage - 1); %>
+<wcl:table facade="alerts_wcl_facade_key" page="alerts_page_name" name="alerts_wtable_key" model="alerts_table_key" action="/init.do"/>
 <p>
   <a href="<%= BPMUtil.getURLString(portletRequest, "/init.do", "wbseAlertsPageAction", AlertsConstants.ALERTS_PAGES_FIRST) %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.page.first"/></a>
   <a href="<%= BPMUtil.getURLString(portletRequest, "/init.do", "wbseAlertsPageAction", AlertsConstants.ALERTS_PAGES_PREVIOUS) %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.page.previous"/></a>
@@ -78,7 +93,7 @@
      <a href="<%= BPMUtil.getURLString(portletRequest, "/alertDetails.do", "alertDetailsDisplayed", "false") %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.details.hide"/></a></p>
   <p><%= AlertsUtil.getAlertNLSMessage(portletRequest, selected.getMsg_Key(), selected.getMsg_Parameter_Values() == null ? "" : selected.getMsg_Parameter_Values()) %></p>
   <p><bean:message bundle="labels" key="wbpm.portlet.alerts.details.created"/>: <%= java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT, request.getLocale()).format(selected.getCreated()) %>,
-     <bean:message bundle="labels" key="<%= selected.getState() == 2 ? "wbpm.portlet.alerts.details.state.completed" : "wbpm.portlet.alerts.details.state.open" %>"/></p>
+     <bean:message bundle="labels" key='<%= selected.getState() == 2 ? "wbpm.portlet.alerts.details.state.completed" : "wbpm.portlet.alerts.details.state.open" %>'/></p>
 <%         if (selected.getResourceOwner_OID() != null) {
                ArrayList target = new ArrayList();
                target.add(new BPMParam("alert_ResourceOwner_ID", WpsIDUtil.getStringObjectID(MembershipUtil.getUserOidFromBPMOid(selected.getResourceOwner_OID()))));

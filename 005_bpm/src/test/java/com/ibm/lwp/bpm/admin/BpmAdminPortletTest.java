@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.lwp.bpm.base.util.TimeUtil;
-import com.ibm.lwp.bpm.installer.initializer.perspective.PerspectiveInitializer;
+import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
 import com.ibm.wps.portal.PortalServer;
 
 import java.io.ByteArrayOutputStream;
@@ -36,7 +36,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The admin portlet as wpsadmin sees it in the stand-in portal, on the shipped create script and the installer's
- * seed perspectives in a fresh Derby folder.
+ * seed data (perspectives 101-104 among them) in a fresh Derby folder.
  */
 public class BpmAdminPortletTest {
 
@@ -65,10 +65,9 @@ public class BpmAdminPortletTest {
             if (!s.executeQuery("SELECT 1 FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = 'CURRENCY_TYPE'").next()) {
                 s.execute(SETTINGS);
             }
-            PerspectiveInitializer seed = new PerspectiveInitializer();
-            seed.setSchema("WBPM");
-            seed.execute(c);
         }
+        WBSEInitializer.main(new String[] {"db2", "WBPM", "wbpm", "wbpm", "WBPM"});
+        System.setProperty("lwp.home", "..");
         server = new PortalServer(0);
         server.addPortletApp("/wbse-admin", new File("src/main/webapp"));
         server.start();
@@ -105,7 +104,7 @@ public class BpmAdminPortletTest {
         page = get(ACTIONS + "/deletePerspective.do?perspectiveID=" + id);
         assertFalse(page, page.contains("Vendors"));
 
-        sql("INSERT INTO WBPM.EXECUTION (OID, PERSPECTIVE_OID, NAME) VALUES (501, 102, 'Revenue')");
+        sql("INSERT INTO WBPM.EXECUTION (OID, PERSPECTIVE_OID, NAME, RESOURCE_TYPE) VALUES (501, 102, 'Revenue', 12)");
         page = get(ACTIONS + "/deletePerspective.do?perspectiveID=102");
         assertTrue(page, page.contains("The perspective is in use and cannot be deleted.") && page.contains("Finance"));
     }
@@ -169,8 +168,9 @@ public class BpmAdminPortletTest {
 
     /** The id in the edit link of the row that shows the name. */
     private static String id(String name) throws Exception {
-        Matcher m = Pattern.compile(Pattern.quote(name) + ".*?perspectiveID=(\\d+)", Pattern.DOTALL).matcher(get("/wps/portal/admin"));
-        assertTrue(m.find());
+        String page = get(ACTIONS + "/selectChange.do");
+        Matcher m = Pattern.compile(Pattern.quote(name) + ".*?perspectiveID=(\\d+)", Pattern.DOTALL).matcher(page);
+        assertTrue(page, m.find());
         return m.group(1);
     }
 

@@ -7,11 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
-import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+import com.ibm.lwp.bpm.base.util.AlertUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
-import com.ibm.lwp.bpm.cmd.AddBPMAlertCommand;
 import com.ibm.lwp.bpm.ui.util.MembershipUtil;
 import com.ibm.portal.ObjectID;
+import com.ibm.portal.puma.User;
+import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
 import com.ibm.wps.portal.PortalServer;
 import com.ibm.wps.services.puma.Puma;
 
@@ -39,8 +40,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The alerts portlet in the stand-in portal, on the shipped create script in a fresh Derby folder; the alerts are
- * written through AddBPMAlertCommand, as the alert check writes them. user1 has seven, user2 two, manager1 three.
+ * The alerts portlet in the stand-in portal, on the shipped create script and the installer's seed data in a fresh
+ * Derby folder; the alerts are written through AlertUtils.addAlert, as the alert check writes them. user1 has seven, user2 two, manager1 three.
  */
 public class AlertsPortletTest {
 
@@ -62,9 +63,11 @@ public class AlertsPortletTest {
                 }
             }
         }
+        WBSEInitializer.main(new String[] {"db2", "WBPM", "wbpm", "wbpm", "WBPM"});
         alerts("user1", 7);
         alerts("user2", 2);
         alerts("manager1", 3);
+        System.setProperty("lwp.home", "..");
         server = new PortalServer(0);
         server.addPortletApp("/wbse-alerts", new File("src/main/webapp"));
         server.start();
@@ -78,22 +81,12 @@ public class AlertsPortletTest {
 
     /** Open alerts "A target of <user> objective N is due" for objectives 1..count, the newest last. */
     private static void alerts(String user, int count) throws Exception {
-        BPMObjectID owner = MembershipUtil.getBPMOidFromUserOid(Puma.findUserById("uid=" + user + ",o=defaultrealm").getObjectID());
+        User owner = Puma.findUserById("uid=" + user + ",o=defaultrealm");
+        BPMObjectID ownerOID = MembershipUtil.getBPMOidFromUserOid(owner.getObjectID());
         for (int i = 1; i <= count; i++) {
-            BPMObjectIDImpl objective = new BPMObjectIDImpl(BPMResourceType.OBJECTIVE);
-            AddBPMAlertCommand cmd = new AddBPMAlertCommand();
-            cmd.reset();
-            cmd.setAlert_Type(1);
-            cmd.setOwner_OID(owner);
-            cmd.setSubject_Key("A_007_subject");
-            cmd.setSubject_Parameter_Values(user + " objective " + i);
-            cmd.setMsg_Key("A_007_message");
-            cmd.setMsg_Parameter_Values("2024-03-0" + i + "," + user + " objective " + i + ",Primary");
-            cmd.setState(1);
-            cmd.setResourceType(BPMResourceType.OBJECTIVE.getValue());
-            cmd.setResource_OID(objective);
-            cmd.setResourceOwner_OID(owner);
-            cmd.execute();
+            AlertUtils.addAlert(owner, ownerOID, ownerOID, BPMResourceType.OBJECTIVE.intValue(),
+                    new BPMObjectIDImpl(BPMResourceType.OBJECTIVE), "A_007_subject", user + " objective " + i,
+                    "A_007_message", "2024-03-0" + i + "," + user + " objective " + i + ",Primary");
             Thread.sleep(5);
         }
     }
