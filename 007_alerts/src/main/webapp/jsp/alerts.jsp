@@ -5,9 +5,7 @@
                  com.ibm.lwp.bpm.portlet.alerts.beans.AlertsEditBean, com.ibm.lwp.bpm.portlet.alerts.objects.AlertsEntry,
                  com.ibm.lwp.bpm.portlet.alerts.objects.util.AlertsUtil, com.ibm.lwp.bpm.ui.BPMUtil,
                  com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel, com.ibm.lwp.bpm.ui.util.MembershipUtil,
-                 com.ibm.lwp.bpm.ui.renderer.BPMCellRenderer, com.ibm.portal.WpsException, com.ibm.psw.wcl.components.table.WTable,
-                 com.ibm.psw.wcl.core.TriggerContext, com.ibm.psw.wcl.core.WclFacade, com.ibm.psw.wcl.tags.core.WJspPage,
-                 java.util.ArrayList, java.util.Hashtable, com.ibm.lwp.bpm.base.util.BPMParam" %>
+                 com.ibm.portal.WpsException, java.util.ArrayList, java.util.Hashtable, com.ibm.lwp.bpm.base.util.BPMParam" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="/lwp-portlet" prefix="portletAPI" %>
@@ -42,20 +40,17 @@
 <%   if (model == null || model.getRowCount() == 0) { %>
 <p><bean:message bundle="labels" key="wbpm.portlet.alerts.none"/></p>
 <%   } else { %>
-<%     WclFacade facade = (WclFacade) portletRequest.getPortletSession().getAttribute(AlertsConstants.WCL_FACADE_KEY);
-       TriggerContext trigger = new TriggerContext(request, application, null, facade, null, null);
-       WJspPage wclPage = (WJspPage) facade.getPageManager(trigger).getPage(trigger, AlertsConstants.PAGE_NAME);
-       WTable table = (WTable) wclPage.getAttribute(AlertsConstants.ALERTS_WTABLE_KEY);
-       if (table == null || table.getModel() != model) {
-           table = new WTable(AlertsConstants.ALERTS_WTABLE_KEY, model);
-           for (int c = 0; c < table.getColumnCount(); c++) {
-               table.getColumnModel().getColumn(c).setCellRenderer(new BPMCellRenderer());
-           }
-           wclPage.setAttribute(AlertsConstants.ALERTS_WTABLE_KEY, table);
+<%-- The rows of the displayed page, as their own table model: the page is the code's (InitAction's) to turn. --%>
+<%     ArrayList titles = new ArrayList();
+       for (int c = 0; c < model.getColumnCount(); c++) {
+           titles.add(model.getColumnName(c));
        }
-       table.setPageSize(pageSize);
-       table.setCurrentPage(displayedPage - 1); %>
-<wcl:table facade="alerts_wcl_facade_key" page="alerts_page_name" name="alerts_wtable_key" model="alerts_table_key" action="/init.do"/>
+       BaseTableModel pageModel = new BaseTableModel(titles);
+       for (int row = (displayedPage - 1) * pageSize; row < Math.min(model.getRowCount(), displayedPage * pageSize); row++) {
+           pageModel.addRow(model.getRowData(row));
+       }
+       request.setAttribute("alerts_page_model", pageModel); %>
+<wcl:table facade="alerts_wcl_facade_key" page="alerts_page_name" name="alerts_wtable_key" model="alerts_page_model" scope="request" action="/init.do"/>
 <p>
   <a href="<%= BPMUtil.getURLString(portletRequest, "/init.do", "wbseAlertsPageAction", AlertsConstants.ALERTS_PAGES_FIRST) %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.page.first"/></a>
   <a href="<%= BPMUtil.getURLString(portletRequest, "/init.do", "wbseAlertsPageAction", AlertsConstants.ALERTS_PAGES_PREVIOUS) %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.page.previous"/></a>
@@ -108,7 +103,9 @@
 <% } %>
 <%-- The target that the launch link named (InitAction's bpmAlertInfo) opens in the scorecard portlet. --%>
 <% Hashtable alertInfo = (Hashtable) request.getAttribute("bpmAlertInfo");
-   if (alertInfo != null) { %>
+   if (alertInfo != null) {
+       String target = "/wps/portal/scorecard/scorecard/init.do?wbseStatusMapAction=viewScorecard&amp;userID="
+               + java.net.URLEncoder.encode((String) alertInfo.get("bpmAlertOwnerID"), "UTF-8"); %>
 <p><bean:message bundle="labels" key="wbpm.portlet.alerts.target"/>:
-  <a id="wbse-alert-target" href="/wps/portal/scorecard/scorecard/init.do?wbseStatusMapAction=viewScorecard&amp;userID=<%= java.net.URLEncoder.encode((String) alertInfo.get("bpmAlertOwnerID"), "UTF-8") %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.target.open"/></a></p>
+  <a id="wbse-alert-target" href="<%= target %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.target.open"/></a></p>
 <% } %>

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.TimeUtil;
+import com.ibm.lwp.bpm.ui.util.MembershipUtil;
 import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
 import com.ibm.wps.portal.PortalServer;
+import com.ibm.wps.services.puma.Puma;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,9 +65,9 @@ public class BpmAdminPortletTest {
                     s.execute(line.replace("@SCHEMA@", "WBPM"));
                 }
             }
-            if (!s.executeQuery("SELECT 1 FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = 'CURRENCY_TYPE'").next()) {
-                s.execute(SETTINGS);
-            }
+        }
+        if (!exists("SELECT 1 FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = 'CURRENCY_TYPE'")) {
+            sql(SETTINGS);
         }
         WBSEInitializer.main(new String[] {"db2", "WBPM", "wbpm", "wbpm", "WBPM"});
         System.setProperty("lwp.home", "..");
@@ -104,7 +107,14 @@ public class BpmAdminPortletTest {
         page = get(ACTIONS + "/deletePerspective.do?perspectiveID=" + id);
         assertFalse(page, page.contains("Vendors"));
 
-        sql("INSERT INTO WBPM.EXECUTION (OID, PERSPECTIVE_OID, NAME, RESOURCE_TYPE) VALUES (501, 102, 'Revenue', 12)");
+        // an objective in Finance on wpsadmin's own scorecard, which the owner's rights let him see
+        long admin = BPMDBUtil.oidToLong(MembershipUtil.getBPMOidFromUserOid(Puma.findUserById("uid=wpsadmin,o=defaultrealm").getObjectID()));
+        if (!exists("SELECT 1 FROM WBPM.RESOURCEPOLICY WHERE RESOURCE_TYPE = 17 AND ACTION_SET_OID = 4")) {
+            sql("INSERT INTO WBPM.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (102, 0, 0, 4, 1)");
+            sql("INSERT INTO WBPM.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (102, 0, 0, 17, 4, 0, 0)");
+        }
+        sql("INSERT INTO WBPM.SCORECARD (OID, OWNER_OID, NAME) VALUES (601, " + admin + ", 'Admin')");
+        sql("INSERT INTO WBPM.EXECUTION (OID, SCORECARD_OID, PERSPECTIVE_OID, NAME, RESOURCE_TYPE) VALUES (501, 601, 102, 'Revenue', 12)");
         page = get(ACTIONS + "/deletePerspective.do?perspectiveID=102");
         assertTrue(page, page.contains("The perspective is in use and cannot be deleted.") && page.contains("Finance"));
     }
@@ -178,6 +188,13 @@ public class BpmAdminPortletTest {
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
              ResultSet r = s.executeQuery("SELECT VALUE FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = '" + key + "'")) {
             return r.next() ? r.getString(1) : null;
+        }
+    }
+
+    private static boolean exists(String query) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
+             ResultSet r = s.executeQuery(query)) {
+            return r.next();
         }
     }
 

@@ -115,8 +115,8 @@ public class AlertsPortletTest {
         assertTrue(page, page.contains("The alert was marked as completed.") && page.contains("user2 objective 1")
                 && !page.contains("user2 objective 2"));
 
-        post(ACTIONS + "/alertsEdit.do", "showCompletedAlerts", "true", "calerts_numberOfDays", "7", "numberOfAlertsPerPage", "5");
-        page = get("/wps/portal/alerts");
+        get("/wps/portal/alerts/alerts?mode=edit");
+        page = post(ACTIONS + "/alertsEdit.do", "showCompletedAlerts", "true", "calerts_numberOfDays", "7", "numberOfAlertsPerPage", "5");
         assertTrue(page, page.contains("user2 objective 2") && page.contains("Checkmark.gif"));
     }
 
@@ -147,11 +147,13 @@ public class AlertsPortletTest {
     public void editModeSavesTheSettingsForTheUser() throws Exception {
         login("manager1");
         assertTrue(get("/wps/portal/alerts").contains("Page 1 of 1"));
+        assertTrue(get("/wps/portal/alerts/alerts?mode=edit").contains("alertsEdit.do"));
         String page = post(ACTIONS + "/alertsEdit.do", "showCompletedAlerts", "true", "calerts_numberOfDays", "three",
                 "numberOfAlertsPerPage", "2");
         assertTrue(page, page.contains("The number of days to show completed alerts must be a whole number"));
         page = post(ACTIONS + "/alertsEdit.do", "calerts_numberOfDays", "3", "numberOfAlertsPerPage", "2", "org.apache.struts.taglib.html.CANCEL", "Cancel");
         assertTrue(page, page.contains("Page 1 of 1"));
+        get("/wps/portal/alerts/alerts?mode=edit");
         page = post(ACTIONS + "/alertsEdit.do", "calerts_numberOfDays", "3", "numberOfAlertsPerPage", "2");
         assertTrue(page, page.contains("Page 1 of 2"));
 
