@@ -70,7 +70,6 @@ public class BpmAdminPortletTest {
             sql(SETTINGS);
         }
         WBSEInitializer.main(new String[] {"db2", "WBPM", "wbpm", "wbpm", "WBPM"});
-        System.setProperty("lwp.home", "..");
         server = new PortalServer(0);
         server.addPortletApp("/wbse-admin", new File("src/main/webapp"));
         server.start();

@@ -67,7 +67,6 @@ public class AlertsPortletTest {
         alerts("user1", 7);
         alerts("user2", 2);
         alerts("manager1", 3);
-        System.setProperty("lwp.home", "..");
         server = new PortalServer(0);
         server.addPortletApp("/wbse-alerts", new File("src/main/webapp"));
         server.start();
