@@ -51,7 +51,7 @@ public class BpmAdminPortletTest {
     private static final String ACTIONS = "/wps/portal/admin/admin";
     /** The settings the admin portlet saves, until the create script seeds them. */
     private static final String SETTINGS = "INSERT INTO WBPM.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES "
-            + "(4, 0, 0, 'CURRENCY_TYPE', 'USD'), (5, 0, 0, 'ROLLUP_SETTING_FLAG', '1'), (6, 0, 0, 'NUMBER_TREND_CALC_VALUES', '4'), "
+            + "(4, 0, 0, 'CURRENCY_TYPE', 'USD'), (5, 0, 0, 'ROLLUP_SETTING_FLAG', '0'), (6, 0, 0, 'NUMBER_TREND_CALC_VALUES', '4'), "
             + "(7, 0, 0, 'TREND_CALC_VARIANCE', '10'), (8, 0, 0, 'QUARTER_1_START', '01/01'), (9, 0, 0, 'QUARTER_2_START', '04/01'), "
             + "(10, 0, 0, 'QUARTER_3_START', '07/01'), (11, 0, 0, 'QUARTER_4_START', '10/01'), (12, 0, 0, 'ENABLE_EMAIL_FLAG', '0')";
 
