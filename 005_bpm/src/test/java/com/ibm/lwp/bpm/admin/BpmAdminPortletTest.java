@@ -13,6 +13,7 @@ import com.ibm.wps.services.puma.Puma;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieHandler;
@@ -28,8 +29,15 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.Hashtable;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.mail.Session;
+import javax.naming.Context;
+import javax.naming.Name;
+import javax.naming.spi.ObjectFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -59,6 +67,19 @@ public class BpmAdminPortletTest {
     public static void start() throws Exception {
         System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
         System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        Properties naming = new Properties();
+        try (InputStream in = PortalServer.class.getClassLoader().getResourceAsStream("lwp-naming.properties")) {
+            naming.load(in);
+        }
+        if (!naming.containsKey("mail/foreground")) { // the mail sessions the seeded settings name
+            naming.setProperty("mail/foreground", MailSessions.class.getName());
+            naming.setProperty("mail/background", MailSessions.class.getName());
+            File file = folder.newFile("naming.properties");
+            try (OutputStream out = new FileOutputStream(file)) {
+                naming.store(out, null);
+            }
+            System.setProperty("lwp.naming.file", file.getPath());
+        }
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
             for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
                 if (!line.isEmpty() && !line.startsWith("-")) {
@@ -173,6 +194,13 @@ public class BpmAdminPortletTest {
         assertTrue(get(ACTIONS + "/selectChange.do?tab_index=4").contains("jndiBackground"));
         assertTrue(get(ACTIONS + "/selectChange.do?tab_index=0&add=1").contains("addPerspective.do"));
         assertTrue(get("/wps/portal/admin/admin?mode=help").contains("Perspectives group the objectives"));
+    }
+
+    /** Makes the mail session a name is bound to. */
+    public static class MailSessions implements ObjectFactory {
+        public Object getObjectInstance(Object o, Name name, Context context, Hashtable environment) {
+            return Session.getInstance(new Properties());
+        }
     }
 
     /** The id in the edit link of the row that shows the name. */
