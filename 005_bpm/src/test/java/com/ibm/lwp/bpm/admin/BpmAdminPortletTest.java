@@ -13,7 +13,6 @@ import com.ibm.wps.services.puma.Puma;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieHandler;
@@ -29,15 +28,8 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Hashtable;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.mail.Session;
-import javax.naming.Context;
-import javax.naming.Name;
-import javax.naming.spi.ObjectFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,19 +59,6 @@ public class BpmAdminPortletTest {
     public static void start() throws Exception {
         System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
         System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
-        Properties naming = new Properties();
-        try (InputStream in = PortalServer.class.getClassLoader().getResourceAsStream("lwp-naming.properties")) {
-            naming.load(in);
-        }
-        if (!naming.containsKey("mail/foreground")) { // the mail sessions the seeded settings name
-            naming.setProperty("mail/foreground", MailSessions.class.getName());
-            naming.setProperty("mail/background", MailSessions.class.getName());
-            File file = folder.newFile("naming.properties");
-            try (OutputStream out = new FileOutputStream(file)) {
-                naming.store(out, null);
-            }
-            System.setProperty("lwp.naming.file", file.getPath());
-        }
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
             for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
                 if (!line.isEmpty() && !line.startsWith("-")) {
@@ -129,10 +108,6 @@ public class BpmAdminPortletTest {
 
         // an objective in Finance on wpsadmin's own scorecard, which the owner's rights let him see
         long admin = BPMDBUtil.oidToLong(MembershipUtil.getBPMOidFromUserOid(Puma.findUserById("uid=wpsadmin,o=defaultrealm").getObjectID()));
-        if (!exists("SELECT 1 FROM WBPM.RESOURCEPOLICY WHERE RESOURCE_TYPE = 17 AND ACTION_SET_OID = 4")) {
-            sql("INSERT INTO WBPM.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (102, 0, 0, 4, 1)");
-            sql("INSERT INTO WBPM.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (102, 0, 0, 17, 4, 0, 0)");
-        }
         sql("INSERT INTO WBPM.SCORECARD (OID, OWNER_OID, NAME) VALUES (601, " + admin + ", 'Admin')");
         sql("INSERT INTO WBPM.EXECUTION (OID, SCORECARD_OID, PERSPECTIVE_OID, NAME, RESOURCE_TYPE) VALUES (501, 601, 102, 'Revenue', 12)");
         page = get(ACTIONS + "/deletePerspective.do?perspectiveID=102");
@@ -194,13 +169,6 @@ public class BpmAdminPortletTest {
         assertTrue(get(ACTIONS + "/selectChange.do?tab_index=4").contains("jndiBackground"));
         assertTrue(get(ACTIONS + "/selectChange.do?tab_index=0&add=1").contains("addPerspective.do"));
         assertTrue(get("/wps/portal/admin/admin?mode=help").contains("Perspectives group the objectives"));
-    }
-
-    /** Makes the mail session a name is bound to. */
-    public static class MailSessions implements ObjectFactory {
-        public Object getObjectInstance(Object o, Name name, Context context, Hashtable environment) {
-            return Session.getInstance(new Properties());
-        }
     }
 
     /** The id in the edit link of the row that shows the name. */
