@@ -64,7 +64,7 @@ public class NotificationJobTest {
         ShippedSchema.execute("INSERT INTO WBPM.ALERT (OID, CREATED, MODIFIED, ALERT_TYPE, OWNER_OID, MSG_KEY, MSG_PARAMETER_VALUES, "
                 + "SUBJECT_KEY, SUBJECT_PARAMETER_VALUES, STATE, RESOURCETYPE, RESOURCE_OID, RESOURCEOWNER_OID, PENDING_EMAIL) VALUES "
                 + "(1, 0, 0, 1, " + owner + ", 'A_005_message', 'Revenue,Sales,0', 'A_005_subject', '0,Revenue', 1, 12, 1, " + owner + ", 1)",
-                "INSERT INTO WBPM.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES (100, 0, 0, 'ENABLE_EMAIL_FLAG', '0')");
+                "UPDATE WBPM.GLOBALSETTING SET VALUE = '0' WHERE SETTINGKEY = 'ENABLE_EMAIL_FLAG'");
 
         ShippedSchema.runSubTask("BPMNotificationBatch", BPMNotificationBatch.class, new Properties());
         assertFalse(smtp.waitForIncomingEmail(1000, 1));

@@ -50,11 +50,6 @@ public class BpmAdminPortletTest {
     private static String base;
     private static final String ACTIONS = "/wps/portal/admin/admin";
     /** The settings the admin portlet saves, until the create script seeds them. */
-    private static final String SETTINGS = "INSERT INTO WBPM.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES "
-            + "(4, 0, 0, 'CURRENCY_TYPE', 'USD'), (5, 0, 0, 'ROLLUP_SETTING_FLAG', '0'), (6, 0, 0, 'NUMBER_TREND_CALC_VALUES', '4'), "
-            + "(7, 0, 0, 'TREND_CALC_VARIANCE', '10'), (8, 0, 0, 'QUARTER_1_START', '01/01'), (9, 0, 0, 'QUARTER_2_START', '04/01'), "
-            + "(10, 0, 0, 'QUARTER_3_START', '07/01'), (11, 0, 0, 'QUARTER_4_START', '10/01'), (12, 0, 0, 'ENABLE_EMAIL_FLAG', '0')";
-
     @BeforeClass
     public static void start() throws Exception {
         System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
@@ -65,9 +60,6 @@ public class BpmAdminPortletTest {
                     s.execute(line.replace("@SCHEMA@", "WBPM"));
                 }
             }
-        }
-        if (!exists("SELECT 1 FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = 'CURRENCY_TYPE'")) {
-            sql(SETTINGS);
         }
         WBSEInitializer.main(new String[] {"db2", "WBPM", "wbpm", "wbpm", "WBPM"});
         server = new PortalServer(0);
@@ -183,13 +175,6 @@ public class BpmAdminPortletTest {
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
              ResultSet r = s.executeQuery("SELECT VALUE FROM WBPM.GLOBALSETTING WHERE SETTINGKEY = '" + key + "'")) {
             return r.next() ? r.getString(1) : null;
-        }
-    }
-
-    private static boolean exists(String query) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
-             ResultSet r = s.executeQuery(query)) {
-            return r.next();
         }
     }
 

@@ -45,10 +45,11 @@ public class TimeUtilTest {
                     s.execute(line.replace("@SCHEMA@", "WBPM"));
                 }
             }
-            s.execute("INSERT INTO WBPM.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES "
-                    + "(11, 0, 0, 'QUARTER_1_START', '02/01'), (12, 0, 0, 'QUARTER_2_START', '05/01'), "
-                    + "(13, 0, 0, 'QUARTER_3_START', '08/01'), (14, 0, 0, 'QUARTER_4_START', '11/01'), "
-                    + "(15, 0, 0, 'YEAR_END', '01/31')");
+            String[] starts = {"02/01", "05/01", "08/01", "11/01"};
+            for (int q = 1; q <= 4; q++) {
+                s.execute("UPDATE WBPM.GLOBALSETTING SET VALUE = '" + starts[q - 1] + "' WHERE SETTINGKEY = 'QUARTER_" + q + "_START'");
+            }
+            s.execute("INSERT INTO WBPM.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES (15, 0, 0, 'YEAR_END', '01/31')");
         }
     }
 

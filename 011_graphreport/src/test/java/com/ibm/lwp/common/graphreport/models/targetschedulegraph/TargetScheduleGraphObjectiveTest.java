@@ -66,7 +66,7 @@ public class TargetScheduleGraphObjectiveTest {
                     s.execute(line.replace("@SCHEMA@", "WBPM"));
                 }
             }
-            s.execute("INSERT INTO WBPM.GLOBALSETTING VALUES (9, 0, 0, 'CURRENCY_TYPE', 'GB')");
+            s.execute("UPDATE WBPM.GLOBALSETTING SET VALUE = 'GB' WHERE SETTINGKEY = 'CURRENCY_TYPE'");
             String[] days = { "2007-01-15", "2007-02-15", "2007-03-15", "2007-04-15", "2007-05-15", "2090-01-15", "2091-01-15" };
             int oid = 1;
             for (long execution = 77; execution <= 78; execution++) {
