@@ -3,7 +3,8 @@
 // portlets of one portlet application; /wps/portal/<page>/<portlet>/<path>.do raises the action <path>.do
 // for the portlet and then renders the page, any other path below a portlet serves that file of its
 // application, ?mode=view|edit|help and &state=normal|maximized|solo change the portlet's window. Each
-// portlet's login runs before its first request in a session, its logout when the session ends.
+// portlet's login runs before its first request in a session, its logout when the session ends. The property
+// a portlet publishes is kept from its requests and handed to the actions (property broker, see PortletWrapper).
 package com.ibm.wps.portal;
 
 import java.io.IOException;
@@ -32,6 +33,7 @@ import org.apache.jetspeed.portlet.event.ActionListener;
 import org.apache.jetspeed.portlet.tags.InitTag;
 
 import com.ibm.websphere.security.auth.WSSubject;
+import com.ibm.wps.pb.wrapper.PortletWrapper;
 import com.ibm.wps.puma.User;
 import com.ibm.wps.services.authentication.Authentication;
 
@@ -106,9 +108,11 @@ public class PortalServlet extends HttpServlet implements HttpSessionListener {
                 PortletRequestImpl portletRequest = new PortletRequestImpl(request, entry, window, session, user, rest);
                 try {
                     portletRequest.setAttribute(InitTag.CONFIG, entry.config);
+                    portletRequest.setAttribute(PortletWrapper.PUBLISHED, published(session));
                     login(entry, window, portletRequest);
                     portletRequest.record();
                     ((ActionListener) entry.portlet).actionPerformed(new ActionEvent(entry.portlet, rest, portletRequest));
+                    publish(session, entry, portletRequest);
                 } catch (Throwable e) {
                     error = trace(e);
                 }
@@ -170,6 +174,7 @@ public class PortalServlet extends HttpServlet implements HttpSessionListener {
                 portletRequest.setAttribute(InitTag.CONFIG, entry.config);
                 login(entry, window, portletRequest);
                 entry.portlet.service(portletRequest, new PortletResponseImpl(response, server, portletRequest));
+                publish(session, entry, portletRequest);
             } catch (Throwable e) {
                 out.println("<pre class=\"error\">" + escape(trace(e)) + "</pre>");
                 window.actionAttributes = new HashMap(); // the next render starts afresh
@@ -177,6 +182,26 @@ public class PortalServlet extends HttpServlet implements HttpSessionListener {
             out.println("</div>");
         }
         out.println("</body></html>");
+    }
+
+    /** Keeps the value of the property the portlet publishes (config-param pb.publish) when its request holds one. */
+    private static void publish(HttpSession session, PortletApplication.Entry entry, PortletRequestImpl request) {
+        String name = entry.getAttribute(PortletWrapper.PUBLISH);
+        if (name != null && request.getAttribute(name) != null) {
+            published(session).put(entry.getId() + " " + name, request.getAttribute(name));
+        }
+    }
+
+    /** The values the portlets published in the session, by "PORTLET PROPERTY". */
+    private static Map published(HttpSession session) {
+        synchronized (session) {
+            Map published = (Map) session.getAttribute(PortletWrapper.PUBLISHED);
+            if (published == null) {
+                published = new HashMap();
+                session.setAttribute(PortletWrapper.PUBLISHED, published);
+            }
+            return published;
+        }
     }
 
     /** The title the portlet writes itself (PortletTitleListener), else its title in portlet.xml. */
