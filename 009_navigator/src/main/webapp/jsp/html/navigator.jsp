@@ -150,7 +150,8 @@ function navigator_wbseViewScorecard(userID) {
   <input type="submit" value="<%= ResponseUtils.filter(texts.getString("navigator.group.show")) %>"/>
 </form>
 <ul>
-  <li><a href="<%= scorecardPortlet %>?wbseStatusMapAction=viewScorecard&amp;userID=<%= enc((String) info.get("bpmUserID")) %>&amp;scorecardName=<%= enc(scorecardName) %>"><bean:message key="navigator.group.open"/></a></li>
+<%-- through the property broker: the scorecard's /init.do gets the bpmUserInfo this page shows (portlet.xml) --%>
+  <li><a href="<%= scorecardPortlet %>?pb.source=navigator"><bean:message key="navigator.group.open"/></a></li>
 <%         if (AccessUtil.hasEditScorecardPermissions(portletRequest)) { %>
   <li><a href="<%= base + NavigatorConstants.UPDATE_GROUP_SCORECARD_ACTION %>"><bean:message key="navigator.group.update"/></a></li>
 <%         }

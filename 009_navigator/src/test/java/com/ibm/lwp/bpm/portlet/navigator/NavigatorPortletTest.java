@@ -62,6 +62,7 @@ public class NavigatorPortletTest {
         CookieHandler.setDefault(new CookieManager());
         server = new PortalServer(0);
         server.addPortletApp("/wbse-navigator", new File("src/main/webapp"));
+        server.addPortletApp("/wbse-scorecard", new File("../002_ibm/src/main/webapp"));
         server.start();
     }
 
@@ -118,6 +119,16 @@ public class NavigatorPortletTest {
         assertTrue(page.contains("The group scorecard was updated.") && page.contains("<option value=\"Team A\" selected=\"selected\">"));
         page = follow(page, "deleteGroupScorecardSave.do?method=deleteSave&amp;wbpm_nav_view=2");
         assertTrue(page.contains("The group scorecard was deleted.") && page.contains("You have no group scorecards yet."));
+    }
+
+    @Test
+    public void aMemberOpensTheGroupScorecardInTheScorecardPortlet() throws Exception {
+        openCreate("wpsadmin");
+        request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson",
+                "name=Plan&memberType=collaborators&selectedPersonsAndGroup=" + person("director1", "Dora Director"));
+        request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Plan&wbpm_nav_view=2&" + checked("user", 0));
+        String scorecard = follow(follow(login("director1"), "Group scorecards"), "init.do?pb.source=navigator");
+        assertTrue(scorecard, scorecard.contains("<h2>Plan (Portal Administrator)</h2>"));
     }
 
     @Test
