@@ -1,9 +1,18 @@
 package com.ibm.lwp.bpm.installer.initializer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.lwp.bpm.base.BPMResourceType;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+import com.ibm.lwp.bpm.base.util.ComputeTargetUtils;
+import com.ibm.lwp.bpm.cmd.QueryBPMMeasurementTemplateCommand;
+import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompMeasurementTemplate;
 import com.ibm.lwp.bpm.installer.initializer.template.TemplateCategoryImport;
+import com.ibm.lwp.bpm.objects.BPMMeasurement;
+import com.ibm.wps.services.ServiceManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,6 +23,8 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -87,6 +98,36 @@ public class WBSEInitializerTest {
         TemplateCategoryImport.main(new String[0]);
         assertEquals("1001|Standard templates|The predefined target templates: five-zone and S-curve schedules.\n",
                 query("WBPM", "select OID, NAME, DESCRIPTION from measurementtemplatecategory"));
+    }
+
+    /** The templates' zones and formulas, then the seed data; each template computes its target lines as applied. */
+    @Test
+    public void seededTemplatesYieldTheirZonesAndTargetLines() throws Exception {
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        createTables("WBPM", "WBPM");
+        WBSE_DB_Initializer.main(new String[] { "db2", "WBPM", "wbpm", "wbpm", "wbpmDS",
+                "src/main/resources/com/ibm/lwp/bpm/installer/initializer/template/wbpm_measurementtemplate.sql" });
+        WBSEInitializer.main(new String[] { "db2", "WBPM", "wbpm", "wbpm", "WBPM" });
+        ServiceManager.getService(BPMDataStoreService.class, true);
+        for (long oid = 1001; oid <= 1015; oid++) {
+            QueryBPMMeasurementTemplateCommand query = new QueryBPMMeasurementTemplateCommand();
+            query.setMode(QueryBPMMeasurementTemplateCommand.FIND_MODE_TEMPLATE_OID);
+            query.setTemplate_OID(BPMDBUtil.longToOid(BPMResourceType.MEASUREMENTTEMPLATE, oid));
+            query.execute();
+            BPMCompMeasurementTemplate template = query.getTemplate();
+            assertEquals(4, template.getOrdinalCount());
+            // start and end of the schedule, 0 and 1000, monthly milestones: one line per ordinal, none crossing
+            List lines = ComputeTargetUtils.computeTargets(template, new Date(1767225600000L), new Date(1798761599999L),
+                    0, 1000, 5, Locale.US);
+            assertEquals(4, lines.size());
+            if (oid == 1001) {
+                assertEquals("5 Zone Ascending Converge", template.getDefinition().getName());
+                assertArrayEquals(new int[] { 0, 1, 2, 1, 0 }, template.getZoneColorsArray());
+                List top = (List) lines.get(0);
+                assertEquals(400, ((BPMMeasurement) top.get(0)).getTargetValue(), 1e-6);
+                assertEquals(1200, ((BPMMeasurement) top.get(top.size() - 1)).getTargetValue(), 1e-6);
+            }
+        }
     }
 
     @Test
