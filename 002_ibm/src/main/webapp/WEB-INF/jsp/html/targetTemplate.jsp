@@ -7,6 +7,13 @@
     <html:select property="templateCategory"><html:optionsCollection property="allTemplateCategories"/></html:select></label>
   <input type="submit" id="showCategory" value="<bean:message key="wbse.scorecard.button.show"/>"/>
 </html:form>
+<% Object templates = portletRequest.getPortletSession().getAttribute(ExecutionConstant.MODEL_ID_TARGET_TEMPLATE);
+   if (templates != null) {
+       // one template is chosen: its row is selected in the table
+       com.ibm.lwp.bpm.portlet.scorecard.utils.LinkageUtil.setSelectionMode(new com.ibm.psw.wcl.components.table.WTable(
+           ExecutionConstant.TABLE_ID_TARGET_TEMPLATE, (com.ibm.psw.wcl.components.table.ExtendedTableModel) templates),
+           com.ibm.psw.wcl.components.table.AbstractExtendedTableModel.SINGLE_SELECTION);
+   } %>
 <wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="<%= ExecutionConstant.PAGE_ID_TARGET_TEMPLATE %>" name="<%= ExecutionConstant.TABLE_ID_TARGET_TEMPLATE %>"
            model="<%= ExecutionConstant.MODEL_ID_TARGET_TEMPLATE %>" action="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_SAVE_ACTION %>"/>
 <p><html:link page="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_CANCEL_ACTION %>" styleId="cancel"><bean:message key="wbse.scorecard.button.cancel"/></html:link></p>
