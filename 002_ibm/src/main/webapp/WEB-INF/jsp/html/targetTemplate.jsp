@@ -14,6 +14,9 @@
            ExecutionConstant.TABLE_ID_TARGET_TEMPLATE, (com.ibm.psw.wcl.components.table.ExtendedTableModel) templates),
            com.ibm.psw.wcl.components.table.AbstractExtendedTableModel.SINGLE_SELECTION);
    } %>
+<html:form action="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_SAVE_ACTION %>" styleId="targetTemplateForm">
 <wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="<%= ExecutionConstant.PAGE_ID_TARGET_TEMPLATE %>" name="<%= ExecutionConstant.TABLE_ID_TARGET_TEMPLATE %>"
            model="<%= ExecutionConstant.MODEL_ID_TARGET_TEMPLATE %>" action="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_SAVE_ACTION %>"/>
+  <input type="submit" id="apply" value="<bean:message key="wbse.scorecard.button.apply"/>"/>
+</html:form>
 <p><html:link page="<%= ExecutionConstant.SELECT_TARGET_TEMPLATE_CANCEL_ACTION %>" styleId="cancel"><bean:message key="wbse.scorecard.button.cancel"/></html:link></p>

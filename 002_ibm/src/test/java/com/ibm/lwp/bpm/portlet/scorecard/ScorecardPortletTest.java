@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
+import com.ibm.lwp.bpm.installer.initializer.WBSE_DB_Initializer;
 import com.ibm.wps.portal.PortalServer;
 import com.ibm.wps.services.puma.Puma;
 
@@ -62,6 +63,8 @@ public class ScorecardPortletTest {
                 }
             }
         }
+        WBSE_DB_Initializer.insertData("db2", "WBPM", "wbpm", "wbpm", "wbpmDS", null, null,
+                "../006_bpm/src/main/resources/com/ibm/lwp/bpm/installer/initializer/template/wbpm_measurementtemplate.sql");
         WBSEInitializer.insertData("db2", "WBPM", "wbpm", "wbpm", "WBPM", null, null);
         server = new PortalServer(0);
         server.addPortletApp("/wbse-scorecard", new File("src/main/webapp"));
@@ -175,6 +178,34 @@ public class ScorecardPortletTest {
         page = post(base + "/showTargetScheduleSave.do?method=save", "org.apache.struts.taglib.html.TOKEN", token(page),
                 "target", target.replace(":500000", ":900000"), "milestone", "5");
         assertTrue(rows(page), rows(page).contains("Orders $") && rows(page).contains(" $900K"));
+    }
+
+    @Test
+    public void aSeededTargetTemplateIsSelectedInItsTableAndApplied() throws Exception {
+        String id = objective("Leads");
+        String target = unescape(match(get(base + "/showTargetScheduleInit.do?method=init&url_object_id=" + id),
+                "<textarea name=\"target\"[^>]*>([^<]*)<"));
+        String page = post(base + "/selectTargetTemplateInit.do?method=selectTargetTemplateInit", "target", target, "milestone", "5");
+        String form = match(page, "(<form[^>]*id=\"targetTemplateForm\".*?</form>)");
+        // a radio for each seeded template; the chosen row's radio and the form's hidden fields are posted
+        String[] radios = form.split("<input type=\"Radio\" ");
+        assertEquals(16, radios.length);
+        String body = "";
+        for (Matcher m = Pattern.compile("<input type=\"hidden\"[^>]*? name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(form); m.find();) {
+            body += m.group(1) + "=" + URLEncoder.encode(m.group(2), "UTF-8") + "&";
+        }
+        for (String radio : radios) {
+            if (radio.contains("<span>5 Zone Ascending Converge</span>")) {
+                body += match(radio, "^name=\"([^\"]*\" value=\"\\d+)\"").replace("\" value=\"", "=");
+            }
+        }
+        page = post("http://localhost:" + server.getPort() + unescape(match(form, "action=\"([^\"]*)\"")), body);
+        assertTrue(page, rows(page).contains("red yellow green yellow red"));
+        assertEquals("200000", match(page, "<td>0</td><td>01/01/\\d+</td><td>([^<]*)<"));
+        assertEquals("-200000", match(page, "<td>3</td><td>01/01/\\d+</td><td>([^<]*)<"));
+        page = post(base + "/showTargetScheduleSave.do?method=save", "org.apache.struts.taglib.html.TOKEN", token(page),
+                "target", unescape(match(page, "<textarea name=\"target\"[^>]*>([^<]*)<")), "milestone", "5");
+        assertTrue(rows(page), rows(page).contains("Leads $450K $450K"));
     }
 
     @Test
