@@ -30,6 +30,8 @@ import javax.servlet.http.HttpServletResponse;
 import javax.transaction.Status;
 import javax.transaction.UserTransaction;
 
+import com.ibm.wps.services.config.Config;
+
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Request;
 import org.eclipse.jetty.server.Server;
@@ -105,6 +107,9 @@ public class PortalServer {
         if (!portal.isDirectory()) {
             portal = new File("../stubs/src/main/portal"); // a part's tests run in the part's folder
         }
+        if (Config.getParameters().getString("portal.home", null) == null) {
+            Config.getParameters().setProperty("portal.home", portal.getAbsolutePath()); // holds wps.properties
+        }
         WebAppContext wps = context(PORTAL_PATH, portal);
         PortalServlet front = new PortalServlet(this);
         ServletHolder holder = new ServletHolder("portal", front);
@@ -114,6 +119,11 @@ public class PortalServer {
         mapping.setPathSpecs(new String[] {"/portal/*", "/login", "/logout"});
         wps.getServletHandler().addServletMapping(mapping);
         wps.getSessionHandler().addEventListener(front);
+        wps.getServletHandler().addServlet(new ServletHolder("theme", new ThemeServlet(new File(portal, "themes/html/psw"))));
+        ServletMapping themes = new ServletMapping();
+        themes.setServletName("theme");
+        themes.setPathSpecs(new String[] {"/themes/html/psw/*", "/themes/html/" + Config.getParameters().getString("theme.resourceroot") + "/psw/*"});
+        wps.getServletHandler().addServletMapping(themes);
     }
 
     /** Serves the portlet application in the folder (its WEB-INF/portlet.xml, web.xml, struts-config.xml). */
@@ -125,6 +135,8 @@ public class PortalServer {
     /** Serves a plain web application (servlets, files) from the folder; the images one gets its picker. */
     public void addWebApp(String contextPath, File folder) {
         WebAppContext webapp = context(contextPath, folder);
+        webapp.addFilter(new org.eclipse.jetty.servlet.FilterHolder(new SessionJoin()), "/*",
+                java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
         if (contextPath.equals("/" + Config.getParameters().getString("wbse.images.contextroot"))) {
             webapp.addServlet(ImagePickerServlet.class, "/ImagePicker");
         }
@@ -139,25 +151,30 @@ public class PortalServer {
         webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()), true);
         webapp.setInitParameter("org.eclipse.jetty.servlet.SessionPath", "/");
         webapp.getSessionHandler().setSessionIdManager(ids);
-        // a context joins the session another context opened (same id), so its servlets find one
-        webapp.addFilter(new org.eclipse.jetty.servlet.FilterHolder(new javax.servlet.Filter() {
-            public void init(javax.servlet.FilterConfig config) {
-            }
-
-            public void doFilter(javax.servlet.ServletRequest request, javax.servlet.ServletResponse response,
-                    javax.servlet.FilterChain chain) throws IOException, ServletException {
-                String id = ((HttpServletRequest) request).getRequestedSessionId();
-                if (id != null && ids.isIdInUse(ids.getId(id))) {
-                    ((HttpServletRequest) request).getSession(true);
-                }
-                chain.doFilter(request, response);
-            }
-
-            public void destroy() {
-            }
-        }), "/*", java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
         contexts.addHandler(webapp);
         return webapp;
+    }
+
+    /**
+     * Gives a request that carries the id of a portal session a session of this application under the same id, so
+     * servlets that only look for an existing session (getSession(false)) find the user's.
+     */
+    private class SessionJoin implements javax.servlet.Filter {
+        public void init(javax.servlet.FilterConfig config) {
+        }
+
+        public void doFilter(javax.servlet.ServletRequest request, javax.servlet.ServletResponse response,
+                javax.servlet.FilterChain chain) throws IOException, ServletException {
+            HttpServletRequest http = (HttpServletRequest) request;
+            String id = http.getRequestedSessionId();
+            if (id != null && http.getSession(false) == null && ids.isIdInUse(ids.getId(id))) {
+                http.getSession(true);
+            }
+            chain.doFilter(request, response);
+        }
+
+        public void destroy() {
+        }
     }
 
     /** Starts the server, then creates and initializes the portlets of every portlet application. */
@@ -181,30 +198,38 @@ public class PortalServer {
         return applications;
     }
 
-    /**
-     * Whether the path's first segment is the context path of an application here (or the portal's), or the root
-     * context serves the path (a servlet or a file of it, such as /GraphReportServlet or /flash/).
-     */
+    /** Whether the path's first segment is the context path of an application here (or the portal's). */
     boolean isContextURL(String url) {
         int slash = url.indexOf('/', 1);
         String first = slash < 0 ? url : url.substring(0, slash);
-        String path = url.indexOf('?') < 0 ? url : url.substring(0, url.indexOf('?'));
         org.eclipse.jetty.server.Handler[] handlers = contexts.getHandlers();
         for (int i = 0; handlers != null && i < handlers.length; i++) {
             WebAppContext context = (WebAppContext) handlers[i];
             if (!first.equals("/") && first.equals(context.getContextPath())) {
                 return true;
             }
-            try {
-                if (context.getContextPath().equals("/") && (context.getServletHandler().getServletMapping(path) != null
-                        || context.getResource(path) != null && context.getResource(path).exists())) {
-                    return true;
-                }
-            } catch (java.net.MalformedURLException e) {
-                // not a path of the root context
+            if (context.getContextPath().equals("/") && servesRoot(context, first, url)) {
+                return true;
             }
         }
         return false;
+    }
+
+    /** Whether the root application has a servlet mapped at the URL's path, or a file or folder named by its first segment. */
+    private static boolean servesRoot(WebAppContext root, String first, String url) {
+        String path = url.split("[?#;]", 2)[0];
+        org.eclipse.jetty.servlet.ServletMapping[] mappings = root.getServletHandler().getServletMappings();
+        for (int i = 0; mappings != null && i < mappings.length; i++) {
+            if (java.util.Arrays.asList(mappings[i].getPathSpecs()).contains(path)) {
+                return true;
+            }
+        }
+        try {
+            org.eclipse.jetty.util.resource.Resource file = root.getResource(first.split("[?#;]", 2)[0]);
+            return file != null && file.exists();
+        } catch (java.net.MalformedURLException e) {
+            return false;
+        }
     }
 
     /** Rolls back a transaction the request left open and logs the thread out. */

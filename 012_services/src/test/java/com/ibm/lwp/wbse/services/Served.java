@@ -46,16 +46,9 @@ final class Served {
         try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
             for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
                 if (!line.isEmpty() && !line.startsWith("-")) {
-                    // objectives made by SQL (the sample data) get the state new objectives start in (STATE_WORKING)
-                    s.execute(line.replace("@SCHEMA@", "WBPM").replace("@KEYSTOREPASSWORD@", "d2JwbWtleQ==")
-                            .replace("STATE INTEGER DEFAULT 0", "STATE INTEGER DEFAULT 1"));
+                    s.execute(line.replace("@SCHEMA@", "WBPM").replace("@KEYSTOREPASSWORD@", "d2JwbWtleQ=="));
                 }
             }
-            // what the administrator adds: owners view their scorecards and objectives, administrators do all
-            s.execute("INSERT INTO WBPM.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, "
-                    + "END_LEVEL) VALUES (1, 0, 0, 17, 1, 0, 0)");
-            s.execute("INSERT INTO WBPM.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES "
-                    + "(101, 0, 0, 7, 1), (102, 0, 0, 7, 2), (103, 0, 0, 7, 3), (104, 0, 0, 7, 5), (105, 0, 0, 7, 6)");
         }
         PrintStream out = System.out;
         System.setOut(new PrintStream(new ByteArrayOutputStream()));
