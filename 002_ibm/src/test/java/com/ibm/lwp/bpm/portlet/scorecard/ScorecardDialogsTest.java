@@ -245,13 +245,13 @@ public class ScorecardDialogsTest {
     @Test
     public void theGraphReportAndStatusMapOfAnObjectiveAreDrawnFromItsData() throws Exception {
         String id = objective("Margin");
-        String page = get("user1", base + "/showExecutionGraph.do?method=showGraphInit&url_object_id=" + id);
+        String page = get("user1", base + "/showExecutionStatusMap.do?method=showStatusMapInit&url_object_id=" + id);
+        String map = new String(bytes("user1", root + unescape(match(page, "id=\"statusMapData\" href=\"([^\"]*)\""))), "UTF-8");
+        assertTrue(map, map.contains("name=\"Margin\""));
+        page = get("user1", base + "/showExecutionGraph.do?method=showGraphInit&url_object_id=" + id);
         String graph = new String(bytes("user1", root + "/GraphReportServlet?modelKey=" + match(page, "modelKey=([A-Za-z0-9_]+)")), "UTF-8");
         assertTrue(graph, graph.contains("title=\"Graph - Margin\"") && graph.contains("<line id=\"0\""));
         assertTrue(get("user1", base + "/showExecutionReport.do?method=showReportInit&url_object_id=" + id).contains(">Variance</th>"));
-        page = get("user1", base + "/showExecutionStatusMap.do?method=showStatusMapInit&url_object_id=" + id);
-        String map = new String(bytes("user1", root + unescape(match(page, "id=\"statusMapData\" href=\"([^\"]*)\""))), "UTF-8");
-        assertTrue(map, map.contains("name=\"Margin\""));
         get("user1", base + "/showExecutionDetailDone.do?method=showDetailDone");
     }
 

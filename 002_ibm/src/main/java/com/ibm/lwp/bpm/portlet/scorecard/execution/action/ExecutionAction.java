@@ -422,6 +422,7 @@ public class ExecutionAction extends WpsDispatchAction {
 		boolean success = true;
 
 		try{
+            ExecutionUtil.setCurrentExecutionObjectID(request);
             initExecutionContext(request);             
 			
             ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().showStatusMapInit(form, request);
