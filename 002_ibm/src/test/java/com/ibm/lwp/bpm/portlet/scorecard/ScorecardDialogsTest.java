@@ -74,7 +74,7 @@ public class ScorecardDialogsTest {
         server.addPortletApp("/wbse-scorecard", new File("src/main/webapp"));
         server.addWebApp("/wbse-services", new File("../012_services/src/main/webapp"));
         server.addWebApp("/", new File("../011_graphreport/src/main/webapp"));
-        server.addWebApp("/wbse-annotation", new File("../stubs/src/main/annotation"));
+        server.addWebApp("/wbse-annotation", new File("../001_com/src/main/webapp"));
         server.start();
         root = "http://localhost:" + server.getPort();
         base = root + "/wps/portal/scorecard/scorecard";
