@@ -1,5 +1,11 @@
 package com.ibm.lwp.bpm.portlet.scorecard;
 
+import static com.ibm.lwp.bpm.portlet.scorecard.Pages.count;
+import static com.ibm.lwp.bpm.portlet.scorecard.Pages.match;
+import static com.ibm.lwp.bpm.portlet.scorecard.Pages.rows;
+import static com.ibm.lwp.bpm.portlet.scorecard.Pages.status;
+import static com.ibm.lwp.bpm.portlet.scorecard.Pages.token;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +29,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -304,35 +309,8 @@ public class ScorecardPortletTest {
                 + firstValue + "&lastTargetValue=500000";
     }
 
-    private static String rows(String page) {
-        return page.replaceAll("(?s)<div id=.*?</div>|<script.*?</script>|<style.*?</style>", "").replaceAll("<[^>]+>|&nbsp;", " ")
-                .replaceAll("\\s+", " ");
-    }
-
-    private static String status(String page) {
-        return match(page, "id=\"statusMessage\">([^<]*)<");
-    }
-
-    private static String token(String page) {
-        return match(page, "TOKEN\" value=\"([0-9a-f]+)\"");
-    }
-
-    private static String match(String page, String regex) {
-        Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(page);
-        assertTrue(regex + " in " + page, m.find());
-        return m.group(1);
-    }
-
     private static String unescape(String html) {
         return html.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&");
-    }
-
-    private static int count(String sql) throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
-                ResultSet r = s.executeQuery(sql)) {
-            r.next();
-            return r.getInt(1);
-        }
     }
 
     private static String get(String url) throws Exception {
