@@ -73,7 +73,7 @@ INSERT INTO @SCHEMA@.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) V
 INSERT INTO @SCHEMA@.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES (11, 0, 0, 'QUARTER_4_START', '10/01');
 INSERT INTO @SCHEMA@.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) VALUES (12, 0, 0, 'ENABLE_EMAIL_FLAG', '0');
 -- The actions of ActionImpl, the predefined action sets of BPMActionSet, and what the code gives some of them:
--- VIEWER views, APPROVER and ADMINISTRATOR approve; DELEGATOR and the others start empty.
+-- VIEWER views, APPROVER views and approves (it sees what it approves), ADMINISTRATOR approves; DELEGATOR and the others start empty.
 INSERT INTO @SCHEMA@.ACTN (OID, CREATED, MODIFIED, ACTION_NAME) VALUES (1, 0, 0, 'VIEW');
 INSERT INTO @SCHEMA@.ACTN (OID, CREATED, MODIFIED, ACTION_NAME) VALUES (2, 0, 0, 'DELETE');
 INSERT INTO @SCHEMA@.ACTN (OID, CREATED, MODIFIED, ACTION_NAME) VALUES (3, 0, 0, 'EDIT');
@@ -102,7 +102,8 @@ INSERT INTO @SCHEMA@.ACTIONSET (OID, CREATED, MODIFIED, ACTION_SET_NAME) VALUES 
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1, 0, 0, 1, 1);
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (2, 0, 0, 6, 10);
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (3, 0, 0, 7, 10);
--- A user's own scorecard (structure level 0): SCCREATOR creates it, OWNER views, changes, deletes, submits, adds
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (4, 0, 0, 6, 1);
+-- A user's own scorecard (structure level 0): SCCREATOR creates it (also as the manager, level 1, for a report), OWNER views, changes, deletes, submits, adds
 -- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type);
 -- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1001, 0, 0, 8, 6);
@@ -126,6 +127,7 @@ INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, AC
 INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1001, 0, 0, 17, 8, 0, 0);
 INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1002, 0, 0, 17, 4, 0, 0);
 INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1003, 0, 0, 17, 3, 1, 1);
+INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1006, 0, 0, 17, 8, 1, 1);
 -- MANAGER also changes a report's objectives (and so stops sharing one shared with the manager) and pushes objectives to
 -- a report's scorecard, and EDITOR, a direct report (level -1), views the manager's and pushes to it
 -- (pushing and sharing need it); TRANSFEROR moves objectives between the owner, the manager and the direct reports.
