@@ -69,7 +69,7 @@ INSERT INTO @SCHEMA@.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) V
 -- VIEWER views, APPROVER views and approves (it sees what it approves), ADMINISTRATOR approves; DELEGATOR and the others start empty.
 INSERT INTO @SCHEMA@.ACTN (OID, CREATED, MODIFIED, ACTION_NAME) VALUES (1, 0, 0, 'VIEW'), (2, 0, 0, 'DELETE'), (3, 0, 0, 'EDIT'), (4, 0, 0, 'SUBMIT'), (5, 0, 0, 'ADD_CHILD'), (6, 0, 0, 'CREATE'), (7, 0, 0, 'PUSH_TO'), (8, 0, 0, 'GRANT'), (9, 0, 0, 'REVOKE'), (10, 0, 0, 'APPROVE_REJECT'), (11, 0, 0, 'DELEGATE'), (12, 0, 0, 'PUSH_FROM'), (13, 0, 0, 'TRANSFER_FROM'), (14, 0, 0, 'TRANSFER_TO'), (15, 0, 0, 'IMPORT'), (16, 0, 0, 'EXPORT')
 INSERT INTO @SCHEMA@.ACTIONSET (OID, CREATED, MODIFIED, ACTION_SET_NAME) VALUES (1, 0, 0, 'VIEWER'), (2, 0, 0, 'EDITOR'), (3, 0, 0, 'MANAGER'), (4, 0, 0, 'OWNER'), (5, 0, 0, 'DELEGATOR'), (6, 0, 0, 'APPROVER'), (7, 0, 0, 'ADMINISTRATOR'), (8, 0, 0, 'SCCREATOR'), (9, 0, 0, 'TRANSFEROR')
-INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1, 0, 0, 1, 1), (2, 0, 0, 6, 10), (3, 0, 0, 7, 10), (4, 0, 0, 6, 1)
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1, 0, 0, 1, 1), (2, 0, 0, 6, 10), (3, 0, 0, 7, 10), (1019, 0, 0, 6, 1)
 -- A user's own scorecard (structure level 0): SCCREATOR creates it (also as the manager, level 1, for a report), OWNER views, changes, deletes, submits, adds
 -- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type);
 -- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.

@@ -102,7 +102,7 @@ INSERT INTO @SCHEMA@.ACTIONSET (OID, CREATED, MODIFIED, ACTION_SET_NAME) VALUES 
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1, 0, 0, 1, 1);
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (2, 0, 0, 6, 10);
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (3, 0, 0, 7, 10);
-INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (4, 0, 0, 6, 1);
+INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1019, 0, 0, 6, 1);
 -- A user's own scorecard (structure level 0): SCCREATOR creates it (also as the manager, level 1, for a report), OWNER views, changes, deletes, submits, adds
 -- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type);
 -- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.
