@@ -70,13 +70,13 @@ INSERT INTO @SCHEMA@.GLOBALSETTING (OID, CREATED, MODIFIED, SETTINGKEY, VALUE) V
 INSERT INTO @SCHEMA@.ACTN (OID, CREATED, MODIFIED, ACTION_NAME) VALUES (1, 0, 0, 'VIEW'), (2, 0, 0, 'DELETE'), (3, 0, 0, 'EDIT'), (4, 0, 0, 'SUBMIT'), (5, 0, 0, 'ADD_CHILD'), (6, 0, 0, 'CREATE'), (7, 0, 0, 'PUSH_TO'), (8, 0, 0, 'GRANT'), (9, 0, 0, 'REVOKE'), (10, 0, 0, 'APPROVE_REJECT'), (11, 0, 0, 'DELEGATE'), (12, 0, 0, 'PUSH_FROM'), (13, 0, 0, 'TRANSFER_FROM'), (14, 0, 0, 'TRANSFER_TO'), (15, 0, 0, 'IMPORT'), (16, 0, 0, 'EXPORT')
 INSERT INTO @SCHEMA@.ACTIONSET (OID, CREATED, MODIFIED, ACTION_SET_NAME) VALUES (1, 0, 0, 'VIEWER'), (2, 0, 0, 'EDITOR'), (3, 0, 0, 'MANAGER'), (4, 0, 0, 'OWNER'), (5, 0, 0, 'DELEGATOR'), (6, 0, 0, 'APPROVER'), (7, 0, 0, 'ADMINISTRATOR'), (8, 0, 0, 'SCCREATOR'), (9, 0, 0, 'TRANSFEROR')
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1, 0, 0, 1, 1), (2, 0, 0, 6, 10), (3, 0, 0, 7, 10), (1019, 0, 0, 6, 1)
--- A user's own scorecard (structure level 0): SCCREATOR creates it (also as the manager, level 1, for a report), OWNER views, changes, deletes, submits, adds
+-- A user's own scorecard (structure level 0): SCCREATOR creates it (levels 1 to 0: also the manager for a report), OWNER views, changes, deletes, submits, adds
 -- objectives, pushes, imports and exports on it and on its objectives (objectives fall back to the SCORECARD type);
 -- MANAGER, the owner's manager (level 1), views them and approves or returns what is submitted.
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (1001, 0, 0, 8, 6), (1002, 0, 0, 4, 1), (1003, 0, 0, 4, 2), (1004, 0, 0, 4, 3), (1005, 0, 0, 4, 4), (1006, 0, 0, 4, 5), (1007, 0, 0, 4, 7), (1008, 0, 0, 4, 12), (1009, 0, 0, 4, 15), (1010, 0, 0, 4, 16), (1011, 0, 0, 3, 1), (1012, 0, 0, 3, 10)
 -- ADMINISTRATOR, the role the ACL subtask gives the administrators' group, views, deletes, changes, adds to and creates.
 INSERT INTO @SCHEMA@.ACTIONSETACTION (OID, CREATED, MODIFIED, ACTION_SET_OID, ACTION_OID) VALUES (201, 0, 0, 7, 1), (202, 0, 0, 7, 2), (203, 0, 0, 7, 3), (204, 0, 0, 7, 5), (205, 0, 0, 7, 6)
-INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1001, 0, 0, 17, 8, 0, 0), (1002, 0, 0, 17, 4, 0, 0), (1003, 0, 0, 17, 3, 1, 1), (1006, 0, 0, 17, 8, 1, 1)
+INSERT INTO @SCHEMA@.RESOURCEPOLICY (OID, CREATED, MODIFIED, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1001, 0, 0, 17, 8, 1, 0), (1002, 0, 0, 17, 4, 0, 0), (1003, 0, 0, 17, 3, 1, 1)
 -- MANAGER also changes a report's objectives (and so stops sharing one shared with the manager) and pushes objectives to
 -- a report's scorecard, and EDITOR, a direct report (level -1), views the manager's and pushes to it
 -- (pushing and sharing need it); TRANSFEROR moves objectives between the owner, the manager and the direct reports.
