@@ -1,7 +1,8 @@
 // Stand-in for the portal server's user registry (the implementation behind PumaService, Puma and
 // the user-management home at portal:service/usermanagement/Puma). Users and groups are read once
 // from an LDIF file named by the "registry" setting (a class-path resource or a file): records
-// separated by blank lines, one "attribute: value" per line, '#' for comments. A record whose
+// separated by blank lines, one "attribute: value" per line ("attribute:: value" for Base64, kept as
+// bytes, such as a jpegPhoto), '#' for comments. A record whose
 // objectClass is groupOfNames or groupOfUniqueNames is a group and names its members (distinguished
 // names) in member or uniqueMember; every other record is a user, whose userPassword is kept as the
 // password and not as an attribute. As a naming ObjectFactory it hands the naming service the
@@ -15,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.HashMap;
@@ -88,7 +90,9 @@ public class PumaServiceImpl extends Service implements PumaService, PumaHome, P
                     values = new ArrayList();
                     record.put(name, values);
                 }
-                values.add(line.substring(colon + 1).trim());
+                String value = line.substring(colon + 1);
+                values.add(value.startsWith(":") ? (Object) Base64.getMimeDecoder().decode(value.substring(1).trim())
+                        : value.trim());
             }
         }
     }
