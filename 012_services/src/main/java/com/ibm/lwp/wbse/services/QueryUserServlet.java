@@ -130,7 +130,7 @@ public class QueryUserServlet extends HttpServlet {
 								logger.text(111, methodName, "QueryUserServlet.authenticate(userName, password).getFullName() = [" + who.getFullName() + "]");
 
 							String puid = who.getId();
-							response.getWriter().println("USERDN_START" + "uid=" + puid + "USERDN_END");
+							response.getWriter().println("USERDN_START" + puid + "USERDN_END");
 							response.getWriter().println("SERVICE_SUCCESS");
 						} else {
 							if(logger.isLogging(111))

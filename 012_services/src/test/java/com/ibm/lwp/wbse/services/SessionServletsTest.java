@@ -76,7 +76,7 @@ public class SessionServletsTest {
     public void queryUserAnswersTheDistinguishedNameOfAUserWithTheRightPassword() throws Exception {
         Properties p = Served.service(null, "user1", "user1");
         String answer = Served.post("/wbse-services/QueryUserServlet", p);
-        assertTrue(answer, answer.startsWith("USERDN_START") && answer.contains("uid=user1,o=defaultrealmUSERDN_END")
+        assertTrue(answer, answer.startsWith("USERDN_STARTuid=user1,o=defaultrealmUSERDN_END")
                 && answer.trim().endsWith("SERVICE_SUCCESS"));
         p.setProperty("key.services.password", "wrong");
         assertEquals("SERVICE_FAILURE", Served.post("/wbse-services/QueryUserServlet", p).trim());
