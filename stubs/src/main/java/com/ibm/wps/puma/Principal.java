@@ -74,6 +74,11 @@ public class Principal implements com.ibm.portal.puma.Principal, java.io.Seriali
         return value instanceof List ? new ArrayList((List) value) : new ArrayList(Collections.singletonList(value));
     }
 
+    /** Gives the attributes these values (the member manager's update). */
+    public void putAttributes(Map values) {
+        attributes.putAll(values);
+    }
+
     public Enumeration getAttributeNames() {
         return Collections.enumeration(new ArrayList(attributes.keySet()));
     }

@@ -13,7 +13,7 @@ import com.ibm.wps.util.LocaleUtils;
 
 public class User extends Principal implements com.ibm.portal.puma.User, com.ibm.portal.um.User {
 
-    private final String password;
+    private String password;
 
     /**
      * @param password the password the user logs in with, or null when the registry holds none
@@ -50,6 +50,11 @@ public class User extends Principal implements com.ibm.portal.puma.User, com.ibm
             locales.add(LocaleUtils.parseLocale(String.valueOf(it.next())));
         }
         return (Locale[]) locales.toArray(new Locale[locales.size()]);
+    }
+
+    /** Changes the password (the member manager's update). */
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     /** Whether the password is the user's; false where the registry holds no password. */

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -20,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The servlets that serve the portal session's user (ExecutionServlet, AJAXServlet) on the sample data, and
- * QueryUserServlet, which logs a user in from the request.
+ * QueryUserServlet, which logs a user in from the request (also one the user import adds).
  */
 public class SessionServletsTest {
 
@@ -79,6 +81,27 @@ public class SessionServletsTest {
         assertTrue(answer, answer.startsWith("USERDN_STARTuid=user1,o=defaultrealmUSERDN_END")
                 && answer.trim().endsWith("SERVICE_SUCCESS"));
         p.setProperty("key.services.password", "wrong");
+        assertEquals("SERVICE_FAILURE", Served.post("/wbse-services/QueryUserServlet", p).trim());
+    }
+
+    /** Runs the user import subtask on the actions given. */
+    static String importUsers(String actions) throws Exception {
+        File file = folder.newFile();
+        Files.write(file.toPath(), ("<Actions>" + actions + "</Actions>").getBytes("UTF-8"));
+        Properties p = Served.service("com.ibm.lwp.bpm.services.misc.UserImportSubtask", "wpsadmin", "wpsadmin");
+        p.setProperty("subtask.key.filespec", file.getPath());
+        return Served.post("/wbse-services/ServicesServlet", p).trim();
+    }
+
+    @Test
+    public void anImportedUserLogsInUntilRemoved() throws Exception {
+        assertEquals("SERVICE_SUCCESS", importUsers("<Action name=\"createMember\"><Member><Attributes>"
+                + "<Attribute name=\"uid\" value=\"user3\"/><Attribute name=\"cn\" value=\"Ute User\"/>"
+                + "<Attribute name=\"password\" value=\"user3\"/></Attributes></Member></Action>"));
+        Properties p = Served.service(null, "user3", "user3");
+        assertTrue(Served.post("/wbse-services/QueryUserServlet", p).startsWith("USERDN_STARTuid=user3,o=defaultrealmUSERDN_END"));
+        assertEquals("SERVICE_SUCCESS", importUsers("<Action name=\"removeMember\">"
+                + "<MemberIdentifier memberDN=\"uid=user3,o=defaultrealm\"/></Action>"));
         assertEquals("SERVICE_FAILURE", Served.post("/wbse-services/QueryUserServlet", p).trim());
     }
 

@@ -5,8 +5,9 @@
 // bytes, such as a jpegPhoto), '#' for comments. A record whose
 // objectClass is groupOfNames or groupOfUniqueNames is a group and names its members (distinguished
 // names) in member or uniqueMember; every other record is a user, whose userPassword is kept as the
-// password and not as an attribute. As a naming ObjectFactory it hands the naming service the
-// registered PumaService (bound as the user-management home).
+// password and not as an attribute. The member manager (com.ibm.websphere.wim.client.LocalServiceProvider)
+// adds, changes and removes users in this same store. As a naming ObjectFactory it hands the naming
+// service the registered PumaService (bound as the user-management home).
 package com.ibm.wps.services.puma;
 
 import java.io.BufferedReader;
@@ -139,6 +140,23 @@ public class PumaServiceImpl extends Service implements PumaService, PumaHome, P
             value = 31 * value + dn.charAt(i);
         }
         return new ObjectIDImpl(type, value & 0xFFFFFFFFFFFFL);
+    }
+
+    /** Adds a user (the member manager's create); false where the distinguished name is taken. */
+    public synchronized boolean addUser(String dn, Map attributes, String password) {
+        String key = dn.toLowerCase();
+        if (members.containsKey(key)) {
+            return false;
+        }
+        members.put(key, new User(objectID(ResourceType.USER, key), dn, attributes, password));
+        return true;
+    }
+
+    /** Removes the user or group (the member manager's delete); false where there is none. */
+    public synchronized boolean remove(String dn) {
+        String key = String.valueOf(dn).toLowerCase();
+        memberNames.remove(key);
+        return members.remove(key) != null;
     }
 
     /** Every user, in file order. */
