@@ -23,6 +23,7 @@ import com.ibm.lwp.bpm.objects.BPMObjectiveHome;
 import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.ibm.lwp.bpm.security.SecurityException;
+import com.ibm.portal.puma.Group;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.services.config.Config;
 import com.ibm.wps.util.DataBackendException;
@@ -94,14 +95,19 @@ public class BPMUtils
     }
 
     /**
-     * Display name (full name) of the user behind a principal. A user that the user registry
-     * does not hold raises a WBPMCommandException.
+     * Display name of the user (full name) or group (common name) behind a principal. A member
+     * that the user registry does not hold raises a WBPMCommandException.
      */
     public static String getOwnerNameFromPrincipal(BPMPrincipal principal) throws WBPMCommandException
     {
         User user = WpsIDUtil.getUser(principal.getExtUser());
         if (user == null)
         {
+            // a group's principal holds its DN; the registry finds groups by the common name
+            String dn = principal.getExtUser();
+            Group group = WpsIDUtil.getGroup(dn.substring(dn.indexOf('=') + 1, (dn + ",").indexOf(',')));
+            if (group != null)
+                return group.getName();
             throw HandleCommandExceptions.handleException(BasicCommandMessages.USER_OR_GROUP_NOT_FOUND_1,
                     new Object[] { principal.getExtUser() });
         }

@@ -122,6 +122,17 @@ public class NavigatorPortletTest {
     }
 
     @Test
+    public void aGroupBecomesAMemberAndItsPeopleSeeTheScorecard() throws Exception {
+        openCreate("manager1");
+        String sales = "cn=sales,o=defaultrealm";
+        assertTrue(request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson", "name=Sales&memberType=collaborators"
+                + "&selectedPersonsAndGroup=" + URLEncoder.encode(sales + ";sales;sales;" + sales + ";;true", "UTF-8")).contains("<span>sales</span>"));
+        assertTrue(request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Sales&" + checked("user", 0)).contains("The group scorecard was created."));
+        assertEquals(1, count("SELECT COUNT(*) FROM WBPM.RESOURCEINSTANCEUSERPOLICY p, WBPM.PRINCIPAL u WHERE p.USER_ID = u.OID AND u.EXTUSER = '" + sales + "'"));
+        assertTrue(follow(login("user2"), "Group scorecards").contains("<option value=\"Sales\" selected=\"selected\">"));
+    }
+
+    @Test
     public void aMemberOpensTheGroupScorecardInTheScorecardPortlet() throws Exception {
         openCreate("wpsadmin");
         request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson",
