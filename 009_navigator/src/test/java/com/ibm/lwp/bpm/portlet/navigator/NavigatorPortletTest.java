@@ -133,6 +133,16 @@ public class NavigatorPortletTest {
     }
 
     @Test
+    public void anApproverSeesTheGroupScorecard() throws Exception {
+        openCreate("user1");
+        request(BASE + "/groupScorecardSelectMemberType.do?method=selectMemberType", "name=Review&memberType=approvers");
+        request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson",
+                "name=Review&memberType=approvers&selectedPersonsAndGroup=" + person("director1", "Dora Director"));
+        assertTrue(request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Review&" + checked("approver", 0)).contains("The group scorecard was created."));
+        assertTrue(follow(login("director1"), "Group scorecards").contains("<option value=\"Review\" selected=\"selected\">"));
+    }
+
+    @Test
     public void aMemberOpensTheGroupScorecardInTheScorecardPortlet() throws Exception {
         openCreate("wpsadmin");
         request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson",
