@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSession;
@@ -733,7 +734,8 @@ public class InitAction extends NavigatorBaseAction
                   while (iter.hasNext())
                   {
                      attributeDescriptor = (BPMAttributeDescriptor) iter.next();
-                     titleList.add(attributeDescriptor.getTitle(request.getLocale()));
+                     titleList.add(ResourceBundle.getBundle(NavigatorConstants.NAVIGATOR_RESOURCES_FILE, request.getLocale())
+                           .getString(attributeDescriptor.getName()));
                   }
                }
             }
