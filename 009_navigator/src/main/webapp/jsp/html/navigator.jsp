@@ -1,5 +1,5 @@
 <%-- The navigator's view (InitAction's success): the views and the aspect, the person InitAction put in the
-     request as bpmUserInfo with the path above it and the people below it (children table), or in the group
+     request as bpmUserInfo (with the registry's picture, if any) with the path above it and the people below it (children table), or in the group
      view the group scorecards the user may see. Each person has a menu: open, view scorecard. --%>
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
     import="java.util.*, java.net.URLEncoder, org.apache.struts.util.ResponseUtils,
@@ -7,6 +7,7 @@
             com.ibm.lwp.bpm.base.util.BaseURLUtil, com.ibm.lwp.bpm.base.util.WpsIDUtil,
             com.ibm.lwp.bpm.cmd.comp.member.BPMView, com.ibm.lwp.bpm.label.LabelManager,
             com.ibm.lwp.bpm.portlet.navigator.NavigatorConstants, com.ibm.lwp.bpm.portlet.navigator.beans.NavigatorBean,
+            com.ibm.lwp.bpm.portlet.navigator.beans.NavigatorEditBean,
             com.ibm.lwp.bpm.portlet.navigator.objects.NodeEntry, com.ibm.lwp.bpm.portlet.navigator.objects.ScorecardNodeEntry,
             com.ibm.lwp.bpm.portlet.navigator.objects.util.AccessUtil, com.ibm.lwp.bpm.portlet.navigator.objects.util.NavigatorUtil,
             com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel, com.ibm.portal.WpsException,
@@ -16,6 +17,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="/lwp-portlet" prefix="portletAPI" %>
 <%@ taglib uri="/lwp-wcl" prefix="wcl" %>
+<%@ taglib uri="/lwp/graphreport" prefix="gr" %>
 <portletAPI:init/>
 <%!
     /** A menu entry that runs a script, or the root of a menu holding such entries. */
@@ -102,6 +104,10 @@ function navigator_wbseViewScorecard(userID) {
 </p>
 <table class="navigatorUser">
   <tr><th scope="row"><bean:message key="navigator.user.name"/></th><td><%= ResponseUtils.filter((String) info.get("UserName")) %></td></tr>
+<%     if (info.get("UserPhoto") != null) { %>
+  <tr><td colspan="2"><gr:image imgByteArray='<%= (byte[]) info.get("UserPhoto") %>' alttext='<%= ResponseUtils.filter((String) info.get("UserName")) %>'
+      contentType="<%= NavigatorEditBean.getInstanceFromSession(portletRequest).getUser_pictures_ctype() %>"/></td></tr>
+<%     } %>
   <tr><th scope="row"><bean:message key="navigator.user.email"/></th><td><%= ResponseUtils.filter((String) info.get("UserEmail")) %></td></tr>
   <tr><th scope="row"><bean:message key="navigator.user.dn"/></th><td><%= ResponseUtils.filter((String) info.get("UserDN")) %></td></tr>
 <%     if (((String) info.get("bpmOrgName")).length() > 0) { %>

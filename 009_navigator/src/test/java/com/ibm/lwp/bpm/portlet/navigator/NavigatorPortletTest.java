@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.navigator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,7 @@ public class NavigatorPortletTest {
         server = new PortalServer(0);
         server.addPortletApp("/wbse-navigator", new File("src/main/webapp"));
         server.addPortletApp("/wbse-scorecard", new File("../002_ibm/src/main/webapp"));
+        server.addWebApp("/", new File("../011_graphreport/src/main/webapp"));
         server.start();
     }
 
@@ -180,6 +182,18 @@ public class NavigatorPortletTest {
     }
 
     @Test
+    public void showsThePersonsPictureInTheEditModesContentType() throws Exception {
+        login("manager1");
+        request(BASE + "?mode=edit", null);
+        Matcher m = Pattern.compile("src='([^']*/NavGraphReportServlet[^']*)'").matcher(request(BASE + "/navigatorEdit.do", "htree_mlevels=2&user_pictures_ctype=image/pjpeg"));
+        assertTrue(m.find());
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + m.group(1)).openConnection();
+        assertArrayEquals((byte[]) Puma.findUserById("uid=manager1,o=defaultrealm").get("jpegPhoto"), read(c.getInputStream()));
+        assertEquals("image/pjpeg", c.getContentType());
+        assertFalse(login("user1").contains("NavGraphReportServlet"));
+    }
+
+    @Test
     public void editModeSetsTheTreeDepthAndHelpModeShowsHelp() throws Exception {
         assertTrue(login("user1").contains(">Dora Director</a>"));
         String edit = request(BASE + "?mode=edit", null);
@@ -252,12 +266,15 @@ public class NavigatorPortletTest {
             c.setDoOutput(true);
             c.getOutputStream().write(form.getBytes("UTF-8"));
         }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new String(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()), "UTF-8");
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; in != null && (n = in.read(buffer)) > 0;) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

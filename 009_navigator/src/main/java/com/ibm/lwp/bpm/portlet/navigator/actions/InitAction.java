@@ -580,6 +580,9 @@ public class InitAction extends NavigatorBaseAction
             bpmUserInfo1.put("UserEmail", email);       // current user email
             bpmUserInfo1.put("UserDN", dnnode);         // current user DN
             bpmUserInfo1.put("WMMUID", uid);            // current user login id
+            ptk = puserObject.getAttribute(NavigatorUtil.getUserPhotoWmmAttribute(request, messages));
+            if (ptk instanceof byte[])
+               bpmUserInfo1.put("UserPhoto", ptk);      // current user picture, when the registry holds one
 
             request.removeAttribute("bpmUserInfo");
             request.setAttribute("bpmUserInfo", bpmUserInfo1);
