@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.navigator;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +64,7 @@ public class NavigatorPortletTest {
         server = new PortalServer(0);
         server.addPortletApp("/wbse-navigator", new File("src/main/webapp"));
         server.addPortletApp("/wbse-scorecard", new File("../002_ibm/src/main/webapp"));
+        server.addWebApp("/", new File("../011_graphreport/src/main/webapp"));
         server.start();
     }
 
@@ -122,6 +124,27 @@ public class NavigatorPortletTest {
     }
 
     @Test
+    public void aGroupBecomesAMemberAndItsPeopleSeeTheScorecard() throws Exception {
+        openCreate("manager1");
+        String sales = "cn=sales,o=defaultrealm";
+        assertTrue(request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson", "name=Sales&memberType=collaborators"
+                + "&selectedPersonsAndGroup=" + URLEncoder.encode(sales + ";sales;sales;" + sales + ";;true", "UTF-8")).contains("<span>sales</span>"));
+        assertTrue(request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Sales&" + checked("user", 0)).contains("The group scorecard was created."));
+        assertEquals(1, count("SELECT COUNT(*) FROM WBPM.RESOURCEINSTANCEUSERPOLICY p, WBPM.PRINCIPAL u WHERE p.USER_ID = u.OID AND u.EXTUSER = '" + sales + "'"));
+        assertTrue(follow(login("user2"), "Group scorecards").contains("<option value=\"Sales\" selected=\"selected\">"));
+    }
+
+    @Test
+    public void anApproverSeesTheGroupScorecard() throws Exception {
+        openCreate("user1");
+        request(BASE + "/groupScorecardSelectMemberType.do?method=selectMemberType", "name=Review&memberType=approvers");
+        request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson",
+                "name=Review&memberType=approvers&selectedPersonsAndGroup=" + person("director1", "Dora Director"));
+        assertTrue(request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Review&" + checked("approver", 0)).contains("The group scorecard was created."));
+        assertTrue(follow(login("director1"), "Group scorecards").contains("<option value=\"Review\" selected=\"selected\">"));
+    }
+
+    @Test
     public void aMemberOpensTheGroupScorecardInTheScorecardPortlet() throws Exception {
         openCreate("wpsadmin");
         request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson",
@@ -156,6 +179,18 @@ public class NavigatorPortletTest {
         assertTrue(form.contains("Category: Sales goals") && form.contains("value=\"Filed\""));
         assertTrue(request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Filed").contains("The group scorecard was created."));
         assertEquals(1, count("SELECT COUNT(*) FROM WBPM.SCORECARD WHERE NAME = 'Filed' AND CATEGORY_OID = 700"));
+    }
+
+    @Test
+    public void showsThePersonsPictureInTheEditModesContentType() throws Exception {
+        login("manager1");
+        request(BASE + "?mode=edit", null);
+        Matcher m = Pattern.compile("src='([^']*/NavGraphReportServlet[^']*)'").matcher(request(BASE + "/navigatorEdit.do", "htree_mlevels=2&user_pictures_ctype=image/pjpeg"));
+        assertTrue(m.find());
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + server.getPort() + m.group(1)).openConnection();
+        assertArrayEquals((byte[]) Puma.findUserById("uid=manager1,o=defaultrealm").get("jpegPhoto"), read(c.getInputStream()));
+        assertEquals("image/pjpeg", c.getContentType());
+        assertFalse(login("user1").contains("NavGraphReportServlet"));
     }
 
     @Test
@@ -231,12 +266,15 @@ public class NavigatorPortletTest {
             c.setDoOutput(true);
             c.getOutputStream().write(form.getBytes("UTF-8"));
         }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new String(read(c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()), "UTF-8");
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; in != null && (n = in.read(buffer)) > 0;) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSession;
@@ -579,6 +580,9 @@ public class InitAction extends NavigatorBaseAction
             bpmUserInfo1.put("UserEmail", email);       // current user email
             bpmUserInfo1.put("UserDN", dnnode);         // current user DN
             bpmUserInfo1.put("WMMUID", uid);            // current user login id
+            ptk = puserObject.getAttribute(NavigatorUtil.getUserPhotoWmmAttribute(request, messages));
+            if (ptk instanceof byte[])
+               bpmUserInfo1.put("UserPhoto", ptk);      // current user picture, when the registry holds one
 
             request.removeAttribute("bpmUserInfo");
             request.setAttribute("bpmUserInfo", bpmUserInfo1);
@@ -733,7 +737,8 @@ public class InitAction extends NavigatorBaseAction
                   while (iter.hasNext())
                   {
                      attributeDescriptor = (BPMAttributeDescriptor) iter.next();
-                     titleList.add(attributeDescriptor.getTitle(request.getLocale()));
+                     titleList.add(ResourceBundle.getBundle(NavigatorConstants.NAVIGATOR_RESOURCES_FILE, request.getLocale())
+                           .getString(attributeDescriptor.getName()));
                   }
                }
             }
