@@ -143,7 +143,7 @@ public class AlertsPortletTest {
     }
 
     @Test
-    public void editModeSavesTheSettingsForTheUser() throws Exception {
+    public void editModeSavesTheSettingsForTheUserAndOpensAgainAfterCancel() throws Exception {
         login("manager1");
         assertTrue(get("/wps/portal/alerts").contains("Page 1 of 1"));
         assertTrue(get("/wps/portal/alerts/alerts?mode=edit").contains("alertsEdit.do"));
@@ -152,7 +152,7 @@ public class AlertsPortletTest {
         assertTrue(page, page.contains("The number of days to show completed alerts must be a whole number"));
         page = post(ACTIONS + "/alertsEdit.do", "calerts_numberOfDays", "3", "numberOfAlertsPerPage", "2", "org.apache.struts.taglib.html.CANCEL", "Cancel");
         assertTrue(page, page.contains("Page 1 of 1"));
-        get("/wps/portal/alerts/alerts?mode=edit");
+        assertTrue(get("/wps/portal/alerts/alerts?mode=edit").contains("alertsEdit.do"));
         page = post(ACTIONS + "/alertsEdit.do", "calerts_numberOfDays", "3", "numberOfAlertsPerPage", "2");
         assertTrue(page, page.contains("Page 1 of 2"));
 
