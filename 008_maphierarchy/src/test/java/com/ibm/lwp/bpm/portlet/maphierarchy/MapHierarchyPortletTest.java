@@ -62,6 +62,7 @@ public class MapHierarchyPortletTest {
         CookieHandler.setDefault(new CookieManager());
         server = new PortalServer(0);
         server.addPortletApp("/wbse-maphierarchy", new File("src/main/webapp"));
+        server.addWebApp("/wbse-images", new File("../012_services/src/main/wbse-images"));
         server.start();
     }
 
@@ -101,9 +102,9 @@ public class MapHierarchyPortletTest {
     }
 
     @Test
-    public void savingWithoutTheRequiredImageShowsTheErrorAndWritesNothing() throws Exception {
+    public void savingWithoutTheRequiredImageShowsTheErrorAndWithAnImageMapsTheHierarchy() throws Exception {
         String form = edit(login("wpsadmin", "wpsadmin"), "Hierarchy 1");
-        assertFalse(form.contains("<option value=\"/images/"));
+        assertTrue(form.contains("<option value=\"/images/image01_lg.gif\">"));
         String page = save("wbse.hierarchies.map.hierarchy.1", "Hierarchy 1", "cn", null);
         assertTrue(page.contains("A small image is required."));
         assertTrue(page.contains("APPM1335W"));
@@ -113,6 +114,14 @@ public class MapHierarchyPortletTest {
             assertTrue(r.next());
             assertNull(r.getString(1));
             assertNull(r.getString(2));
+        }
+        page = save("wbse.hierarchies.map.hierarchy.1", "Hierarchy 1", "cn", "/images/image01_lg.gif");
+        assertFalse(page.contains("APPM1335W"));
+        assertTrue(row(page, "Hierarchy 1").contains("<span>cn</span>"));
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement();
+                ResultSet r = s.executeQuery("SELECT IMAGE_SMALL FROM WBPM.HIERARCHY WHERE LABEL_KEY = 'wbse.hierarchies.map.hierarchy.1'")) {
+            assertTrue(r.next());
+            assertEquals("/images/image01_sm.gif", r.getString(1));
         }
     }
 
