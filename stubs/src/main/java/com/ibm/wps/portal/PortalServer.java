@@ -1,9 +1,9 @@
 // Stand-in for the portal server itself: one Jetty 9.4 server on localhost that holds the stand-in portal
 // (/wps: login, pages, the portlet container) and a context per portlet application and per plain web
-// application. All contexts share one session id (one DefaultSessionIdManager, session cookie path "/"),
-// load every class from the JVM class path and find the tag libraries in the class path's META-INF
-// folders. At the end of every request a transaction left open is rolled back and the thread's WSSubject
-// is cleared.
+// application (which may serve the files of more folders as its own). All contexts share one session id
+// (one DefaultSessionIdManager, session cookie path "/"), load every class from the JVM class path and
+// find the tag libraries in the class path's META-INF folders. At the end of every request a transaction
+// left open is rolled back and the thread's WSSubject is cleared.
 //   java com.ibm.wps.portal.PortalServer   (-Dlwp.port=8080, -Dlwp.home=top folder, -Dlwp.derby.home=...)
 package com.ibm.wps.portal;
 
@@ -54,7 +54,7 @@ public class PortalServer {
     /** The portal's own context path; BaseURLUtil.getPortalBase gives it. */
     public static final String PORTAL_PATH = "/wps";
 
-    /** The web start's contexts: context path, folder (from the top folder), portlet application or not. */
+    /** The web start's contexts: context path, folder (from the top folder), portlet application or not, a folder it also serves. */
     private static final String[][] CONTEXTS = {
         {"/wbse-scorecard", "002_ibm/src/main/webapp", "portlet"},
         {"/wbse-admin", "005_bpm/src/main/webapp", "portlet"},
@@ -62,7 +62,7 @@ public class PortalServer {
         {"/wbse-maphierarchy", "008_maphierarchy/src/main/webapp", "portlet"},
         {"/wbse-navigator", "009_navigator/src/main/webapp", "portlet"},
         {"/", "011_graphreport/src/main/webapp", "web"},
-        {"/wbse-services", "012_services/src/main/webapp", "web"},
+        {"/wbse-services", "012_services/src/main/webapp", "web", "012_services/src/main/wbse-images"},
         {"/wbse-images", "012_services/src/main/wbse-images", "web"},
         {"/wbse-annotation", "001_com/src/main/webapp", "web"},
     };
@@ -132,9 +132,17 @@ public class PortalServer {
         applications.put(contextPath, new PortletApplication(contextPath, folder, webapp));
     }
 
-    /** Serves a plain web application (servlets, files) from the folder; the images one gets its picker. */
-    public void addWebApp(String contextPath, File folder) {
+    /** Serves a plain web application (servlets, files) from the folder and more folders; the images one gets its picker. */
+    public void addWebApp(String contextPath, File folder, File... more) {
         WebAppContext webapp = context(contextPath, folder);
+        if (more.length > 0) {
+            String[] folders = new String[more.length + 1];
+            folders[0] = folder.getPath();
+            for (int i = 0; i < more.length; i++) {
+                folders[i + 1] = more[i].getPath();
+            }
+            webapp.setBaseResource(new org.eclipse.jetty.util.resource.ResourceCollection(folders));
+        }
         webapp.addFilter(new org.eclipse.jetty.servlet.FilterHolder(new SessionJoin()), "/*",
                 java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
         if (contextPath.equals("/" + Config.getParameters().getString("wbse.images.contextroot"))) {
@@ -324,7 +332,8 @@ public class PortalServer {
             if (CONTEXTS[i][2].equals("portlet") && new File(folder, "WEB-INF/portlet.xml").isFile()) {
                 portal.addPortletApp(CONTEXTS[i][0], folder);
             } else if (CONTEXTS[i][2].equals("web") && folder.isDirectory()) {
-                portal.addWebApp(CONTEXTS[i][0], folder);
+                portal.addWebApp(CONTEXTS[i][0], folder,
+                        CONTEXTS[i].length > 3 ? new File[] {new File(home(), CONTEXTS[i][3])} : new File[0]);
             } else {
                 System.err.println("Portal: skipped " + CONTEXTS[i][0] + ": no " + folder
                         + (CONTEXTS[i][2].equals("portlet") ? "/WEB-INF/portlet.xml" : ""));
