@@ -5,7 +5,9 @@
                  com.ibm.lwp.bpm.portlet.alerts.beans.AlertsEditBean, com.ibm.lwp.bpm.portlet.alerts.objects.AlertsEntry,
                  com.ibm.lwp.bpm.portlet.alerts.objects.util.AlertsUtil, com.ibm.lwp.bpm.ui.BPMUtil,
                  com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel, com.ibm.lwp.bpm.ui.util.MembershipUtil,
-                 com.ibm.portal.WpsException, java.util.ArrayList, java.util.Hashtable, com.ibm.lwp.bpm.base.util.BPMParam" %>
+                 com.ibm.portal.WpsException, java.util.ArrayList, java.util.Hashtable, com.ibm.lwp.bpm.base.util.BPMParam,
+                 com.ibm.lwp.bpm.notification.BPMNotificationEmail, com.ibm.lwp.bpm.notification.BPMNotificationException,
+                 com.ibm.lwp.bpm.notification.BPMNotificationRequest" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="/lwp-portlet" prefix="portletAPI" %>
@@ -71,13 +73,23 @@
   <input type="hidden" name="alertDetailsDisplayed" value="true"/>
   <select name="alert_BPM_OID">
 <%     BPMAlert selected = null;
+       String selectedMessage = null;
        for (int row = (displayedPage - 1) * pageSize; row < Math.min(model.getRowCount(), displayedPage * pageSize); row++) {
            BPMAlert alert = ((AlertsEntry) model.getRowData(row)).getAlertObject();
            String oid = BPMDBUtil.getStringObjectID(alert.getObjectID());
+           // subject and message with readable values (date, status, trend, primary scorecard), as the alert's mail has
+           // them; a mail the owner has no address for is still formatted
+           BPMNotificationRequest text = new BPMNotificationRequest();
+           text.setAlert(alert);
+           try {
+               new BPMNotificationEmail(text);
+           } catch (BPMNotificationException incomplete) {
+           }
            if (alertBean.isAlertDetailsDisplayed() && oid.equals(alertBean.getAlert_BPM_OID())) {
                selected = alert;
+               selectedMessage = text.getMail().getBody();
            } %>
-    <option value="<%= oid %>"<%= alert == selected ? " selected=\"selected\"" : "" %>><%= AlertsUtil.getAlertNLSMessage(portletRequest, alert.getSubject_Key(), alert.getSubject_Parameter_Values() == null ? "" : alert.getSubject_Parameter_Values()) %></option>
+    <option value="<%= oid %>"<%= alert == selected ? " selected=\"selected\"" : "" %>><%= text.getMail().getSubject() %></option>
 <%     } %>
   </select>
   <input type="submit" value="<bean:message bundle="labels" key="wbpm.portlet.alerts.details.show"/>"/>
@@ -86,7 +98,7 @@
 <div class="wbse-alert-details">
   <p><b><bean:message bundle="labels" key="wbpm.portlet.alerts.details"/></b>
      <a href="<%= BPMUtil.getURLString(portletRequest, "/alertDetails.do", "alertDetailsDisplayed", "false") %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.details.hide"/></a></p>
-  <p><%= AlertsUtil.getAlertNLSMessage(portletRequest, selected.getMsg_Key(), selected.getMsg_Parameter_Values() == null ? "" : selected.getMsg_Parameter_Values()) %></p>
+  <p><%= selectedMessage %></p>
   <p><bean:message bundle="labels" key="wbpm.portlet.alerts.details.created"/>: <%= java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT, request.getLocale()).format(selected.getCreated()) %>,
      <bean:message bundle="labels" key='<%= selected.getState() == 2 ? "wbpm.portlet.alerts.details.state.completed" : "wbpm.portlet.alerts.details.state.open" %>'/></p>
 <%         if (selected.getResourceOwner_OID() != null) {

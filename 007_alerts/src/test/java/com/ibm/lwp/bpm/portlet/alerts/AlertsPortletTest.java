@@ -41,7 +41,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The alerts portlet in the stand-in portal, on the shipped create script and the installer's seed data in a fresh
- * Derby folder; the alerts are written through AlertUtils.addAlert, as the alert check writes them. user1 has seven, user2 two, manager1 three.
+ * Derby folder; the alerts are written through AlertUtils.addAlert, as the alert check writes them. user1 has seven, user2 two, manager1 three
+ * and, newest, a status alert.
  */
 public class AlertsPortletTest {
 
@@ -67,6 +68,7 @@ public class AlertsPortletTest {
         alerts("user1", 7);
         alerts("user2", 2);
         alerts("manager1", 3);
+        alert("manager1", "A_005", "1,Cost savings", "Cost savings,wbpm.portlet.alerts.scorecard.primary,1");
         server = new PortalServer(0);
         server.addPortletApp("/wbse-alerts", new File("src/main/webapp"));
         server.start();
@@ -78,16 +80,21 @@ public class AlertsPortletTest {
         server.stop();
     }
 
-    /** Open alerts "A target of <user> objective N is due" for objectives 1..count, the newest last. */
+    /** Open alerts "A target of <user> objective N is due" (on March N, 2024) for objectives 1..count, the newest last. */
     private static void alerts(String user, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            alert(user, "A_007", user + " objective " + i, java.sql.Timestamp.valueOf("2024-03-0" + i + " 12:00:00").getTime()
+                    + "," + user + " objective " + i + ",wbpm.portlet.alerts.scorecard.primary");
+        }
+    }
+
+    /** An open alert of the user's, on one of the user's objectives, with the stored parameters of its subject and message. */
+    private static void alert(String user, String key, String subject, String message) throws Exception {
         User owner = Puma.findUserById("uid=" + user + ",o=defaultrealm");
         BPMObjectID ownerOID = MembershipUtil.getBPMOidFromUserOid(owner.getObjectID());
-        for (int i = 1; i <= count; i++) {
-            AlertUtils.addAlert(owner, ownerOID, ownerOID, BPMResourceType.OBJECTIVE.intValue(),
-                    new BPMObjectIDImpl(BPMResourceType.OBJECTIVE), "A_007_subject", user + " objective " + i,
-                    "A_007_message", "2024-03-0" + i + "," + user + " objective " + i + ",Primary");
-            Thread.sleep(5);
-        }
+        AlertUtils.addAlert(owner, ownerOID, ownerOID, BPMResourceType.OBJECTIVE.intValue(),
+                new BPMObjectIDImpl(BPMResourceType.OBJECTIVE), key + "_subject", subject, key + "_message", message);
+        Thread.sleep(5);
     }
 
     @Test
@@ -120,13 +127,13 @@ public class AlertsPortletTest {
     }
 
     @Test
-    public void detailsShowAndHideTheSectionFoldsAndTheTargetOpens() throws Exception {
+    public void detailsShowReadableValuesAndHideTheSectionFoldsAndTheTargetOpens() throws Exception {
         login("user1");
         String page = get("/wps/portal/alerts");
         Matcher option = Pattern.compile("<option value=\"([^\"]+)\"[^>]*>A target of user1 objective 5").matcher(page);
         assertTrue(page, option.find());
         page = post(ACTIONS + "/alertDetails.do", "alertDetailsDisplayed", "true", "alert_BPM_OID", option.group(1));
-        assertTrue(page, page.contains("A target was due on 2024-03-05 for user1 objective 5 on scorecard Primary."));
+        assertTrue(page, page.contains("A target was due on Mar 5, 2024 for user1 objective 5 on scorecard Primary scorecard."));
         Matcher launch = Pattern.compile("href=\"([^\"]*launchAlertTarget\\.do[^\"]*)\"").matcher(page);
         assertTrue(launch.find());
         page = get(launch.group(1).replace("&amp;", "&"));
@@ -140,6 +147,13 @@ public class AlertsPortletTest {
         assertFalse(page, page.contains("user1 objective 7"));
         page = get(ACTIONS + "/alertsDisplayControl.do?alertsSectionDisplayed=true");
         assertTrue(page, page.contains("user1 objective 7"));
+
+        login("manager1");
+        option = Pattern.compile("<option value=\"([^\"]+)\"[^>]*>The status of Cost savings changed to Yellow<")
+                .matcher(get("/wps/portal/alerts"));
+        assertTrue(option.find());
+        page = post(ACTIONS + "/alertDetails.do", "alertDetailsDisplayed", "true", "alert_BPM_OID", option.group(1));
+        assertTrue(page, page.contains("The status of Cost savings on scorecard Primary scorecard changed to Yellow."));
     }
 
     @Test
