@@ -1,6 +1,6 @@
 // Stand-in for the portal server itself: one Jetty 9.4 server on localhost that holds the stand-in portal
 // (/wps: login, pages, the portlet container) and a context per portlet application and per plain web
-// application (which may serve the files of more folders as its own). All contexts share one session id
+// application (which may serve the files of one more folder as its own). All contexts share one session id
 // (one DefaultSessionIdManager, session cookie path "/"), load every class from the JVM class path and
 // find the tag libraries in the class path's META-INF folders. At the end of every request a transaction
 // left open is rolled back and the thread's WSSubject is cleared.
@@ -132,16 +132,17 @@ public class PortalServer {
         applications.put(contextPath, new PortletApplication(contextPath, folder, webapp));
     }
 
-    /** Serves a plain web application (servlets, files) from the folder and more folders; the images one gets its picker. */
-    public void addWebApp(String contextPath, File folder, File... more) {
+    /** Serves a plain web application (servlets, files) from the folder; the images one gets its picker. */
+    public void addWebApp(String contextPath, File folder) {
+        addWebApp(contextPath, folder, null);
+    }
+
+    /** Serves a plain web application from the folder and the files of one more folder (if any) as its own. */
+    public void addWebApp(String contextPath, File folder, File more) {
         WebAppContext webapp = context(contextPath, folder);
-        if (more.length > 0) {
-            String[] folders = new String[more.length + 1];
-            folders[0] = folder.getPath();
-            for (int i = 0; i < more.length; i++) {
-                folders[i + 1] = more[i].getPath();
-            }
-            webapp.setBaseResource(new org.eclipse.jetty.util.resource.ResourceCollection(folders));
+        if (more != null) {
+            webapp.setBaseResource(new org.eclipse.jetty.util.resource.ResourceCollection(
+                    new String[] {folder.getPath(), more.getPath()}));
         }
         webapp.addFilter(new org.eclipse.jetty.servlet.FilterHolder(new SessionJoin()), "/*",
                 java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
@@ -332,8 +333,7 @@ public class PortalServer {
             if (CONTEXTS[i][2].equals("portlet") && new File(folder, "WEB-INF/portlet.xml").isFile()) {
                 portal.addPortletApp(CONTEXTS[i][0], folder);
             } else if (CONTEXTS[i][2].equals("web") && folder.isDirectory()) {
-                portal.addWebApp(CONTEXTS[i][0], folder,
-                        CONTEXTS[i].length > 3 ? new File[] {new File(home(), CONTEXTS[i][3])} : new File[0]);
+                portal.addWebApp(CONTEXTS[i][0], folder, CONTEXTS[i].length > 3 ? new File(home(), CONTEXTS[i][3]) : null);
             } else {
                 System.err.println("Portal: skipped " + CONTEXTS[i][0] + ": no " + folder
                         + (CONTEXTS[i][2].equals("portlet") ? "/WEB-INF/portlet.xml" : ""));
