@@ -3,8 +3,9 @@
 // itself reads the application's WEB-INF/struts-config.xml (an ActionServlet per application, never mapped)
 // and runs each action (PortletRequestProcessor); the page the action forwards to is kept as a request
 // attribute, which the portal hands to the renders after the action, and is included in the mode the
-// window is in after the action. Before any action the portlet shows its first welcome file: a Struts path
-// ("/init.do") runs that action, any other path is included.
+// action ran in; an action that changes the mode keeps no page, and the new mode starts at its first page.
+// Before any action the portlet shows its first welcome file: a Struts path ("/init.do") runs that action,
+// any other path is included.
 package com.ibm.wps.portlets.struts;
 
 import java.io.IOException;
@@ -37,7 +38,7 @@ public class WpsStrutsPortlet extends PortletAdapter implements ActionListener {
 
     /** Request attribute holding the path of the Struts action (e.g. "/init.do") the request runs. */
     public static final String ACTION_PATH = WpsStrutsPortlet.class.getName() + ".actionPath";
-    /** Request attributes holding the page the last action forwarded to, and the mode the window is in after it. */
+    /** Request attributes holding the page the last action forwarded to, and the mode it ran in. */
     public static final String VIEW_PATH = WpsStrutsPortlet.class.getName() + ".viewPath";
     public static final String VIEW_MODE = WpsStrutsPortlet.class.getName() + ".viewMode";
 
@@ -53,6 +54,7 @@ public class WpsStrutsPortlet extends PortletAdapter implements ActionListener {
     /** Runs the Struts action at the given path (e.g. "/rowmove.do") with the request. */
     protected void processAction(PortletRequest request, String path) {
         request.setAttribute(ACTION_PATH, path);
+        request.setAttribute(VIEW_MODE, request.getMode().toString());
         ServletContext context = request.getPortletSession().getServletContext();
         try {
             RequestProcessor processor = processor(context);
@@ -65,7 +67,9 @@ public class WpsStrutsPortlet extends PortletAdapter implements ActionListener {
                         Class type = method.getReturnType();
                         return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null;
                     }));
-            request.setAttribute(VIEW_MODE, request.getMode().toString());
+            if (!request.getMode().toString().equals(request.getAttribute(VIEW_MODE))) {
+                request.removeAttribute(VIEW_PATH);
+            }
         } catch (ServletException e) {
             Throwable cause = e.getRootCause() != null ? e.getRootCause() : e;
             throw new IllegalStateException("Struts action " + path + " failed: " + cause, cause);
