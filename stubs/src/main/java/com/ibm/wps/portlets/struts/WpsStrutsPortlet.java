@@ -3,8 +3,9 @@
 // itself reads the application's WEB-INF/struts-config.xml (an ActionServlet per application, never mapped)
 // and runs each action (PortletRequestProcessor); the page the action forwards to is kept as a request
 // attribute, which the portal hands to the renders after the action, and is included in the mode the
-// action ran in. Before any action the portlet shows its first welcome file: a Struts path ("/init.do")
-// runs that action, any other path is included.
+// action ran in; an action that changes the mode keeps no page, and the new mode starts at its first page.
+// Before any action the portlet shows its first welcome file: a Struts path ("/init.do") runs that action,
+// any other path is included.
 package com.ibm.wps.portlets.struts;
 
 import java.io.IOException;
@@ -66,6 +67,9 @@ public class WpsStrutsPortlet extends PortletAdapter implements ActionListener {
                         Class type = method.getReturnType();
                         return type == boolean.class ? Boolean.FALSE : type == int.class ? Integer.valueOf(0) : null;
                     }));
+            if (!request.getMode().toString().equals(request.getAttribute(VIEW_MODE))) {
+                request.removeAttribute(VIEW_PATH);
+            }
         } catch (ServletException e) {
             Throwable cause = e.getRootCause() != null ? e.getRootCause() : e;
             throw new IllegalStateException("Struts action " + path + " failed: " + cause, cause);
