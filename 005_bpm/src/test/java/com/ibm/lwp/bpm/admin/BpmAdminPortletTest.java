@@ -122,13 +122,19 @@ public class BpmAdminPortletTest {
 
     @Test
     public void fiscalQuartersAreSavedInOrderAndTheYearFollowsThem() throws Exception {
-        post(ACTIONS + "/financial.do", "quarterOneMonth", "02", "quarterOneDay", "01", "quarterTwoMonth", "05",
-                "quarterTwoDay", "01", "quarterThreeMonth", "08", "quarterThreeDay", "01", "quarterFourMonth", "11",
-                "quarterFourDay", "01");
+        // calendar quarters of a fresh install: the year ends on December 31
+        assertEquals(new GregorianCalendar(2027, Calendar.JANUARY, 1).getTimeInMillis() - 1,
+                TimeUtil.setToEndOfYear(new GregorianCalendar(2026, Calendar.DECEMBER, 17)).getTimeInMillis());
+        post(ACTIONS + "/financial.do", "quarterOneMonth", "02", "quarterOneDay", "15", "quarterTwoMonth", "05",
+                "quarterTwoDay", "15", "quarterThreeMonth", "08", "quarterThreeDay", "15", "quarterFourMonth", "11",
+                "quarterFourDay", "15");
         String page = get(ACTIONS + "/selectChange.do?tab_index=2");
         assertTrue(page, page.contains("value=\"08\""));
         GregorianCalendar year = TimeUtil.setToBeginningOfYear(new GregorianCalendar(2024, Calendar.JUNE, 15));
         assertEquals(Calendar.FEBRUARY, year.get(Calendar.MONTH));
+        // the year ends the day before the next quarter 1 starts
+        assertEquals(new GregorianCalendar(2027, Calendar.FEBRUARY, 15).getTimeInMillis() - 1,
+                TimeUtil.setToEndOfYear(new GregorianCalendar(2026, Calendar.DECEMBER, 17)).getTimeInMillis());
 
         page = post(ACTIONS + "/financial.do", "quarterOneMonth", "02", "quarterOneDay", "01", "quarterTwoMonth", "01",
                 "quarterTwoDay", "01", "quarterThreeMonth", "08", "quarterThreeDay", "01", "quarterFourMonth", "11",
@@ -138,7 +144,7 @@ public class BpmAdminPortletTest {
                 "quarterTwoDay", "01", "quarterThreeMonth", "08", "quarterThreeDay", "01", "quarterFourMonth", "11",
                 "quarterFourDay", "01");
         assertTrue(page, page.contains("The financial date is not valid."));
-        assertEquals("02/01", setting("QUARTER_1_START"));
+        assertEquals("02/15", setting("QUARTER_1_START"));
     }
 
     @Test

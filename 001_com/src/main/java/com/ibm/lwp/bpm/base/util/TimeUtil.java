@@ -677,9 +677,12 @@ public class TimeUtil
     	}
 
     	
-    	// This fallback gives December 31 at end of day, in the calendar's own year.
-    	calendar.set (Calendar.MONTH , calendar.getMaximum (Calendar.MONTH));
-    	return setToEndOfMonth (calendar);
+    	// Without a YEAR_END setting, the year ends at end of day before the next quarter 1 starts
+    	// (December 31 without a usable QUARTER_1_START setting).
+    	calendar = setToBeginningOfYear(calendar);
+    	calendar.add(Calendar.YEAR, 1);
+    	calendar.add(Calendar.DATE, -1);
+    	return setToEndOfDay (calendar);
     	
     }
     
