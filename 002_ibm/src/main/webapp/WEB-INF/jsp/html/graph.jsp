@@ -8,6 +8,7 @@
 <% String caller = (String) state.getCaller();
    String sessionId = portletRequest.getPortletSession().getId(); %>
 <h2><%= org.apache.struts.util.ResponseUtils.filter(ScorecardPortlet.getTitle(portletRequest)) %></h2>
+<script type="text/javascript" src="/js/graphreport.js"></script>
 <% if (ExecutionConstant.SHOW_EXECUTION_GRAPH_ACTION.equals(caller)) {
        TargetScheduleGraphObjective graph = new TargetScheduleGraphObjective();
        graph.setObjectId(state.getCurrentObjective());
