@@ -7,12 +7,12 @@
    String chosen = "," + ExecutionContext.getContext(portletRequest).getSelectedCategories() + ","; %>
 <h2><%= org.apache.struts.util.ResponseUtils.filter(ScorecardPortlet.getTitle(portletRequest)) %></h2>
 <html:form action="<%= ExecutionConstant.CATEGORY_CHOOSER_SAVE_ACTION %>" styleId="categoryForm"
-           onsubmit="var s = []; var c = this.elements['category']; c = c ? (c.length ? c : [c]) : []; for (var i = 0; i < c.length; i++) if (c[i].checked) s.push(c[i].value); this.selection.value = s.join(','); return true;">
+           onsubmit="var s = []; var c = this.elements['categories']; c = c ? (c.length ? c : [c]) : []; for (var i = 0; i < c.length; i++) if (c[i].checked) s.push(c[i].value); this.selection.value = s.join(','); return true;">
   <input type="hidden" name="selection" value=""/>
 <% for (int i = 0; i < categories.size(); i++) {
        BPMCategory category = (BPMCategory) categories.get(i);
        String oid = String.valueOf(BPMDBUtil.oidToLong(category.getObjectID())); %>
-  <p><label><input type="checkbox" name="category" value="<%= oid %>"<%= chosen.indexOf("," + oid + ",") >= 0 ? " checked=\"checked\"" : "" %>/>
+  <p><label><input type="checkbox" name="categories" value="<%= oid %>"<%= chosen.indexOf("," + oid + ",") >= 0 ? " checked=\"checked\"" : "" %>/>
      <%= org.apache.struts.util.ResponseUtils.filter(category.getName()) %></label></p>
 <% } %>
   <input type="submit" id="save" value="<bean:message key="wbse.scorecard.button.ok"/>"/>

@@ -224,11 +224,17 @@ public class ScorecardDialogsTest {
         String page = post("user1", base + "/categoryChooserInit.do?method=init", "trackTargetsHidden", "checked");
         String add = unescape(match(page, "r.open\\('GET', '([^']*)'")).replace("&amp;", "&");
         String category = match(get("user1", root + add + "Regions"), "<OID>(\\d+)</OID>");
-        assertTrue(get("user1", base + "/categoryChooserInit.do?method=init").contains("value=\"" + category + "\""));
-        post("user1", base + "/categoryChooserSave.do?method=save", "selection", category);
+        // the browser posts the checked box under the chooser's name for it, and the selection
+        String box = match(get("user1", base + "/categoryChooserInit.do?method=init"), "name=\"(\\w+)\" value=\"" + category + "\"");
+        post("user1", base + "/categoryChooserSave.do?method=save", box, category, "selection", category);
         post("user1", base + "/updateExecutionSave.do?method=updateSave", form("Markets", "0"));
         assertTrue(get("user1", base + "/filterDisplay.do").contains("<option value=\"" + category + "\">Regions</option>"));
         get("user1", base + "/filterCancel.do?method=cancel");
+        get("user1", base + "/showExecutionDetail.do?method=showDetailInit&url_object_id=" + id);
+        post("user1", base + "/categoryChooserInit.do?method=init", "trackTargetsHidden", "checked");
+        page = post("user1", base + "/categoryChooserSave.do?method=save", box, category, "selection", category);
+        assertEquals("Regions", match(page, "<td>\\s*([^<]*?)\\s*<input type=\"submit\" id=\"chooseCategories\""));
+        get("user1", base + "/showExecutionDetailDone.do?method=showDetailDone");
     }
 
     @Test
