@@ -160,6 +160,7 @@ public class ScorecardPortletTest {
         get(base + "/changeNoteBookTab.do?tab_index=0");
         assertTrue(rows(post(base + "/updateExecutionSave.do?method=updateSave", form("Churn rate", "0"))).contains("Churn rate"));
         get(base + "/showExecutionDetail.do?method=showDetailInit&url_object_id=" + id);
+        assertTrue(rows(get(base + "/changePropertiesTab.do?tab_index=3")).contains("Objective changed: Name Churn Churn rate"));
         assertEquals("SCOR1026I: The item was removed.", status(get(base + "/deleteExecutionSave.do?method=completeSave")));
         assertFalse(rows(get(base + "/refreshScorecard.do")).contains("Churn"));
         get(base + "/showExecutionDetail.do?method=showDetailInit&url_object_id=" + id);
