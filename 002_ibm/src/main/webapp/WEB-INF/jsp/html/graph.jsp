@@ -22,8 +22,11 @@
            startDate="<%= String.valueOf(((Date) state.getTimePeriodStartDate()).getTime()) %>" endDate="<%= String.valueOf(((Date) state.getTimePeriodEndDate()).getTime()) %>"
            currentDate="<%= String.valueOf(System.currentTimeMillis()) %>"><bpm:lineChart showLegend="true"/></bpm:graph>
 <% } else if (ExecutionConstant.SHOW_EXECUTION_REPORT_ACTION.equals(caller)) { %>
-<wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="page_id_graphreport" name="table_id_graphreport" model="model_id_graphreport"/>
-<wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="page_id_graphreport" name="summarytable_id_graphreport" model="summarymodel_id_graphreport"/>
+<% String gr = "com.ibm.lwp.common.graphreport.renderers.GR"; %>
+<wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="page_id_graphreport" name="table_id_graphreport" model="model_id_graphreport"
+           renderers='<%= gr + "DateRenderer," + gr + "NumberRenderer," + gr + "NumberRenderer," + gr + "NumberRenderer," + gr + "StatusRenderer" %>'/>
+<wcl:table facade="<%= ScorecardConstants.WCL_FACADE_KEY %>" page="page_id_graphreport" name="summarytable_id_graphreport" model="summarymodel_id_graphreport"
+           renderers='<%= gr + "NumberRenderer," + gr + "NumberRenderer" %>'/>
 <% } else {
        String key = portletResponse.encodeNamespace("statusMap" + new Date().getTime());
        AppContext.setAttribute(sessionId, key, new DataModelImpl(sessionId, state.getCurrentObjective(), "/DataServlet", ((Date) state.getTimePeriodEndDate()).getTime()));

@@ -260,7 +260,11 @@ public class ScorecardDialogsTest {
         page = get("user1", base + "/showExecutionGraph.do?method=showGraphInit&url_object_id=" + id);
         String graph = new String(bytes("user1", root + "/GraphReportServlet?modelKey=" + match(page, "modelKey=([A-Za-z0-9_]+)")), "UTF-8");
         assertTrue(graph, graph.contains("title=\"Graph - Margin\"") && graph.contains("<line id=\"0\""));
-        assertTrue(get("user1", base + "/showExecutionReport.do?method=showReportInit&url_object_id=" + id).contains(">Variance</th>"));
+        get("user1", base + "/actualValuesShow.do?url_object_id=" + id);
+        post("user1", base + "/createActualValueSubmitLineitem.do", "date", firstDay, "time", "10:00:00 AM", "value", "100");
+        get("user1", base + "/createActualValueDone.do");
+        page = get("user1", base + "/showExecutionReport.do?method=showReportInit&url_object_id=" + id);
+        assertTrue(page, page.contains(">Variance</th>") && rows(page).contains(" $100 ") && rows(page).contains("Time in red status 100%"));
         get("user1", base + "/showExecutionDetailDone.do?method=showDetailDone");
     }
 

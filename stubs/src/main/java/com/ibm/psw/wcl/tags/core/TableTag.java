@@ -1,7 +1,8 @@
 // Stand-in for the widget library's table tag (<wcl:table/>, taglib /lwp-wcl): shows the table model held
 // in the portlet session (or request) as a WTable kept in the facade's page under the given name (the
-// names the actions look it up by), each cell through the BPM cell renderer, written by the renderer the
-// portlet registered for WTable; its forms and links go to the given portlet action.
+// names the actions look it up by), each cell through the BPM cell renderer or the column's renderer the
+// page names, written by the renderer the portlet registered for WTable; its forms and links go to the
+// given portlet action.
 package com.ibm.psw.wcl.tags.core;
 
 import java.io.IOException;
@@ -34,6 +35,7 @@ public class TableTag extends TagSupport {
     private String scope;
     private String pageSize;
     private String action;
+    private String renderers;
 
     public void setFacade(String facade) {
         this.facade = facade;
@@ -63,6 +65,11 @@ public class TableTag extends TagSupport {
         this.action = action;
     }
 
+    /** The class names of the columns' cell renderers, in column order, separated by commas. */
+    public void setRenderers(String renderers) {
+        this.renderers = renderers;
+    }
+
     public int doEndTag() throws JspException {
         HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
         Object tableModel = "request".equals(scope) ? request.getAttribute(model) : request.getSession().getAttribute(model);
@@ -71,13 +78,16 @@ public class TableTag extends TagSupport {
             WTable table = (WTable) jspPage.getAttribute(name);
             if (table == null || table.getModel() != tableModel) {
                 table = new WTable(name, (ExtendedTableModel) tableModel);
+                String[] names = renderers != null ? renderers.split(",") : null;
+                int first = table.selectionColumnExists() ? 1 : 0;
+                String cells = CELL_RENDERER;
                 try {
-                    ICellRenderer cells = (ICellRenderer) Class.forName(CELL_RENDERER).newInstance();
-                    for (int c = table.selectionColumnExists() ? 1 : 0; c < table.getColumnCount(); c++) {
-                        table.getColumnModel().getColumn(c).setCellRenderer(cells);
+                    for (int c = first; c < table.getColumnCount(); c++) {
+                        cells = names != null ? names[c - first].trim() : CELL_RENDERER;
+                        table.getColumnModel().getColumn(c).setCellRenderer((ICellRenderer) Class.forName(cells).newInstance());
                     }
                 } catch (Exception e) {
-                    throw new JspException("Cannot create the cell renderer " + CELL_RENDERER, e);
+                    throw new JspException("Cannot create the cell renderer " + cells, e);
                 }
                 jspPage.setAttribute(name, table);
             }
