@@ -206,9 +206,20 @@ public class ScorecardDialogsTest {
     }
 
     @Test
+    public void theManagerSharesWithAReportWhoHasNoScorecardYet() throws Exception {
+        String id = objective("manager1", "Coverage");
+        get("manager1", base + "/shareExecutionInit.do?method=init&type=1&url_object_id=" + id);
+        String page = post("manager1", base + "/shareExecutionFindPerson.do?method=findPerson", "selectedPersonsAndGroup",
+                MANAGER.replace("manager1", "user2").replace("Mary Manager", "Ulf User"));
+        assertEquals("SCOR1094I: The item was shared.", status(post("manager1", base + "/shareExecutionSave.do?method=save",
+                "org.apache.struts.taglib.html.TOKEN", token(page), "PC_scorecard_table_id_execution_share_action", "",
+                "PC_scorecard_table_id_execution_shareclient-select", "0")));
+    }
+
+    @Test
     public void anInitiativeIsAssociatedWithAnObjectiveOfAPerspective() throws Exception {
         String id = objective("Expansion");
-        create("Branches", 2, "&url_object_id=" + id + "&target_object=G_0_38%7C" + id);
+        create("user1", "Branches", 2, "&url_object_id=" + id + "&target_object=G_0_38%7C" + id);
         String initiative = match(get("user1", base + "/refreshScorecard.do"), "associationsInit.do\\?[^']*url_object_id=([A-Z0-9_]+)");
         assertTrue(get("user1", base + "/associationsInit.do?method=init&url_object_id=" + initiative).contains("Expansion"));
         assertEquals("SCOR1033W: Select at least one association.",
@@ -310,17 +321,21 @@ public class ScorecardDialogsTest {
         return new String(read(c), "UTF-8");
     }
 
-    /** Creates an objective of user1 with the notebook's defaults; returns its id. */
     private static String objective(String name) throws Exception {
-        create(name, 1, "");
-        return match(get("user1", base + "/refreshScorecard.do"), "<span title=\"\">" + name + "</span>.*?url_object_id=([A-Z0-9_]+)");
+        return objective("user1", name);
     }
 
-    private static void create(String name, int type, String under) throws Exception {
-        String page = get("user1", base + "/createExecutionInit.do?method=createInit&type=" + type + under);
+    /** Creates an objective of the user with the notebook's defaults; returns its id. */
+    private static String objective(String user, String name) throws Exception {
+        create(user, name, 1, "");
+        return match(get(user, base + "/refreshScorecard.do"), "<span title=\"\">" + name + "</span>.*?url_object_id=([A-Z0-9_]+)");
+    }
+
+    private static void create(String user, String name, int type, String under) throws Exception {
+        String page = get(user, base + "/createExecutionInit.do?method=createInit&type=" + type + under);
         firstDay = match(page, "name=\"firstTargetDate\" value=\"([^\"]*)\"");
         lastDay = match(page, "name=\"lastTargetDate\" value=\"([^\"]*)\"");
-        post("user1", base + "/createExecutionSave.do?method=createSave", "org.apache.struts.taglib.html.TOKEN=" + token(page) + "&" + form(name, "0"));
+        post(user, base + "/createExecutionSave.do?method=createSave", "org.apache.struts.taglib.html.TOKEN=" + token(page) + "&" + form(name, "0"));
     }
 
     /** The notebook's fields: a currency objective of the Customer perspective with monthly targets this year. */
