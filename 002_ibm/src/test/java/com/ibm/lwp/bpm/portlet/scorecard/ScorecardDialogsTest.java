@@ -206,9 +206,20 @@ public class ScorecardDialogsTest {
     }
 
     @Test
+    public void theManagerSharesWithAReportWhoHasNoScorecardYet() throws Exception {
+        String id = objective("manager1", "Coverage");
+        get("manager1", base + "/shareExecutionInit.do?method=init&type=1&url_object_id=" + id);
+        String page = post("manager1", base + "/shareExecutionFindPerson.do?method=findPerson", "selectedPersonsAndGroup",
+                MANAGER.replace("manager1", "user2").replace("Mary Manager", "Ulf User"));
+        assertEquals("SCOR1094I: The item was shared.", status(post("manager1", base + "/shareExecutionSave.do?method=save",
+                "org.apache.struts.taglib.html.TOKEN", token(page), "PC_scorecard_table_id_execution_share_action", "",
+                "PC_scorecard_table_id_execution_shareclient-select", "0")));
+    }
+
+    @Test
     public void anInitiativeIsAssociatedWithAnObjectiveOfAPerspective() throws Exception {
         String id = objective("Expansion");
-        create("Branches", 2, "&url_object_id=" + id + "&target_object=G_0_38%7C" + id);
+        create("user1", "Branches", 2, "&url_object_id=" + id + "&target_object=G_0_38%7C" + id);
         String initiative = match(get("user1", base + "/refreshScorecard.do"), "associationsInit.do\\?[^']*url_object_id=([A-Z0-9_]+)");
         assertTrue(get("user1", base + "/associationsInit.do?method=init&url_object_id=" + initiative).contains("Expansion"));
         assertEquals("SCOR1033W: Select at least one association.",
@@ -224,11 +235,17 @@ public class ScorecardDialogsTest {
         String page = post("user1", base + "/categoryChooserInit.do?method=init", "trackTargetsHidden", "checked");
         String add = unescape(match(page, "r.open\\('GET', '([^']*)'")).replace("&amp;", "&");
         String category = match(get("user1", root + add + "Regions"), "<OID>(\\d+)</OID>");
-        assertTrue(get("user1", base + "/categoryChooserInit.do?method=init").contains("value=\"" + category + "\""));
-        post("user1", base + "/categoryChooserSave.do?method=save", "selection", category);
+        // the browser posts the checked box under the chooser's name for it, and the selection
+        String box = match(get("user1", base + "/categoryChooserInit.do?method=init"), "name=\"(\\w+)\" value=\"" + category + "\"");
+        post("user1", base + "/categoryChooserSave.do?method=save", box, category, "selection", category);
         post("user1", base + "/updateExecutionSave.do?method=updateSave", form("Markets", "0"));
         assertTrue(get("user1", base + "/filterDisplay.do").contains("<option value=\"" + category + "\">Regions</option>"));
         get("user1", base + "/filterCancel.do?method=cancel");
+        get("user1", base + "/showExecutionDetail.do?method=showDetailInit&url_object_id=" + id);
+        post("user1", base + "/categoryChooserInit.do?method=init", "trackTargetsHidden", "checked");
+        page = post("user1", base + "/categoryChooserSave.do?method=save", box, category, "selection", category);
+        assertEquals("Regions", match(page, "<td>\\s*([^<]*?)\\s*<input type=\"submit\" id=\"chooseCategories\""));
+        get("user1", base + "/showExecutionDetailDone.do?method=showDetailDone");
     }
 
     @Test
@@ -254,7 +271,11 @@ public class ScorecardDialogsTest {
         page = get("user1", base + "/showExecutionGraph.do?method=showGraphInit&url_object_id=" + id);
         String graph = new String(bytes("user1", root + "/GraphReportServlet?modelKey=" + match(page, "modelKey=([A-Za-z0-9_]+)")), "UTF-8");
         assertTrue(graph, graph.contains("title=\"Graph - Margin\"") && graph.contains("<line id=\"0\""));
-        assertTrue(get("user1", base + "/showExecutionReport.do?method=showReportInit&url_object_id=" + id).contains(">Variance</th>"));
+        get("user1", base + "/actualValuesShow.do?url_object_id=" + id);
+        post("user1", base + "/createActualValueSubmitLineitem.do", "date", firstDay, "time", "10:00:00 AM", "value", "100");
+        get("user1", base + "/createActualValueDone.do");
+        page = get("user1", base + "/showExecutionReport.do?method=showReportInit&url_object_id=" + id);
+        assertTrue(page, page.contains(">Variance</th>") && rows(page).contains(" $100 ") && rows(page).contains("Time in red status 100%"));
         get("user1", base + "/showExecutionDetailDone.do?method=showDetailDone");
     }
 
@@ -300,17 +321,21 @@ public class ScorecardDialogsTest {
         return new String(read(c), "UTF-8");
     }
 
-    /** Creates an objective of user1 with the notebook's defaults; returns its id. */
     private static String objective(String name) throws Exception {
-        create(name, 1, "");
-        return match(get("user1", base + "/refreshScorecard.do"), "<span title=\"\">" + name + "</span>.*?url_object_id=([A-Z0-9_]+)");
+        return objective("user1", name);
     }
 
-    private static void create(String name, int type, String under) throws Exception {
-        String page = get("user1", base + "/createExecutionInit.do?method=createInit&type=" + type + under);
+    /** Creates an objective of the user with the notebook's defaults; returns its id. */
+    private static String objective(String user, String name) throws Exception {
+        create(user, name, 1, "");
+        return match(get(user, base + "/refreshScorecard.do"), "<span title=\"\">" + name + "</span>.*?url_object_id=([A-Z0-9_]+)");
+    }
+
+    private static void create(String user, String name, int type, String under) throws Exception {
+        String page = get(user, base + "/createExecutionInit.do?method=createInit&type=" + type + under);
         firstDay = match(page, "name=\"firstTargetDate\" value=\"([^\"]*)\"");
         lastDay = match(page, "name=\"lastTargetDate\" value=\"([^\"]*)\"");
-        post("user1", base + "/createExecutionSave.do?method=createSave", "org.apache.struts.taglib.html.TOKEN=" + token(page) + "&" + form(name, "0"));
+        post(user, base + "/createExecutionSave.do?method=createSave", "org.apache.struts.taglib.html.TOKEN=" + token(page) + "&" + form(name, "0"));
     }
 
     /** The notebook's fields: a currency objective of the Customer perspective with monthly targets this year. */
