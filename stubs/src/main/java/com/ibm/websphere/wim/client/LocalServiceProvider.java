@@ -60,8 +60,9 @@ public class LocalServiceProvider implements Service {
                 throw new WIMException("No member " + uniqueName(entity));
             }
             user.putAttributes(attributesOf(entity));
-            if (passwordOf(entity) != null) {
-                user.setPassword(passwordOf(entity));
+            String password = passwordOf(entity);
+            if (password != null) {
+                user.setPassword(password);
             }
         }
         return root;

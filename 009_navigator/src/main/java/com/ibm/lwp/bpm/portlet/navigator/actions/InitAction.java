@@ -732,13 +732,13 @@ public class InitAction extends NavigatorBaseAction
                if (attributes != null)
                {
                   BPMAttributeDescriptor attributeDescriptor = null;
+                  ResourceBundle titles = ResourceBundle.getBundle(NavigatorConstants.NAVIGATOR_RESOURCES_FILE, request.getLocale());
                   Iterator iter = attributes.iterator();
 
                   while (iter.hasNext())
                   {
                      attributeDescriptor = (BPMAttributeDescriptor) iter.next();
-                     titleList.add(ResourceBundle.getBundle(NavigatorConstants.NAVIGATOR_RESOURCES_FILE, request.getLocale())
-                           .getString(attributeDescriptor.getName()));
+                     titleList.add(titles.getString(attributeDescriptor.getName()));
                   }
                }
             }
