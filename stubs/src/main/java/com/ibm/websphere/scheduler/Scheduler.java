@@ -2,12 +2,16 @@
 // Tasks live in this object's memory: each one is run at its fire times on a pool thread by
 // calling process on a bean from its TaskHandlerHome, until its repeats are used up, it is
 // cancelled or suspended. Like a poll daemon, it picks a task up no sooner than one poll after the
-// task is scheduled (system property lwp.scheduler.poll, milliseconds, default 1000), so that the
-// creator can record the task first. Each change of a task's status after its creation, and its
-// purge, is told to the bean of its NotificationSinkHome. A task runs under the security identity
-// (WSSubject) of the thread that created it. Bind an instance under the scheduler's JNDI name.
+// task is scheduled (system property lwp.scheduler.poll, milliseconds, default 1000). As the server's
+// daemon sees a task only once the transaction that created it commits, a task is not run while the
+// thread that created it is still in the call that called create (read from that thread's stack); it
+// is looked at again one poll later. So the creator can record the task first. Each change of a
+// task's status after its creation, and its purge, is told to the bean of its NotificationSinkHome.
+// A task runs under the security identity (WSSubject) of the thread that created it. Bind an
+// instance under the scheduler's JNDI name.
 package com.ibm.websphere.scheduler;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,12 +48,34 @@ public class Scheduler {
         final BeanTaskInfo info;
         final TaskStatus status;
         final Subject creator;
+        /** The creating thread, and its stack from the caller of create on; null once that call has returned. */
+        Thread creatorThread = Thread.currentThread();
+        StackTraceElement[] creatorCall;
         ScheduledFuture future;
 
         Task(BeanTaskInfo info, TaskStatus status, Subject creator) {
             this.info = info;
             this.status = status;
             this.creator = creator;
+            StackTraceElement[] stack = new Throwable().getStackTrace();
+            creatorCall = Arrays.copyOfRange(stack, 2, stack.length);
+        }
+
+        /** Whether the creating thread is still in the call that called create: the same method at the same depth, called from the same places. */
+        boolean inCreatingCall() {
+            if (creatorThread != null) {
+                StackTraceElement[] now = creatorThread.getStackTrace();
+                int offset = now.length - creatorCall.length;
+                boolean inCall = offset >= 0 && now[offset].getClassName().equals(creatorCall[0].getClassName())
+                        && now[offset].getMethodName().equals(creatorCall[0].getMethodName());
+                for (int i = 1; inCall && i < creatorCall.length; i++) {
+                    inCall = creatorCall[i].equals(now[offset + i]);
+                }
+                if (!inCall) {
+                    creatorThread = null;
+                }
+            }
+            return creatorThread != null;
         }
     }
 
@@ -174,6 +200,10 @@ public class Scheduler {
         TaskStatus running;
         synchronized (task) {
             if (task.status.status != TaskStatus.SCHEDULED) {
+                return;
+            }
+            if (task.inCreatingCall()) {
+                schedule(task);
                 return;
             }
             task.status.status = TaskStatus.RUNNING;
