@@ -1082,7 +1082,7 @@ public class TimeUtil
     
     
     /**
-     * Retrieve the Half-Year start dates from the database (actually quarter 2 and 4)
+     * Retrieve the Half-Year start dates from the database (actually quarter 3 and 1)
      * @return List containing the formated half-year start dates or empty list
      */
     public static List getHalfyearSettingStrings(){
@@ -1099,25 +1099,25 @@ public class TimeUtil
     }
     
     /**
-     * Get the values which are stored as global settings with the tags QUARTER_2_START, QUARTER_4_START
+     * Get the values which are stored as global settings with the tags QUARTER_3_START, QUARTER_1_START
      * @return List
      */
     public static List getHalfyearSettings(){
-    	// One command is re-keyed and run twice, with QUARTER_2_START first. If the first run
+    	// One command is re-keyed and run twice, with QUARTER_3_START first. If the first run
     	// throws, the second is not tried. Missing settings are left out, so the list holds 0 to 2
     	// entries.
     	List<BPMGlobalSetting> settingList = new ArrayList<BPMGlobalSetting>();
     	
     	QueryBPMGlobalSettingCommand getCommand = new QueryBPMGlobalSettingCommand();
 		getCommand.reset();
-		getCommand.setMode(3);
-		getCommand.setKey("QUARTER_2_START");
+		getCommand.setMode(4);
+		getCommand.setKey("QUARTER_3_START");
 		try	{
 			getCommand.execute ();
 			BPMGlobalSetting halfyear2 = getCommand.getGlobalSetting();
 			if(null != halfyear2 ) settingList.add(halfyear2);		
 			
-			getCommand.setKey("QUARTER_4_START");
+			getCommand.setKey("QUARTER_1_START");
 			getCommand.execute ();	
 			BPMGlobalSetting halfyear4 = getCommand.getGlobalSetting();
 			if(null != halfyear4) settingList.add(halfyear4);
@@ -1132,7 +1132,7 @@ public class TimeUtil
     	
     	QueryBPMGlobalSettingCommand getCommand = new QueryBPMGlobalSettingCommand();
 		getCommand.reset();
-		getCommand.setMode(3);
+		getCommand.setMode(4);
 		getCommand.setKey("QUARTER_1_START");
 		try	{
 			getCommand.execute ();
