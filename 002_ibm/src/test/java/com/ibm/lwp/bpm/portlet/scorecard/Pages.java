@@ -2,6 +2,9 @@ package com.ibm.lwp.bpm.portlet.scorecard;
 
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -32,6 +35,20 @@ final class Pages {
         Matcher m = Pattern.compile(regex, Pattern.DOTALL).matcher(page);
         assertTrue(regex + " in " + page, m.find());
         return m.group(1);
+    }
+
+    /** The shipped create script run on a fresh Derby folder, with the settings the portal's start sets. */
+    static void schema(File derby) throws Exception {
+        System.setProperty("lwp.derby.home", derby.getPath());
+        System.setProperty("lwp.home", "..");
+        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
+                if (!line.isEmpty() && !line.startsWith("-")) {
+                    s.execute(line.replace("@SCHEMA@", "WBPM"));
+                }
+            }
+        }
     }
 
     static int count(String sql) throws Exception {

@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.portlet.scorecard;
 import static com.ibm.lwp.bpm.portlet.scorecard.Pages.count;
 import static com.ibm.lwp.bpm.portlet.scorecard.Pages.match;
 import static com.ibm.lwp.bpm.portlet.scorecard.Pages.rows;
+import static com.ibm.lwp.bpm.portlet.scorecard.Pages.schema;
 import static com.ibm.lwp.bpm.portlet.scorecard.Pages.status;
 import static com.ibm.lwp.bpm.portlet.scorecard.Pages.token;
 
@@ -25,11 +26,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,16 +58,7 @@ public class ScorecardDialogsTest {
 
     @BeforeClass
     public static void portal() throws Exception {
-        System.setProperty("lwp.derby.home", folder.newFolder("derby").getPath());
-        System.setProperty("lwp.home", "..");
-        System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
-        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
-            for (String line : Files.readAllLines(Paths.get("../003_dbsetup/config/db2/sql/create.sql"))) {
-                if (!line.isEmpty() && !line.startsWith("-")) {
-                    s.execute(line.replace("@SCHEMA@", "WBPM"));
-                }
-            }
-        }
+        schema(folder.newFolder("derby"));
         WBSEInitializer.insertData("db2", "WBPM", "wbpm", "wbpm", "WBPM", null, null);
         server = new PortalServer(0);
         server.addPortletApp("/wbse-scorecard", new File("src/main/webapp"));
