@@ -61,12 +61,12 @@ public class ScheduleTaskExample {
         for (TaskStatus status = AsyncMgr.INSTANCE.getTaskStatus(id); ; status = status == null ? null : AsyncMgr.INSTANCE.getTaskStatus(id)) {
             BPMAsyncEvent event = AsyncMgr.INSTANCE.findEventById(id);
             String now = (status == null ? "done" : "status " + status.getStatus() + ", next run " + status.getNextFireTime())
-                    + "; event status " + event.getStatus() + ", subtask " + event.getCurrentTask();
+                    + (event == null ? "; event gone" : "; event status " + event.getStatus() + ", subtask " + event.getCurrentTask());
             if (!now.equals(last)) {
                 System.out.println(now);
                 last = now;
             }
-            if (status == null && (taskClass != ControllerTask.class || event.getStatus() == BPMAsyncEvent.STATUS_COMPLETE)) {
+            if (status == null && (taskClass != ControllerTask.class || event == null || event.getStatus() == BPMAsyncEvent.STATUS_COMPLETE)) {
                 break;
             }
             Thread.sleep(500);
