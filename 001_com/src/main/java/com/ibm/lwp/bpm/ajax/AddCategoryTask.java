@@ -125,8 +125,8 @@ public class AddCategoryTask extends CategoryTask {
 			    	    ((AddBPMExecutionCategoryCommand) command).setOwner_OID( ownerObjectID );
 		    	    }
 
-		        	// If the command is not ready, error and newOID both stay empty in the
-		        	// response.
+		        	// If the command is not ready, newOID stays empty and the error code is
+		        	// set in the response.
 		        	if ( command.isReadyToCallExecute() )
 		        	{
 		        	    if ( logger.isLogging( 111 ) )
@@ -160,6 +160,7 @@ public class AddCategoryTask extends CategoryTask {
 		        	} else
 		        	{
 			        	logger.text(100, "process", "Command is not ready to call execute");
+			        	error = ERROR_GENERAL;
 		        	}
 		    	}
 				catch (Exception e)
