@@ -81,6 +81,7 @@ public class UpdateCategoryTask extends CategoryTask
 					}
 				}else {
 						logger.text(100, "process", "Command is not ready to call execute");
+						error = "1";
 				}
 			}catch (Exception e) {
 			    if ( logger.isLogging(100) )
