@@ -63,7 +63,7 @@ public class SubTaskReportingUtil extends DefaultReportingUtil {
 
 	public void reportFailure(String errorMsgKey, Object[] errorPrmArray) {
 
-		reportStatus(statusData.get_currentTask(), errorMsgKey, errorPrmArray);
+		reportStatus(offset, errorMsgKey, errorPrmArray);
 	}
 
 	public void reportFailure26(String errorMsgKey, Object[] errorPrmArray) {
