@@ -34,7 +34,7 @@ public class TaskStatusData {
 	}
 
 	public TaskStatusData(long taskId, String key, Object[] parameters, double progress) {
-		setTaskId(taskId).setMessageKey(key).setMessageParameters(parameters);
+		setTaskId(taskId).setMessageKey(key).setMessageParameters(parameters).oldsetProgress(progress);
 	}
 
     /**
