@@ -456,13 +456,15 @@ public final class AsyncMgrImpl
 		}
 		catch (IOException ex)
 		{
+			cancelCreatedTask(stat);
 			// An IOException carries no message code, so a fresh AsyncException supplies the
 			// default one.
 			AsyncException ex2 = new AsyncException();
-			throw new ScheduleTaskException(ex2.getMessageCode(), ex2);
+			throw new ScheduleTaskException(ex2.getMessageCode(), ex);
 		}
 		catch (AsyncException ex)
 		{
+			cancelCreatedTask(stat);
 			throw new ScheduleTaskException(ex.getMessageCode(), ex);
 		}
 		
@@ -488,6 +490,26 @@ public final class AsyncMgrImpl
 		}
 		
 		return ret;
+	}
+	
+	
+	/**
+	 * Cancels and purges a scheduler task whose event could not be written.
+	 */
+	private void cancelCreatedTask(TaskStatus stat)
+	{
+		try
+		{
+			_scheduler.cancel(stat.getTaskId(), true);
+		}
+		catch (Exception ex)
+		{
+			if (LOGGER.isLogging(100))
+			{
+				LOGGER.text(100, "scheduleTask", 
+					"Fail to cancel task(id=" + stat.getTaskId() + ").", ex);
+			}
+		}
 	}
 	
 	
@@ -1003,6 +1025,11 @@ public final class AsyncMgrImpl
 		try
 		{
 			BPMAsyncEvent async = findEventById(taskId);
+			if (async == null)
+			{
+				trace(LOGGER, METHOD_NAME, "No event found");
+				return;
+			}
 			
 			QueryBPMEventTaskCommand task_comm = new QueryBPMEventTaskCommand();
 			task_comm.setAsyncEventOID(async.getObjectID());
@@ -1033,18 +1060,21 @@ public final class AsyncMgrImpl
 
 				if ( logs.size() > 0)
 				{
-					// Only the first log returned has its details deleted. The task log delete
-					// below is keyed by the event task id, not by this log.
-					BPMTaskLog log = (BPMTaskLog) logs.get(0);
+					// Every log returned has its details deleted. The task log delete
+					// below is keyed by the event task id, not by a single log.
+					for (int j = 0; j < logs.size(); j++)
+					{
+						BPMTaskLog log = (BPMTaskLog) logs.get(j);
 
-					// Delete the Log Detail
-					DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
-					detail_comm.setLogTaskID(log.getObjectID());
-					detail_comm.setMode(2);
-					detail_comm.execute();
+						// Delete the Log Detail
+						DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
+						detail_comm.setLogTaskID(log.getObjectID());
+						detail_comm.setMode(2);
+						detail_comm.execute();
 
-					if ( detail_comm.getExecuteStatus() == 1)
-						trace(LOGGER, METHOD_NAME, "Delete Log Details OK");
+						if ( detail_comm.getExecuteStatus() == 1)
+							trace(LOGGER, METHOD_NAME, "Delete Log Details OK");
+					}
 
 
 					// Delete the Task Log
@@ -1476,18 +1506,21 @@ public final class AsyncMgrImpl
 
 				if ( logs.size() > 0)
 				{
-					// Only the first log returned has its details deleted; the task log delete is
+					// Every log returned has its details deleted; the task log delete is
 					// keyed by the event task id.
-					BPMTaskLog log = (BPMTaskLog) logs.get(0);
+					for (int j = 0; j < logs.size(); j++)
+					{
+						BPMTaskLog log = (BPMTaskLog) logs.get(j);
 
-					// Delete the Log Detail
-					DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
-					detail_comm.setLogTaskID(log.getObjectID());
-					detail_comm.setMode(2);
-					detail_comm.execute();
+						// Delete the Log Detail
+						DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
+						detail_comm.setLogTaskID(log.getObjectID());
+						detail_comm.setMode(2);
+						detail_comm.execute();
 
-					if ( detail_comm.getExecuteStatus() == 1)
-						trace(LOGGER, METHOD_NAME, "Delete Log Details OK");
+						if ( detail_comm.getExecuteStatus() == 1)
+							trace(LOGGER, METHOD_NAME, "Delete Log Details OK");
+					}
 
 
 					// Delete the Task Log
