@@ -92,7 +92,12 @@ public class ControllerTask implements ITask,Work
 		{
 			InitialContext ic = new InitialContext();
 			// If the lookup returns null, no work is started and nothing is reported.
-			WorkManager wm = (WorkManager)ic.lookup("wm/default");
+			WorkManager wm;
+			try {
+				wm = (WorkManager)ic.lookup("wm/default");
+			} finally {
+				ic.close();
+			}
            // Start the Work
             if (wm != null)
             {
