@@ -154,10 +154,14 @@ public class HybridTask implements ITask {
 				AsyncMgr.INSTANCE.reportTaskStatus(statusData);
 				
 				// set the message of the first eventTask to notify user
-				BPMEventTask eventTask = (BPMEventTask)tasks.get(0);
-				
-				taskLog = createTaskLog(eventTask.getObjectID());
-				statusData.setTaskLogOID(taskLog.getObjectID());
+				if (!tasks.isEmpty()) {
+					BPMEventTask eventTask = (BPMEventTask)tasks.get(0);
+					
+					taskLog = createTaskLog(eventTask.getObjectID());
+					if (taskLog != null) {
+						statusData.setTaskLogOID(taskLog.getObjectID());
+					}
+				}
 				
 				HybridHelper.handleError(reportUtils, LOGGER, "task.abort.due.to.concurrent.running", AsyncManagerMessages.HYBRID_TASK_ABORTED_CONCURRENT_RUNNING_0);
                 
@@ -220,6 +224,11 @@ public class HybridTask implements ITask {
 				// Each sub task gets its own new log, and the status data always points at the
 				// latest one.
 				taskLog = createTaskLog(eventTask.getObjectID());
+				if (taskLog == null) {
+					reportUtils.reportFailure26("hybrid.task.fail");
+					LOGGER.exit(111, methodName);
+					return;
+				}
 				statusData.setTaskLogOID(taskLog.getObjectID());
 	
 				String paramsByte = eventTask.getParam();
