@@ -31,8 +31,10 @@ public class MoveFolderTask implements ITask {
 			try {
 				Thread.sleep(loops * 10);
 			} catch (InterruptedException e) {
-				// An interrupt is only printed, and the loop goes on with the next sleep.
+				// An interrupt is printed, the interrupt flag is restored and the task stops.
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 
 			// status data for this task
