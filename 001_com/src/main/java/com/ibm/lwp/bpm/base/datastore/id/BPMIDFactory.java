@@ -86,9 +86,9 @@ public class BPMIDFactory
    */
   public void init( BPMDataStoreService service) throws DataBackendException
   {
-    // The first instance to run init becomes the singleton, even if its init then fails. Later
+    // Until some init has completed, each instance that runs init becomes the singleton. Later
     // init calls still fill their own generators but do not replace it.
-    if(INSTANCE == null)
+    if(INSTANCE == null || !initialized)
       INSTANCE = this;
 
     // Set up the variables
