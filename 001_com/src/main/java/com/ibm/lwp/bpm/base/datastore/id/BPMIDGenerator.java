@@ -281,13 +281,15 @@ public class BPMIDGenerator
     }
     catch (DataBackendException e)
     {
-        // Roll back and rethrow.
+        // Roll back, discard any range read back, and rethrow.
+        lastID = maxID;
         tran.rollback();
         throw e;
     }
     catch (RuntimeException runE) {
         // Runtime failures are wrapped so that PrefetchThread, which only catches
         // DataBackendException, still reports them.
+        lastID = maxID;
         tran.rollback();
         // Wrap and throw the runtime exception
         throw new DataBackendException( DataStoreMessages.RUNTIME_EXCEPTION_OCCURRED_0, null, runE );
