@@ -95,6 +95,8 @@ public class BPMPortalIdDescriptor {
                 } else {
                     try {
                         id = createLocalPortalId(connection, gupid);
+
+                        tx.commit();
                     } catch (DataBackendException e) {
                         throw e;
                     }
@@ -271,6 +273,8 @@ public class BPMPortalIdDescriptor {
 
                 throw (new DataBackendException(DataStoreMessages.OBJECT_NOT_FOUND_0, null));
             }
+
+            tx.commit();
         } catch (SQLException ex) {
             tx.rollback();
             if (logger.isLogging(100)) {
@@ -286,7 +290,6 @@ public class BPMPortalIdDescriptor {
 
             throw ex;
         } finally {
-            tx.commit();
             jdbcCleanup("releaseGupid", null, statement, connection);
         }
 
