@@ -92,7 +92,9 @@ public class BPMTransientObjectID implements BPMObjectID, Serializable {
         myTimestamp = (int) Time.getCurrentTime();
         // This is a short counter shared by all instances. After 32767 it wraps to -32768.
         // Uniqueness rests on the pair of timestamp and counter.
-        myCounter = counter++;
+        synchronized (BPMTransientObjectID.class) {
+            myCounter = counter++;
+        }
     }
 
     public BPMTransientObjectID(BPMResourceType aResourceType, byte[] anIPAddress, short aProcessID, int aTimestamp, short aCounter) {
