@@ -1445,7 +1445,7 @@ public abstract class BPMConditions {
             // clause would follow the ORDER BY.
             private final String conditionClause
                 = new StringBuffer().append("(").append(intColumn).append(" = ?) AND ").append("(").append(longColumn).append(" >= ?)")
-                        .append("ORDER BY '").append(orderColumn).append("' DESC").toString();
+                        .append("ORDER BY ").append(orderColumn).append(" DESC").toString();
 
             public String getConditionClause()
             {
@@ -1506,7 +1506,7 @@ public abstract class BPMConditions {
         {
             // As with orderedIntValueAndGreaterLongValueCondition, the ORDER BY sits inside the
             // condition clause and adds no placeholder.
-            private final String conditionClause = new StringBuffer().append("( ").append(column).append(" = ? ) order by \'").append(OrderColumn).append("\'").toString();
+            private final String conditionClause = new StringBuffer().append("( ").append(column).append(" = ? ) order by ").append(OrderColumn).toString();
 
             public String getConditionClause()
             {
@@ -1778,11 +1778,11 @@ public abstract class BPMConditions {
 		public void fillCondition(PreparedStatement aPStmt, int aStartParam) throws SQLException {
 			super.fillCondition(aPStmt, aStartParam);
 			if (customColumn != null) {
-				// The index is aStartParam plus the size of the whole OID collection.
-				aPStmt.setString(aStartParam + oIDs.size(), customValue);
+				// The index is aStartParam plus the number of OID placeholders in the current batch.
+				aPStmt.setString(aStartParam + count, customValue);
 			}
 			else if (customIntValue != null) {
-				aPStmt.setInt(aStartParam + oIDs.size(), customIntValue.intValue());
+				aPStmt.setInt(aStartParam + count, customIntValue.intValue());
 			}
 		}		
 	}
