@@ -1213,7 +1213,9 @@ public class BPMConditionsExt extends BPMConditions {
 			}
 		    public void fillCondition(PreparedStatement preparedStatement, int parameterInsertIndex) throws SQLException {
 		    	preparedStatement.setLong(parameterInsertIndex++, fromTime);
-		    	BPMMapping.writeObjectID( preparedStatement, parameterInsertIndex++, objective_OID );
+		    	if ( objective_OID != null ) {
+		    		BPMMapping.writeObjectID( preparedStatement, parameterInsertIndex++, objective_OID );
+		    	}
 		    }
 		};
 	}
