@@ -443,7 +443,7 @@ public void readSelectResult(BPMResourceImpl aResource, ResultSet aResultSet) th
 		case MODE_WITH_TIMESTAMPS:
 			aResource.setCreatedAsLong(aResultSet.getLong(CREATED_COLUMN + 1));
 			aResource.setLastModifiedAsLong(aResultSet.getLong(MODIFIED_COLUMN + 1));
-			getValues(aResource, aResultSet, MODIFIED_COLUMN + 1);
+			getValues(aResource, aResultSet, MODIFIED_COLUMN + 2);
 			break;
 			
 		case MODE_WITH_OID:
