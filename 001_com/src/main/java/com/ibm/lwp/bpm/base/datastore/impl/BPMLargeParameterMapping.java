@@ -112,9 +112,8 @@ public class BPMLargeParameterMapping extends BPMDependantMapping {
 				byteValues = IOUtils.toByteArray(rs.getBinaryStream(index++));
 			}
 			catch (IOException e) {
-				// A failed stream read leaves null bytes, which decode turns into "" for strings
-				// and null for byte arrays.
-				byteValues = null;
+				// A failed stream read is reported as an SQLException.
+				throw new SQLException(e.getMessage(), e);
 			}
 		}
 		else {
@@ -142,7 +141,7 @@ public class BPMLargeParameterMapping extends BPMDependantMapping {
 
 		}
 		catch (IOException e) {
-			return null;
+			throw new SQLException(e.getMessage(), e);
 		}
 		return decode(byteValues, isString);
 
