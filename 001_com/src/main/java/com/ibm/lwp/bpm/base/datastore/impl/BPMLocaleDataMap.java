@@ -90,7 +90,10 @@ public class BPMLocaleDataMap extends BPMDependantMap{
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
 			String[] groups = (String[]) entry.getValue();
-			if (groups != null) {
+			if (BPMLazyLocaleDataMapping.isPlaceholder(groups)) {
+				copy.putInternal(entry.getKey(), groups);
+			}
+			else if (groups != null) {
 				// Each array is cloned, so changing a value in the copy leaves this map's arrays
 				// untouched.
 				copy.putInternal(entry.getKey(), groups.clone());
