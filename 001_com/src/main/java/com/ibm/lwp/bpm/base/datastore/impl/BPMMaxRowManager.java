@@ -30,7 +30,7 @@ public class BPMMaxRowManager {
 	protected BPMMaxRowManager() {
 	}
 
-	public static BPMMaxRowManager getInstance() {
+	public static synchronized BPMMaxRowManager getInstance() {
 		// init runs only on the call that creates the instance.
 		if (null == _manager) {
 			_manager = new BPMMaxRowManager();
@@ -41,9 +41,10 @@ public class BPMMaxRowManager {
 
 	private void init() {
 		final String METHOD_NAME = "init";
+		Connection conn = null;
+		Statement st = null;
 		try {
-			Connection conn = BPMDataStore.getConnection();
-			Statement st = null;
+			conn = BPMDataStore.getConnection();
 			ResultSet rs = null;
 			String query = "select value from wbpm.globalsetting where settingkey = 'MAXIMUM_SEARCH_RESULT'";
 			st = conn.createStatement();
@@ -61,6 +62,20 @@ public class BPMMaxRowManager {
 				LOGGER.text(100, METHOD_NAME, e.getMessage(), e);
 			// Any failure, including a value that is not a number, sets the result to -1.
 			_maxRow = -1;
+		}
+		finally {
+			try {
+				if (st != null)
+					st.close();
+			}
+			catch (Exception ignored) {
+			}
+			try {
+				if (conn != null)
+					conn.close();
+			}
+			catch (Exception ignored) {
+			}
 		}
 
 		System.out.println("globalsetting max row size >>" + _maxRow);
