@@ -20,8 +20,8 @@ public abstract class BPMResourceHomeImpl implements BPMResourceHome {
     private static final String COPYRIGHT = "/illegal/";
 
     /**
-     * One shared instance is returned by find(Collection) for null or empty input, so every such
-     * call gets the same list object.
+     * A shared empty list instance. find(Collection) returns a new empty list for null or empty
+     * input, so no caller shares the list object it gets.
      */
     protected static final List EMPTY_LIST = new ArrayList(0);
 
@@ -68,7 +68,7 @@ public abstract class BPMResourceHomeImpl implements BPMResourceHome {
     	// Null or empty input returns without calling the persister, so no query is issued for an
     	// empty ID list.
     	if(objectIDs==null || objectIDs.isEmpty())
-    		return EMPTY_LIST;
+    		return new ArrayList(0);
     	else
     		return persister.find(objectIDs);
     }
