@@ -997,11 +997,11 @@ public abstract class BPMResourcePersister extends BPMPersister {
         }
         catch(SQLException _ex)
         {
-            theContext.handleException(_ex);
+            throw rethrowUnchecked(theContext.handleException(_ex));
         }
         catch(RuntimeException _ex)
         {
-            theContext.handleException(_ex);
+            throw rethrowUnchecked(theContext.handleException(_ex));
         }
         finally
         {
