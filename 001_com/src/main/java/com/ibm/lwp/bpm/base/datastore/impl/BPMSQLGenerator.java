@@ -221,6 +221,7 @@ import org.xml.sax.SAXException;
             // Creates the target directory before the writer opens the file inside it.
             new File(targetConfig.outputDirectory).mkdirs();
             writer = new FileWriter(target);
+            try {
             styleSource = new StreamSource(styleSheetFile);
             document = new StreamSource(inputFile);
             result = new StreamResult(target);
@@ -247,6 +248,11 @@ import org.xml.sax.SAXException;
             System.err.println("  Source file:   "+inputFile.getName());
   
             transformer.transform(document, result);
+            } catch (Exception ex) {
+              writer.close();
+              target.delete();
+              throw ex;
+            }
   
             writer.flush();
             writer.close();
