@@ -104,8 +104,14 @@ public class BPMSqlConverter
       int len = (int)fromFile.length();
       FileInputStream fIn = new FileInputStream(fromFile);
       byte[] buffer = new byte[len];
-      fIn.read(buffer);
-      fIn.close();
+      try
+      {
+        fIn.read(buffer);
+      }
+      finally
+      {
+        fIn.close();
+      }
       // Input is decoded as UTF-8 and output is encoded as UTF-8 again.
       String input = new String(buffer, "UTF8");
       
@@ -139,8 +145,14 @@ public class BPMSqlConverter
         System.err.println("Writing file " + toFile.getAbsoluteFile() + "...");
       FileOutputStream fOut = new FileOutputStream(toFile);
       buffer = output.getBytes("UTF8");
-      fOut.write(buffer);
-      fOut.close();
+      try
+      {
+        fOut.write(buffer);
+      }
+      finally
+      {
+        fOut.close();
+      }
       
       if (!quiet)
         System.err.println("Done!");
@@ -210,7 +222,10 @@ public class BPMSqlConverter
         if (-1 != end)
           contentStart = end + len2;
         else
+        {
+          contentStart = start;
           break;
+        }
       }
       result.append(content.substring(contentStart));
       
@@ -362,6 +377,8 @@ public class BPMSqlConverter
       }
       int contentEnd = StringUtils.skipOccurences(sql, wordDelims, wordEnd);
       int statementEnd = findEndOfStatementLevel(sql, contentEnd);
+      if (-1 == statementEnd)
+        break;
       
       result.append(sql.substring(contentStart, wordPos));
       result.append(sql.substring(contentEnd, statementEnd));
@@ -374,7 +391,7 @@ public class BPMSqlConverter
   }
   
   /**
-   * Returns the index of the first comma at nesting depth 0, or the index just past the last
+   * Returns the index of the first comma or ';' at nesting depth 0, or the index just past the last
    * non-blank before the first unmatched ')'. For "X Y  )" from 0 it returns 3. Returns -1 when
    * neither is found. Blanks before a comma are not trimmed.
    */
@@ -388,7 +405,7 @@ public class BPMSqlConverter
     while (pos < sql.length())
     {
       char current = sql.charAt(pos);
-      if (inEnvelopment == 0 && current == ',')
+      if (inEnvelopment == 0 && (current == ',' || current == ';'))
         return pos;
       if (current == '(') 
       {
