@@ -29,27 +29,27 @@ public class ViewScorecardMenuSingleton {
 	/**
 	 * Replaces any earlier value for the key.
 	 */
-	public void shareAttribute(String key, String value){
+	public synchronized void shareAttribute(String key, String value){
 		if (attributes.containsKey(key)){
 			attributes.remove(key);
 		}
 		attributes.put(key, value);
 	}
 	
-	public String getAttribute(String key){
+	public synchronized String getAttribute(String key){
 		return (String)attributes.get(key);
 	}
 	
 	/**
 	 * Does nothing when the key is absent.
 	 */
-	public void removeAttribute(String key){
+	public synchronized void removeAttribute(String key){
 		if (attributes.containsKey(key)){
 			attributes.remove(key);
 		}
 	}
 	
-	public void removeAll(){
+	public synchronized void removeAll(){
 		attributes.clear();
 	}
 	
