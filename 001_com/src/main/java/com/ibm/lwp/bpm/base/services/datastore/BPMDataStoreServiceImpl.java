@@ -396,6 +396,18 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
                 }
             }
         }
+        catch (SQLException e)
+        {
+            try
+            {
+                conn.close();
+            }
+            catch (SQLException closeException)
+            {
+                // Do nothing
+            }
+            throw e;
+        }
         catch (SystemException e)
         {
             // If the transaction status cannot be read, the connection is still returned with
