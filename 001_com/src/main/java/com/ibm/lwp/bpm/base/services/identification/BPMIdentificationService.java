@@ -62,11 +62,18 @@ public class BPMIdentificationService extends BPMIdentification
         Cache cache = null;
         try {
             // The cache lookup runs inside a datastore transaction. Any exception, including one
-            // from begin or commit, is only printed, and the method returns null.
+            // from begin or commit, is printed, and the method returns null. A begun transaction
+            // is rolled back when the lookup or commit fails.
             final Transaction transaction = DataStore.getTransaction();
             transaction.begin();
-            cache = CacheManager.getCacheFactory().getCache(abstractName);
-            transaction.commit();
+            try {
+                cache = CacheManager.getCacheFactory().getCache(abstractName);
+                transaction.commit();
+            } catch (Exception e) {
+                cache = null;
+                transaction.rollback();
+                throw e;
+            }
         }
         catch (Exception e)
         {
