@@ -88,7 +88,8 @@ public class AlertUtils {
 		if(messageValue!=null)
 			addAlertCmd.setMsg_Parameter_Values(messageValue);
 		
-		addAlertCmd.setResourceType(BPMResourceType.OBJECTIVE.intValue());
+		addAlertCmd.setResourceType(resource.getResourceType().equals(BPMResourceType.SCORECARD)
+				? BPMResourceType.SCORECARD.intValue() : BPMResourceType.OBJECTIVE.intValue());
 		addAlertCmd.setResource_OID(resource.getObjectID());
 		addAlertCmd.setResourceOwner_OID(resourceOwnerOID);
 		addAlertCmd.setAlert_Type(1);
