@@ -479,6 +479,10 @@ public class BPMExecutionCategoryUtil {
             while(aCategory.getParent_OID() != null)
             {
                 aCategory = findCategoryByCategoryOID(user, aCategory.getParent_OID());
+                if(aCategory == null)
+                {
+                    break;
+                }
                 listCategories.add(0, aCategory);
             }
         }
@@ -589,7 +593,11 @@ public class BPMExecutionCategoryUtil {
         {
             try
             {
-				displayName = getDisplayName(user, findCategoryByScorecardOID(user, oid), CATEGORY_SEPARATOR);
+				BPMCategory scorecardCategory = findCategoryByScorecardOID(user, oid);
+				if(scorecardCategory != null)
+				{
+					displayName = getDisplayName(user, scorecardCategory, CATEGORY_SEPARATOR);
+				}
             }
             catch (DataBackendException e)
             {
@@ -797,10 +805,9 @@ public class BPMExecutionCategoryUtil {
         }catch(com.ibm.lwp.bpm.security.SecurityException e){}
         
         if(categories != null){
-            // The scan returns at the first live association found anywhere in the subtree. So
-            // IN_USE here describes only that first hit and does not show that no other-owned
-            // usage exists further on. The scorecard check keeps scanning after an IN_USE hit
-            // until it meets another owner.
+            // The scan returns IN_USE_BY_OTHERS at the first live association whose scorecard has
+            // a different owner. IN_USE is returned only when all live associations share the
+            // comparison owner, as in the scorecard check.
             for(int i=0; i < categories.size(); i++){
                 BPMCategory category = (BPMCategory)categories.get(i);
                 List executions = findCategoryAssociationByCategoryOID(user, ((BPMCategory)category).getObjectID());
@@ -824,9 +831,10 @@ public class BPMExecutionCategoryUtil {
                                 // If owner of execution is not the owner of the category the execution is using
                                 if(!anownerOID.equals(excludeOwnerOID)) {
                                     inUseValue = NOT_IN_USE + 2;
+                                    if (trcLog.isLogging(111)) trcLog.exit(111, "isExecutionCategoryInUse", inUseValue);
+                                    return inUseValue;
                                 }
-                                if (trcLog.isLogging(111)) trcLog.exit(111, "isExecutionCategoryInUse", inUseValue);
-                                return inUseValue;
+                                returnValue = inUseValue;
                             }
                         }
                     }
