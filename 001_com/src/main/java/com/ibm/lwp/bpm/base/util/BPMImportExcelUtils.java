@@ -327,6 +327,8 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				
 				// get objective row from sheet
 				objectiveRow = (HSSFRow) objectiveRows.get(i);
+				isNewObjective = false;
+				_firstTargetTime = -32768L;
 
 				// Column A holds the name. getObjectiveRows returns only rows whose column A is a
 				// non-blank string that is neither a header nor a '#' row.
@@ -546,6 +548,8 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			if(_logError){
 				_trcLog.text(100, methodName, "Exception:", numberFormatException);
 			}
+			tran.setRollbackOnly();
+			clearTargetsCacheForObjectives(tempObjList);
 			throwNumberFormatException(numberFormatException, methodName, "Type", name, objectiveRow.getRowNum() + 1);
 		}
 			
@@ -1575,6 +1579,10 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 								}
 							}
 						}
+					}
+					// no target added - no target time recorded
+					if (_firstTargetTime == Long.MAX_VALUE) {
+						_firstTargetTime = -32768L;
 					}
 					// Set to 1 here; cleared below when the sheet gave no targets in range.
 					if (oldHasTargets == 0) {
