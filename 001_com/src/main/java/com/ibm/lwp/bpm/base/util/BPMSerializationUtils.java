@@ -69,15 +69,15 @@ public class BPMSerializationUtils
 			}
 			catch(IOException ioe)
 			{
-				ioe.printStackTrace();
+				throw new RuntimeException("Unable to deserialize object", ioe);
 			}
 			catch(ClassNotFoundException cnfe)
 			{
-				cnfe.printStackTrace();
+				throw new RuntimeException("Unable to deserialize object", cnfe);
 			}
 			catch(Exception ge)
 			{
-				ge.printStackTrace();
+				throw new RuntimeException("Unable to deserialize object", ge);
 			}
 			finally
 			{
