@@ -1513,7 +1513,7 @@ public class BPMStatusAndTrendUtils {
             // Goal is to find the latest log entry (most recent BPMME) for each Ordinal value
             List measurementList = (List) measurementTargets.get(1);
             // Index 1 holds the logged measurements, one list per ordinal, and the last entry of
-            // each list is taken.
+            // each list is taken up to the first empty list, so indexes stay aligned with ordinals.
             if (measurementList != null && measurementList.size() > 0) {
 
                 int listSize = measurementList.size();
@@ -1526,12 +1526,14 @@ public class BPMStatusAndTrendUtils {
                     if (currentBPMMEList != null && currentBPMMEList.size() > 0) {
                         // The last value in the list is used
                         nearestAndBestMeasurements.add(i, (BPMMeasurement) currentBPMMEList.get(currentBPMMEList.size()-1));
+                    } else {
+                        break;
                     }
                 }
 
                 // findNearestAndBestTarget indexes _statusColors, so it runs only once the zone
                 // records have been loaded.
-                if (nearestAndBestMeasurements != null && _numberOfOrdinals > 0)
+                if (nearestAndBestMeasurements != null && nearestAndBestMeasurements.size() > 0 && _numberOfOrdinals > 0)
                     bpmMeasurement = findNearestAndBestTarget(nearestAndBestMeasurements, actualValueAtQueryTime);
                 
                 // For garbage collection
