@@ -52,9 +52,14 @@ public class BaseURLUtil
                 String url = "";
                 try
                 {
-            if (urlCache.containsKey(execOid))
+            String cached;
+            synchronized (urlCache)
             {
-              url = (String) urlCache.get(execOid);
+              cached = (String) urlCache.get(execOid);
+            }
+            if (cached != null)
+            {
+              url = cached;
             }
             else
             {
@@ -71,12 +76,18 @@ public class BaseURLUtil
                                 url = command.getURL().toString();
                             if (url != null)
                             {
-                              urlCache.put(execOid, url);
+                              synchronized (urlCache)
+                              {
+                                urlCache.put(execOid, url);
+                              }
                             }
                         }
                     }
                 }
-                catch (Exception e) {}
+                catch (Exception e)
+                {
+                        logger.text(Logger.ERROR, "getUniqueNameURL", "Unable to create URL for " + execOid, e);
+                }
                 return url;
         }
 
@@ -103,7 +114,9 @@ public class BaseURLUtil
         command.execute();
         url = command.getURL().toString();
       }
-    } catch (Exception e){}
+    } catch (Exception e){
+      logger.text(Logger.ERROR, "getUniqueNameURL", "Unable to create URL for " + execOid, e);
+    }
 
     return url;
   }
@@ -131,6 +144,8 @@ public class BaseURLUtil
 			String baseURL = baseURLSB.toString();
 			URL url = new URL(baseURL+serviceURL+"?rootPath="+encodedAdditionalFiles);
 			InputStream is = url.openConnection().getInputStream();
+			try
+			{
 			InputStreamReader isr = new InputStreamReader(is);
 			LineNumberReader lnr = new LineNumberReader(isr);
 			String firstLine = lnr.readLine();
@@ -146,7 +161,11 @@ public class BaseURLUtil
 			}
 			lnr.close();
 			isr.close();
-			is.close();
+			}
+			finally
+			{
+				is.close();
+			}
 		}
 		catch (Exception x)
 		{
