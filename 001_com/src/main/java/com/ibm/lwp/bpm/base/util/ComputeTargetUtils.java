@@ -179,7 +179,7 @@ public class ComputeTargetUtils
           // Template values may use a comma as decimal separator, as generateFormula can produce
           // under some locales. The parser reads dots, so "0,5*END_TARGET" becomes
           // "0.5*END_TARGET".
-          templateValueArray[k] = templateValueArray[k].replace(',', '.');
+          templateValueArray[k] = templateValueArray[k].replaceAll("(\\d),(\\d)", "$1.$2");
         }
 
         // parse the template values for any variable references and use
@@ -282,8 +282,7 @@ public class ComputeTargetUtils
           "computeTargets(BPMCompMeasurementTemplate ... )");
     }
 
-    // The baseline is always list 0. Its start, end, minimum and maximum decide the scaling for
-    // every target set.
+    // The baseline is always list 0. Its start and end decide the scaling for every target set.
     int targetSetIdx = 0;
     List thisTargetSetList = null;
     List initialTemplateValues = null;
@@ -379,7 +378,7 @@ public class ComputeTargetUtils
               // Normalises against the distance between the baseline's ends. For a baseline
               // running from 10 to 30, a sample of 20 gives (20 - 10) / 20 = 0.5, which is written
               // into "(END_TARGET-START_TARGET) *CURR_TARGET+START_TARGET".
-              sampleValue = (sampleValue - minTargetValue)
+              sampleValue = (sampleValue - Math.min(START_TARGET, END_TARGET))
                   / (Math.abs(END_TARGET - START_TARGET));
               firstLastTemplate = TEMPLATE_FORM_DEFAULT;
             }
@@ -397,21 +396,25 @@ public class ComputeTargetUtils
             }
             else if (scaleType == SCALE_TYPE_PEAK)
             {
-              // Peak and valley baselines have equal ends, so the full height of the baseline is
-              // used instead. A sample halfway between its minimum and maximum becomes 0.5.
-              sampleValue = (sampleValue - minTargetValue)
-                  / (maxTargetValue - minTargetValue);
-              firstLastTemplate = TEMPLATE_FORM_DEFAULT;
+              // Peak and valley baselines have equal ends, so each sample is kept as its offset
+              // from the end value, times 100, and written into "(CURR_TARGET/100) +END_TARGET".
+              sampleValue = (sampleValue - END_TARGET) * 100;
+              firstLastTemplate = TEMPLATE_FORM_NEW2;
             }
             else if (scaleType == SCALE_TYPE_VALLEY)
             {
-              sampleValue = (sampleValue - minTargetValue)
-                  / (maxTargetValue - minTargetValue);
-              firstLastTemplate = TEMPLATE_FORM_DEFAULT;
+              sampleValue = (sampleValue - END_TARGET) * 100;
+              firstLastTemplate = TEMPLATE_FORM_NEW2;
+            }
+            else
+            {
+              sampleValue = (sampleValue - END_TARGET) * 100;
+              firstLastTemplate = TEMPLATE_FORM_NEW2;
             }
           }
           else
           {
+            firstLastTemplate = templateString;
             // the formula needs to match one of the expected forms to
             // scale the value
             if (firstLastTemplate.trim().equals(TEMPLATE_FORM_STD_PERCENT))
@@ -1473,8 +1476,8 @@ public class ComputeTargetUtils
         if (i != 0)
         {
           result = i - 1;
-          break;
         }
+        break;
       }
     }
     return result;
