@@ -381,7 +381,9 @@ public static synchronized boolean updateBPMExecutionLinkageToFromTypeTimeWeight
 					linkage = linkages[lx1]; 
 					if(newRelationship != null){
 						newRelationship = updateWeight(linkage,to_OIDString, from_OIDString,rollupType, type, valid_from, oldWeight, newWeight);		    
-						linkUpdateRelationship(user, linkage.getExecutionLinkageID(),newRelationship);
+						if(newRelationship != null){
+							linkUpdateRelationship(user, linkage.getExecutionLinkageID(),newRelationship);
+						}
 					}
 				}
 				if(!foundOne) {
@@ -431,9 +433,13 @@ private static String updateWeight(BPMExecutionLinkage linkage, String to_OIDStr
 		}
 	}
 
+	// Returns null unless from_OIDString is in the formula with oldWeight.
+	if(weightFound == TBD) {
+		return null;
+	}
+
 	// from_OIDString is removed and added back with newWeight. If it was the only node, the remove
-	// yields null and a new one-node formula is built. If from_OIDString is not in the formula, it
-	// is added as a new node.
+	// yields null and a new one-node formula is built.
 	oldRelationship = linkage.getRelationship();  	    
 	newRelationship = LinkageUtils.removeOidFromFormula(oldRelationship, from_OIDString);
 	if(newRelationship == null) {
@@ -515,6 +521,7 @@ public static synchronized boolean updateRollupType(User user, BPMObjective obje
 					// A null or blank result means the record had no nodes, so the record is left
 					// as it is.
 					if(newRelationship != null  && newRelationship.trim().length() > 0){
+						foundOne = true;
 						if(linkage.getStart_Time() == valid_from){
 							linkUpdateRelationship(user, linkage.getExecutionLinkageID(),newRelationship);
 						} else {
@@ -561,7 +568,7 @@ private static String updateRolluptype(BPMExecutionLinkage linkage, int rollupTy
 	String  newRelationship = null;  
 	list = getLinknodesFromLinkage(linkage);
 	if (list!=null && list.size()>0) {  
-		int rollupTypeFromLinkage = linkage.getRelationship_Type();
+		int rollupTypeFromLinkage = getRollupTypeFromFormula(linkage.getRelationship());
 
 		LinkageNode node = (LinkageNode)list.get(0); 
 		String oid = node.getOID();
@@ -633,7 +640,7 @@ public static List queryBPMExecutionLinkageToFromTypeTime(User user, BPMObjectID
 					LinkageNode node = (LinkageNode)li.next();
 					String oidStr = oidToFormulaOidString(parent);
 					
-					if(node.getOID().indexOf(oidStr) > -1) { // We found oid in linkage.
+					if(node.getOID().equals(oidStr)) { // We found oid in linkage.
   
 			            // Weight reported: 0.0 for a dependent record, the node weight for an
 			            // aligned record with rollup type 5, and 1.0 otherwise.
@@ -1128,7 +1135,7 @@ private static void deleteRelationship(User user, BPMObjectID objectId,
 			
 			// A formula that does not contain otherOIDstring is an error unless ignoreErrors is
 			// set. With ignoreErrors, the later records are still processed.
-			if(relationship.indexOf(otherOIDstring) == -1){ // Does not contain anything about otherOidstring
+			if(!linkageHasOid(linkage, otherOIDstring)){ // Does not contain anything about otherOidstring
 				if(!ignoreErrors) {
 					throw HandleCommandExceptions.handleException(
 						BasicCommandMessages.ALIGNED_LINK_DOES_NOT_EXIST_4,
@@ -1170,7 +1177,12 @@ private static void deleteRelationship(User user, BPMObjectID objectId,
 			
 		// The node is also removed from every later record, and a record left without nodes is
 		// deleted.
-		for(int i = lx+1; i<linkages.length; i++) {
+		int first = lx + 1;
+		if(lx == -1) {
+			int insertIdx = linkFindInsertTime(linkages, time);
+			first = (insertIdx == -1) ? linkages.length : insertIdx;
+		}
+		for(int i = first; i<linkages.length; i++) {
 			BPMExecutionLinkage linkage = linkages[i]; 
 			String newRelationship = null;	
 				
@@ -1243,6 +1255,16 @@ private static int linkFindInsertTime(BPMExecutionLinkage[] linkages,
 	return -1;
 }
 	
+private static boolean linkageHasOid(BPMExecutionLinkage linkage, String oidStr) throws WBPMCommandException {
+	List list = getLinknodesFromLinkage(linkage);
+	for (int j = 0; list != null && j < list.size(); j++) {
+		if(oidStr.equals(((LinkageNode)list.get(j)).getOID())) {
+			return true;
+		}
+	}
+	return false;
+}
+
 private static void linkUpdateRelationship(User user, BPMObjectID objectID, String relationship) throws WBPMCommandException {
 	UpdateBPMExecutionLinkageCommand command = new UpdateBPMExecutionLinkageCommand();
 	command.reset();
@@ -1304,8 +1326,10 @@ removeOidFromFormula(String oldFormula, String delOid)
                                           throws WBPMCommandException{
 	
 	boolean shouldLog = trcLog.isLogging(100);
-	if( (oldFormula == null || oldFormula.trim().equals("") || delOid==null || delOid.length()==0) && shouldLog == true) 					{
-		trcLog.text(100,"removeOidFromFormula", "Except for 'delete all', this is unexpected - ignored; oldFormula:" + oldFormula + " delOid:" +  delOid);				
+	if( oldFormula == null || oldFormula.trim().equals("") || delOid==null || delOid.length()==0) 					{
+		if(shouldLog) {
+			trcLog.text(100,"removeOidFromFormula", "Except for 'delete all', this is unexpected - ignored; oldFormula:" + oldFormula + " delOid:" +  delOid);
+		}
 		return "";
 	}
 	String  newFormula = null;  
