@@ -407,10 +407,13 @@ public class ScorecardUtils {
                 	trcLog.exit(111, "changeOneObjectiveOwner", retval ); //$NON-NLS-1$
                 }
                 //If it is already on the new scorecard do nothing
+                bpmTran.commit();
                 return retval;
             } else if (!execution.getScorecard_OID().equals(oldScorecardOid)) {
                 //if the exec is not on the oldScorecard, set up shared execution record
-                return changeOneExecutionShareScorecard(user, executionOid, oldScorecardOid, newScorecardOid, silent);
+                retval = changeOneExecutionShareScorecard(user, executionOid, oldScorecardOid, newScorecardOid, silent);
+                bpmTran.commit();
+                return retval;
             }
 
             // re-point any initiative linked to the objective
@@ -588,9 +591,9 @@ public class ScorecardUtils {
             } else {
                 trcLog.text(100, "deleteExecutionShare", "Command is not ready to call execute"); //$NON-NLS-1$ //$NON-NLS-2$
                 trcLog.text(100, "deleteExecutionShare", "Missing Parameters: " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                        + command.getMissingParameters());
+                        + deleteCommand.getMissingParameters());
                 trcLog.text(100, "deleteExecutionShare", "Invalid Parameters: " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                        + command.getInvalidParameters());
+                        + deleteCommand.getInvalidParameters());
             }
         }
         if (trcLog.isLogging(111)) {
@@ -1866,6 +1869,7 @@ public class ScorecardUtils {
 	                                BasicCommandMessages.SECURITY_ERROR_2, 
 	                                new Object[] { userProfile, null }, e );
                 }
+	            _scorecardList = new ArrayList();
             }
         }
 
