@@ -69,8 +69,8 @@ public class TargetUtils {
 		int numTargets = 0;
 		if( targets != null ) {
 			// Only the first inner list sets the expected target count. A non-null but empty outer
-			// list makes get(0) throw IndexOutOfBoundsException.
-			List targets0 = (List)(targets.get( 0 ));
+			// list leaves the count at 0.
+			List targets0 = targets.isEmpty() ? null : (List)(targets.get( 0 ));
 			if( targets0 != null ) {
 				numTargets = targets0.size();
 			}
@@ -100,7 +100,7 @@ public class TargetUtils {
 		double previousTargetValue = 0;
 
 		// Iterate over each measurement
-		for( int m = 0; m < targets.size(); m++ ) {
+		for( int m = 0; targets != null && m < targets.size(); m++ ) {
 
 			List measurements = (List)( targets.get( m ) );
 			// A skipped null list leaves previousNumTargets unchanged. The next list is then
