@@ -276,9 +276,8 @@ public class TimeUtil
         //Convert client's offset from minutes to milliseconds and flip its sign
         clientOffset = clientOffset * -60000;
 
-		// Daylight time is judged at the current instant, not at serverDate. The same serverDate
-		// can therefore be shifted by a different amount depending on the season in which this
-		// runs.
+		// Daylight time is judged at the current instant, not at serverDate: the client sends one
+		// offset, its current one, so both offsets are taken at the same instant.
 		Date now = new Date();
 
 		GregorianCalendar gc = new GregorianCalendar();
@@ -306,12 +305,11 @@ public class TimeUtil
 
 		// now lets do some calculations
         gc.setTime(serverDate);
-        // The shift is in whole hours only, because each offset is cut down by integer division
-        // before the two are subtracted. Example: clientOffset 300 (five hours west) becomes
-        // -18,000,000 ms, which is -5 hours. A server at UTC+1 without daylight time gives 1 hour.
-        // The date then moves by -5 - 1 = -6 hours. A 330-minute offset is also counted as 5
-        // hours.
-        gc.add(Calendar.HOUR, clientOffset / 3600000 - serverTZOffset / 3600000);
+        // The shift is the difference of the two offsets in milliseconds. Example: clientOffset
+        // 300 (five hours west) becomes -18,000,000 ms, which is -5 hours. A server at UTC+1
+        // without daylight time gives 1 hour. The date then moves by -5 - 1 = -6 hours. A
+        // 330-minute offset is counted as 5.5 hours.
+        gc.add(Calendar.MILLISECOND, clientOffset - serverTZOffset);
 
         if (logger.isLogging(111))
             logger.text(
@@ -382,10 +380,10 @@ public class TimeUtil
 
         //Perform conversion
         gc.setTime(clientDate);
-        // This is the inverse of convertToClientTimeZone, with the same whole-hour truncation.
+        // This is the inverse of convertToClientTimeZone, also in milliseconds.
         // With clientOffset 300 and a server at UTC+1, the date moves by 1 - (-5) = +6 hours.
-        // Daylight time is again taken from now, not from clientDate.
-        gc.add(Calendar.HOUR, serverTZOffset / 3600000 - clientOffset / 3600000);
+        // Daylight time is again taken from now, as the client's offset is.
+        gc.add(Calendar.MILLISECOND, serverTZOffset - clientOffset);
 
         if (logger.isLogging(111))
             logger.text(
@@ -479,11 +477,11 @@ public class TimeUtil
      */
     public static GregorianCalendar setToBeginningOfDay (GregorianCalendar calendar)
     {
-        // HOUR, MINUTE and SECOND are set to 0. MILLISECOND is not touched, so the result keeps
-        // the calendar's milliseconds.
+        // HOUR, MINUTE, SECOND and MILLISECOND are set to 0.
         calendar.set(Calendar.HOUR, calendar.getMinimum (Calendar.HOUR));
         calendar.set(Calendar.MINUTE, calendar.getMinimum (Calendar.MINUTE));
         calendar.set(Calendar.SECOND, calendar.getMinimum (Calendar.SECOND));
+        calendar.set(Calendar.MILLISECOND, calendar.getMinimum (Calendar.MILLISECOND));
         //HOUR only covers half of the day, so reset HOUR_OF_DAY as well
     	calendar.set(Calendar.HOUR_OF_DAY, 0);
 
@@ -589,10 +587,10 @@ public class TimeUtil
 							
 							// The quarter start is built in the current year, not in the
 							// calendar's year, and the input calendar is not changed on this path.
-							// If now's 0-based month is below the number from
+							// If now's 0-based month is below the 0-based month from
 							// getSettingMonthOfQuerter, the start moves back a year.
 							GregorianCalendar quarterStart = setToBeginningOfDay(settingCalendar);
-							int settingMonth = getSettingMonthOfQuerter(quarterOffset);
+							int settingMonth = getSettingMonthOfQuerter(quarterOffset) - 1;
 							
 							if(now.get(Calendar.MONTH)<settingMonth){
 								quarterStart.add(Calendar.YEAR, -1);
@@ -635,9 +633,9 @@ public class TimeUtil
      */
     public static GregorianCalendar setToEndOfYear (GregorianCalendar calendar, int yearOffset)
     {
-    	// Adds enough months to reach December, plus yearOffset more months. From May (4) with
-    	// offset 0 it adds 7; offset 1 adds 8 and lands in January of the next year.
-    	calendar.add(Calendar.MONTH, 11 + yearOffset - calendar.get(Calendar.MONTH));
+    	// Adds enough months to reach December, plus yearOffset more years. From May (4) with
+    	// offset 0 it adds 7; offset 1 adds 19 and lands in December of the next year.
+    	calendar.add(Calendar.MONTH, 11 + 12 * yearOffset - calendar.get(Calendar.MONTH));
     	setToEndOfMonth (calendar);
     	return calendar;
     }
