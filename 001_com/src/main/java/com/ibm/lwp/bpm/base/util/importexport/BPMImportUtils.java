@@ -595,7 +595,9 @@ public class BPMImportUtils {
 			category = addExecutionCategoryByPath(assoc.getPath(), principalID, user);
 			
 			// 2. add it to associations
-			addExecutionCategoryAssociation(objective.getObjectiveID(), category.getObjectID(), user);
+			if (category != null) {
+				addExecutionCategoryAssociation(objective.getObjectiveID(), category.getObjectID(), user);
+			}
 		}
 		
 		if (_trcLog.isLogging(111))
@@ -1157,8 +1159,11 @@ public class BPMImportUtils {
 	public void validateTargetLines(BPMExecutionHandler et, boolean[] skipTargetsIndicator) throws WBPMCommandException {
 		// find the first target that is not skipped
 		int i = 0;
-		while (skipTargetsIndicator[i]) {
+		while (i < et.getTargetsSize() && skipTargetsIndicator[i]) {
 			i++;
+		}
+		if (i >= et.getTargetsSize()) {
+			return;
 		}
 		List lastTargetValues = new ArrayList();
 		lastTargetValues.addAll(et.getTargetHandler(i).getValues());
