@@ -454,7 +454,7 @@ public class Utils
                     j++;
                 } while (true);
                 // Removal starts only after every query has succeeded. If any query throws,
-                // control jumps to a catch and the list is returned exactly as passed in.
+                // control jumps to a catch and the list is returned empty.
                 for (Iterator iterator = returnList.iterator(); iterator.hasNext();)
                 {
                     BPMExecutionShare share = (BPMExecutionShare) iterator.next();
@@ -467,15 +467,16 @@ public class Utils
         }
         catch (DataBackendException ex)
         {
-            // Errors are logged and not rethrown. The caller gets the list as it stood when the
-            // error occurred.
+            // Errors are logged and not rethrown. The caller gets the list emptied.
             _trcLog.text(100, "filterExecutionSharesByTime", " has DataBackendException");
             ex.printStackTrace();
+            returnList.clear();
         }
         catch (WBPMCommandException ex)
         {
             _trcLog.text(100, "filterExecutionSharesByTime", " has WBPMCommandException");
             ex.printStackTrace();
+            returnList.clear();
         }
         if (_trcLog.isLogging(111))
             _trcLog.exit(111, "filterExecutionSharesByTime", "returnList: " + returnList);
@@ -491,7 +492,7 @@ public class Utils
         List scOIDList;
         HashSet executionOIDList;
         // Like filterExecutionSharesByTime, this filters the caller's list in place and returns
-        // it. On a caught error the list is returned unfiltered.
+        // it. On a caught error the list is returned empty.
         returnList = listToFilter;
         try
         {
@@ -587,11 +588,13 @@ public class Utils
         {
             _trcLog.text(100, "filterExecutionSharesByCategory", " has DataBackendException");
             ex.printStackTrace();
+            returnList.clear();
         }
         catch (WBPMCommandException ex)
         {
             _trcLog.text(100, "filterExecutionSharesByCategory", " has WBPMCommandException");
             ex.printStackTrace();
+            returnList.clear();
         }
         if (_trcLog.isLogging(111))
             _trcLog.exit(111, "filterExecutionSharesByCategory", "returnList: " + returnList);
@@ -653,6 +656,8 @@ public class Utils
         {
             _trcLog.text(100, "filterObjectivesByCategory", " has DataBackendException");
             ex.printStackTrace();
+            if (returnList != null)
+                returnList.clear();
         }
         if (_trcLog.isLogging(111))
             _trcLog.exit(111, "filterObjectivesByCategory", "returnList: " + returnList);
