@@ -159,7 +159,8 @@ public class BPMODSSheet implements BPMSheet{
     	// The lookup by style:name makes this idempotent. Both sheet-header methods, and repeated
     	// calls, add each style at most once. If a style with that name already exists, its
     	// definition is kept even when styleString differs.
-    	if ( StyleUtil.getIndexOfElementByNameValue( sheet.getStyleRoot(), STYLE_STYLE, "style:name", style )== -1 )
+    	String element = styleString.startsWith( "<number:date-style" ) ? "number:date-style" : STYLE_STYLE;
+    	if ( StyleUtil.getIndexOfElementByNameValue( sheet.getStyleRoot(), element, "style:name", style )== -1 )
     	{
     		ODSDocElement e = StyleUtil.getElementFromString( StyleUtil.setupStyleName( styleString, style ) );
     		e.setParent( sheet.getStyleRoot() );
