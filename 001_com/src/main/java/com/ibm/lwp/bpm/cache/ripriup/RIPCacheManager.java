@@ -55,7 +55,7 @@ public class RIPCacheManager {
      * given a type of resource object, return all rips this BPM
      * resource has.
      */
-    public List getRIP_ResourceOID_ResourceType(BPMObjectID Resource_OID, BPMResourceType Resource_Type) {  
+    public synchronized List getRIP_ResourceOID_ResourceType(BPMObjectID Resource_OID, BPMResourceType Resource_Type) {  
     	String mn = "getRIP_ResourceOID_ResourceType";
     	if (LOGGER.isLogging(111)) {
 			LOGGER.text(111, mn, "enter getRIP_ResourceOID_ResourceType");
