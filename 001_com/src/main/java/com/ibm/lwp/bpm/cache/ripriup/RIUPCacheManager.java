@@ -53,7 +53,7 @@ public class RIUPCacheManager {
      * @return resourceInstanceUserPolicyList
      * given a resourceInstance, return its related userPolicy list.
      */
-    public List getRIUP_ResourceOID_ResourceType(BPMObjectID Resource_OID, BPMResourceType Resource_Type) {  
+    public synchronized List getRIUP_ResourceOID_ResourceType(BPMObjectID Resource_OID, BPMResourceType Resource_Type) {  
     	String mn = "getRIUP_ResourceOID_ResourceType";
     	if (LOGGER.isLogging(111)) {
 			LOGGER.text(111, mn, "enter getRIUP_ResourceOID_ResourceType");
@@ -67,9 +67,9 @@ public class RIUPCacheManager {
 			if (LOGGER.isLogging(111)) {
 				LOGGER.text(111, mn, "get the cachedRIUP list");
 			}
-			// On a hit, the caller receives the cached list itself, so changes made to it change
-			// the cache.
-			resourceInstanceUserPolicyList = (List) o;
+			// On a hit, the caller receives a copy of the cached list, so changes made to it do not
+			// change the cache.
+			resourceInstanceUserPolicyList = new ArrayList((List) o);
 		}
 		if (LOGGER.isLogging(111)) {
 			LOGGER.text(111, mn, "exit getRIUP_ResourceOID_ResourceType");
