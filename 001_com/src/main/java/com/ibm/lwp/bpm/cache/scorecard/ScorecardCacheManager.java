@@ -110,7 +110,9 @@ public class ScorecardCacheManager
 		int scorecardsSize = scorecards.size();
         if (_traceMedium) {
             LOGGER.text(111, methodName, "current scorecard hashmap size: " + scorecardsSize);
-            LOGGER.text(111, methodName, "content in scorecard hashmap: " + getStringFromHashMap(scorecards));
+            synchronized (scorecards) {
+                LOGGER.text(111, methodName, "content in scorecard hashmap: " + getStringFromHashMap(scorecards));
+            }
             LOGGER.text(111, methodName, "current time: " + currentTimestamp + "  lastCheckTimestamp: " + lastCheckTimestamp);
             LOGGER.text(111, methodName, "interval: " + (currentTimestamp - lastCheckTimestamp));
             LOGGER.text(111, methodName, "CHECK_INTERVAL is " + CHECK_INTERVAL + "  MAX_ENTRY is " + MAX_ENTRY);
@@ -166,10 +168,10 @@ public class ScorecardCacheManager
 						scorecards.remove(scorecardOID);
 
 					}
+					if (_traceMedium) {
+	                    LOGGER.text(111, methodName, "after trim: " + getStringFromHashMap(scorecards));
+	                }
 				}
-				if (_traceMedium) {
-                    LOGGER.text(111, methodName, "after trim: " + getStringFromHashMap(scorecards));
-                }
 							  	
 			}
 			else
@@ -376,6 +378,8 @@ public class ScorecardCacheManager
 
 		// This returns null both for an unknown ID and for an entry that has been trimmed, so
 		// callers must be able to reload the scorecard.
+		synchronized (scorecards)
+		{
 		if (scorecards.containsKey(oid))
 		{
 			if (_traceMedium) {
@@ -389,6 +393,7 @@ public class ScorecardCacheManager
 			if (_traceMedium) {
 			    LOGGER.text(111, methodName, "cached Scorecards don't contain the oid,will return null");
 			}
+		}
 		}
 
 		return scorecard;
