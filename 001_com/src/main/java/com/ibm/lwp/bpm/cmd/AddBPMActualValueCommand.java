@@ -115,6 +115,7 @@ public class AddBPMActualValueCommand extends AbstractModifyBaseCommand
     // commit below.
     BPMTransaction transaction = BPMDataStore.getTransaction();
 
+    boolean success = false;
     transaction.begin();
     try {
         QueryBPMObjectiveCommand queryBPMObjectiveCommand = new QueryBPMObjectiveCommand();
@@ -153,16 +154,22 @@ public class AddBPMActualValueCommand extends AbstractModifyBaseCommand
             updateBPMObjectiveCommand.execute();
             
         }
+        success = true;
     }
     catch (WBPMCommandException e) {
-        // Only a command error marks the transaction for rollback. Other exceptions leave before
-        // the commit without marking it.
+        // A command error marks the transaction for rollback. Other exceptions are marked in the
+        // finally block before the commit ends the transaction.
         transaction.setRollbackOnly();
         throw e;
     }
+    finally {
+        if (!success) {
+            transaction.setRollbackOnly();
+        }
 
     
-    transaction.commit();
+        transaction.commit();
+    }
 
   }
 
