@@ -343,6 +343,9 @@ public class AddBPMHierarchyCommand extends AbstractModifyBaseCommand
 		_primary = Short.MIN_VALUE;
 		_order = Short.MIN_VALUE;
 		_hierarchyAttribute = null;
+		_unitNameAttribute = null;
+		_imageURL_small = null;
+		_imageURL_big = null;
 		_attributeLeafUnitName = null;
 		_readFrom = Short.MIN_VALUE;
 		_readFromIsSet = false;
