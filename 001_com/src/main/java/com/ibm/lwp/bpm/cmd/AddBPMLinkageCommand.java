@@ -243,6 +243,7 @@ public class AddBPMLinkageCommand extends AbstractModifyBaseCommand
 		_weight = 0.0;
 		_type = Short.MIN_VALUE;
 		_time = 0;
+		_generateAlert = true;
 		
 		
 		_linkageTypeIsSet = false;
