@@ -196,7 +196,7 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 				parameterMissing = true;
 			}
 		}
-		if (_lastAlertedTrend != Short.MIN_VALUE) {
+		if (_lastAlertedStatus != Short.MIN_VALUE) {
 			if (_lastAlertedStatus != -1
 					&& _lastAlertedStatus != 1
 					&& _lastAlertedStatus != 2
