@@ -75,8 +75,8 @@ public class DeleteBPMMeasurementTemplateCommand extends AbstractBaseCommand {
 	 * @throws WBPMCommandException
 	 */
 	private void toExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
-		// All steps share one transaction. Any of the three caught exception types marks it
-		// rollback-only and is rethrown. Commit is reached only when every step returns normally.
+		// All steps share one transaction. Any of the four caught exception types marks it
+		// rollback-only and is rethrown. Commit runs in every case and ends the transaction.
 		BPMTransaction transaction = BPMDataStore.getTransaction();
 
 		transaction.begin();
@@ -97,8 +97,12 @@ public class DeleteBPMMeasurementTemplateCommand extends AbstractBaseCommand {
 		} catch (ConcurrentModificationException e) {
 			transaction.setRollbackOnly();
 			throw e;
+		} catch (RuntimeException e) {
+			transaction.setRollbackOnly();
+			throw e;
+		} finally {
+			transaction.commit();
 		}
-		transaction.commit();
 	}
 	
 	private void deleteTargets() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
