@@ -116,6 +116,7 @@ public class DeleteBPMObjectiveValueCommand extends AbstractModifyBaseCommand
 	*/
 	private void toExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException
 	{
+		_aclChecked = false;
 		// _objectID wins over _objective_OID when both are set.
 		if (_objectID!=null)
 		{
