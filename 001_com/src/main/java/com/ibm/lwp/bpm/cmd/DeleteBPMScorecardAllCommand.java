@@ -146,6 +146,12 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 	        trcLog.text(100, "toExecute", "WBPMCommandException", err);
 	        sc_del_tran.setRollbackOnly();
 	        throw err;
+	      }
+	     catch (RuntimeException err)
+	     {
+	        trcLog.text(100, "toExecute", "RuntimeException", err);
+	        sc_del_tran.setRollbackOnly();
+	        throw err;
 	      } 
 	     finally 
 	     {
@@ -206,8 +212,8 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 				trcLog.text(110,method,"Number of RIUPs found= " + riupList.size());
 			}
 			
-			// Any exception while deleting ends the loop and is only traced. The remaining
-			// policies stay, and the scorecard delete still goes ahead.
+			// Any exception while deleting ends the loop, is traced and rethrown, so the
+			// transaction rolls back.
 			try 
 			{
 				//Get the riup UserIDs
@@ -270,6 +276,11 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 					trcLog.text(112,method,"NOT READY TO EXECUTE");
 					trcLog.text(111,method,"Exception=" + e.getMessage());
 				}
+				if (e instanceof RuntimeException)
+				{
+					throw (RuntimeException) e;
+				}
+				throw (WBPMCommandException) e;
 			}
 		}
 		if (trcLog.isLogging(110))
@@ -564,7 +575,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
            trcLog.entry(111, method, pScorecard_ID);
         }
 	    // Every exception in this block, including one from a single delete, is logged, printed
-	    // and swallowed. Remaining shares may be left behind while the scorecard delete continues.
+	    // and rethrown, so the transaction rolls back.
 	    try {
             QueryBPMExecutionShareCommand queryBPMShareCommand = new QueryBPMExecutionShareCommand();
             queryBPMShareCommand.setUser(pUser);
@@ -593,6 +604,10 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
                         AsyncManagerMessages.ERROR_FAIL_TO_EXECUTE_TASK_0, e);
             }
             e.printStackTrace();
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw (WBPMCommandException) e;
         }
         if (trcLog.isLogging(110))
         {
