@@ -153,6 +153,11 @@ public class DeleteBPMScorecardCommand extends AbstractModifyBaseCommand
                 try {
                     markToBeDeleted();
                 }
+                catch (CommandException e) {
+                    throw HandleCommandExceptions.handleException(this,
+                         BasicCommandMessages.SECURITY_ERROR_2,
+                        new Object[]{getUser(), _scorecard}, e);
+                }
                 catch (Exception e) {
                     throw HandleCommandExceptions.handleException(this,
                          BasicCommandMessages.SECURITY_ERROR_2,
