@@ -21,7 +21,7 @@ public class DeleteBPMSecurityResourceUserPolicyCommand extends AbstractModifyBa
 
 	private final static String COPYRIGHT = "Licensed Materials - Property of Example Corp. - All Rights reserved.";
 
-	private static final Logger trcLog = LogManager.getLogManager().getLogger( AddBPMSecurityActionsCommand.class);    
+	private static final Logger trcLog = LogManager.getLogManager().getLogger( DeleteBPMSecurityResourceUserPolicyCommand.class);    
 
 	/**
 	 * delete mode : ALL
