@@ -181,14 +181,14 @@ public class DeleteBPMTaskLogCommand extends AbstractBaseCommand {
 	}
 
 	/**
-	 * _mode and _taskLogOID are not cleared, so a reused command keeps them unless they are set
-	 * again.
+	 * _mode is not cleared, so a reused command keeps it unless it is set again.
 	 */
 	public void reset()
 	{
 		super.reset();	  
         
 		_eventTaskOID = null;
+		_taskLogOID = null;
 		_asyncTaskLogHome = null;
 		_asyncTaskLog = null;
 		_asyncTaskLogList = null;
