@@ -75,10 +75,9 @@ public class ExportBPMMeasurementTemplateCommand extends
 
 	private boolean existInvalidParameters() {
 		boolean existInvalidParameters = false;
-		// Besides the two formats, -32768 also passes this check. toExecute has no exporter for
-		// it, so nothing is written.
-		if (this._fileFormat != -32768
-				&& this._fileFormat != ExportBPMMeasurementTemplateCommand.FILE_FORMAT_MS_EXCEL
+		// Only the two formats pass this check. toExecute has an exporter for each of
+		// them.
+		if (this._fileFormat != ExportBPMMeasurementTemplateCommand.FILE_FORMAT_MS_EXCEL
 				&& this._fileFormat != ExportBPMMeasurementTemplateCommand.FILE_FORMAT_ODS) {
 			this.addInvalidParameter("FileFormat");
 			existInvalidParameters = true;
