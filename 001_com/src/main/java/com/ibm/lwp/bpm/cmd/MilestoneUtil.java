@@ -442,7 +442,7 @@ public class MilestoneUtil {
       String s = EMPTY_STRING;
       for(int i=0; i<_tList.size(); i++)
       {
-         buf.append(df.format((Date)_tList.get(i)));
+         buf.append(df.format(new Date(((Long)_tList.get(i)).longValue())));
          buf.append("=");
          buf.append(((Double)(_vList.get(i))).doubleValue());
          buf.append("; ");
