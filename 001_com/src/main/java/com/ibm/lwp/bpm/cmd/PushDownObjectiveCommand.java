@@ -382,6 +382,7 @@ public class PushDownObjectiveCommand
     {
       if ( trcLog.isLogging(111) )
         trcLog.text(111, "computeRealTargetLine",new StringBuffer().append("PSCMD: Caller selected ordial ").append(_realTargetLine).append(" as the base for computing subordinate targets.").toString());
+      retVal = _realTargetLine;
     }
     else //we are computing the line instead of the caller
     {
@@ -1036,22 +1037,24 @@ public class PushDownObjectiveCommand
           //Invert the color order.
         BPMUtils.sortObjectiveStatusByZone(mgrStatusList);
         BPMObjectiveStatus [] tempStatuses = new BPMObjectiveStatus[mgrStatusList.size()];
+        int [] tempColors = new int[mgrStatusList.size()];
         for (int ii=0; ii<mgrStatusList.size();ii++)
         {
           tempStatuses[ii]=(BPMObjectiveStatus)mgrStatusList.get(ii);
+          tempColors[ii]=tempStatuses[ii].getStatus_Color();
         }
         for (int kk = 0; kk < tempStatuses.length/2;kk++)
         {
-          int tempColor = tempStatuses[kk].getStatus_Color();
+          int tempColor = tempColors[kk];
           int returnPos = tempStatuses.length-1 -kk;
-          tempStatuses[kk].setStatus_Color(tempStatuses[returnPos].getStatus_Color()); 
-          tempStatuses[returnPos].setStatus_Color(tempColor);
+          tempColors[kk] = tempColors[returnPos]; 
+          tempColors[returnPos] = tempColor;
         }
         BPMObjectiveStatus tempOS = null;
         for (int ii = 0; ii < tempStatuses.length; ii++)
         {
           tempOS = (BPMObjectiveStatus)tempStatuses[ii];
-          statusCmd.setStatus_Color(tempOS.getStatus_Color());
+          statusCmd.setStatus_Color(tempColors[ii]);
           statusCmd.setStatus_Zone( tempOS.getStatus_Zone());
           statusCmd.execute();
         }
