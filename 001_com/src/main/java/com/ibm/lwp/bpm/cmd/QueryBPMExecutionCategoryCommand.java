@@ -201,6 +201,8 @@ public class QueryBPMExecutionCategoryCommand extends
     WBPMCommandException {
         // Only the criterion for the selected mode is read. Criteria set for other modes are
         // ignored.
+        _executionCategory = null;
+        _executionCategoryList = null;
         switch (_mode) {
             case FIND_ALL_MODE: {
                 if (trcLog.isLogging(110)) {
@@ -247,7 +249,7 @@ public class QueryBPMExecutionCategoryCommand extends
                 break;
             }
 
-            // An unknown mode runs no query and leaves both result fields as they were.
+            // An unknown mode runs no query and leaves both result fields cleared.
             default:
                 break;
         }
