@@ -966,6 +966,8 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		_scorecard_OID = null;
 		_perspective_OID = null;
 		_dataSource_Instance_OID = null;
+		_objectiveOidCollection = null;
+		_name = null;
 		_start_Time = -32768L;
 		_completion_Time = -32768L;
 		_execution_Type = -32768;
