@@ -181,7 +181,7 @@ public class QueryBPMObjectiveStatusCommand extends AbstractBaseCommand
             case FIND_MODE_OBJECTIVE_OID :
             	if(trcLog.isLogging(110))
             	{
-            		trcLog.entry(110, "execute FIND_MODE_TO_OBJECTIVE_OID", new Object[]{"ObjectID", _objectID});
+            		trcLog.entry(110, "execute FIND_MODE_TO_OBJECTIVE_OID", new Object[]{"objective_OID", _objective_OID});
             	}
             	_objectiveStatusList = _objectiveStatusHome.findByObjective_OID(_objective_OID);
             	// Only this mode passes its list to be ordered by zone. FIND_MODE_ALL keeps the
