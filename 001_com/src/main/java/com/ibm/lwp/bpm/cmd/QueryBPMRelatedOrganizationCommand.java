@@ -186,6 +186,8 @@ public class QueryBPMRelatedOrganizationCommand extends AbstractBaseCommand {
 			if (parent_oid != null && ((BPMObjectIDImpl)parent_oid).getCacheKey().getValue() >0)
 			{
 				parentOrganization = (BPMOrganization)_organizationHome.find(parent_oid);
+				if (parentOrganization == null)
+					break;
 				currOrganization = parentOrganization;
 				orgUnitsAbove.add(parentOrganization);
 			}
