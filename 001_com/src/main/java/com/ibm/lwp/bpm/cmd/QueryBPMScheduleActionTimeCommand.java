@@ -185,6 +185,8 @@ public class QueryBPMScheduleActionTimeCommand extends AbstractBaseCommand
 
     _scheduleActionTimeHome = null;
     _scheduleActionTime = null;
+    _scheduleActionTimeList = null;
+    _resultExist = false;
     _objectID = null;
 
     _mode = -32768;
