@@ -337,9 +337,7 @@ public class QueryBPMScorecardCommand extends AbstractModifyBaseCommand {
 				break;
 		}
 
-		if ((_scorecardList != null && _scorecardList.size() > 0) || _scorecard != null) {
-			_resultExist = true;
-		}
+		_resultExist = (_scorecardList != null && _scorecardList.size() > 0) || _scorecard != null;
 	}
 	
 	private void accessControl() throws WBPMCommandException {
@@ -455,6 +453,9 @@ public class QueryBPMScorecardCommand extends AbstractModifyBaseCommand {
         _group = false;
 		_name = null;
 		_to_Be_Deleted=VALID_SCORECARD;
+		_category_OID = null;
+		_toBeDeletedIsSet = false;
+		_includeToBeDeleted = false;
 	}
 	
     public void setGroup (boolean group)
