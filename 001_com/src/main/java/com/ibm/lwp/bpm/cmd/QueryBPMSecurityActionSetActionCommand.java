@@ -284,6 +284,8 @@ public class QueryBPMSecurityActionSetActionCommand extends com.ibm.lwp.bpm.cmd.
         super.reset();
         this._resultExist          = false;
         this._actionSetAction      = null;
+        this._actionSetActionList  = null;
+        this._objectID             = null;
         this._actionSetActionHome  = null;
         this._action_Set_OID       = null;
         this._action_OID           = null;
