@@ -250,6 +250,7 @@ public class QueryBPMSecurityActionSetCommand extends com.ibm.lwp.bpm.cmd.Abstra
         super.reset();
         this._resultExist          = false;
         this._actionSet            = null;
+        this._actionSetList        = null;
         this._actionSetHome        = null;
         this._objectID             = null;
         this._action_Set_Name      = null;
