@@ -217,7 +217,7 @@ public class QueryBPMSecurityAllResourceInstanceUserPolicyCommand extends
 		List allResourceInstanceUserPolicyList = getAllResourceInstanceUserPolicies(
 				resource.getResourceType(), resource.getObjectID());
 
-		if (trcLog.isLogging(111)) {
+		if (trcLog.isLogging(111) && allResourceInstanceUserPolicyList != null) {
 			for (int i = 0; i < allResourceInstanceUserPolicyList.size(); i++) {
 				available = (BPMResourceInstanceUserPolicy) allResourceInstanceUserPolicyList
 						.get(i);
