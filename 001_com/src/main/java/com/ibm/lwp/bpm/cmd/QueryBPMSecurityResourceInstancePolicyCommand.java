@@ -271,6 +271,7 @@ public class QueryBPMSecurityResourceInstancePolicyCommand extends AbstractBaseC
         _resource_OID = null;
         _resource_Type = null;
         _action_Set_OID = null;
+        _objectID = null;
         // With the flag cleared, existMissingParameters reports Mode until setMode is called
         // again.
         _modeIsSet = false;
