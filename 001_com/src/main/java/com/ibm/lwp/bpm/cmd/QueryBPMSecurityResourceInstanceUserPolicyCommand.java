@@ -494,6 +494,7 @@ public class QueryBPMSecurityResourceInstanceUserPolicyCommand extends AbstractB
         _resourceInstanceUserPolicy = null;
         _resourceInstanceUserPolicyList = null;
         _resourceInstanceUserPolicyHome = null;
+        _objectID = null;
         _resource_OID = null;
         _resource_Type = null;
         _action_Set_OID = null;
