@@ -23,7 +23,7 @@ public class QueryBPMSecurityResourceUserPolicyCommand extends AbstractBaseComma
 	     + "Use, duplication or disclosure restricted by GSA ADP Schedule "
 	     + "Contract with Northwind Software.";
 
-	private static final Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityActionsCommand.class);
+	private static final Logger trcLog = LogManager.getLogManager().getLogger(QueryBPMSecurityResourceUserPolicyCommand.class);
 
 	/**
 	 * These mode numbers belong to this class only. The other query commands use different values
