@@ -36,7 +36,7 @@ public abstract class ResourceHomeFactory {
       initialized = true;
    }
 
-   public static BPMResourceHome getResourceHome(Class home, BPMPortalContext ctx) {
+   public static synchronized BPMResourceHome getResourceHome(Class home, BPMPortalContext ctx) {
       BPMResourceHome resourceHome = null;
       if (!initialized) {
          init();
