@@ -68,12 +68,21 @@ public class TargetsCacheManager {
 
    }
 
-   private static HashMap getTargets() {
+   private static synchronized HashMap getTargets() {
       if (targets == null) {
          targets = new HashMap();
       }
 
       return targets;
+   }
+
+   // returns a copy of the objective's ordinal map, taken under the cache lock
+   private static HashMap getMeasurementMap(BPMObjectID obid) {
+      HashMap cache = getTargets();
+      synchronized(cache) {
+         HashMap measurementMap = (HashMap)cache.get(obid);
+         return measurementMap == null ? null : new HashMap(measurementMap);
+      }
    }
 
    /**
@@ -91,10 +100,10 @@ public class TargetsCacheManager {
       List measurements = new ArrayList();
       // On a miss, all targets of the objective are loaded once. If the store returns none, no
       // entry is made, so the next call queries the store again.
-      HashMap measurementMap = (HashMap)getTargets().get(obid);
+      HashMap measurementMap = getMeasurementMap(obid);
       if (measurementMap == null) {
          this.loadTargetsForObjective(obid);
-         measurementMap = (HashMap)targets.get(obid);
+         measurementMap = getMeasurementMap(obid);
       }
 
       if (measurementMap != null) {
@@ -102,6 +111,10 @@ public class TargetsCacheManager {
          int numSelected = 0;
          BPMMeasurement measurement = null;
          if (measurementList != null) {
+            synchronized(measurementList) {
+               measurementList = new ArrayList(measurementList);
+            }
+
             for(int i = 0; i < measurementList.size(); ++i) {
                measurement = (BPMMeasurement)measurementList.get(i);
                if (!(measurement.getActionTime() < actionTime)) {
@@ -138,10 +151,10 @@ public class TargetsCacheManager {
       }
 
       List measurements = new ArrayList();
-      HashMap measurementMap = (HashMap)getTargets().get(obid);
+      HashMap measurementMap = getMeasurementMap(obid);
       if (measurementMap == null) {
          this.loadTargetsForObjective(obid);
-         measurementMap = (HashMap)targets.get(obid);
+         measurementMap = getMeasurementMap(obid);
       }
 
       if (measurementMap != null) {
@@ -154,6 +167,10 @@ public class TargetsCacheManager {
             }
 
             return measurements;
+         }
+
+         synchronized(measurementList) {
+            measurementList = new ArrayList(measurementList);
          }
 
          for(int i = measurementList.size() - 1; i >= 0; --i) {
@@ -190,10 +207,10 @@ public class TargetsCacheManager {
       }
 
       List measurements = new ArrayList();
-      HashMap measurementMap = (HashMap)getTargets().get(obid);
+      HashMap measurementMap = getMeasurementMap(obid);
       if (measurementMap == null) {
          this.loadTargetsForObjective(obid);
-         measurementMap = (HashMap)targets.get(obid);
+         measurementMap = getMeasurementMap(obid);
       }
 
       if (measurementMap == null) {
@@ -215,6 +232,10 @@ public class TargetsCacheManager {
                for(i = 0; i < length; ++i) {
                   measurementList = (List)listArray[i];
                   if (measurementList != null && measurementList.size() > 0) {
+                     synchronized(measurementList) {
+                        measurementList = new ArrayList(measurementList);
+                     }
+
                      // The list is ascending, so the first hit from the end is this ordinal's
                      // newest target at or before actionTime. On equal times across ordinals, the
                      // one seen first in HashMap order wins.
@@ -247,6 +268,10 @@ public class TargetsCacheManager {
                for(i = 0; i < length; ++i) {
                   measurementList = (List)listArray[i];
                   if (measurementList != null && measurementList.size() > 0) {
+                     synchronized(measurementList) {
+                        measurementList = new ArrayList(measurementList);
+                     }
+
                      for(int j = measurementList.size() - 1; j >= 0; --j) {
                         measurement = (BPMMeasurement)measurementList.get(j);
                         if (!(measurement.getActionTime() > actionTime)) {
@@ -318,16 +343,19 @@ public class TargetsCacheManager {
       }
 
       List measurements = new ArrayList();
-      HashMap measurementMap = (HashMap)getTargets().get(oid);
+      HashMap measurementMap = getMeasurementMap(oid);
       if (measurementMap == null) {
          this.loadTargetsForObjective(oid);
-         measurementMap = (HashMap)targets.get(oid);
+         measurementMap = getMeasurementMap(oid);
       }
 
       if (measurementMap != null) {
          List measurementList = (List)measurementMap.get(new Integer(ordinal));
          if (measurementList != null) {
             BPMMeasurement measurement = null;
+            synchronized(measurementList) {
+               measurementList = new ArrayList(measurementList);
+            }
 
             for(int i = 0; i < measurementList.size(); ++i) {
                measurement = (BPMMeasurement)measurementList.get(i);
@@ -365,10 +393,10 @@ public class TargetsCacheManager {
       }
 
       List measurements = new ArrayList();
-      HashMap measurementMap = (HashMap)getTargets().get(obid);
+      HashMap measurementMap = getMeasurementMap(obid);
       if (measurementMap == null) {
          this.loadTargetsForObjective(obid);
-         measurementMap = (HashMap)targets.get(obid);
+         measurementMap = getMeasurementMap(obid);
       }
 
       List measurementList = null;
@@ -378,6 +406,9 @@ public class TargetsCacheManager {
 
       if (measurementList != null) {
          BPMMeasurement measurement = null;
+         synchronized(measurementList) {
+            measurementList = new ArrayList(measurementList);
+         }
 
          for(int i = 0; i < measurementList.size(); ++i) {
             measurement = (BPMMeasurement)measurementList.get(i);
@@ -406,10 +437,10 @@ public class TargetsCacheManager {
       }
 
       List measurements = new ArrayList();
-      HashMap measurementMap = (HashMap)getTargets().get(obid);
+      HashMap measurementMap = getMeasurementMap(obid);
       if (measurementMap == null) {
          this.loadTargetsForObjective(obid);
-         measurementMap = (HashMap)targets.get(obid);
+         measurementMap = getMeasurementMap(obid);
       }
 
       if (measurementMap != null && !measurementMap.isEmpty()) {
@@ -420,7 +451,9 @@ public class TargetsCacheManager {
             for(int i = 0; i < length; ++i) {
                measurementList = (List)listArray[i];
                if (measurementList != null && measurementList.size() > 0) {
-                  measurements.addAll(measurementList);
+                  synchronized(measurementList) {
+                     measurements.addAll(measurementList);
+                  }
                }
             }
          }
@@ -472,16 +505,20 @@ public class TargetsCacheManager {
       }
 
       BPMObjectID obid = target.getObjective_OID();
-      HashMap measurements = (HashMap)getTargets().get(obid);
-      if (measurements == null) {
-         measurements = new HashMap();
-         getTargets().put(obid, measurements);
-      }
+      HashMap cache = getTargets();
+      List measurementList = null;
+      synchronized(cache) {
+         HashMap measurements = (HashMap)cache.get(obid);
+         if (measurements == null) {
+            measurements = new HashMap();
+            cache.put(obid, measurements);
+         }
 
-      List measurementList = (List)measurements.get(new Integer(target.getOrdinal()));
-      if (measurementList == null) {
-         measurementList = new ArrayList();
-         measurements.put(new Integer(target.getOrdinal()), measurementList);
+         measurementList = (List)measurements.get(new Integer(target.getOrdinal()));
+         if (measurementList == null) {
+            measurementList = new ArrayList();
+            measurements.put(new Integer(target.getOrdinal()), measurementList);
+         }
       }
 
       long actionTime = target.getActionTime();
@@ -570,7 +607,7 @@ public class TargetsCacheManager {
       }
 
       BPMObjectID obid = target.getObjective_OID();
-      HashMap measurements = (HashMap)getTargets().get(obid);
+      HashMap measurements = getMeasurementMap(obid);
       if (measurements == null) {
          return;
       } else {
