@@ -115,6 +115,7 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
         // begin is called before the try block, so a failure to begin leaves nothing to roll back.
         BPMTransaction trx = BPMDataStore.getTransaction();
         trx.begin();
+        boolean completed = false;
         try {
             // The stored objective value supplies the OID of its parent objective, which the later
             // steps need.
@@ -154,13 +155,25 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
                 ubpmocmd.execute();
             }
             
+            QueryBPMObjectiveValueCommand rqbpmovcmd = new QueryBPMObjectiveValueCommand();
+            rqbpmovcmd.setUser(this.getUser());
+            rqbpmovcmd.setMode(2);
+            rqbpmovcmd.setObjectID(_objectID);
+            rqbpmovcmd.execute();
+            _objectiveValue = rqbpmovcmd.getObjectiveValue();
+            completed = true;
         } catch(WBPMCommandException wce) {
-            // Only a WBPMCommandException marks the transaction for rollback before it is
-            // rethrown. commit is reached only when the whole try block completes.
+            // A WBPMCommandException marks the transaction for rollback before it is
+            // rethrown. Any other failure is marked in the finally block, where commit always
+            // ends the transaction.
             trx.setRollbackOnly();
             throw wce;
+        } finally {
+            if (!completed) {
+                trx.setRollbackOnly();
+            }
+            trx.commit();
         }
-        trx.commit();
     }
 
     /**
