@@ -322,6 +322,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
         super.reset();
         _alertHome = null;
         _alert = null;
+        _objectID = null;
         _alert_Type = -32768;       
         _owner_OID = null;
         _msg_Key = null;
@@ -330,6 +331,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
         _subject_Parameter_Values = null;
         _state = -32768;
         _pending_Email = -32768L;
+        _resourceType = -32768;
         _resource_OID = null;
         _resourceOwner_OID = null;
     }
