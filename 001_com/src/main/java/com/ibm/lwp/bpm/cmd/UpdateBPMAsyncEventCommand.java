@@ -350,6 +350,7 @@ public class UpdateBPMAsyncEventCommand extends AbstractBaseCommand {
         super.reset();
         this._objectID = null;
         this._AsyncEventHome = null;
+        this._mode = -32768;
         this._taskID = -32768L;
         this._name = null;
         this._$Class = null;
