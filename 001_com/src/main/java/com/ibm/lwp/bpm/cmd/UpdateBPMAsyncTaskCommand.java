@@ -503,7 +503,7 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
         _stop = -32768;
         _updated = -32768L;
         _message = null;
-        _progress = 0.0;
+        _progress = -32768.0;
         _hasSetSuccess = false;
         _success = false;
         _asyncTask = null;
