@@ -295,6 +295,7 @@ public class UpdateBPMAsyncTaskLogCommand extends AbstractBaseCommand {
         // Clears the parameters, the cached home and the found entry, so the next execution looks
         // them up again.
         super.reset();
+        _mode = -32768;
         _asyncTaskLogHome = null;
         _taskID = -32768L;
         _startDate = -32768L;
