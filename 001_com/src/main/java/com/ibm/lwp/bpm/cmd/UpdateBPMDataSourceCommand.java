@@ -339,6 +339,7 @@ public class UpdateBPMDataSourceCommand extends AbstractModifyBaseCommand {
 		super.reset();
 		_dataSourceHome = null;
 		_dataSource = null;
+		_objectID = null;
 		_name = null;
 		_description = null;
 		_source_Attributes = null;
