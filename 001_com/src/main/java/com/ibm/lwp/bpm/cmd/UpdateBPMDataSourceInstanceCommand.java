@@ -232,8 +232,9 @@ public class UpdateBPMDataSourceInstanceCommand extends AbstractModifyBaseComman
         super.reset();
         _dataSourceInstanceHome = null;
         _dataSourceInstance = null;
-        // _objectID is kept by this reset. The other parameters return to null, meaning "leave
+        // _objectID is cleared by this reset. The other parameters return to null, meaning "leave
         // unchanged".
+        _objectID = null;
         _dataSource_OID = null;
         _instance_Attributes = null;
     }
