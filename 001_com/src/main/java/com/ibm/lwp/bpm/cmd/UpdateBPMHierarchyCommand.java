@@ -434,6 +434,7 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
         _primary = -32768;
         _order = -32768;
         _hierarchyAttribute = null;
+        _unitNameAttribute = null;
         _imageURL_small = null;
         _imageURL_Large = null;
         
