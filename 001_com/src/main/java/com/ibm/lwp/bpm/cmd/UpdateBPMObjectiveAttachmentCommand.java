@@ -176,6 +176,7 @@ public class UpdateBPMObjectiveAttachmentCommand extends AbstractModifyBaseComma
 		super.reset();
 		_objectiveAttachmentHome = null;
 		_objectiveAttachment = null;
+		_objectID = null;
 		_objective_OID = null;
 		_name = null;
 		_description = null;
