@@ -286,7 +286,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
                 _objective.store();
             } catch (DataBackendException e) {
                 if (e.getMessageCode() == DataStoreMessages.DATABASE_UNIQUE_KEY_ERROR_1) {
-                    throw HandleCommandExceptions.handleException(this, BasicCommandMessages.DUPLICATE_NAME_ON_SCORECARD_2, new Object[] { _objective.getName(), BPMUtils.getBPMObjectIdLong(_scorecard_OID) });
+                    throw HandleCommandExceptions.handleException(this, BasicCommandMessages.DUPLICATE_NAME_ON_SCORECARD_2, new Object[] { _objective.getName(), BPMUtils.getBPMObjectIdLong(_objective.getScorecard_OID()) });
                 } else {
                     throw e;
                 }
@@ -553,7 +553,8 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             break;
             }
         } catch (com.ibm.lwp.bpm.security.SecurityException e){
-            trcLog.message(100, stateToValue, BasicCommandMessages.SECURITY_ERROR_2, e);
+            throw HandleCommandExceptions.handleException(this, BasicCommandMessages.SECURITY_ERROR_2, 
+                    new Object[] {getUser(), _objective}, e);
         }
 
         if (!canExecute) {
@@ -615,7 +616,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
      */
     public void setScorecard_OID(BPMObjectID scorecard_OID) {
         _scorecard_OID = scorecard_OID;
-        _scorecardOidIsSet = true;
+        _scorecardOidIsSet = (scorecard_OID != null);
     }
 
     /**
