@@ -127,6 +127,7 @@ public class UpdateBPMObjectiveInitiativeCommand extends AbstractModifyBaseComma
 		super.reset();
 		_objectiveInitiativeHome = null;
 		_objectiveInitiative = null;
+		_objectID = null;
 		_objective_OID = null;
 		_name = null;
 		_description = null;
