@@ -113,6 +113,7 @@ private void toExecute() throws DataBackendException, ConcurrentModificationExce
 	// Check whether the home really contains this record.
 	if (_measurement != null)
 	{
+		BPMObjectID oldObjective_OID = _measurement.getObjective_OID();
 		fillPara();
 
 		// Step 1. Access control
@@ -129,13 +130,13 @@ private void toExecute() throws DataBackendException, ConcurrentModificationExce
 		catch (DataBackendException e)
 		{
 			tran.setRollbackOnly();
-			TargetsCacheManager.getInstance().setTarget(measure);
+			forgetTargets(oldObjective_OID);
 			throw(e);
 		}
 		catch (ConcurrentModificationException e)
 		{
 			tran.setRollbackOnly();
-			TargetsCacheManager.getInstance().setTarget(measure);
+			forgetTargets(oldObjective_OID);
 			throw(e);
 		}
 		finally
@@ -155,6 +156,13 @@ private void toExecute() throws DataBackendException, ConcurrentModificationExce
 private void accessControl(BPMMeasurement measurement) throws WBPMCommandException
 {
 	// No access control is applied here.
+}
+
+// drops the cached targets of the old and the new objective; the next lookup reloads the stored ones
+private void forgetTargets(BPMObjectID oldObjective_OID)
+{
+	TargetsCacheManager.getInstance().removeTargetsForAnObjective(oldObjective_OID);
+	TargetsCacheManager.getInstance().removeTargetsForAnObjective(_measurement.getObjective_OID());
 }
 
 private void fillPara()
