@@ -191,14 +191,15 @@ public class UpdateBPMOrganizationCommand extends AbstractModifyBaseCommand {
 
         // the identification of which parent the group belongs to.
         if (this._parent_OID != null
-                && ((BPMObjectIDImpl) this._parent_OID).getCacheKey().getValue() != ((BPMObjectIDImpl) this._organization
-                        .getParent_OID()).getCacheKey().getValue()) {
+                && (this._organization.getParent_OID() == null
+                || ((BPMObjectIDImpl) this._parent_OID).getCacheKey().getValue() != ((BPMObjectIDImpl) this._organization
+                        .getParent_OID()).getCacheKey().getValue())) {
             // Parents are compared through their cache key values, not by object reference. Both
-            // the new and the stored parent must be BPMObjectIDImpl instances, and the stored
-            // parent must be non-null. The audit records the old and new parent as strings.
+            // the new and the stored parent must be BPMObjectIDImpl instances, and a null stored
+            // parent counts as a change. The audit records the old and new parent as strings.
             this._auditor.setForUpdate(this._objectID, "parent_oid",
                 // string value of old parent oid
-                BPMDBUtil
+                this._organization.getParent_OID() == null ? null : BPMDBUtil
                         .getStringObjectID((BPMObjectIDImpl) this._organization
                                 .getParent_OID()),
                 // string value of new parent oid
@@ -207,7 +208,7 @@ public class UpdateBPMOrganizationCommand extends AbstractModifyBaseCommand {
         }
 
         // the owner of this group
-        if (this._owner_OID != null && this._owner_OID != this._organization.getOwner_OID()) {
+        if (this._owner_OID != null && !this._owner_OID.equals(this._organization.getOwner_OID())) {
             this._auditor.setForUpdate(this._objectID, "owner_oid",
                     this._organization.getOwner_OID(), this._owner_OID);
             this._organization.setOwner_OID(this._owner_OID);
