@@ -170,13 +170,15 @@ public class UpdateBPMPerspectiveCommand extends AbstractModifyBaseCommand {
         }
 
         // Parents are compared through their cache key values, not by reference. Both IDs must be
-        // BPMObjectIDImpl instances, and the stored parent must be non-null.
+        // BPMObjectIDImpl instances, and a missing stored parent counts as a change.
         if (this._parent_OID != null
-                && ((BPMObjectIDImpl) this._parent_OID).getCacheKey().getValue() != ((BPMObjectIDImpl) this._perspective
-                        .getParent_OID()).getCacheKey().getValue()) {
+                && (this._perspective.getParent_OID() == null
+                || ((BPMObjectIDImpl) this._parent_OID).getCacheKey().getValue() != ((BPMObjectIDImpl) this._perspective
+                        .getParent_OID()).getCacheKey().getValue())) {
             // The audit stores the cache key values converted with String.valueOf, the old parent
-            // first and the new one second.
-            String ondKey = String.valueOf(((BPMObjectIDImpl) this._perspective
+            // first (null when there was none) and the new one second.
+            String ondKey = this._perspective.getParent_OID() == null ? null
+                    : String.valueOf(((BPMObjectIDImpl) this._perspective
                     .getParent_OID()).getCacheKey().getValue());
             String ndKey = String.valueOf(((BPMObjectIDImpl) this._parent_OID).getCacheKey().getValue());
             this._auditor.setForUpdate(this._objectID, "parent_oid", ondKey, ndKey);
