@@ -127,6 +127,10 @@ public class UpdateBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
             ConcurrentModificationException, WBPMCommandException {
         this._scorecardCategory = (BPMScorecardCategory) this._scorecardCategoryHome
 				.find(this._objectID);
+        if (this._scorecardCategory == null) {
+            throw HandleCommandExceptions.handleException(this, BasicCommandMessages.RECORD_DOES_NOT_EXIST_ERROR_1,
+                    new Object[] { this._objectID });
+        }
         // Changes are filled in on the loaded object before the single store call.
         this.fillPara();
         this._scorecardCategory.store();
