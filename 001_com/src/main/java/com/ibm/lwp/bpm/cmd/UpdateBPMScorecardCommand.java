@@ -46,7 +46,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 	private boolean _scorecardGroup = false;
 	private BPMObjectID _scorecardCategory_OID = null;
 	private String _summary = null;
-	private int _to_Be_Deleted = 0;
+	private int _to_Be_Deleted = -32768;
 	private boolean _scorecardCategoryOIDIsSet = false;
 	
 	/**
@@ -341,7 +341,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 		_scorecardGroup = false;
 		_scorecardCategory_OID = null;
 		_summary = null;
-		_to_Be_Deleted = 0;
+		_to_Be_Deleted = -32768;
 		_scorecardCategoryOIDIsSet = false;
 	}
 	
