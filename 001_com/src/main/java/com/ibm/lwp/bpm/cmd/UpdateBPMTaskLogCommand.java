@@ -35,7 +35,7 @@ public class UpdateBPMTaskLogCommand extends AbstractBaseCommand {
     private BPMTaskLog _asyncTaskLog     = null;
     private BPMObjectID _eventTaskOID     = null;
     private BPMObjectID _objectID     = null;
-    private double _progress = 0;
+    private double _progress = -32768.0;
     private long _startDate = -32768L;
     private long _endDate = -32768L;
     private int _status = -32768;
@@ -116,6 +116,12 @@ public class UpdateBPMTaskLogCommand extends AbstractBaseCommand {
         BPMTaskLog bpmlog = null;
         if (this._mode == UPDATE_MODE_ID) {
             this._asyncTaskLog = (BPMTaskLog) this._asyncTaskLogHome.find(this._objectID);
+            if (this._asyncTaskLog == null) {
+                this.commandStatus = 2;
+                throw HandleCommandExceptions.handleException(this,
+                        BasicCommandMessages.RECORD_DOES_NOT_EXIST_ERROR_1,
+                        new Object[]{this._objectID});
+            }
             this.fillPara();
             this._asyncTaskLog.store();            
         } else {
