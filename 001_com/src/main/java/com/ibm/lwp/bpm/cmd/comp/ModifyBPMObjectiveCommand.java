@@ -89,9 +89,8 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         BPMTransaction tran = BPMDataStore.getTransaction();
         tran.begin();
         try {
-            // Only the three declared checked exceptions mark the transaction rollback-only. An
-            // unchecked exception leaves this method without setRollbackOnly and without reaching
-            // commit.
+            // The three declared checked exceptions and any unchecked exception mark the
+            // transaction rollback-only and leave this method without reaching commit.
             toExecute();
         } catch (WBPMCommandException ce) {
             tran.setRollbackOnly();
@@ -102,6 +101,9 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         } catch (DataBackendException ce3) {
             tran.setRollbackOnly();
             throw ce3;
+        } catch (RuntimeException re) {
+            tran.setRollbackOnly();
+            throw re;
         }
         // Commit is reached only when toExecute returns normally.
         tran.commit();
