@@ -191,11 +191,11 @@ public 	class QueryObjectiveReportCommand
 					queryObjectiveCmd.setQuery_Time(value.getTime());
 					
 					// If the query isn't ready, doesn't return status 1, or returns no objective,
-					// these stay 0. The switches below then count that row as red and up.
-					long status = 0L;
-					int statusInt = 0;
-					long trend = 0L;
-					int  trendInt = 0;
+					// these stay -1. The switches below then count that row as unknown.
+					long status = -1L;
+					int statusInt = -1;
+					long trend = -1L;
+					int  trendInt = -1;
 					if (queryObjectiveCmd.isReadyToCallExecute())
 					{
 						queryObjectiveCmd.execute();
