@@ -165,7 +165,7 @@ public class BPMMemberProperties
                 int seperator = str.indexOf( ':' );
                 // if the seperator is not there or at the end just get the hours
                 if ( seperator < 0 || seperator == (str.length()-1) )
-                    hours = Integer.parseInt( str );
+                    hours = Integer.parseInt( seperator < 0 ? str : str.substring( 0, seperator ) );
                 else if ( seperator == 0 )
                     minutes = Integer.parseInt( str.substring( 1 ) );
                 else
@@ -173,9 +173,8 @@ public class BPMMemberProperties
                     hours = Integer.parseInt( str.substring( 0, seperator ) );
                     minutes = Integer.parseInt( str.substring( seperator+1 ) );
                 }
-                // The products are computed in int before widening to long. Above 596 hours the
-                // int result wraps, so the stored span can differ from the hours given.
-                cacheLifeSpan = (hours*HOUR) + (minutes * MINUTE);
+                // The products are computed in long, so large hour counts do not wrap.
+                cacheLifeSpan = ((long)hours*HOUR) + ((long)minutes * MINUTE);
 			}
 		}
 		catch (NumberFormatException nfx)
