@@ -204,6 +204,8 @@ public class BPMMemberServiceCacheMgr {
             // element and the list is attached to it.
             parentElem = put(parent);
          }
+         // put() may reset the cache, which clears the hierarchy list, so reload it.
+         index = findHeirachyInList(hierarchy);
          setChildren(parentElem, children, index);
       } 
       returnList = children;
@@ -1001,7 +1003,9 @@ public class BPMMemberServiceCacheMgr {
          queue[size] = null; // Let gc do its work
 
          // With one element left there is nothing to re-sort.
-         if (--size > 1)
+         if (--size > 0)
+            queue[1].setQueueIndex(1);
+         if (size > 1)
             fixDown(1);
 
          // Removing from the heap also removes the entry from the map. A missing key or unequal
