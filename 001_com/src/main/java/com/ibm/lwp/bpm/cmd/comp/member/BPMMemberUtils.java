@@ -685,7 +685,7 @@ public class BPMMemberUtils {
             AttributeDefinition def;
             int size;
             // No defined attributes at all raises MEMBER_NO_ATTRIBUTES_0. A naming or Puma failure
-            // is printed and the method returns null instead.
+            // is printed and raises MEMBER_CONN_ERROR_0.
             if ((attributeDefList != null) && ((size = attributeDefList.size()) > 0)) {
                 returnList = new ArrayList(size);
                 Iterator attrIter = attributeDefList.iterator();
@@ -702,10 +702,19 @@ public class BPMMemberUtils {
 
         } catch (NamingException ne1) {
             ne1.printStackTrace();
+            if (trcLog.isLogging(100))
+                trcLog.text(100, "getAllDefinedAttributesFromWMM", "Naming lookup of the user management service failed", ne1);
+            throw new DataBackendException(BasicCommandMessages.MEMBER_CONN_ERROR_0);
         } catch (PumaMissingAccessRightsException pme1) {
             pme1.printStackTrace();
+            if (trcLog.isLogging(100))
+                trcLog.text(100, "getAllDefinedAttributesFromWMM", "Missing access rights reading attribute definitions", pme1);
+            throw new DataBackendException(BasicCommandMessages.MEMBER_CONN_ERROR_0);
         } catch (PumaSystemException pse1) {
             pse1.printStackTrace();
+            if (trcLog.isLogging(100))
+                trcLog.text(100, "getAllDefinedAttributesFromWMM", "User management system error reading attribute definitions", pse1);
+            throw new DataBackendException(BasicCommandMessages.MEMBER_CONN_ERROR_0);
         }
 
         if (trcLog.isLogging(111))
@@ -773,7 +782,7 @@ public class BPMMemberUtils {
      * @return the defined views
      */
 
-    public static List getViews() throws DataBackendException {
+    public static synchronized List getViews() throws DataBackendException {
 
         final String methodName = "getViews";
         if (trcLog.isLogging(111)) {
@@ -807,7 +816,7 @@ public class BPMMemberUtils {
      * @return the matching view or null if none matches
      */
 
-    public static BPMView getView(String hierAttribute) throws DataBackendException {
+    public static synchronized BPMView getView(String hierAttribute) throws DataBackendException {
         // core view attributes are implicitly immutable
         resetIfHierarchySettingsChanged();
         if (_views == null)
@@ -824,7 +833,7 @@ public class BPMMemberUtils {
      * @return the primary view
      */
 
-    public static BPMView getPrimaryView() throws DataBackendException {
+    public static synchronized BPMView getPrimaryView() throws DataBackendException {
         resetIfHierarchySettingsChanged();
         if (_views == null)
             setViewsAndUserAttributes();
@@ -841,7 +850,7 @@ public class BPMMemberUtils {
         return _primaryViewIndex;
     }
 
-    public static List getAllHierarchyAttributes() throws DataBackendException {
+    public static synchronized List getAllHierarchyAttributes() throws DataBackendException {
         resetIfHierarchySettingsChanged();
         if (_views == null)
             setViewsAndUserAttributes();
