@@ -267,6 +267,14 @@ public class BPMView
 	}
 
 	/**
+	 * Overide Object.hashCode to match equals, using the ViewID
+	 */
+	public int hashCode()
+	{
+		return (_viewID == null) ? 0 : _viewID.hashCode();
+	}
+
+	/**
 	 * @return boolean group view indicator
 	 */
 	public boolean isGroupView()
