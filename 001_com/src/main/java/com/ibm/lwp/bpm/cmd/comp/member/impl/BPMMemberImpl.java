@@ -36,8 +36,8 @@ public class BPMMemberImpl implements BPMMember
      * These two fields are static, so every member shares one custom photo getter and one
      * availability flag.
      */
-    private static boolean photoGetterAvailable = true; 
-    private static BPMPhoto photoGetter = null;
+    private static volatile boolean photoGetterAvailable = true; 
+    private static volatile BPMPhoto photoGetter = null;
 
     /**
      * Creates the attribute map from the user's attributes.
@@ -426,6 +426,16 @@ public class BPMMemberImpl implements BPMMember
         return false;
     }
 
+    public int hashCode()
+    {
+        int h = 0;
+        if (_id != null) {
+            for (int i = 0; i < _id.length(); i++)
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(_id.charAt(i)));
+        }
+        return h;
+    }
+
     /* (non-Javadoc)
      * @see java.lang.Object#toString()
      */
@@ -476,11 +486,11 @@ public class BPMMemberImpl implements BPMMember
                 //	in a static member; that way only one instance of the custom class is shared among all
                 //		the member instances.
 	        		if (photoGetter == null) {
-	        			// Availability is cleared before the load is attempted and restored only
-	        			// after a successful instantiation. A missing class name or a failed load
-	        			// therefore leaves custom photo lookup disabled for every member, and no
-	        			// later call retries it.
-	        			photoGetterAvailable = false;
+	        		synchronized (BPMMemberImpl.class) {
+	        		if (photoGetter == null && photoGetterAvailable) {
+	        			// Availability is cleared only after a missing class name or a failed load,
+	        			// under a lock so that one thread loads the getter. Such a failure leaves
+	        			// custom photo lookup disabled for every member, and no later call retries it.
 	        			String customActionClassName = BPMMemberProperties.getCustomPhotoService();
 		        		if (customActionClassName != null) {
 		        			try {
@@ -512,9 +522,15 @@ public class BPMMemberImpl implements BPMMember
                                         e);
 		                    }
 		                }
-		        			if (!photoGetterAvailable)
+		        			if (photoGetter == null) {
+		        				photoGetterAvailable = false;
 		        				return null;
+		        			}
 		        		}
+		        		else
+		        			photoGetterAvailable = false;
+	        		}
+	        		}
 	        		}
 	        		
 	        		if (photoGetter != null) {
