@@ -564,7 +564,7 @@ public class BPMMemberServiceCachedImpl
                 // principals.
                 if(!(o instanceof Group))
                 {
-                    lst.add(i,((Principal) list.get(i)).getId());
+                    lst.add(((Principal) list.get(i)).getId());
                     if(trcLog.isLogging(111))
                         trcLog.text(111, "getGroupMembers", "Added member: " + list.get(i));
                     
@@ -1257,9 +1257,9 @@ public class BPMMemberServiceCachedImpl
 			  offset = msg.indexOf("\n", start);
 			  if (offset <= 0)
 				  return;
-			  String entry = msg.substring(start, offset-1); 
+			  String entry = msg.substring(start, (offset > start && msg.charAt(offset-1) == '\r') ? offset-1 : offset); 
 			  System.out.println(entry);
-			  start = offset+2;   
+			  start = offset+1;   
 		  }
 	  }
 	  
