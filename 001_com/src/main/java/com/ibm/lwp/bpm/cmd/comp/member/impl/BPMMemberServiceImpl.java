@@ -430,7 +430,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
             List users = _pumaService.findUserByAttribute(_associatedHierarchy, rootID);
 
             if (trcLog.isLogging(111))
-                trcLog.text(111, "getChildren", new StringBuffer().append("Child count found = ").append(users.size()).toString());
+                trcLog.text(111, "getChildren", new StringBuffer().append("Child count found = ").append((users != null) ? users.size() : 0).toString());
 
             if ((users != null) && !users.isEmpty()) {
                 Iterator it = users.iterator();
@@ -473,7 +473,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
                         List results = _pumaService.findUserByAttribute(_associatedHierarchy, child.getMemberID());
 
                         if (trcLog.isLogging(111))
-                            trcLog.text(111, "getChildren", new StringBuffer().append("Subchild count found = ").append(results.size()).toString());
+                            trcLog.text(111, "getChildren", new StringBuffer().append("Subchild count found = ").append((results != null) ? results.size() : 0).toString());
 
                         if ((results != null) && !results.isEmpty()) {
                             Iterator each = results.iterator();
@@ -484,7 +484,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
 
                             if (first instanceof User) {
                                 childUsr = (User)first;
-                                if (rootID.equalsIgnoreCase(childUsr.getID()) && each.hasNext()) {
+                                if (child.getMemberID().equalsIgnoreCase(childUsr.getID()) && each.hasNext()) {
                                     childUsr = (User)each.next();
                                 }
 
@@ -1043,7 +1043,9 @@ public class BPMMemberServiceImpl implements BPMMemberService {
         }
         // is memberID an ascendent of otherMemberID
         if (level == Short.MIN_VALUE) { // don't have distance yet
-            level = -BPMMemberUtils.findMemberInList(memberID, getAscendents(otherMemberID, _minAttributes, MAX_LEVEL));
+            level = BPMMemberUtils.findMemberInList(memberID, getAscendents(otherMemberID, _minAttributes, MAX_LEVEL));
+            if (level != Short.MIN_VALUE)
+                level = -level;
         }
         if (trcLog.isLogging(111))
             trcLog.exit(111, "getDistanceBetweenNodes", level);
