@@ -351,6 +351,12 @@ public class BPMCompMeasurementTemplateImpl implements
         int ordinal;
         for (int i = 0; i < aValuesList.size(); i++) {
             val = (BPMMeasurementTemplateValue) aValuesList.get(i);
+            if (val == null) {
+                throw HandleCommandExceptions
+                        .handleException(
+                                BasicCommandMessages.INVALID_INPUT_PARAMETER_1,
+                                new Object[] { "measurement template value object must not be null" });
+            }
             ordinal = val.getORDINAL();
             // A negative ordinal, or one at or above the count derived from the zones, is rejected
             // here rather than left out.
