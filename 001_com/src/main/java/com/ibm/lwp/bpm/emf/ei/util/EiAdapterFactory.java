@@ -15,6 +15,7 @@ import com.ibm.lwp.bpm.emf.ei.EiPackage;
 import com.ibm.lwp.bpm.emf.ei.Execution;
 import com.ibm.lwp.bpm.emf.ei.ExecutionCategories;
 import com.ibm.lwp.bpm.emf.ei.ExecutionCategory;
+import com.ibm.lwp.bpm.emf.ei.ExecutionShare;
 import com.ibm.lwp.bpm.emf.ei.FileInfo;
 import com.ibm.lwp.bpm.emf.ei.GlobalSetting;
 import com.ibm.lwp.bpm.emf.ei.Hierarchy;
@@ -43,6 +44,7 @@ import com.ibm.lwp.bpm.emf.ei.ResrcPol;
 import com.ibm.lwp.bpm.emf.ei.ResrcUserPol;
 import com.ibm.lwp.bpm.emf.ei.ScheduleActionTime;
 import com.ibm.lwp.bpm.emf.ei.Scorecard;
+import com.ibm.lwp.bpm.emf.ei.ScorecardCategory;
 import com.ibm.lwp.bpm.emf.ei.SecurityConf;
 import com.ibm.lwp.bpm.emf.ei.TVal;
 import com.ibm.lwp.bpm.emf.ei.Target;
@@ -156,6 +158,9 @@ public class EiAdapterFactory extends AdapterFactoryImpl {
 			public Object caseExecutionCategories(ExecutionCategories object) {
 				return createExecutionCategoriesAdapter();
 			}
+			public Object caseExecutionShare(ExecutionShare object) {
+				return createExecutionShareAdapter();
+			}
 			public Object caseFileInfo(FileInfo object) {
 				return createFileInfoAdapter();
 			}
@@ -239,6 +244,9 @@ public class EiAdapterFactory extends AdapterFactoryImpl {
 			}
 			public Object caseScorecard(Scorecard object) {
 				return createScorecardAdapter();
+			}
+			public Object caseScorecardCategory(ScorecardCategory object) {
+				return createScorecardCategoryAdapter();
 			}
 			public Object caseSecurityConf(SecurityConf object) {
 				return createSecurityConfAdapter();
