@@ -151,6 +151,7 @@ public class BPMExportRequest {
 			long endTime, long targetsStartTime, long targetsEndTime, User user)
 	{
 		requestType = newRequestType;
+		requestMode = mode;
 		this.startTime = startTime;
 		this.endTime = endTime;
 		this.targetsStartTime = targetsStartTime;
