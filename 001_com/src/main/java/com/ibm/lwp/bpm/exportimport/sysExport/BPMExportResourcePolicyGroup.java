@@ -293,17 +293,17 @@ public class BPMExportResourcePolicyGroup
             //file and retrieves a new instance policies list
             if (request.hasElementCountLimitReached())
             {
-                //adds the instance policies to the exportList
-                exportList.add(instancePolicies);
+                //moves the instance policies gathered so far to a new element and adds it to the exportList
+                InstancePolicies flushedPolicies = EiFactory.eINSTANCE.createInstancePolicies();
+                flushedPolicies.getActionSet().addAll(actionSetList);
+                actionSetList.clear();
+                exportList.add(flushedPolicies);
                 //exports the instance policies to a new file
                 BPMExportUtils.export(exportList, "ResourcePolicyGroup", request, false);
                 //clears the export list
                 exportList.clear();
-                //allocates space for a new instance policies and the instance policies actionSet list
-                instancePolicies = EiFactory.eINSTANCE.createInstancePolicies();
-                // actionSetList must be re-read from the new element. Keeping the old reference
-                // would add later action sets to an element already written.
-                actionSetList = instancePolicies.getActionSet();
+                // the caller's instance policies element, now emptied, keeps collecting the
+                // action sets that follow
                 // resets the current element count
                 request.setElementCount(0);
             }
