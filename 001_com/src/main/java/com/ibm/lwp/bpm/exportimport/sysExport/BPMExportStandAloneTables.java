@@ -391,7 +391,7 @@ public class BPMExportStandAloneTables {
                 if (eiLabel == null) {
                     // Check for element count limit reached to create a document
                     if (request.hasElementCountLimitReached()) {
-                        BPMExportUtils.export(eiLabels, "Label", request, !iter.hasNext());
+                        BPMExportUtils.export(eiLabels, "Label", request, false);
                         eiLabels.clear();
                         request.setElementCount(0);
                     }
@@ -685,15 +685,15 @@ public class BPMExportStandAloneTables {
                     for (Iterator iterator = objectives.iterator(); iterator.hasNext();) {
                     	BPMObjective objective = (BPMObjective) iterator.next();
                     	createLinkages(linksScorecard, objective, request);
-                    	// Add the LinksScorecard object once it holds execution links
-                    	if (!linksScorecard.getExecutionLinks().isEmpty()) {
-                            eiExecutionLinkages.add(linksScorecard);
-                            // Check for element count limit reached to create a document
-                            if (request.hasElementCountLimitReached()) {
-                                BPMExportUtils.export(eiExecutionLinkages, "Linkage", request, !iter.hasNext());
-                                eiExecutionLinkages.clear();
-                                request.setElementCount(0);
-                            }
+                    }
+                    // Add the LinksScorecard object once it holds execution links
+                    if (!linksScorecard.getExecutionLinks().isEmpty()) {
+                        eiExecutionLinkages.add(linksScorecard);
+                        // Check for element count limit reached to create a document
+                        if (request.hasElementCountLimitReached()) {
+                            BPMExportUtils.export(eiExecutionLinkages, "Linkage", request, !iter.hasNext());
+                            eiExecutionLinkages.clear();
+                            request.setElementCount(0);
                         }
                     }
                 }
