@@ -95,16 +95,20 @@ public class BPMExportSystem {
 			// now setup request with the actual path 
 			request.setDirectoryPath(filePath);
 			
-			// Reports the final path, including any appended directory. The reporting util is not
-			// null-checked here, unlike in the helpers below.
-			request.getReportingUtil().reportTaskDetail("export.using.directory", new Object[]{request.getDirectoryPath()});
+			// Reports the final path, including any appended directory. Like the helpers below,
+			// reporting is skipped when the request has no reporting util.
+			if (request.getReportingUtil() != null) {
+				request.getReportingUtil().reportTaskDetail("export.using.directory", new Object[]{request.getDirectoryPath()});
+			}
 
 			// if not a directory then error
 			if (!pathFile.isDirectory()) {
 				logError(mSource,
 					"Path not found or not a directory: \"" + filePath + "\"", null);
-				request.getReportingUtil().reportTaskDetail("export.file.notfound", new Object[]{request.getDirectoryPath()});
-				request.getReportingUtil().reportStatus(1.0, "hybrid.task.subtask.fail", new Object[0]);
+				if (request.getReportingUtil() != null) {
+					request.getReportingUtil().reportTaskDetail("export.file.notfound", new Object[]{request.getDirectoryPath()});
+					request.getReportingUtil().reportStatus(1.0, "hybrid.task.subtask.fail", new Object[0]);
+				}
 				
 				throw new CommandException(
 					BasicCommandMessages.EXPORT_SYS_FILE_DIR_CREATE_ERROR_2,
@@ -125,8 +129,10 @@ public class BPMExportSystem {
 					+ "\" reason:"
 					+ ex.getLocalizedMessage(), null);
 			
-			request.getReportingUtil().reportStatus(1.0, "hybrid.task.subtask.fail", new Object[0]);			
-			request.getReportingUtil().reportTaskDetail("export.file.error", new Object[]{filePath, ex.getLocalizedMessage()});					
+			if (request.getReportingUtil() != null) {
+				request.getReportingUtil().reportStatus(1.0, "hybrid.task.subtask.fail", new Object[0]);
+				request.getReportingUtil().reportTaskDetail("export.file.error", new Object[]{filePath, ex.getLocalizedMessage()});
+			}
 
 			throw new CommandException(
 				BasicCommandMessages.EXPORT_SYS_FILE_DIR_CREATE_ERROR_2,
