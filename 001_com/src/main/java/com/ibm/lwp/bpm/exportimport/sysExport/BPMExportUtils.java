@@ -2360,7 +2360,7 @@ public class BPMExportUtils {
      * @param dateTime - time to be formatted
      * @return formatted time
      */
-    public static String formatTimeFullFormat(long dateTime)
+    public static synchronized String formatTimeFullFormat(long dateTime)
     {
         // The formatter is created on first use and reused by every later call. It formats in the
         // JVM default time zone.
@@ -2520,7 +2520,7 @@ public class BPMExportUtils {
          * Offsets up to 59 are taken as hours, larger ones as ECMAScript
          * minutes, whose sign is inverted.
          */
-        int milliseconds = timezoneOffset * (1000 * 60 * 60);
+        long milliseconds = timezoneOffset * (1000L * 60 * 60);
         // Worked example: an offset of -5 is taken as hours, giving -18,000,000 ms and a target of
         // -5 hours. An offset of 300 is taken as minutes: 300 * 3,600,000 = 1,080,000,000, and
         // dividing by -60 gives -18,000,000 ms, the same -5 hours. Values from -59 to 59 are
@@ -2541,7 +2541,7 @@ public class BPMExportUtils {
         currentOffset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
 
         // convert the milliseconds to hours to add
-        int hours = (milliseconds / (1000 * 60 * 60));
+        int hours = (int) (milliseconds / (1000 * 60 * 60));
 
         // convert the millisconds to hours to subtract
         int currentOffsetHours = (currentOffset / (1000 * 60 * 60));
@@ -2577,7 +2577,7 @@ public class BPMExportUtils {
          * Offsets up to 59 are taken as hours, larger ones as ECMAScript
          * minutes, whose sign is inverted.
          */
-        int milliseconds = timezoneOffset * (1000 * 60 * 60);
+        long milliseconds = timezoneOffset * (1000L * 60 * 60);
         // This uses the same hours-or-minutes rule as convertToClientTimeZone: 300 means 300
         // minutes and ends up as -5 hours, while 5 means +5 hours.
         if (Math.abs(timezoneOffset) > 59)
@@ -2593,7 +2593,7 @@ public class BPMExportUtils {
         currentOffset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
 
         // convert the milliseconds to hours
-        int hours = (milliseconds / (1000 * 60 * 60));
+        int hours = (int) (milliseconds / (1000 * 60 * 60));
 
         // convert the millisconds to hours to subtract
         int currentOffsetHours = (currentOffset / (1000 * 60 * 60));
