@@ -107,6 +107,10 @@ public class BPMImportExecutionGroup {
 
     private List valuesToStore;
 
+    private List zonesToDelete;
+
+    private List targetsToDelete;
+
     /**
      * The latest imported value time, 0 when there is none. It is used to advance the objective's
      * action time.
@@ -473,6 +477,8 @@ public class BPMImportExecutionGroup {
         zonesToStore = null;
         targetsToStore = null;
         valuesToStore = null;
+        zonesToDelete = null;
+        targetsToDelete = null;
         maxActionTime = 0;
         maxActionTimeValue = 0.0d;
         // Long.MAX_VALUE means that no target time has been seen yet. Both the start-time logic
@@ -967,13 +973,14 @@ public class BPMImportExecutionGroup {
 
                     if (has_targets == 0) {
                         // Same has_targets rule as in manual mode. The modify command gets the new
-                        // flag, but objectiveUpdated is not set in this branch.
+                        // flag and is marked to run.
                         if (newObjective
                                 || (BPMImportUtils.getNewestValueForObjective(objective.getObjectID()) == null)) {
                             // objective doesn't have any existing values, so set has targets
                             if (newObjective) {
                                 objectiveAddCmd.setHasTargets(1);
                             } else {
+                                objectiveUpdated = true;
                                 objectiveModifyCmd.setHasTargets(1); // set has target flag to true
                             }
                         } else {
@@ -992,8 +999,8 @@ public class BPMImportExecutionGroup {
 
                 if (targetsFound) {
 
-                    // process targetSet - this method only deletes obsolete rows;
-                    // the objects to store are collected in lists and stored later
+                    // process targetSet - this method changes no rows;
+                    // the objects to store and delete are collected in lists and applied later
                     processObjectiveTargets(target_set,
                             (objective == null ? null : objective.getObjectID()), value_type, request);
 
@@ -1031,7 +1038,7 @@ public class BPMImportExecutionGroup {
             // transaction. The finally block commits only if dbStored was reached and rolls back
             // in every other case, including a CommandException swallowed in system mode. Work
             // done before this point is not inside this transaction: the data source instance
-            // store, and the target and status deletions.
+            // store.
             objectTransaction.begin();
             if (newObjective || objectiveUpdated) {
                 if (newObjective) {
@@ -1411,7 +1418,7 @@ public class BPMImportExecutionGroup {
 
     /**
      * Reads the zones first, and then builds targetsToStore from the target rows. Rows to store
-     * are only collected here, but obsolete existing rows are deleted right away. A target set
+     * and obsolete existing rows to delete are only collected here. A target set
      * with zones and no targets still leaves zonesToStore filled, with targetsToStore null.
      */
     private void processObjectiveTargets(TargetSet xmlTargetSet, BPMObjectID objectiveOID, int valueType,
@@ -1691,23 +1698,11 @@ public class BPMImportExecutionGroup {
                 }
             }
 
-            // Existing rows left over after all imported values are deleted here, during
-            // processing. The new and changed rows are only stored later, in
-            // storeObjectiveTargets, inside the objective transaction that processAnObjectiveGroup
-            // opens afterwards.
+            // Existing rows left over after all imported values are queued for deletion. They are
+            // deleted with the new and changed rows in storeObjectiveTargets, inside the objective
+            // transaction that processAnObjectiveGroup opens afterwards.
             if (measIndex < dbValsLen) {
-                try {
-                    for (int i = measIndex; i < dbValsLen; i++) {
-                        BPMMeasurement measToDelete = (BPMMeasurement)meaurementList.get(i);
-                        measToDelete.delete();
-                    }
-                } catch (DataBackendException dbe) {
-                    logError(methodName, "Exception calling: delete()", dbe);
-                    throw dbe;
-                } catch (ConcurrentModificationException cme) {
-                    logError(methodName, "Exception calling: delete()", cme);
-                    throw new CommandException(BasicCommandMessages.DATABASE_UPDATE_ERROR_0, null, cme);
-                }
+                targetsToDelete = new ArrayList(meaurementList.subList(measIndex, dbValsLen));
             }
         }
         if (LOGGER.isLogging(111))
@@ -1716,7 +1711,7 @@ public class BPMImportExecutionGroup {
 
     /**
      * Checks the zone set and collects the status rows to store in zonesToStore. Existing statuses
-     * are matched by position after sorting by zone. Extra existing rows are deleted immediately.
+     * are matched by position after sorting by zone. Extra existing rows are queued in zonesToDelete.
      */
     private void processObjectiveStatuses(ZoneSet zoneSet, BPMObjectID objectiveOID, int valueType,
             BPMExportRequest request) throws CommandException, DataBackendException {
@@ -1831,18 +1826,7 @@ public class BPMImportExecutionGroup {
         // deriving from xml import - delete all
         // rows greater than zone count
         if (dataBaseLimit < existingOSLength) {
-            try {
-                for (int i = dataBaseLimit; i < existingOSLength; i++) {
-                    BPMObjectiveStatus oldStatus = (BPMObjectiveStatus)objectiveStatuses.get(i);
-                    oldStatus.delete();
-                }
-            } catch (DataBackendException dbe) {
-                logError(methodName, "Exception calling: delete()", dbe);
-                throw dbe;
-            } catch (ConcurrentModificationException cme) {
-                logError(methodName, "Exception calling: delete()", cme);
-                throw new CommandException(BasicCommandMessages.DATABASE_UPDATE_ERROR_0, null, cme);
-            }
+            zonesToDelete = new ArrayList(objectiveStatuses.subList(dataBaseLimit, existingOSLength));
         }
         if (LOGGER.isLogging(111))
             LOGGER.exit(111, methodName);
@@ -1863,6 +1847,20 @@ public class BPMImportExecutionGroup {
             Object params[] = {"name=" + objectiveName, "oid=" + BPMDBUtil.oidToLong(objectiveOID),
                     "count=" + zonesToStore.size()};
             LOGGER.entry(111, methodName, params);
+        }
+
+        if (zonesToDelete != null) {
+            try {
+                for (int i = 0; i < zonesToDelete.size(); i++) {
+                    ((BPMObjectiveStatus)zonesToDelete.get(i)).delete();
+                }
+            } catch (DataBackendException dbe) {
+                logError(methodName, "Exception calling: delete()", dbe);
+                throw dbe;
+            } catch (ConcurrentModificationException cme) {
+                logError(methodName, "Exception calling: delete()", cme);
+                throw new CommandException(BasicCommandMessages.DATABASE_UPDATE_ERROR_0, null, cme);
+            }
         }
 
         Iterator iter = zonesToStore.iterator();
@@ -1899,6 +1897,20 @@ public class BPMImportExecutionGroup {
             Object params[] = {"name=" + objectiveName, "oid=" + BPMDBUtil.oidToLong(objectiveOID),
                     "count=" + targetsToStore.size()};
             LOGGER.entry(111, methodName, params);
+        }
+
+        if (targetsToDelete != null) {
+            try {
+                for (int i = 0; i < targetsToDelete.size(); i++) {
+                    ((BPMMeasurement)targetsToDelete.get(i)).delete();
+                }
+            } catch (DataBackendException dbe) {
+                logError(methodName, "Exception calling: delete()", dbe);
+                throw dbe;
+            } catch (ConcurrentModificationException cme) {
+                logError(methodName, "Exception calling: delete()", cme);
+                throw new CommandException(BasicCommandMessages.DATABASE_UPDATE_ERROR_0, null, cme);
+            }
         }
 
         Iterator iter = targetsToStore.iterator();
