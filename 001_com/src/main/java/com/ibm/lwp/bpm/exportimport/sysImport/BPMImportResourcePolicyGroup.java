@@ -399,8 +399,8 @@ public class BPMImportResourcePolicyGroup
 									UpdateBPMSecurityResourceInstancePolicyCommand cmd = new UpdateBPMSecurityResourceInstancePolicyCommand();
 									cmd.set_Bypass_ACL(true);
 									cmd.setObjectID(inPol.getObjectID());
-									cmd.setStart_Level(rlev.getStartLevel());
-									cmd.setEnd_Level(rlev.getEndLevel());
+									cmd.setStart_Level(rlev.getStartLevel() != -32768 ? rlev.getStartLevel() : newStart);
+									cmd.setEnd_Level(rlev.getEndLevel() != -32768 ? rlev.getEndLevel() : newEnd);
 									cmd.setUser(inRequest.getUser());
 									if (cmd.isReadyToCallExecute())
 									{
