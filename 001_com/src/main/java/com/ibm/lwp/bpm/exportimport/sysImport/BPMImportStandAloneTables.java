@@ -1395,6 +1395,10 @@ public class BPMImportStandAloneTables {
         String emaildn = emfExecutionCategory.getOwnerID();
         // Find the PrincipalID from the export file
         BPMPrincipal user = BPMImportUtils.getPrincipalForUser(emaildn);
+        if (user == null) {
+            logError("putExecutionCategory", "Owner principal not found. dn=" + emaildn, null);
+            return;
+        }
 
         // add this execution category user
         BPMImportUtils.addExecutionCategoryByPath(emfExecutionCategory.getPath(), user.getObjectID(), request);
@@ -1780,14 +1784,20 @@ public class BPMImportStandAloneTables {
                                 // back only that objective's links and the import continues with
                                 // the next linkage. A DataBackendException ends the whole import.
                                 BPMTransaction transaction = BPMDataStore.getTransaction();
+                                boolean done = false;
                                 transaction.begin();
                                 try {
                                     putLinkage(linkage, sc.getScorecardID(), copyLinkLists, request);
                                     transaction.commit();
+                                    done = true;
                                 } catch (CommandException e) {
-                                    transaction.rollback();
+                                    // rolled back below
                                 } catch (DataBackendException e) {
                                     throw e;
+                                } finally {
+                                    if (!done) {
+                                        transaction.rollback();
+                                    }
                                 }
                             }
                         }
@@ -2038,7 +2048,7 @@ public class BPMImportStandAloneTables {
                 } else {
 
                     // if not STRICT (5) or if no weight set to 100
-                    if (objective.getRollUp_Type() != 5 || linkWeightage == -1) {
+                    if (curRollUp_Type != 5 || linkWeightage == -1) {
                         linkWeightage = 100;
                     }
                 }
@@ -2230,6 +2240,10 @@ public class BPMImportStandAloneTables {
             // find the principal
             String emaildn = emfAlert.getOwnerID();
             BPMPrincipal user = BPMImportUtils.getPrincipalForUser(emaildn);
+            if (user == null) {
+                logError("putAlert", "Alert owner principal not found. dn=" + emaildn, null);
+                return null;
+            }
 
             // fetch this users alerts
             List alerts = BPMImportUtils.getAlertsForOwner(user.getPrincipalID());
