@@ -219,7 +219,7 @@ public class BPMImportSystem {
 			   BPMImportResourcePolicyGroup.doImport(request);
 			   logInfo(methodName, "Number of Policy table records imported -- " +
 								"resource= " + request.getResourceCount() +
-								" user= " + request.getObjectiveCount() +
+								" user= " + request.getZoneCount() +
 								" resource instance= " + request.getTargetCount() +
 								" resource user instance= " + request.getValueCount(), request);
 				reportDetailInfo("export.detail.policy.res", request.getResourceCount(), request);
@@ -263,7 +263,7 @@ public class BPMImportSystem {
 			   int records = request.getResourceCount();
 			   logInfo(methodName, "Number of Label table records imported " + records, request);
 				reportDetailInfo("export.detail.label", records, request);
-				reportStatusInfo("export.log.process", 0.87, request);
+				reportStatusInfo("export.log.process", 0.8, request);
 			} catch ( CommandException ce ) { 
 				logError(methodName, "Exception while importing the Label Table.", ce);
 				transaction.rollback();
