@@ -168,7 +168,7 @@ public final class IntegrationMessages
 	public static final MessageCode WEB_SERVICES_XML_DIGITALSIGNATURE_ACQUISITION_CERTIFICATION_ERROR_0 = new MessageCode("INTE1179E", RESOURCE,
 			"WEB_SERVICES_XML_DIGITALSIGNATURE_ACQUISITION_CERTIFICATION_ERROR_0", class$("com.ibm.lwp.bpm.integration.IntegrationMessages").getClassLoader());
 	
-	public static final MessageCode WEB_SERVICES_XML_DIGITALSIGNATURE_CERTIFICATION_ENCODE_ERROR_0 = new MessageCode("INTE1179E", RESOURCE,
+	public static final MessageCode WEB_SERVICES_XML_DIGITALSIGNATURE_CERTIFICATION_ENCODE_ERROR_0 = new MessageCode("INTE1181E", RESOURCE,
 			"WEB_SERVICES_XML_DIGITALSIGNATURE_CERTIFICATION_ENCODE_ERROR_0", class$("com.ibm.lwp.bpm.integration.IntegrationMessages").getClassLoader());
 	
 	public static final MessageCode WEB_SERVICES_XML_DIGITALSIGNATURE_MISS_BODY_ERROR_0 = new MessageCode("INTE1180E", RESOURCE,
@@ -177,7 +177,7 @@ public final class IntegrationMessages
 	public static final MessageCode HTTP_BASIC_AUTHENTICATION_UNSUPPORTEDENCODING_ERROR_0 = new MessageCode("INTE1195E", RESOURCE,
 	"HTTP_BASIC_AUTHENTICATION_UNSUPPORTEDENCODING_ERROR_0", class$("com.ibm.lwp.bpm.integration.IntegrationMessages").getClassLoader());
 
-	public static final MessageCode HTTP_BASIC_AUTHENTICATION_MISS_CONFIG_ERROR_0 = new MessageCode("INTE1195E", RESOURCE,
+	public static final MessageCode HTTP_BASIC_AUTHENTICATION_MISS_CONFIG_ERROR_0 = new MessageCode("INTE1196E", RESOURCE,
 	"HTTP_BASIC_AUTHENTICATION_MISS_CONFIG_ERROR_0", class$("com.ibm.lwp.bpm.integration.IntegrationMessages").getClassLoader());
 	
 	/**
