@@ -190,7 +190,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
             dataSourceQuery.execute();
             
             List datasourceList = null;
-            if (dataSourceQuery.resultExist() == false || ((datasourceList = dataSourceQuery.getDataSources()) == null)){
+            if (dataSourceQuery.resultExist() == false || ((datasourceList = dataSourceQuery.getDataSources()) == null) || datasourceList.size() == 0){
                 reportingUtil.reportTaskDetail("data.acquisition.fail.nodatasoucename", new Object[] {task.getName()});
                 reportingUtil.reportTaskDetail("data.acquisition.fail", null); 
                 reportingUtil.reportFailure("data.acquisition.fail");
