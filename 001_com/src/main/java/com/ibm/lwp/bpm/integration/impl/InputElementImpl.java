@@ -839,6 +839,15 @@ public class InputElementImpl extends EObjectImpl implements InputElement {
 		}
 	}
 
+	public int hashCode() {
+		// Uses only attributes that equals compares, so equal elements share a hash code.
+		int hash = (namespace == null) ? 0 : namespace.hashCode();
+		hash = 31 * hash + ((localPart == null) ? 0 : localPart.hashCode());
+		hash = 31 * hash + ((dotNotationName == null) ? 0 : dotNotationName.hashCode());
+		hash = 31 * hash + ((displayName == null) ? 0 : displayName.hashCode());
+		return 31 * hash + levelDepth;
+	}
+
 	public String toString() {
 		// A proxy shows only the base form, because its attribute fields have not been loaded.
 		if (eIsProxy())
@@ -881,7 +890,7 @@ public class InputElementImpl extends EObjectImpl implements InputElement {
 		result.append(isAtomic);
 		result.append(", isRequired: ");
 		result.append(isRequired);
-		result.append(", isGlobal");
+		result.append(", isGlobal: ");
 		result.append(isGlobal);
 		result.append(", showMenu: ");
 		result.append(showMenu);
