@@ -105,7 +105,8 @@ public class InputElementValueImpl extends EObjectImpl implements InputElementVa
 			case 0:
 				return getValue();
 			case 1:
-				return getInputElement();
+				if (resolve) return getInputElement();
+				return basicGetInputElement();
 		}
 		return eDynamicGet(eFeature, resolve);
 	}
