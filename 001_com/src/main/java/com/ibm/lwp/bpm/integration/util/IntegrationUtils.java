@@ -535,6 +535,7 @@ public class IntegrationUtils {
 		    	try {
 		        	cal.setTime(new Date(Long.valueOf(value).longValue()));
 		    	} catch (NumberFormatException nfe) {
+		        	cal = null;
 		        	if (value.length() >= 8) {
 		        		if (value.length() < 10) {
 		        			//only time
