@@ -54,9 +54,9 @@ public class BodyHandlerUtility {
     public static void refineRootOfBody(Operation operation, Element transmitRequest){
     	Iterator inputIter = operation.getInputs().iterator();
     	InputElement rootErrorOperation = null;
-    	// The break below leaves only the inner loop, so each Input picks its first non-atomic
-    	// element and the last Input holding one wins.
-    	while(inputIter.hasNext()){
+    	// The break below leaves only the inner loop; the outer loop stops once an element is
+    	// chosen, so the first Input holding a non-atomic element wins.
+    	while(inputIter.hasNext() && rootErrorOperation == null){
     		Input input = (Input) inputIter.next();
     		Iterator inputElementIter = input.getInputElements().iterator();
     		while(inputElementIter.hasNext()){
