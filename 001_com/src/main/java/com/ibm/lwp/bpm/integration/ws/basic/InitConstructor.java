@@ -334,6 +334,7 @@ public class InitConstructor {
                 if (inEle.isAtomic()) {
                     hasInputElement = true;  
                     i++;
+                    isSecondArray = false;
                     // a null entry closes the current chain of fathers
                     if ((fathers != null) && (fathers.size() > 0) && (fathers.get(fathers.size() - 1) != null)) {
                         fathers.add(null);
@@ -404,7 +405,7 @@ public class InitConstructor {
                             if (inEle.getSchemaNamespace() != null) {
                                 paramNameSpace = inEle.getSchemaNamespace();
                             } else {
-                                if (inEle.getNamespace().equals(XMLSCHEMA)) {
+                                if (XMLSCHEMA.equals(inEle.getNamespace())) {
                                     paramNameSpace = dataSource.getTargetNamespace();
                                 }
                             }
