@@ -54,7 +54,7 @@ public class SOAPCombination
         final String FUNCTION_NAME = "combineLeafWithTree()";
         if (LOGGER.isLogging(111))
         {
-            LOGGER.entry(102, FUNCTION_NAME, "entry");
+            LOGGER.entry(111, FUNCTION_NAME, "entry");
         }
 
         Node newCur;
