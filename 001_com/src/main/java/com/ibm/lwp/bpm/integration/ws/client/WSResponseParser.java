@@ -186,6 +186,8 @@ public class WSResponseParser {
 				String parentName = (String) elements.get(elements.size()-2);
 				// get parent's soap element
 				SOAPElement soapElement = getRootElement(parentName, envelope);
+				if (soapElement == null)
+					return null;
 				// The attribute name comes from the display name, not the last path segment, and
 				// the parent is the second-to-last segment. This needs at least two segments. The
 				// attribute string is returned without the tag/type conversion.
@@ -304,8 +306,7 @@ public class WSResponseParser {
 					if (soapName.equalsIgnoreCase((String) elements.get(elementIndex-1))){
 						if ( elementIndex == elements.size())
 							return (SOAPElement) obj;
-						elementIndex++;
-						SOAPElement el = getRootElement(elements, (SOAPElement) obj, elementIndex);
+						SOAPElement el = getRootElement(elements, (SOAPElement) obj, elementIndex + 1);
 						if (el != null)
 							return el;
 					} else {
