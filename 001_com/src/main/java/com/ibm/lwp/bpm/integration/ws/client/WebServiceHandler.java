@@ -17,6 +17,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -160,9 +161,9 @@ public class WebServiceHandler {
 		connection.setDoOutput(true);
 		
 		// print the SOAP request
-		PrintWriter out = new PrintWriter(connection.getOutputStream());
+		PrintWriter out = new PrintWriter(new OutputStreamWriter(connection.getOutputStream(), "utf-8")); //$NON-NLS-1$
 		String serializedSoapMessage = IntegrationUtils.serializeElement(soapMessage);
-		out.println(new String(serializedSoapMessage.getBytes("utf-8"))); //$NON-NLS-1$
+		out.println(serializedSoapMessage);
 		// Closing the writer completes the request body, so this must happen before the response
 		// is read.
 		out.close();
@@ -194,6 +195,12 @@ public class WebServiceHandler {
 	    	verifyResponse(serializedResponse);
 	    	
 	    	return responseElement;
+	    } catch (SAXException se) {
+			if (is != null) {
+				is.close();
+			}
+			connection.disconnect();
+			throw se;
 	    } catch (IOException ioe) {
 			// Get the error message...
 			is = connection.getErrorStream();
