@@ -487,10 +487,10 @@ public class WSSEncryptionHandler extends WSSecurityHandler {
 		// belongs to it.
 		doc=responsesoapEnv.getOwnerDocument();
 		NodeList nlist_of_responsesoapEnv=responsesoapEnv.getChildNodes();
-       	// This relies on position: Header must be child 0 and Body child 1 of the envelope. A
-       	// whitespace text node or any other node ahead of them breaks the casts.
-       	Element response_soapResponse_Envelope_Header=(Element)nlist_of_responsesoapEnv.item(0);
-       	Element response_soapResponse_Envelope_Body=(Element)nlist_of_responsesoapEnv.item(1);
+       	// This relies on position: Header must be the first element child and Body the second
+       	// element child of the envelope. Text and other non-element nodes are skipped.
+       	Element response_soapResponse_Envelope_Header=getElementChild(nlist_of_responsesoapEnv,0);
+       	Element response_soapResponse_Envelope_Body=getElementChild(nlist_of_responsesoapEnv,1);
        	
        	Element response_soapResponse_Envelope_Header_Security=null;
        	
@@ -599,11 +599,14 @@ public class WSSEncryptionHandler extends WSSecurityHandler {
 			throw new WebServicesInvocationException(IntegrationMessages.WEB_SERVICES_XMLENCRYPTION_KEYTYPE_ERROR_0);
 		}
 		byte[] encodedKey=pubKey.getEncoded();
-		// The first 22 bytes of the encoded public key are skipped and the rest is hashed with
-		// SHA-1. For example, a 294-byte encoding hashes 272 bytes, and the result is always 20
-		// bytes. An encoding shorter than 22 bytes makes the array size negative and throws.
-		byte[] skidata=new byte[encodedKey.length-22];
-		System.arraycopy(encodedKey, 22, skidata, 0, skidata.length);
+		// The DER headers in front of the key's bit string content are skipped and the rest is
+		// hashed with SHA-1. For example, a 294-byte encoding hashes 270 bytes, and the result is
+		// always 20 bytes. A malformed encoding throws.
+		int algId=derContentStart(encodedKey,0);
+		int bitString=derContentStart(encodedKey,algId)+derContentLength(encodedKey,algId);
+		int keyStart=derContentStart(encodedKey,bitString)+1;
+		byte[] skidata=new byte[encodedKey.length-keyStart];
+		System.arraycopy(encodedKey, keyStart, skidata, 0, skidata.length);
 		MessageDigest messagedigest=null;
 		try {
 			messagedigest = MessageDigest.getInstance("SHA-1");
@@ -617,6 +620,33 @@ public class WSSEncryptionHandler extends WSSecurityHandler {
 
 		messagedigest.update(skidata);
 		return messagedigest.digest();
+	}
+
+	private static int derContentStart(byte[] b, int pos){
+		int len=b[pos+1]&0xff;
+		return (len<0x80)?pos+2:pos+2+(len&0x7f);
+	}
+
+	private static int derContentLength(byte[] b, int pos){
+		int len=b[pos+1]&0xff;
+		if(len<0x80)
+			return len;
+		int n=0;
+		for(int i=0;i<(len&0x7f);i++){
+			n=(n<<8)|(b[pos+2+i]&0xff);
+		}
+		return n;
+	}
+
+	private static Element getElementChild(NodeList list, int index){
+		for(int i=0;i<list.getLength();i++){
+			if(list.item(i) instanceof Element){
+				if(index==0)
+					return (Element)list.item(i);
+				index--;
+			}
+		}
+		return null;
 	}
 
 		
