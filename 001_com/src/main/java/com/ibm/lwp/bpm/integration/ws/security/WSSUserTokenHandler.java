@@ -79,13 +79,15 @@ public class WSSUserTokenHandler extends WSSecurityHandler {
 		String createdStr = this.createCreatedString();
 
 		String digest = createPasswordDigestString(this.basicAuth.getPassword(), nonceStr, createdStr);
+		if (digest == null)
+			throw new IllegalStateException("Password digest could not be computed");
 
 		// create UsernameToken
 		Element usernameToken = doc.createElementNS(wsseNameSpace, "wsse:UsernameToken");
 
 		Element username = doc.createElementNS(wsseNameSpace, "wsse:Username");
 		Element password = doc.createElementNS(wsseNameSpace, "wsse:Password");
-		password.setAttributeNS(wsseNameSpace, "Type", "http://docs.oasis-open.org/wss/2004/01/"
+		password.setAttributeNS(null, "Type", "http://docs.oasis-open.org/wss/2004/01/"
 				+ "oasis-200401-wss-username-token-profile-1.0" + "#PasswordDigest");
 		Element nonce = doc.createElementNS(wsseNameSpace, "wsse:Nonce");
 		Element created = doc.createElementNS(WSSConstants.getWSU(specType), "wsu:Created");
