@@ -11,6 +11,7 @@ import com.ibm.lwp.bpm.integration.exception.WebServicesInvocationException;
 import com.ibm.lwp.bpm.integration.util.IntegrationUtils;
 import com.ibm.lwp.bpm.integration.ws.client.WSSConstants;
 import com.ibm.lwp.bpm.integration.ws.client.WebServiceHandler;
+import com.ibm.lwp.bpm.integration.ws.services.DotNameUtil;
 import com.ibm.lwp.bpm.objects.BPMSecurityConf;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -145,6 +146,7 @@ public class WSSecurityHandler {
 			if (LOGGER.isLogging(100))
 				LOGGER.message(100, METHOD_NAME,
 					IntegrationMessages.EMBEDED_EXCEPTION_CODE_0, new Object[] {}, e);
+			throw new RuntimeException(e);
 		}
 
 		// Basic auth from the data source instance replaces whatever the stored configuration
@@ -184,6 +186,7 @@ public class WSSecurityHandler {
 			if (LOGGER.isLogging(100))
 				LOGGER.message(100, METHOD_NAME,
 					IntegrationMessages.EMBEDED_EXCEPTION_CODE_0, new Object[] {}, e);
+			throw new RuntimeException(e);
 		}
 		return bpmSecurityConf;
 	}
@@ -314,10 +317,14 @@ public class WSSecurityHandler {
 	 */
 	private void verifyNoEncryptData(Element responseElement) throws WebServicesInvocationException {
 		String METHOD_NAME = "verifyNoEncryptData";
-		// Elements are matched by the tag name as written, not by namespace.
-		NodeList encryptionNodeList = responseElement.getElementsByTagName("EncryptedData");
+		// Elements are matched by the local part of the tag name as written, whatever prefix it
+		// carries. The response is parsed without namespace awareness, so no namespace is read.
+		NodeList elementList = responseElement.getElementsByTagName("*");
+		boolean hasEncryptedData = false;
+		for (int i = 0; i < elementList.getLength() && !hasEncryptedData; i++)
+			hasEncryptedData = "EncryptedData".equals(DotNameUtil.getLastPartOfQName(elementList.item(i).getNodeName()));
 
-		if (encryptionNodeList != null && encryptionNodeList.getLength() > 0) {
+		if (hasEncryptedData) {
 			if (LOGGER.isLogging(102))
 				LOGGER.text(102, METHOD_NAME,
 					"Error: Encrypted soap response returned, while there is not a security configuration of soap response.");
