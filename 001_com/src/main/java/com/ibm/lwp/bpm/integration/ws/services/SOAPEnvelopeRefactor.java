@@ -32,7 +32,7 @@ public class SOAPEnvelopeRefactor {
 			for (int i=0; i<nodeList.getLength(); i++) {
 				Node node = nodeList.item(i);
 				if (node instanceof Text)
-					return;
+					continue;
 				if (node instanceof Element) {
 					findEmptyElement((Element)node);
 				}
