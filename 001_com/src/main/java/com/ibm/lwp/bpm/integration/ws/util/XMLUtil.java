@@ -29,6 +29,14 @@ public class XMLUtil {
 	private static SimpleDateFormat t_zulu2 = new SimpleDateFormat("HH:mm:ss"); //$NON-NLS-1$
 	private static SimpleDateFormat d_zulu = new SimpleDateFormat("yyyy-MM-dd"); //$NON-NLS-1$
 
+	static {
+		zulu.setTimeZone(TimeZone.getTimeZone("GMT")); //$NON-NLS-1$
+		t_zulu.setTimeZone(TimeZone.getTimeZone("GMT")); //$NON-NLS-1$
+		zulu.setLenient(false);
+		zulu2.setLenient(false);
+		d_zulu.setLenient(false);
+	}
+
 
 
 	/**
@@ -356,9 +364,9 @@ public class XMLUtil {
 		boolean negative = false;
 		
 		if (str != null) {
-			if (str.charAt(0) == '+')
+			if (str.length() > 0 && str.charAt(0) == '+')
 				str = str.substring(1);
-			if (str.charAt(0) == '-') {
+			if (str.length() > 0 && str.charAt(0) == '-') {
 				str = str.substring(1);
 				negative = true;
 			}
