@@ -77,6 +77,7 @@ public class LabelManager {
             if (LOGGER.isLogging(100)) {
                LOGGER.message(100, "getInstance", LabelManagerMessages.LABEL_INIT_ERROR_0, new Object[0], e);//$NON-NLS-1$
             }
+            _manager = null;
             throw e;
          }
       }
@@ -171,7 +172,7 @@ public class LabelManager {
 
       // Verify there is data and entry set
       if (!_labelList.isEmpty()) {
-         entrySet = _labelList.entrySet();
+         entrySet = ((Hashtable) _labelList.clone()).entrySet();
          //For loop filter for displayable labels
          for (Iterator i = entrySet.iterator(); i.hasNext();) {
             //Get current entry
