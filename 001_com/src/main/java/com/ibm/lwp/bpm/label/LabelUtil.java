@@ -28,7 +28,7 @@ public class LabelUtil {
 					removeChar = "*";
 					// A lone "*" leaves rootKey null, so it matches nothing.
 					if(source.trim().length() > 1) {
-						rootKey = source.substring(0, source.trim().length()-1);
+						rootKey = source.trim().substring(0, source.trim().length()-1);
 					}
 				} else {
 					rootKey = source.trim();
