@@ -99,7 +99,7 @@ public class BPMNotificationBatch extends DefaultSubTaskImpl {
                                 else if (ne.getStatus() == 5) {
                                     //put some errors in the log and keep going
                                     if (LOGGER.isLogging(100))LOGGER.text(100, methodName, "An Alert Mail not sent for: " + alert.getAlertID() +" reason:"+ ne.getLocalizedMessage());        							
-                                    sentCount++;	// counted although no e-mail was sent
+                                    failedCount++;	// no e-mail was sent
                                     continue;
                                 }
                                 // Any other status, including 4, skips counting, so that alert
