@@ -370,7 +370,10 @@ public class BPMNotificationMailService
 		// changeState is cleared inside newConnection once the settings are reread, so this forces
 		// at most one reconnect per settings change.
 		if (changeState || con == null)
+		{
+			close();
 			con = newConnection(session);
+		}
 
 		if (LOGGER.isLogging(111))
 		{
@@ -489,9 +492,14 @@ public class BPMNotificationMailService
 						serviceStatus = SERVICE_STATUS_DOWN;
 					}
 
-					else if (tmp.indexOf("timed out") != 0)
+					else if (tmp.indexOf("timed out") != -1)
 					{
 						// socket timed out
+						serviceStatus = SERVICE_STATUS_CURR_REQUEST_ERROR;
+					}
+					else
+					{
+						// general error... service may still be available
 						serviceStatus = SERVICE_STATUS_CURR_REQUEST_ERROR;
 					}
 				}
@@ -598,6 +606,10 @@ public class BPMNotificationMailService
 						BasicCommandMessages.ALERT_MISSING_HOST_ADDRESS_0,
 						serviceStatus);
 			}
+		}
+		catch (BPMNotificationException bpmex)
+		{
+			throw bpmex;
 		}
 		catch (NamingException ne)
 		{
