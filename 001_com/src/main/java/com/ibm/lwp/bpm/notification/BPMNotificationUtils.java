@@ -63,6 +63,11 @@ public class BPMNotificationUtils {
 		if (alert != null)	{
 			//set mail TO
 			BPMMember ownerMember = getMemberFromPrincipal(alert.getOwner_OID(), null);
+			if (ownerMember == null) {
+				if(LOGGER.isLogging(100))
+					LOGGER.text(100, methodName, "Alert owner member could not be found.");
+				throw new BPMNotificationException(BasicCommandMessages.MISSING_INPUT_PARAMETER_1, new Object[]{"BPMMember"}, 1);
+			}
 			//Set language
 			String userLanguage = ownerMember.getPreferredLanguage();
 			Locale clientLocale = null;
@@ -107,7 +112,7 @@ public class BPMNotificationUtils {
 			if((resourceKey_Subject.startsWith("A_003"))||(resourceKey_Subject.startsWith("A_002"))||(resourceKey_Subject.startsWith("A_012"))||(resourceKey_Subject.startsWith("A_016"))||(resourceKey_Subject.startsWith("A_017"))||(resourceKey_Subject.startsWith("A_018"))){
 				// An empty parameter list, or a blank first parameter, is replaced by a single
 				// translated "no comments" value.
-				if ((bodyParams.length == 0)||((bodyParams[0] != null)&&(bodyParams[0].trim().length() == 0))){//Translate this label
+				if ((bodyParams == null)||(bodyParams.length == 0)||((bodyParams[0] != null)&&(bodyParams[0].trim().length() == 0))){//Translate this label
 					String nocomments = getNLS_String("wbse.navigator.notificatons.nocomments", clientLocale, emailBundle);
 					bodyParams = new String[1];
 					bodyParams[0] = nocomments;
