@@ -108,13 +108,13 @@ public class BPMHierarchyPersister extends BPMResourcePersister
 		    }
 		/*----------*/
 		/**
-		 * Returns the shared instance of this persister, creating it on first use.
+		 * Returns the shared instance of this persister.
 		 * @return BPMHierarchyPersister
 		 */
 		public static BPMHierarchyPersister getPersister()
 		    {
 		   	 if ( persister == null )
-		            persister = new BPMHierarchyPersister();
+		            persister = INSTANCE;
 		   	 return persister;
 		    }
 		/**
