@@ -62,11 +62,11 @@ public class BPMMeasurementImpl extends BPMResourceImpl implements BPMMeasuremen
 
     /**
      * Equality is by object ID alone; ordinal, action time and target value are not compared. Any
-     * non-null argument is cast to BPMMeasurement.
+     * argument that is not a BPMMeasurement is not equal.
      */
     public boolean equals(Object obj) {
 
-        if (obj != null)
+        if (obj instanceof BPMMeasurement)
             return getObjectID().equals(((BPMMeasurement) obj).getObjectID());
 
         return false;
