@@ -110,10 +110,9 @@ public class BPMOrganizationPersister extends BPMResourcePersister
      * @return BPMOrganizationPersister - driver.
      **/
     public static BPMOrganizationPersister getPersister() {
-       // Lazily builds a second persister, never the same object as INSTANCE; every finder below
-       // queries through it.
+       // Hands out the single INSTANCE; every finder below queries through it.
        if (persister == null)
-          persister = new BPMOrganizationPersister();
+          persister = INSTANCE;
        return persister;
     }
     private static BPMOrganizationPersister persister = null;
