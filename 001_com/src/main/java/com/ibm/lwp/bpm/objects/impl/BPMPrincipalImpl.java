@@ -78,10 +78,10 @@ public class BPMPrincipalImpl extends BPMResourceImpl implements BPMPrincipal {
 	}
 
 	/**
-	 * A null argument is never equal. Otherwise equality is by object ID alone.
+	 * A null argument is never equal. For another BPMPrincipal, equality is by object ID alone.
 	 */
 	public boolean equals(Object object) {
-		if (object != null) {
+		if (object instanceof BPMPrincipal) {
 			return getObjectID ().equals (((BPMPrincipal) object).getObjectID ());
 		} else {
 			return false;
