@@ -27,7 +27,7 @@ public class BPMResourceInstanceUserPolicyPersister extends BPMResourcePersister
      * Returns the shared instance of this class, creating it on first use
      * @return the shared instance
      */
-    public static BPMResourceInstanceUserPolicyPersister getPersister() {
+    public static synchronized BPMResourceInstanceUserPolicyPersister getPersister() {
         // Creates the shared instance on the first call and returns that same object afterwards.
         // INSTANCE is built separately and is not the object returned here.
         if (persister == null)
