@@ -111,8 +111,7 @@ public class BPMScorecardImpl extends BPMResourceImpl implements BPMScorecard {
             node = AccessControlUtil.getPrincipal(this.getOwner_OID());
         } catch (WBPMCommandException e) {
             e.printStackTrace();
-            throw new SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, e
-                    .getCause());
+            throw new SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, e);
         }
         return node;
     }
@@ -145,8 +144,7 @@ public class BPMScorecardImpl extends BPMResourceImpl implements BPMScorecard {
                 result = rh.findByScorecard_OID(id);
             } catch (DataBackendException e) {
                 e.printStackTrace();
-                throw new SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, e
-                        .getCause());
+                throw new SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, e);
             }
         } else {
             throw new SecurityException(BasicCommandMessages.BSEACL_ACESS_ERROR_0);
