@@ -159,7 +159,7 @@ public class BPMSecurityConfPersister extends BPMResourcePersister {
     /**
      * This lazily created instance is the one used by the finders and by BPMSecurityConfHomeImpl.
      */
-    public static BPMSecurityConfPersister getPersister() {
+    public static synchronized BPMSecurityConfPersister getPersister() {
         if (persister == null) {
             persister = new BPMSecurityConfPersister();
         }
