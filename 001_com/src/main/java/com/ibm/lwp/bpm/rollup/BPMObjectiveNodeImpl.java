@@ -248,12 +248,14 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		if (valueTable != null) {
 
 			clonedNode.value = valueTable.getActual();
-			clonedNode.newValue = value;
+			clonedNode.newValue = clonedNode.value;
 			clonedNode.valueTableID = valueTable.getObjectID();
 			clonedNode.valueActionTime = valueTable.getTime();
 		} else {
 
-			clonedNode.value = value;
+			if (obj == null) {
+				clonedNode.value = value;
+			}
 			clonedNode.newValue = newValue;
 			clonedNode.valueTableID = valueTableID;
 			clonedNode.valueActionTime = valueActionTime;
@@ -273,7 +275,9 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					handleError("clone", "Caculation expression Parser exception.", pe);
 				}
 			}
-			clonedNode.originalMark = originalMark;
+			if (obj == null) {
+				clonedNode.originalMark = originalMark;
+			}
 
 			clonedNode.linkTableID = linkage.getObjectID();
 			clonedNode.calculationState = 0;
@@ -282,7 +286,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 				if (request.getRollupTime() == linkage.getRollup_time()) {
 
-					clonedNode.mark = originalMark;
+					clonedNode.mark = clonedNode.originalMark;
 					clonedNode.calculationState = 3;
 				} else {
 
@@ -1420,7 +1424,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 				boolean childEntryExists = false; 
 
 				// Check for cached children
-				while (parserIterator.hasNext()) {
+				while (parserIterator != null && parserIterator.hasNext()) {
 
 					variable = (String)parserIterator.next();
 					childOID = LinkageUtils.formulaOidStringToOid(
@@ -1457,9 +1461,10 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 				if (childOIDs != null && !childOIDs.isEmpty()) {
 					int index = 0;
 					List childNodes = BPMRollupUtils.getCollectionOfChildNodes(this, childOIDs, request);
-					children.addAll(childNodes);
 
 					if (childNodes != null) {
+						if (children == null) children = new ArrayList();
+						children.addAll(childNodes);
 
 						for (Iterator idIt = childOIDs.iterator(); idIt.hasNext();) {
 							childOID = (BPMObjectID) idIt.next();
