@@ -180,7 +180,7 @@ public class BPMRollupAffectedParents implements Iterator {
 	public void remove()
 	{
 		// Removes the time from actionTimes only; its entry in actionTimesMap is kept.
-		actionTimes.remove(index -1);
+		actionTimes.remove(--index);
 	}
 	public Iterator iterator()
 	{
