@@ -160,7 +160,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 	 			String msg = "Finished successfully: "
 	 				+ " Batch rollup -- "
 							+ (rollupRequest.getRollupType()==8?"New rollup":"Re-rollup")
-							+ ((rollupRequest.isRecovery()&& rollupRequest.getRollupType() == 8)?" (Recovery mode is on)":"")
+							+ ((rollupRequest.isRecovery()&& rollupRequest.getRollupType() != 8)?" (Recovery mode is on)":"")
 							+ " with action time of " + BPMRollupUtils.formatTime(actionTime) + "(" + actionTime + ")"
 							+ " total candidate records to be processed=" + rollupRequest.getTotalNodeCount()
 							+ " total records processed=" + rollupRequest.getProcessedCount()
