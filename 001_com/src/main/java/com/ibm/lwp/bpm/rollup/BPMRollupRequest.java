@@ -124,10 +124,10 @@ public class BPMRollupRequest
     {
         String uid = user.getID();
         // look up the user objective and store it away for the requests use
+        userOID = null;
         try
         {
-            // If either exception is thrown, the assignment is skipped and userOID keeps whatever
-            // value it had before, not null.
+            // If either exception is thrown, the assignment is skipped and userOID stays null.
             userOID = AccessControlUtil.getPrincipal(uid).getObjectID();
         }
         catch ( WBPMCommandException wce )
