@@ -807,7 +807,7 @@ public class BPMRollupUtils {
 		}
 	}
 
-	public static String formatTime(long time){
+	public static synchronized String formatTime(long time){
 		if(dateFormat == null){
     			// The format is built once, with medium date style and full time style in the
     			// default locale of the first call. Later locale changes do not affect it.
