@@ -57,7 +57,7 @@ public class AccessControlUtil {
 	  * @throw SecurityException
 	  * @throw WBPMCommandException
 	  */
-	public static BPMPrincipal getPrincipal(String externalUserName) throws WBPMCommandException, SecurityException {
+	public static synchronized BPMPrincipal getPrincipal(String externalUserName) throws WBPMCommandException, SecurityException {
 		
 		BPMPrincipal principal = null;
 		String cacheKey = null;
@@ -110,7 +110,7 @@ public class AccessControlUtil {
 	 * @throw SecurityException
 	 * @throw WBPMCommandException
 	 */
-	public static BPMPrincipal getPrincipal(BPMObjectID id) throws WBPMCommandException, SecurityException{
+	public static synchronized BPMPrincipal getPrincipal(BPMObjectID id) throws WBPMCommandException, SecurityException{
 
 		BPMPrincipal principal = null;
 		if (id == null) {
