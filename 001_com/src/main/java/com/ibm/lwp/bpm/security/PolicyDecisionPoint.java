@@ -601,6 +601,8 @@ public class PolicyDecisionPoint {
 			for (; i < childListSize; i++) {
 				WACResource loopChild = (WACResource) childList.get(i);
 
+				limitedSet.clear();
+				principalList.clear();
 				PolicyDecisionPoint.getLimitSet(principal, loopChild, limitedSet);
 
 				if (limitedSet != null && limitedSet.size() > 0) {
@@ -695,6 +697,8 @@ public class PolicyDecisionPoint {
 				WACResource resource = (WACResource) srcList.get(i);
 				// check permission by priciple first to see if it have
 				// permission
+				limitedSet.clear();
+				principalList.clear();
 				PolicyDecisionPoint.getLimitSet(principal, resource, limitedSet);
 
 				if (limitedSet != null && limitedSet.size() > 0) {
