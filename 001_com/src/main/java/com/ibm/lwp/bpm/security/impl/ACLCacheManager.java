@@ -94,9 +94,10 @@ public class ACLCacheManager {
 				cmd.execute();
 			}
 			catch(WBPMCommandException ce) {
-				// Only the cause of the command failure is kept, wrapped under the generic command
+				// The command failure is kept as the cause, wrapped under the generic command
 				// error code.
-				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce.getCause());
+				resourcetypesToActionsMap = null;
+				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce);
 			}
 			
 			List resoucrTypes = cmd.getActionResourceTypes();
@@ -109,7 +110,13 @@ public class ACLCacheManager {
 			  									
 					BPMActionResourceType type = (BPMActionResourceType)it.next();
 					
-					setActionResourceType(type);
+					try {
+						setActionResourceType(type);
+					}
+					catch(SecurityException se) {
+						resourcetypesToActionsMap = null;
+						throw se;
+					}
 				}
 			}
 		}				
@@ -177,7 +184,8 @@ public class ACLCacheManager {
 				cmd.execute();
 			}
 			catch(WBPMCommandException ce) {
-				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce.getCause());
+				resourcePolicies = null;
+				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce);
 			}
 			
 			List result = cmd.getResourcePolicyList();
@@ -220,7 +228,8 @@ public class ACLCacheManager {
 				cmd.execute();
 			}
 			catch(WBPMCommandException ce) {
-				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce.getCause());
+				resourceUserPolices = null;
+				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce);
 			}
 			
 			List result = cmd.getResourceUserPolicyList();
@@ -261,7 +270,8 @@ public class ACLCacheManager {
 				cmd.execute();
 			}
 			catch(WBPMCommandException ce) {
-				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce.getCause());
+				idsToActionsMap = null;
+				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce);
 			}
 			
 			List actions = cmd.getActionList();		
@@ -309,7 +319,9 @@ public class ACLCacheManager {
 				cmd.execute();
 			}
 			catch(WBPMCommandException ce) {
-				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce.getCause());
+				idsToRolesMap = null;
+				namesToRolesMap = null;
+				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce);
 			}
 			
 			List actionSets = cmd.getActionSetList();		
@@ -357,7 +369,9 @@ public class ACLCacheManager {
 				cmd.execute();
 			}
 			catch(WBPMCommandException ce) {
-				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce.getCause());
+				idsToRolesMap = null;
+				namesToRolesMap = null;
+				throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ce);
 			}
 			
 			List actionSets = cmd.getActionSetList();		
