@@ -72,6 +72,7 @@ public class ActionImpl implements Action {
         // The object ID must be a BPMObjectIDImpl, otherwise the cast throws ClassCastException.
         this.actionID = ((BPMObjectIDImpl) action.getObjectID()).getCacheKey().getValue();
         this.actionName = action.getAction_Name();
+        this.oid = (BPMObjectID) action.getObjectID();
     }
 
     /**
@@ -163,5 +164,14 @@ public class ActionImpl implements Action {
             return false;
         }
         return true;
+    }
+
+    public int hashCode() {
+        try {
+            long id = getActionID();
+            return (int) (id ^ (id >>> 32));
+        } catch (SecurityException se) {
+            return 0;
+        }
     }
 }
