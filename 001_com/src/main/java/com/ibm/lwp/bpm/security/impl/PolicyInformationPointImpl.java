@@ -284,7 +284,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         int result = 2;      
         Role role = null;
 
-        if (rpForRTList != null) {
+        if (rpForRTList != null && roleSet != null) {
         	ResourcePolicy resPolicy;
 	        // Stop at the first policy of a role in roleSet that applies;
 	        // roles whose policy does not apply are dropped from roleSet.
@@ -395,7 +395,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         int result = 2;
         Role role = null;
         
-        if (rpListForRIRoleSet != null && rpListForRIRoleSet.size() > 0) {
+        if (rpListForRIRoleSet != null && rpListForRIRoleSet.size() > 0 && roleSet != null) {
 	        // Stop at the first policy of a role in roleSet that applies;
 	        // roles whose policy does not apply are dropped from roleSet.
         
