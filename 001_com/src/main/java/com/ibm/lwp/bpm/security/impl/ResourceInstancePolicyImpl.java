@@ -74,7 +74,7 @@ public class ResourceInstancePolicyImpl implements ResourceInstancePolicy {
         }
         
         Role r = getRole();
-        if (!r.hasAction(action)) {
+        if (r == null || !r.hasAction(action)) {
             return false;
         }
         
