@@ -3,19 +3,26 @@ package com.ibm.lwp.bpm.async;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.ibm.lwp.bpm.async.exception.ScheduleTaskException;
 import com.ibm.lwp.bpm.async.impl.ControllerTask;
 import com.ibm.lwp.bpm.async.impl.FrequencyScheduleType;
+import com.ibm.lwp.bpm.async.impl.HybridHelper;
 import com.ibm.lwp.bpm.async.impl.SimpleScheduleType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMTaskCommand;
+import com.ibm.lwp.bpm.cmd.AddBPMTaskLogCommand;
+import com.ibm.lwp.bpm.cmd.AddBPMTaskLogDetailCommand;
 import com.ibm.lwp.bpm.objects.BPMAsyncEvent;
+import com.ibm.lwp.bpm.objects.BPMEventTask;
 import com.ibm.lwp.bpm.services.misc.TestTask;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -124,5 +131,59 @@ public class AsyncMgrJobTest {
         assertEquals(3, AsyncMgr.INSTANCE.findEventById(id).getStatus());
         AsyncMgr.INSTANCE.purgeTask(id);
         assertNull(AsyncMgr.INSTANCE.findEventById(id));
+    }
+
+    @Test
+    public void purgeDeletesTheDetailsOfEveryLogOfAnEventTask() throws Exception {
+        AddBPMTaskCommand task = new AddBPMTaskCommand();
+        task.setName("rerun task");
+        task.setClass(TestTask.class.getName());
+        task.setType(1);
+        task.execute();
+        Properties sub = new Properties();
+        sub.setProperty(SubTask.PROP_CLASSNAME, TestTask.class.getName());
+        sub.setProperty(SubTask.PROP_TASK_OID, BPMDBUtil.getStringObjectID(task.getTask().getObjectID()));
+        long id = AsyncMgr.INSTANCE.scheduleTask("rerun", ScheduleType.runAt(new Date(System.currentTimeMillis() + 3600000)),
+                ControllerTask.class, Collections.singletonList(sub));
+        BPMEventTask eventTask = (BPMEventTask) HybridHelper.findTasksByEventOID(AsyncMgr.INSTANCE.findEventById(id).getObjectID()).get(0);
+        long[] logs = new long[2];
+        for (int i = 0; i < logs.length; i++) {
+            AddBPMTaskLogCommand log = new AddBPMTaskLogCommand();
+            log.setEventTaskOID(eventTask.getObjectID());
+            log.setStartDate(System.currentTimeMillis());
+            log.execute();
+            AddBPMTaskLogDetailCommand detail = new AddBPMTaskLogDetailCommand();
+            detail.setTaskLogOID(log.getTaskLog().getObjectID());
+            detail.setMessage("run " + i);
+            detail.execute();
+            logs[i] = BPMDBUtil.oidToLong(log.getTaskLog().getObjectID());
+        }
+
+        AsyncMgr.INSTANCE.purgeTask(id);
+        assertNull(AsyncMgr.INSTANCE.findEventById(id));
+        try (Connection c = connect(); PreparedStatement s = c.prepareStatement("SELECT COUNT(*) FROM WBPM.TASKLOGDETAIL WHERE TASKLOG_OID IN (?, ?)")) {
+            s.setLong(1, logs[0]);
+            s.setLong(2, logs[1]);
+            ResultSet details = s.executeQuery();
+            details.next();
+            assertEquals(0, details.getInt(1));
+        }
+    }
+
+    @Test
+    public void aTaskWhoseEventCannotBeWrittenIsNotLeftScheduled() throws Exception {
+        Properties sub = new Properties();
+        sub.setProperty(SubTask.PROP_CLASSNAME, TestTask.class.getName());
+        try {
+            AsyncMgr.INSTANCE.scheduleTask("no task", ScheduleType.runAt(new Date(System.currentTimeMillis() + 3600000)),
+                    ControllerTask.class, Collections.singletonList(sub));
+            fail("the event task has no task object ID");
+        } catch (ScheduleTaskException expected) {
+        }
+        // the scheduler numbers its tasks in order: the one before the next task is the failed one
+        long next = AsyncMgr.INSTANCE.scheduleTask("after", ScheduleType.runAt(new Date(System.currentTimeMillis() + 3600000)),
+                ControllerTask.class, new ArrayList());
+        assertNull(AsyncMgr.INSTANCE.getTaskStatus(next - 1));
+        AsyncMgr.INSTANCE.cancelTask(next);
     }
 }
