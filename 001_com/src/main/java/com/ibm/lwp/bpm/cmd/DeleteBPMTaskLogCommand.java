@@ -180,13 +180,11 @@ public class DeleteBPMTaskLogCommand extends AbstractBaseCommand {
 		_taskLogOID = taskLogOID;
 	}
 
-	/**
-	 * _mode is not cleared, so a reused command keeps it unless it is set again.
-	 */
 	public void reset()
 	{
 		super.reset();	  
         
+		_mode = -32768;
 		_eventTaskOID = null;
 		_taskLogOID = null;
 		_asyncTaskLogHome = null;

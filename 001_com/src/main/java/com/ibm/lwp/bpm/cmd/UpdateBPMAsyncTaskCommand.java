@@ -492,6 +492,7 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
         super.reset();
         _objectID = null;
         _asyncTaskHome = null;
+        _mode = -32768;
         _taskID = -32768L;
         _name = null;
         _$Class = null;
