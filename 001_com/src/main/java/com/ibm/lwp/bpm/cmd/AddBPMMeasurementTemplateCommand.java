@@ -138,8 +138,8 @@ public class AddBPMMeasurementTemplateCommand extends AbstractBaseCommand
 										ConcurrentModificationException,
 										WBPMCommandException
 	{
-		// All four add steps share one transaction. Each of the three declared exceptions marks it
-		// rollback-only and is rethrown, so commit is reached only when every step completed.
+		// All four add steps share one transaction. Any exception marks it rollback-only and is
+		// rethrown; the commit in the finally block ends the transaction on every path.
 		BPMTransaction trx = BPMDataStore.getTransaction();
 		trx.begin();
 		try
@@ -169,7 +169,15 @@ public class AddBPMMeasurementTemplateCommand extends AbstractBaseCommand
 			trx.setRollbackOnly();
 			throw ce;
 		}
-		trx.commit();
+		catch (RuntimeException re)
+		{
+			trx.setRollbackOnly();
+			throw re;
+		}
+		finally
+		{
+			trx.commit();
+		}
 	}
 
 	/**
