@@ -254,6 +254,7 @@ public class QueryBPMSecurityActionsCommand extends com.ibm.lwp.bpm.cmd.Abstract
         this._resultExist          = false;
         this._action               = null;
         this._actionList           = null;
+        this._objectID             = null;
         this._actionHome           = null;
         this._action_Name          = null;
         // Without a new setMode call, isReadyToCallExecute now reports "Mode" missing.

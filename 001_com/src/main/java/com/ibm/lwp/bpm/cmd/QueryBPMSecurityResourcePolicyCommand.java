@@ -304,6 +304,7 @@ public class QueryBPMSecurityResourcePolicyCommand extends AbstractBaseCommand {
         _resourcePolicy = null;
         _resourcePolicyList = null;
         _resourcePolicyHome = null;
+        _objectID = null;
         _resource_Type = null;
         _action_Set_OID = null;
         _modeIsSet = false;

@@ -329,6 +329,7 @@ public class QueryBPMSecurityResourceUserPolicyCommand extends AbstractBaseComma
 		_resourceUserPolicy = null;
 		_resourceUserPolicyList = null;
 		_resourceUserPolicyHome = null;
+		_objectID = null;
 		_resource_Type = null;
 		_action_Set_OID = null;
 		_user_OID = null;
