@@ -288,8 +288,8 @@ public class QueryBPMOrganizationCommand extends AbstractBaseCommand {
 	}
 
 	/**
-	 * Restores the mode sentinel and clears all results, so a reused command does not report stale
-	 * results. _name is not cleared.
+	 * Restores the mode sentinel and clears all results and criteria, so a reused command does not
+	 * report stale results.
 	 */
 	public void reset() {
 		super.reset();
@@ -301,6 +301,7 @@ public class QueryBPMOrganizationCommand extends AbstractBaseCommand {
 		_objectID = null;
 		_parent_OID = null;
 		_owner_OID = null;
+		_name = null;
 	}
 
 }
