@@ -14,7 +14,7 @@ import com.ibm.wps.util.DataBackendException;
 public class AddBPMSecurityActionSetActionCommand extends AbstractModifyBaseCommand {
 	private static final String COPYRIGHT = "Licensed Materials - Property of IBM, 5724-S28, \u00a9 Copyright IBM Corp. 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with IBM Corp.";
 	private static final Logger trcLog = 
-		LogManager.getLogManager().getLogger(AddBPMSecurityActionsCommand.class);
+		LogManager.getLogManager().getLogger(AddBPMSecurityActionSetActionCommand.class);
     private BPMActionSetActionHome _actionSetActionHome = null;
     private BPMActionSetAction _actionSetAction = null;
 	private BPMObjectID _action_Set_OID = null;

@@ -17,7 +17,7 @@ public class AddBPMSecurityActionSetCommand extends AbstractModifyBaseCommand
    private BPMActionSet _actionSet = null;
    private String _action_Set_Name = null;
    private String _action_Set_Description = null;
-   private static final Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityActionsCommand.class);
+   private static final Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityActionSetCommand.class);
 
 
    protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException

@@ -29,7 +29,7 @@ public class AddBPMSecurityResourceInstancePolicyCommand extends AbstractModifyB
    private int _end_Level = -32768;
    private boolean _startLevelIsSet = false;
    private boolean _endLevelIsSet = false;
-   private static final Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityActionsCommand.class);
+   private static final Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityResourceInstancePolicyCommand.class);
 
 
    protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException

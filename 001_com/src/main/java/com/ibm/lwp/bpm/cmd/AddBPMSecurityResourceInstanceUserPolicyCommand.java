@@ -19,7 +19,7 @@ public class AddBPMSecurityResourceInstanceUserPolicyCommand extends AbstractMod
 																			+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP "
 																			+ "Schedule Contract with IBM Corp.";
 
-	private final static Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityActionsCommand.class);
+	private final static Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityResourceInstanceUserPolicyCommand.class);
 
 	private BPMResourceInstanceUserPolicyHome	_resourceInstanceUserPolicyHome	= null;
 	private BPMResourceInstanceUserPolicy		_resourceInstanceUserPolicy		= null;

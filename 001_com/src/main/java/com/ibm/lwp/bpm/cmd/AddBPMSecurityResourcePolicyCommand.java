@@ -19,7 +19,7 @@ public class AddBPMSecurityResourcePolicyCommand extends AbstractModifyBaseComma
 																	+ "Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule "
 																	+ "Contract with IBM Corp.";
 
-	private final static Logger trcLog				= LogManager.getLogManager().getLogger(AddBPMSecurityActionsCommand.class);
+	private final static Logger trcLog				= LogManager.getLogManager().getLogger(AddBPMSecurityResourcePolicyCommand.class);
 
 	private BPMResourcePolicyHome	_resourcePolicyHome	= null;
 	private BPMResourcePolicy		_resourcePolicy		= null;

@@ -19,7 +19,7 @@ public class AddBPMSecurityResourceUserPolicyCommand extends AbstractModifyBaseC
 																			+ "US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP "
 																			+ "Schedule Contract with IBM Corp.";
 
-	private final static Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityActionsCommand.class);
+	private final static Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityResourceUserPolicyCommand.class);
 
 	private BPMResourceUserPolicyHome	_resourceUserPolicyHome	= null;
 	private BPMResourceUserPolicy		_resourceUserPolicy		= null;
