@@ -83,6 +83,7 @@ public class DeleteBPMExecutionCategoryAssociationCommand extends AbstractModify
     }
 
 	private void toExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
+		this._aclChecked = false;
 		// now delete by objectID
 		if ( this._objectID != null ) {
 

@@ -34,7 +34,7 @@ public class DeleteBPMExecutionShareCommand extends AbstractModifyBaseCommand
 
 	/**
 	 * Caches a granted permission for this instance. It is set only at the end of accessControl()
-	 * and cleared when toExecute() finishes and by reset(), so each run checks again.
+	 * and cleared when toExecute() starts and finishes and by reset(), so each run checks again.
 	 */
 	boolean _aclChecked = false;
 	
@@ -99,6 +99,7 @@ public class DeleteBPMExecutionShareCommand extends AbstractModifyBaseCommand
 
 	private void toExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException
 	{
+		_aclChecked = false;
 		if (null != _objectID)
 		{
 			if (trcLog.isLogging(110))
