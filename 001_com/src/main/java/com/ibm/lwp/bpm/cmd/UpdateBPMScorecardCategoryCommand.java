@@ -155,7 +155,8 @@ public class UpdateBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
         // This runs only when setParent_OID was called, and it then applies a null parent too. The
         // parent is audited before the name, and the old value is read before it is replaced.
         if (this._parentOIDIsSet
-                && this._parent_OID != this._scorecardCategory.getParent_OID()) {
+                && (this._parent_OID == null ? this._scorecardCategory.getParent_OID() != null
+                        : !this._parent_OID.equals(this._scorecardCategory.getParent_OID()))) {
             this._auditor.setForUpdate(this._objectID, "parent_oid",
                     this._scorecardCategory.getParent_OID(), this._parent_OID);
             this._scorecardCategory.setParent_OID(this._parent_OID);

@@ -181,7 +181,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 	private void fillPara() {
 
 		if (_owner_OID != null
-				&& _owner_OID != _scorecard.getOwner_OID()) {
+				&& !_owner_OID.equals(_scorecard.getOwner_OID())) {
 			_auditor.setForUpdate(_objectID, "owner_oid", _scorecard.getOwner_OID(), _owner_OID);
 			_scorecard.setOwner_OID(_owner_OID);
 		}
@@ -195,7 +195,8 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 			_scorecard.setGroupScorecard(_scorecardGroup);
 		}
 		if (_scorecardCategoryOIDIsSet
-				&& _scorecardCategory_OID != _scorecard.getCategory_OID()) {
+				&& (_scorecardCategory_OID == null ? _scorecard.getCategory_OID() != null
+						: !_scorecardCategory_OID.equals(_scorecard.getCategory_OID()))) {
 			_auditor.setForUpdate(_objectID, "category_oid", _scorecard.getCategory_OID(), _scorecardCategory_OID);
 			_scorecard.setCategory_OID(_scorecardCategory_OID);
 		}
