@@ -372,6 +372,7 @@ public class UpdateBPMAuditTrailCommand extends AbstractBaseCommand {
         super.reset();
         _auditTrailHome = null;
         _auditTrail = null;
+        _objectID = null;
         _owner_OID = null;
         _action = null;
         _resourceType = -32768;

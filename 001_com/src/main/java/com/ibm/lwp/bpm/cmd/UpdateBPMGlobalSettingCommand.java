@@ -270,15 +270,15 @@ public class UpdateBPMGlobalSettingCommand extends AbstractBaseCommand {
     
 
     /**
-     * Reset the home, setting, key and value fields of this command.
+     * Reset the home, setting, object id, key and value fields of this command.
      */
     public void reset() {
-        // _mode and _objectID are not reset, so a reused command keeps them until they are set
-        // again.
+        // _mode is not reset, so a reused command keeps it until it is set again.
         super.reset();
 
         _globalSettingHome = null;
         _globalSetting = null;
+        _objectID = null;
 
         _key = null;
         _value = null;

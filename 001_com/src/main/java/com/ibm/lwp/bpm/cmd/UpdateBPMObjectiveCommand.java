@@ -812,6 +812,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
     public void reset() {
         super.reset();
         _objective = null;
+        _objectID = null;
         _originalObjectiveOwner = null;
         _objectiveHome = null;
         _to_Be_Deleted = -32768;

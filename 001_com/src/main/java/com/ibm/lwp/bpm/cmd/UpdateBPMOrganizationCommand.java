@@ -326,11 +326,11 @@ public class UpdateBPMOrganizationCommand extends AbstractModifyBaseCommand {
      * 
      */
     public void reset() {
-        // The superclass state is reset first. _objectID is not cleared, so a reused command still
-        // targets the previous record until setObjectID is called again.
+        // The superclass state is reset first.
         super.reset();
         this._organizationHome = null;
         this._organization = null;
+        this._objectID = null;
         this._name = null;
         this._description = null;
         this._parent_OID = null;

@@ -245,11 +245,10 @@ public class UpdateBPMPerspectiveCommand extends AbstractModifyBaseCommand {
      * 
      */
     public void reset() {
-        // _objectID is not cleared, so a reused command keeps targeting the same record until
-        // setObjectID is called again.
         super.reset();
         this._perspectiveHome = null;
         this._perspective = null;
+        this._objectID = null;
         this._name = null;
         this._description = null;
         this._parent_OID = null;

@@ -258,8 +258,8 @@ public class UpdateBPMScheduleActionTimeCommand extends AbstractModifyBaseComman
      */
     public void reset() {
         super.reset();
-        // The flags are cleared so a reused command does not reapply earlier times. _objectID is
-        // kept.
+        // The flags are cleared so a reused command does not reapply earlier times.
+        this._objectID = null;
         this._scheduleActionTime = null;
         this._scheduleActionTimeHome = null;
         this._rollup_Time = 0;

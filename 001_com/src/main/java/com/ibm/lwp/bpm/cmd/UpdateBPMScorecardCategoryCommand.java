@@ -203,10 +203,10 @@ public class UpdateBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
      */
     public void reset() {
         // The parent flag is cleared so a reused command does not reapply an earlier parent.
-        // _objectID is kept.
         super.reset();
         this._scorecardCategoryHome = null;
         this._scorecardCategory = null;
+        this._objectID = null;
         this._parent_OID = null;
         this._name = null;
         this._parentOIDIsSet = false;

@@ -337,6 +337,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 		super.reset();
 		_scorecardHome = null;
 		_scorecard = null;
+		_objectID = null;
 		_owner_OID = null;
 		_name = null;
 		_scorecardGroup = false;

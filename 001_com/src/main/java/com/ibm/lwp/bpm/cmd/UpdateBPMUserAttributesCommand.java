@@ -183,6 +183,7 @@ public class UpdateBPMUserAttributesCommand extends AbstractBaseCommand {
         super.reset();
         this._userAttribute = null;
         this._userAttributeHome = null;
+        this._objectID = null;
         this._label_Key = null;
         this._order = -32768;
         this._attribute = null;
