@@ -2,9 +2,14 @@ package com.ibm.lwp.bpm.cmd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.base.BPMResourceType;
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.objects.BPMObjective;
+import com.ibm.lwp.bpm.objects.BPMScorecard;
+import com.ibm.lwp.bpm.objects.BPMScorecardHome;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.command.TransactionControl;
@@ -16,6 +21,10 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+
+import javax.naming.InitialContext;
+import javax.transaction.Status;
+import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -106,5 +115,43 @@ public class ScorecardJobTest {
         query.execute();
         assertEquals(1, query.getObjectives().size());
         assertEquals("Revenue", ((BPMObjective) query.getObjectives().get(0)).getName());
+    }
+
+    @Test
+    public void aScorecardMarkedForDeletionStaysMarkedWhenItsSummaryChanges() throws Exception {
+        BPMObjectID scorecard = addScorecard("Retired").getScorecard().getObjectID();
+        UpdateBPMScorecardCommand mark = new UpdateBPMScorecardCommand();
+        mark.reset();
+        mark.setUser(user);
+        mark.setObjectID(scorecard);
+        mark.setTo_Be_Deleted(1);
+        mark.execute();
+
+        UpdateBPMScorecardCommand summary = new UpdateBPMScorecardCommand();
+        summary.reset();
+        summary.setUser(user);
+        summary.setObjectID(scorecard);
+        summary.setSummary("Closed");
+        summary.execute();
+
+        BPMScorecard stored = (BPMScorecard) ((BPMScorecardHome) ResourceHomeFactory.getResourceHome(BPMScorecardHome.class, null))
+                .find(scorecard);
+        assertEquals("Closed", stored.getSummary());
+        assertEquals(1, stored.getTo_Be_Deleted());
+    }
+
+    @Test
+    public void aFailedTemplateDeleteEndsItsTransaction() throws Exception {
+        DeleteBPMMeasurementTemplateCommand delete = new DeleteBPMMeasurementTemplateCommand();
+        delete.reset();
+        delete.setTemplate_OID(BPMDBUtil.longToOid(BPMResourceType.MEASUREMENTTEMPLATE, 4711));
+        try {
+            delete.execute();
+            fail("a template without values was deleted");
+        } catch (WBPMCommandException e) {
+            assertEquals(BasicCommandMessages.COMPOSITE_MEASUREMENT_TEMPLATE_ERROR_1, e.getMessageCode());
+        }
+        assertEquals(Status.STATUS_NO_TRANSACTION,
+                ((UserTransaction) new InitialContext().lookup("java:comp/UserTransaction")).getStatus());
     }
 }
