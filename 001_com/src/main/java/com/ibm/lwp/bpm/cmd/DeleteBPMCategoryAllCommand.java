@@ -120,6 +120,11 @@ public class DeleteBPMCategoryAllCommand extends AbstractModifyBaseCommand {
 			transaction.setRollbackOnly();
 			throw e;
 		}
+		catch (RuntimeException e) {
+			trcLog.text(100, "toExecute", "RuntimeException", e);
+			transaction.setRollbackOnly();
+			throw e;
+		}
 		finally {
 			// Commit is called on every path, also after a failure has marked the transaction
 			// rollback-only.

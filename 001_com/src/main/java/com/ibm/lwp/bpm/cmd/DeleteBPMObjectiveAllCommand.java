@@ -88,6 +88,10 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 			trcLog.text(100, "toExecute", "WBPMCommandException" ,wcme);
 			tran.setRollbackOnly();
 			throw wcme;
+		} catch (RuntimeException re) {
+			trcLog.text(100, "toExecute", "RuntimeException" ,re);
+			tran.setRollbackOnly();
+			throw re;
 		} finally {
 			tran.commit();
 		}
