@@ -1108,7 +1108,7 @@ public class BPMMemberServiceCachedImpl
             // Children are the users whose attributeName value equals the parent id.
             List users = _pumaService.findUserByAttribute(attributeName, parentID);
             if(trcLog.isLogging(111))
-                trcLog.text(111, methodName, "Child count found = " + users.size());
+                trcLog.text(111, methodName, "Child count found = " + ((users != null) ? users.size() : 0));
 
             if((users == null) || users.isEmpty())
                 list = new ArrayList(0);
