@@ -138,7 +138,7 @@ public class ACLPrincipalServicePoint {
 			throw new SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, e.getCause());
 		}
 		catch(WBPMCommandException e) {
-			throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, e.getCause());
+			throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, e);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class ACLPrincipalServicePoint {
 			throw new SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, e.getCause());
 		}
 		catch(WBPMCommandException e) {
-			throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, e.getCause());
+			throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, e);
 		}
 	}
 
