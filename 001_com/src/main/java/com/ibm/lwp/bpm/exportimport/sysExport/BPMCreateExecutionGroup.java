@@ -204,7 +204,7 @@ public class BPMCreateExecutionGroup {
       b.append(". Number of Actual values exported ");
       b.append(String.valueOf(exportReq.getValueCount()));
 
-      if (LOGGER.isLogging(110))
+      if (LOGGER.isLogging(112))
         LOGGER.text(112, LOGMETHOD, b.toString());
     }
 

@@ -729,7 +729,7 @@ public class BPMExportStandAloneTables {
     		executionLinkages = BPMExportUtils.getLinkagesForExecutionAndRelationType(objective.getObjectID());
     	}
     	
-    	if(LOGGER.isLogging(112)) {
+    	if(LOGGER.isLogging(111)) {
     		LOGGER.text(111, METHOD_NAME,
     				"About to export links for objective name \"" + objective.getName() + "\" oid=" + BPMDBUtil.oidToLong(objective.getObjectID()) + 
     		" linkages count=" + (executionLinkages == null ? 0 : executionLinkages.size()));

@@ -81,7 +81,7 @@ public class WSSDigitalSignatureHandler extends WSSecurityHandler {
 		xmlDigitalSignatureConfig = getWssConfigOfRequest().getXmlDigitalSignatureConfig();
 		specType = getWssConfigOfRequest().getSpecLevel();
 		securityHead = this.getSecurityHeader();
-		if (LOGGER.isLogging(100)) {
+		if (LOGGER.isLogging(102)) {
 			LOGGER.text(102, "getKeyInfo", "the alias is :"+xmlDigitalSignatureConfig.getKeyAlias());//$NON-NLS-1$
 		}
 		if (this.getWbseDSKey() == null || this.getWbseDSCert() == null) {
