@@ -224,8 +224,7 @@ public class XMLUtil {
 	 * @return		Calendar		Calendar representation of this date and time string.
 	 */
 	public static Calendar parseDateTimeStr(String str) throws NumberFormatException {
-		// A leading '+' is dropped and a leading '-' marks the BC era. An empty string throws
-		// StringIndexOutOfBoundsException at charAt(0).
+		// A leading '+' is dropped and a leading '-' marks the BC era.
 		Calendar d = Calendar.getInstance();
 		Date date = null;
 		Class calendarClass = Calendar.class;
@@ -239,9 +238,9 @@ public class XMLUtil {
 		if (str != null) {
 			// The sign is stripped before the length check, so "-2004-07-31T16:12:50" counts as 19
 			// characters.
-			if (str.charAt(0) == '+') 
+			if (str.length() > 0 && str.charAt(0) == '+') 
 				str = str.substring (1);
-			if (str.charAt(0) == '-') {
+			if (str.length() > 0 && str.charAt(0) == '-') {
 				str = str.substring (1);
 				negative = true;
 			}
