@@ -217,12 +217,20 @@ public class DeleteBPMActualValueCommand
 		}
 		catch ( WBPMCommandException wbpmCommandExc )
 		{
-			// A command failure marks the transaction rollback-only and is rethrown, so commit is
-			// never reached on that path.
+			// A failure marks the transaction rollback-only and is rethrown; the commit in the
+			// finally block ends the transaction on every path.
 			transaction.setRollbackOnly();
 			throw wbpmCommandExc;
 		}
-		transaction.commit();
+		catch ( RuntimeException e )
+		{
+			transaction.setRollbackOnly();
+			throw e;
+		}
+		finally
+		{
+			transaction.commit();
+		}
 	}		
 
 	

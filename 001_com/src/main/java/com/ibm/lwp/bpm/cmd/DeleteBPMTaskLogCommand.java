@@ -152,8 +152,12 @@ public class DeleteBPMTaskLogCommand extends AbstractBaseCommand {
 			tx.setRollbackOnly();
 			cex.printStackTrace();
 			throw cex;
+		} catch (RuntimeException rex) {
+			tx.setRollbackOnly();
+			throw rex;
+		} finally {
+			tx.commit();
 		}
-		tx.commit();
 	}
 
 	/**

@@ -159,7 +159,7 @@ public class DeleteBPMTaskLogDetailCommand extends AbstractBaseCommand {
         // Transaction IN
         BPMTransaction transaction = BPMDataStore.getTransaction();
         // All deletes share this transaction. If any delete throws, the transaction is marked
-        // rollback-only and the exception is rethrown, so commit is never reached.
+        // rollback-only and the exception is rethrown; the commit in finally ends it either way.
         transaction.begin();
         // Delete this LogDetail record
         try {
@@ -176,8 +176,12 @@ public class DeleteBPMTaskLogDetailCommand extends AbstractBaseCommand {
             transaction.setRollbackOnly();
             cme.printStackTrace();
             throw cme;
+        } catch (RuntimeException re) {
+            transaction.setRollbackOnly();
+            throw re;
+        } finally {
+            transaction.commit(); // Transaction OUT
         }
-        transaction.commit(); // Transaction OUT
     }
 	
 	public void setMode(int mode){

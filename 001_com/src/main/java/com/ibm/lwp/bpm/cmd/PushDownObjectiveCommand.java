@@ -342,8 +342,8 @@ public class PushDownObjectiveCommand
       if (_staff_Objective!= null && _staff_Objective.getObjectID() != null)
         TargetsCacheManager.getInstance().removeTargetsForAnObjective(_staff_Objective.getObjectID());
       
-      // The rollback is marked before rethrowing. The commit below is reached only when none of
-      // these exceptions occurred.
+      // The rollback is marked before rethrowing; the commit in the finally block then rolls
+      // the transaction back.
       localTx.setRollbackOnly();
       throw e;
     }
@@ -361,8 +361,15 @@ public class PushDownObjectiveCommand
       localTx.setRollbackOnly();
       throw e;
     }
-
-    localTx.commit();
+    catch (RuntimeException e)
+    {
+      localTx.setRollbackOnly();
+      throw e;
+    }
+    finally
+    {
+      localTx.commit();
+    }
 
     if ( trcLog.isLogging(111) )
       trcLog.exit(111, "toExecute");

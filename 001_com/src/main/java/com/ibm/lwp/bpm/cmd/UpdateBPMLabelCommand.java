@@ -287,16 +287,19 @@ public class UpdateBPMLabelCommand extends AbstractBaseCommand {
                             label.store();
                         }
                     } catch (DataBackendException ex) {
-                        // The transaction is marked for rollback and the exception is rethrown, so
-                        // the commit below is skipped.
+                        // The transaction is marked for rollback and the exception is rethrown; the
+                        // commit in the finally block then rolls it back.
                         trans.setRollbackOnly();
                         throw ex;
                     } catch (ConcurrentModificationException ex) {
                         trans.setRollbackOnly();
                         throw ex;
+                    } catch (RuntimeException ex) {
+                        trans.setRollbackOnly();
+                        throw ex;
+                    } finally {
+                        trans.commit();
                     }
-                    
-                    trans.commit();
                     
                 }
                 if (trcLog.isLogging(110)){
@@ -337,9 +340,12 @@ public class UpdateBPMLabelCommand extends AbstractBaseCommand {
                     } catch (ConcurrentModificationException ex) {
                         trans.setRollbackOnly();
                         throw ex;
+                    } catch (RuntimeException ex) {
+                        trans.setRollbackOnly();
+                        throw ex;
+                    } finally {
+                        trans.commit();
                     }
-                    
-                    trans.commit();
                     
                 }
                 if (trcLog.isLogging(110)){
