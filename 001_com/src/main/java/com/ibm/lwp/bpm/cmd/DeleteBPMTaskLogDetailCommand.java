@@ -202,6 +202,7 @@ public class DeleteBPMTaskLogDetailCommand extends AbstractBaseCommand {
 	 */
 	public void reset() {
 		super.reset();
+		this._mode = -32768;
 		this._recordID = null;
 		this._logTaskOID = null;
 		this._asyncTaskLogDetailHome = null;
