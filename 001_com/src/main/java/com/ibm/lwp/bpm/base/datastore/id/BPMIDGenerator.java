@@ -274,7 +274,9 @@ public class BPMIDGenerator
       // LAST_OID is not advanced.
       tran.begin();
       reserveIDs( tran );
-      tran.commit();
+      // commit does not throw when it fails, so its result is checked.
+      if (!tran.commit())
+        throw new DataBackendException( DataStoreMessages.OID_ALLOCATION_FAILED_0 );
 
       if (logger.isLogging(112))
         logger.text(112, "reserveIDs", "New range reserved. LastID="+ lastID + ", MaxID="+ maxID + ".");

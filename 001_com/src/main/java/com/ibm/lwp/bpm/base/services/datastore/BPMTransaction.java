@@ -89,8 +89,9 @@ public class BPMTransaction
     /**
      * Tries to commit open transaction. Includes a non active transaction check and issues the
      * appropriate warning.
+     * @return false when the commit failed, so the work was not committed
      */
-    public void commit()
+    public boolean commit()
     {
         if (logger.isLogging(112))
         {
@@ -103,7 +104,7 @@ public class BPMTransaction
             {
                 logger.text(111, "commit", "'commit()' was called before 'begin()'. Method call is ignored.");
             }
-            return;
+            return true;
         }
 
         // COMMIT
@@ -111,7 +112,8 @@ public class BPMTransaction
         {
             // A nested instance does not commit; the outer instance that began the JTA transaction
             // ends it. Commit failures, including the exception JTA raises when a rollback-only
-            // transaction is rolled back on commit, are logged and not thrown.
+            // transaction is rolled back on commit, are logged and not thrown; the result reports
+            // them.
             if (!nestedTransaction)
             {
                 iUserTransaction.commit();
@@ -123,12 +125,14 @@ public class BPMTransaction
             {
                 logger.text(112, "commit", "Exception caught. Ignoring...", e);
             }
+            return false;
         }
 
         if (logger.isLogging(112))
         {
             logger.exit(102, "commit");
         }
+        return true;
     }
 
     /**
