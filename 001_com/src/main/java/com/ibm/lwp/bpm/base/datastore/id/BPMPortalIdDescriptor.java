@@ -96,7 +96,11 @@ public class BPMPortalIdDescriptor {
                     try {
                         id = createLocalPortalId(connection, gupid);
 
-                        tx.commit();
+                        // A failed commit lost the new row, so its ID is not cached.
+                        if (!tx.commit()) {
+                            throw (new DataBackendException(DataStoreMessages.COULD_NOT_INSERT_NEW_LOCAL_PORTAL_ID_1,
+                                    new Object[] { convertGupid(gupid) }));
+                        }
                     } catch (DataBackendException e) {
                         throw e;
                     }
