@@ -60,4 +60,16 @@ public class BPMSqlConverterTest {
         assertEquals("CREATE TABLE T ( OID INT8 NOT NULL, PRIMARY KEY (OID) CONSTRAINT PK1 )",
             BPMSqlConverter.fixForInformix("CREATE TABLE T ( OID BIGINT NOT NULL, CONSTRAINT PK1 PRIMARY KEY (OID) )"));
     }
+
+    @Test
+    public void otherDatabasesStatementWithoutSemicolonIsKeptOnce() {
+        assertEquals("CREATE TABLE T ( A INT );\n#ORACLE_ONLY DROP INDEX B",
+            BPMSqlConverter.fixForDB2("CREATE TABLE T ( A INT );\n#ORACLE_ONLY DROP INDEX B"));
+    }
+
+    @Test
+    public void informixMovesConstraintOfAlterTableWithinItsStatement() {
+        assertEquals("ALTER TABLE T ADD FOREIGN KEY (A) REFERENCES U (B) CONSTRAINT FK1;\nCREATE TABLE V ( C INT8 );",
+            BPMSqlConverter.fixForInformix("ALTER TABLE T ADD CONSTRAINT FK1 FOREIGN KEY (A) REFERENCES U (B);\nCREATE TABLE V ( C BIGINT );"));
+    }
 }
