@@ -234,7 +234,9 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					HSSFCell categoryCell = excelRow.getCell((short)2);
 					String categoryPath = categoryCell.getStringCellValue();
 					category = addExecutionCategoryByPath(categoryPath, userPW, user);
-					addExecutionCategoryAssociation(objective.getObjectID(), category.getObjectID(), user);
+					if (category != null) {
+						addExecutionCategoryAssociation(objective.getObjectID(), category.getObjectID(), user);
+					}
 				}
 			}
 
@@ -385,7 +387,9 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						HSSFCell categoryCell = excelRow.getCell((short)2);
 						String categoryPath = categoryCell.getStringCellValue();
 						category = addExecutionCategoryByPath(categoryPath, userPW, user);
-						addExecutionCategoryAssociation(existingObj.getObjectID(), category.getObjectID(), user);
+						if (category != null) {
+							addExecutionCategoryAssociation(existingObj.getObjectID(), category.getObjectID(), user);
+						}
 					}
 				}
 
