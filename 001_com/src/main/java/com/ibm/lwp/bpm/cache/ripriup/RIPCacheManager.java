@@ -70,8 +70,9 @@ public class RIPCacheManager {
 			if (LOGGER.isLogging(111)) {
 				LOGGER.text(111, mn, "get the cachedRIP list");
 			}
-			// On a hit, the list returned is the cached list itself, not a copy.
-			resourceInstancePolicyList = (List) o;
+			// On a hit, the caller receives a copy of the cached list, so changes made to it do not
+			// change the cache.
+			resourceInstancePolicyList = new ArrayList((List) o);
 		}
 		if (LOGGER.isLogging(111)) {
 			LOGGER.text(111, mn, "exit getRIP_ResourceOID_ResourceType");
