@@ -41,6 +41,7 @@ import com.ibm.lwp.bpm.objects.BPMDataSourceInstance;
 import com.ibm.lwp.bpm.objects.BPMDataSourceInstanceHome;
 import com.ibm.lwp.bpm.objects.BPMExecutionAssociation;
 import com.ibm.lwp.bpm.objects.BPMExecutionAssociationHome;
+import com.ibm.lwp.bpm.objects.BPMExecutionCategory;
 import com.ibm.lwp.bpm.objects.BPMMeasurement;
 import com.ibm.lwp.bpm.objects.BPMMeasurementHome;
 import com.ibm.lwp.bpm.objects.BPMObjective;
@@ -1408,9 +1409,10 @@ public class BPMImportExecutionGroup {
                     ExecutionCategory xmlExecutionCategory = (ExecutionCategory)l.get(index);
                     // The path is resolved or created before it is linked. The objective must
                     // already have its id.
-                    BPMImportUtils.addExecutionCategoryAssociation(objectiveOID, BPMImportUtils
-                            .addExecutionCategoryByPath(xmlExecutionCategory.getPath(), userOID, request)
-                            .getObjectID(), request);
+                    BPMExecutionCategory category = BPMImportUtils
+                            .addExecutionCategoryByPath(xmlExecutionCategory.getPath(), userOID, request);
+                    if (category != null)
+                        BPMImportUtils.addExecutionCategoryAssociation(objectiveOID, category.getObjectID(), request);
                 }
             }
         }
