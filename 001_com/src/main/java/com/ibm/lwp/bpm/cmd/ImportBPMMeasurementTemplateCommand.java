@@ -110,9 +110,8 @@ boolean isReadyToCallExecute ()
 	private boolean existInvalidParameters() {
 		 boolean invalidParameter = false;
 
-		 // A format of -32768 passes without a check. Any other value besides 0 and 1 is recorded
-		 // as invalid.
-		 if (_fileFormat != -32768) {
+		 // Any value besides 0 and 1 is recorded as invalid.
+		 {
 			switch (_fileFormat) {
 				case FILE_FORMAT_MS_EXCEL:
 				case FILE_FORMAT_ODS:
