@@ -1043,50 +1043,7 @@ public final class AsyncMgrImpl
 				BPMEventTask task = (BPMEventTask) tasks.get(i);
 				BPMObjectID task_id = task.getObjectID();
 
-				// Find the Task Log
-				QueryBPMTaskLogCommand log_comm = new QueryBPMTaskLogCommand();
-				log_comm.setMode(53);
-				log_comm.setEventTaskID(task_id);
-				log_comm.execute();
-
-				if ( log_comm.getExecuteStatus() == 1)
-					trace(LOGGER, METHOD_NAME, "Query Task Log OK");
-
-				// List Logs
-				List logs = log_comm.getTaskLogs();
-
-				trace(LOGGER, METHOD_NAME, "Found " + logs.size() +
-					" Task Logs");
-
-				if ( logs.size() > 0)
-				{
-					// Every log returned has its details deleted. The task log delete
-					// below is keyed by the event task id, not by a single log.
-					for (int j = 0; j < logs.size(); j++)
-					{
-						BPMTaskLog log = (BPMTaskLog) logs.get(j);
-
-						// Delete the Log Detail
-						DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
-						detail_comm.setLogTaskID(log.getObjectID());
-						detail_comm.setMode(2);
-						detail_comm.execute();
-
-						if ( detail_comm.getExecuteStatus() == 1)
-							trace(LOGGER, METHOD_NAME, "Delete Log Details OK");
-					}
-
-
-					// Delete the Task Log
-					DeleteBPMTaskLogCommand comm_tasklog = new DeleteBPMTaskLogCommand();
-					comm_tasklog.setMode(2);
-					comm_tasklog.set_eventTaskOID(task_id);
-					comm_tasklog.execute();
-
-					if ( comm_tasklog.getExecuteStatus() == 1)
-						trace(LOGGER, METHOD_NAME, "Delete Log Entry OK");
-
-				}
+				deleteTaskLogs(task_id, METHOD_NAME);
 
 				// Delete the Task itself
 				DeleteBPMEventTaskCommand comm_evt_task = new DeleteBPMEventTaskCommand();
@@ -1454,6 +1411,58 @@ public final class AsyncMgrImpl
 	
 	
 	/**
+	 * Deletes the details of every log of an event task, then its task logs.
+	 */
+	private void deleteTaskLogs(BPMObjectID task_id, String METHOD_NAME) throws WBPMCommandException
+	{
+		// Find the Task Log
+		QueryBPMTaskLogCommand log_comm = new QueryBPMTaskLogCommand();
+		log_comm.setMode(53);
+		log_comm.setEventTaskID(task_id);
+		log_comm.execute();
+
+		if ( log_comm.getExecuteStatus() == 1)
+			trace(LOGGER, METHOD_NAME, "Query Task Log OK");
+
+		// List Logs
+		List logs = log_comm.getTaskLogs();
+
+		trace(LOGGER, METHOD_NAME, "Found " + logs.size() +
+			" Task Logs");
+
+		if ( logs.size() > 0)
+		{
+			// Every log returned has its details deleted. The task log delete
+			// below is keyed by the event task id, not by a single log.
+			for (int j = 0; j < logs.size(); j++)
+			{
+				BPMTaskLog log = (BPMTaskLog) logs.get(j);
+
+				// Delete the Log Detail
+				DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
+				detail_comm.setLogTaskID(log.getObjectID());
+				detail_comm.setMode(2);
+				detail_comm.execute();
+
+				if ( detail_comm.getExecuteStatus() == 1)
+					trace(LOGGER, METHOD_NAME, "Delete Log Details OK");
+			}
+
+
+			// Delete the Task Log
+			DeleteBPMTaskLogCommand comm_tasklog = new DeleteBPMTaskLogCommand();
+			comm_tasklog.setMode(2);
+			comm_tasklog.set_eventTaskOID(task_id);
+			comm_tasklog.execute();
+
+			if ( comm_tasklog.getExecuteStatus() == 1)
+				trace(LOGGER, METHOD_NAME, "Delete Log Entry OK");
+
+		}
+	}
+	
+	
+	/**
 	 * <p>Clean the logs of the specified task</p>
 	 * @param taskID
 	 * @throws AsyncDatabaseAccessException
@@ -1490,49 +1499,7 @@ public final class AsyncMgrImpl
 				BPMEventTask task = (BPMEventTask) tasks.get(i);
 				BPMObjectID task_id = task.getObjectID();
 
-				// Find the Task Log
-				QueryBPMTaskLogCommand log_comm = new QueryBPMTaskLogCommand();
-				log_comm.setMode(53);
-				log_comm.setEventTaskID(task_id);
-				log_comm.execute();
-
-				if ( log_comm.getExecuteStatus() == 1)
-					trace(LOGGER, METHOD_NAME, "Query Task Log OK");
-
-				// List Logs
-				List logs = log_comm.getTaskLogs();
-
-				trace(LOGGER, METHOD_NAME, "Found " + logs.size() + " Task Logs");
-
-				if ( logs.size() > 0)
-				{
-					// Every log returned has its details deleted; the task log delete is
-					// keyed by the event task id.
-					for (int j = 0; j < logs.size(); j++)
-					{
-						BPMTaskLog log = (BPMTaskLog) logs.get(j);
-
-						// Delete the Log Detail
-						DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
-						detail_comm.setLogTaskID(log.getObjectID());
-						detail_comm.setMode(2);
-						detail_comm.execute();
-
-						if ( detail_comm.getExecuteStatus() == 1)
-							trace(LOGGER, METHOD_NAME, "Delete Log Details OK");
-					}
-
-
-					// Delete the Task Log
-					DeleteBPMTaskLogCommand comm_tasklog = new DeleteBPMTaskLogCommand();
-					comm_tasklog.setMode(2);
-					comm_tasklog.set_eventTaskOID(task_id);
-					comm_tasklog.execute();
-
-					if ( comm_tasklog.getExecuteStatus() == 1)
-						trace(LOGGER, METHOD_NAME, "Delete Log Entry OK");
-
-				}
+				deleteTaskLogs(task_id, METHOD_NAME);
 			}
 		}
 		catch (WBPMCommandException ex)
