@@ -1835,6 +1835,25 @@ public class BPMImportExecutionGroup {
     }
 
     /**
+     * Deletes the existing rows queued for deletion, if any, in the caller's transaction.
+     */
+    private void deleteRows(List rows, String methodName) throws CommandException, DataBackendException {
+        if (rows == null)
+            return;
+        try {
+            for (int i = 0; i < rows.size(); i++) {
+                ((BPMResource)rows.get(i)).delete();
+            }
+        } catch (DataBackendException dbe) {
+            logError(methodName, "Exception calling: delete()", dbe);
+            throw dbe;
+        } catch (ConcurrentModificationException cme) {
+            logError(methodName, "Exception calling: delete()", cme);
+            throw new CommandException(BasicCommandMessages.DATABASE_UPDATE_ERROR_0, null, cme);
+        }
+    }
+
+    /**
      * Gives each queued status the objective OID, which new objectives only have now, and stores
      * it. Any failure propagates, so the caller's transaction rolls back.
      */
@@ -1851,19 +1870,7 @@ public class BPMImportExecutionGroup {
             LOGGER.entry(111, methodName, params);
         }
 
-        if (zonesToDelete != null) {
-            try {
-                for (int i = 0; i < zonesToDelete.size(); i++) {
-                    ((BPMObjectiveStatus)zonesToDelete.get(i)).delete();
-                }
-            } catch (DataBackendException dbe) {
-                logError(methodName, "Exception calling: delete()", dbe);
-                throw dbe;
-            } catch (ConcurrentModificationException cme) {
-                logError(methodName, "Exception calling: delete()", cme);
-                throw new CommandException(BasicCommandMessages.DATABASE_UPDATE_ERROR_0, null, cme);
-            }
-        }
+        deleteRows(zonesToDelete, methodName);
 
         Iterator iter = zonesToStore.iterator();
         BPMObjectiveStatus status;
@@ -1901,19 +1908,7 @@ public class BPMImportExecutionGroup {
             LOGGER.entry(111, methodName, params);
         }
 
-        if (targetsToDelete != null) {
-            try {
-                for (int i = 0; i < targetsToDelete.size(); i++) {
-                    ((BPMMeasurement)targetsToDelete.get(i)).delete();
-                }
-            } catch (DataBackendException dbe) {
-                logError(methodName, "Exception calling: delete()", dbe);
-                throw dbe;
-            } catch (ConcurrentModificationException cme) {
-                logError(methodName, "Exception calling: delete()", cme);
-                throw new CommandException(BasicCommandMessages.DATABASE_UPDATE_ERROR_0, null, cme);
-            }
-        }
+        deleteRows(targetsToDelete, methodName);
 
         Iterator iter = targetsToStore.iterator();
         BPMMeasurement meas;
