@@ -62,16 +62,22 @@ public class AsyncMgrJobTest {
         return DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm");
     }
 
-    @Test
-    public void scheduledHybridTaskRunsItsSubTaskAndItsEventEndsComplete() throws Exception {
+    /** Registers TestTask as a task of that name and returns the properties of a subtask that runs it. */
+    private static Properties testSubTask(String name) throws Exception {
         AddBPMTaskCommand task = new AddBPMTaskCommand();
-        task.setName("test task");
+        task.setName(name);
         task.setClass(TestTask.class.getName());
         task.setType(1);
         task.execute();
         Properties sub = new Properties();
         sub.setProperty(SubTask.PROP_CLASSNAME, TestTask.class.getName());
         sub.setProperty(SubTask.PROP_TASK_OID, BPMDBUtil.getStringObjectID(task.getTask().getObjectID()));
+        return sub;
+    }
+
+    @Test
+    public void scheduledHybridTaskRunsItsSubTaskAndItsEventEndsComplete() throws Exception {
+        Properties sub = testSubTask("test task");
 
         long id = AsyncMgr.INSTANCE.scheduleTask("nightly", ScheduleType.RUN_AT_ONCE_AND_ONLY_ONCE,
                 ControllerTask.class, Collections.singletonList(sub));
@@ -135,14 +141,7 @@ public class AsyncMgrJobTest {
 
     @Test
     public void purgeDeletesTheDetailsOfEveryLogOfAnEventTask() throws Exception {
-        AddBPMTaskCommand task = new AddBPMTaskCommand();
-        task.setName("rerun task");
-        task.setClass(TestTask.class.getName());
-        task.setType(1);
-        task.execute();
-        Properties sub = new Properties();
-        sub.setProperty(SubTask.PROP_CLASSNAME, TestTask.class.getName());
-        sub.setProperty(SubTask.PROP_TASK_OID, BPMDBUtil.getStringObjectID(task.getTask().getObjectID()));
+        Properties sub = testSubTask("rerun task");
         long id = AsyncMgr.INSTANCE.scheduleTask("rerun", ScheduleType.runAt(new Date(System.currentTimeMillis() + 3600000)),
                 ControllerTask.class, Collections.singletonList(sub));
         BPMEventTask eventTask = (BPMEventTask) HybridHelper.findTasksByEventOID(AsyncMgr.INSTANCE.findEventById(id).getObjectID()).get(0);
