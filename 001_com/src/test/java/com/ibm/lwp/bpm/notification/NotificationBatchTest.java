@@ -7,9 +7,7 @@ import com.ibm.lwp.bpm.ShippedSchema;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
-import java.net.ServerSocket;
 import java.util.Properties;
 
 import javax.mail.internet.MimeMessage;
@@ -41,13 +39,7 @@ public class NotificationBatchTest {
     @Test
     public void alertsOfAGoneOwnerOrWithoutCommentsDoNotStopTheBatch() throws Exception {
         ShippedSchema.create(folder);
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("mail.smtp.port", String.valueOf(port));
-        smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        smtp.start();
+        smtp = NotificationJobTest.startSmtp();
         String owner = BPMUtils.getBPMObjectIdLong(AccessControlUtil.getPrincipal(ShippedSchema.OWNER).getObjectID());
         String columns = "INSERT INTO WBPM.ALERT (OID, CREATED, MODIFIED, ALERT_TYPE, OWNER_OID, MSG_KEY, MSG_PARAMETER_VALUES, "
                 + "SUBJECT_KEY, SUBJECT_PARAMETER_VALUES, STATE, RESOURCETYPE, RESOURCE_OID, RESOURCEOWNER_OID, PENDING_EMAIL) VALUES ";

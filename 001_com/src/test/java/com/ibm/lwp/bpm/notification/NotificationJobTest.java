@@ -42,6 +42,18 @@ public class NotificationJobTest {
         }
     }
 
+    /** Starts an SMTP server on a free port of this machine and points the mail session at it. */
+    static GreenMail startSmtp() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("mail.smtp.port", String.valueOf(port));
+        GreenMail smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        smtp.start();
+        return smtp;
+    }
+
     private static int pending() throws Exception {
         try (Connection c = ShippedSchema.connect(); Statement s = c.createStatement();
                 ResultSet rs = s.executeQuery("SELECT PENDING_EMAIL FROM WBPM.ALERT")) {
@@ -53,13 +65,7 @@ public class NotificationJobTest {
     @Test
     public void pendingAlertIsMailedOnlyWhileMailIsEnabled() throws Exception {
         ShippedSchema.create(folder);
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        System.setProperty("mail.smtp.port", String.valueOf(port));
-        smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
-        smtp.start();
+        smtp = startSmtp();
         String owner = BPMUtils.getBPMObjectIdLong(AccessControlUtil.getPrincipal(ShippedSchema.OWNER).getObjectID());
         ShippedSchema.execute("INSERT INTO WBPM.ALERT (OID, CREATED, MODIFIED, ALERT_TYPE, OWNER_OID, MSG_KEY, MSG_PARAMETER_VALUES, "
                 + "SUBJECT_KEY, SUBJECT_PARAMETER_VALUES, STATE, RESOURCETYPE, RESOURCE_OID, RESOURCEOWNER_OID, PENDING_EMAIL) VALUES "
