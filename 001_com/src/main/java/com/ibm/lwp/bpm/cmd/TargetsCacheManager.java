@@ -85,6 +85,13 @@ public class TargetsCacheManager {
       }
    }
 
+   // returns a copy of a cached target list, taken under the list's lock
+   private static List copyOf(List measurementList) {
+      synchronized(measurementList) {
+         return new ArrayList(measurementList);
+      }
+   }
+
    /**
     * Returns targets of one ordinal with action time at or after actionTime, earliest first, up to
     * maxRecords. A maxRecords of zero or below never equals numSelected, so every match is
@@ -111,9 +118,7 @@ public class TargetsCacheManager {
          int numSelected = 0;
          BPMMeasurement measurement = null;
          if (measurementList != null) {
-            synchronized(measurementList) {
-               measurementList = new ArrayList(measurementList);
-            }
+            measurementList = copyOf(measurementList);
 
             for(int i = 0; i < measurementList.size(); ++i) {
                measurement = (BPMMeasurement)measurementList.get(i);
@@ -169,9 +174,7 @@ public class TargetsCacheManager {
             return measurements;
          }
 
-         synchronized(measurementList) {
-            measurementList = new ArrayList(measurementList);
-         }
+         measurementList = copyOf(measurementList);
 
          for(int i = measurementList.size() - 1; i >= 0; --i) {
             measurement = (BPMMeasurement)measurementList.get(i);
@@ -232,9 +235,7 @@ public class TargetsCacheManager {
                for(i = 0; i < length; ++i) {
                   measurementList = (List)listArray[i];
                   if (measurementList != null && measurementList.size() > 0) {
-                     synchronized(measurementList) {
-                        measurementList = new ArrayList(measurementList);
-                     }
+                     measurementList = copyOf(measurementList);
 
                      // The list is ascending, so the first hit from the end is this ordinal's
                      // newest target at or before actionTime. On equal times across ordinals, the
@@ -268,9 +269,7 @@ public class TargetsCacheManager {
                for(i = 0; i < length; ++i) {
                   measurementList = (List)listArray[i];
                   if (measurementList != null && measurementList.size() > 0) {
-                     synchronized(measurementList) {
-                        measurementList = new ArrayList(measurementList);
-                     }
+                     measurementList = copyOf(measurementList);
 
                      for(int j = measurementList.size() - 1; j >= 0; --j) {
                         measurement = (BPMMeasurement)measurementList.get(j);
@@ -353,9 +352,7 @@ public class TargetsCacheManager {
          List measurementList = (List)measurementMap.get(new Integer(ordinal));
          if (measurementList != null) {
             BPMMeasurement measurement = null;
-            synchronized(measurementList) {
-               measurementList = new ArrayList(measurementList);
-            }
+            measurementList = copyOf(measurementList);
 
             for(int i = 0; i < measurementList.size(); ++i) {
                measurement = (BPMMeasurement)measurementList.get(i);
@@ -406,9 +403,7 @@ public class TargetsCacheManager {
 
       if (measurementList != null) {
          BPMMeasurement measurement = null;
-         synchronized(measurementList) {
-            measurementList = new ArrayList(measurementList);
-         }
+         measurementList = copyOf(measurementList);
 
          for(int i = 0; i < measurementList.size(); ++i) {
             measurement = (BPMMeasurement)measurementList.get(i);
