@@ -93,7 +93,7 @@ public class ResourceInstanceUserPolicyImpl implements
             return false;
         }
         Role r = getRole();
-        if (!r.hasAction(action)){
+        if (r == null || !r.hasAction(action)){
             return false;
         }
 
