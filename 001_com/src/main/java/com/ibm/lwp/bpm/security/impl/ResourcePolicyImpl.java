@@ -131,7 +131,8 @@ public class ResourcePolicyImpl implements ResourcePolicy
         }
 
         // The action should be in the role of this policy
-        if (!getRole().hasAction(action))
+        Role role = getRole();
+        if (role == null || !role.hasAction(action))
         {
             return false;
         }
