@@ -148,7 +148,7 @@ public class ResourceUserPolicyImpl implements ResourceUserPolicy
         }
 
         // The action should be in the role of this policy
-        if (!getRole().hasAction(action))
+        if (getRole() == null || !getRole().hasAction(action))
         {
             return false;
         }
