@@ -65,7 +65,7 @@ public class RoleImpl implements Role
     /**
      * @see com.ibm.lwp.bpm.security.Role#getActions()
      */
-    public List getActions() throws com.ibm.lwp.bpm.security.SecurityException
+    public synchronized List getActions() throws com.ibm.lwp.bpm.security.SecurityException
     {
         // An empty list counts as not loaded, so a role with no actions runs the query again on
         // every call.
@@ -110,7 +110,7 @@ public class RoleImpl implements Role
                 // The command failure is rethrown as a SecurityException that keeps the original
                 // cause.
                 throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0,
-                                              e.getCause());
+                                              e);
             }
         }
 
