@@ -21,11 +21,12 @@ public class HelloWorldExportSubtask extends DefaultSubTaskImpl
 		OutputStream os = getOutputStream();
 		if (os != null)
 			try {
-			// getBytes uses the platform default charset. A write failure is only printed, and
-			// true is still returned.
+			// getBytes uses the platform default charset. A write failure is printed, and
+			// false is returned.
 			os.write(value.getBytes());
 				} catch (IOException ioe) {
 						ioe.printStackTrace();
+						return false;
 					}
 		return true;
 	}
