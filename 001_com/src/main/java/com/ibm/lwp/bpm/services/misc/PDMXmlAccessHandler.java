@@ -6,6 +6,7 @@ import com.ibm.wps.services.datastore.DataStore;
 import com.ibm.wps.services.datastore.Transaction;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.StringWriter;
 
 import org.xml.sax.InputSource;
@@ -33,13 +34,18 @@ public class PDMXmlAccessHandler {
         // Stays false unless the command reports status 1 and the commit completes.
         boolean commandStatus = false;
         InputSource source;
+        FileInputStream in = null;
+        Transaction t = null;
+        boolean begun = false;
         try {
             // The file is opened before the transaction begins, so a missing file returns false
             // without starting one.
-            source = new InputSource(new FileInputStream(xmlFile));
+            in = new FileInputStream(xmlFile);
+            source = new InputSource(in);
             StringWriter writer = new StringWriter();
-            Transaction t = getTransaction();
+            t = getTransaction();
             t.begin();
+            begun = true;
             // making xml access command call
             XmlCommand xmlCommand = new XmlCommand();
             xmlCommand.setUser(user);
@@ -59,6 +65,21 @@ public class PDMXmlAccessHandler {
         } catch (Exception e) {
             // Any exception is printed and the method returns false.
             e.printStackTrace();
+            if (begun) {
+                try {
+                    t.rollback();
+                } catch (Exception re) {
+                    re.printStackTrace();
+                }
+            }
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ioe) {
+                    ioe.printStackTrace();
+                }
+            }
         }
 
         return commandStatus;
