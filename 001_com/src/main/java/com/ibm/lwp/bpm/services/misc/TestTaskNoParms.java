@@ -82,11 +82,13 @@ public class TestTaskNoParms extends DefaultSubTaskImpl {
         //Simulate a task
         try {
 			// Blocks the calling thread for 30 seconds, between the 0.5 and 0.7 status reports. An
-			// interrupt ends the wait early, is only printed, and the task still goes on to report
-			// and return true.
+			// interrupt ends the wait early, is printed, the interrupt flag is restored and the
+			// task returns false.
 			Thread.sleep(30000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			return false;
 		}
         
         // These two values fill the parameters of the detailparms message, in this order.
@@ -106,8 +108,8 @@ public class TestTaskNoParms extends DefaultSubTaskImpl {
         // use the standard routine reportCompletion(boolean completionStatus)
         // if desired or more easy        
         srptUtil.reportTaskDetail("testtask.process.test.detail3",obj);
-        // Always returns true, whether or not a user was found and whether or not the wait was
-        // interrupted.
+        // Returns true here, whether or not a user was found; an interrupted wait has already
+        // returned false.
         return true;
 
     }    
