@@ -218,7 +218,9 @@ public class UserImportSubtask extends DefaultSubTaskImpl {
 		try {
 			success = client.processXmlFile(_file,getReportingUtil());
 		} catch (Exception t) {
+			trcLog.text(100, methodName, "Exception: ", t);
 			success = false;
+			reportExceptionDetailInfo("subtask.detail.command.exception", t.getMessage());
 		}
     	
     	if(trcLog.isLogging(111)) {
