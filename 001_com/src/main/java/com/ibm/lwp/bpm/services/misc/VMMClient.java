@@ -11,10 +11,10 @@ import com.ibm.wps.logging.Logger;
 
 import commonj.sdo.DataObject;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.rmi.RemoteException;
 import java.util.Enumeration;
@@ -98,6 +98,9 @@ public class VMMClient {
 		try{
 			return processXmlFile(fileName);
 		}catch(Exception e){
+			if (LOGGER.isLogging(100)) {
+				LOGGER.text(100, "processXmlFile", "Processing of XML file '" + fileName + "' failed.", e);
+			}
 			return false;
 		}
 	}
@@ -517,18 +520,22 @@ public class VMMClient {
 	private byte[] readByteArray(String fileName) throws FileNotFoundException, IOException{
 		
 		byte[] b = null;
-		FileInputStream inputStream =null;
-		// The name is resolved against the class loader. url.getPath() is then opened as a local
-		// file, so the resource must resolve to a file URL. Returns null when the resource is not
-		// found.
+		// The name is resolved against the class loader and the resource is read through its
+		// URL stream. Returns null when the resource is not found.
 		URL url = VMMClient.class.getClassLoader().getResource(fileName);
 		if (url != null){
-			File file = new File(url.getPath());
-			// The file length is cast to int to size the buffer.
-			b = new byte[(int) file.length()];
-			inputStream = new FileInputStream(file);
-			inputStream.read(b);
-			inputStream.close();
+			InputStream in = url.openStream();
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+				b = out.toByteArray();
+			} finally {
+				in.close();
+			}
 		}
 		return b;
 	}
