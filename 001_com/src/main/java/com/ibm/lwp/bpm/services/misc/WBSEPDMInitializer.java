@@ -42,10 +42,12 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.net.URI;
 import java.net.URL;
 import java.util.Iterator;
 import java.util.List;
@@ -85,8 +87,9 @@ public class WBSEPDMInitializer {
 	private String password = null;
 	
 	/**
-	 * Returns true only when user is non-null and no exception escapes. A null user returns false
-	 * and does nothing.
+	 * Returns true only when user is non-null, no exception escapes and, for a new library, every
+	 * inheritance, propagation and permission step succeeds. A null user returns false and does
+	 * nothing.
 	 */
 	public boolean setupPDM(User user) {
 		if (logger.isLogging(111)) {
@@ -94,7 +97,9 @@ public class WBSEPDMInitializer {
 		}
 		
 		boolean result = false;
+		boolean applied = true;
 		ObjectID doclibObjectId = null;
+		synchronized (WBSEPDMInitializer.class) {
 		try {
 			if (user != null) {
 				// initialize environment
@@ -130,35 +135,34 @@ public class WBSEPDMInitializer {
 					// Inheritance is set on six action sets, including Contributor, while
 					// propagation below is set on four only; EDITOR and Contributor are not
 					// included there.
-					modifyInheritance(user, doclibObjectId, ActionSet.DELEGATOR, true);
-					modifyInheritance(user, doclibObjectId, ActionSet.EDITOR, true);
-					modifyInheritance(user, doclibObjectId, ActionSet.MANAGER, true);
-					modifyInheritance(user, doclibObjectId, ActionSet.USER, true);
-					modifyInheritance(user, doclibObjectId, ActionSet.PRIVILEGED_USER, true);
-					modifyInheritance(user, doclibObjectId, ACManager.getAccessControl().getActionSetFromName("Contributor"), true);
+					applied &= modifyInheritance(user, doclibObjectId, ActionSet.DELEGATOR, true);
+					applied &= modifyInheritance(user, doclibObjectId, ActionSet.EDITOR, true);
+					applied &= modifyInheritance(user, doclibObjectId, ActionSet.MANAGER, true);
+					applied &= modifyInheritance(user, doclibObjectId, ActionSet.USER, true);
+					applied &= modifyInheritance(user, doclibObjectId, ActionSet.PRIVILEGED_USER, true);
+					applied &= modifyInheritance(user, doclibObjectId, ACManager.getAccessControl().getActionSetFromName("Contributor"), true);
 					
 					// set propagation
-					modifyPropagation(user, doclibObjectId, ActionSet.DELEGATOR, true);
-					modifyPropagation(user, doclibObjectId, ActionSet.MANAGER, true);
-					modifyPropagation(user, doclibObjectId, ActionSet.USER, true);
-					modifyPropagation(user, doclibObjectId, ActionSet.PRIVILEGED_USER, true);
+					applied &= modifyPropagation(user, doclibObjectId, ActionSet.DELEGATOR, true);
+					applied &= modifyPropagation(user, doclibObjectId, ActionSet.MANAGER, true);
+					applied &= modifyPropagation(user, doclibObjectId, ActionSet.USER, true);
+					applied &= modifyPropagation(user, doclibObjectId, ActionSet.PRIVILEGED_USER, true);
 	
 					if (logger.isLogging(111)) {
 						logger.text(111, "setupPDM", "add permission");
 					}
 					// editor (EDITOR) to All-authenticated Users	
-					addPermission(user, doclibObjectId, ActionSet.EDITOR, ObjectIDConstants.ALL_AUTHENTICATED_USERS);
+					applied &= addPermission(user, doclibObjectId, ActionSet.EDITOR, ObjectIDConstants.ALL_AUTHENTICATED_USERS);
 					
 					// user (USER) to All-authenticated Users	
 					ObjectID icmObjectId = null;
-					// If no library titled "Document Manager" is found, getId() here throws a
-					// NullPointerException, which the catch below swallows. The result then stays
-					// false, but the new library and its role settings already exist. A later call
-					// sees that library and skips this whole block, so the USER grant and the
-					// template update are never retried.
+					// If no library titled "Document Manager" is found, there is nothing to grant
+					// USER on, so that grant is skipped and the template update still runs.
 					DocumentLibrary defaultDocLib = findDocumentLibrary(DEFAULT_DOCUMENT_LIBRARY);
-					icmObjectId = IdentificationMgr.getIdentification().createObjectID(ACManager.getAccessControl().getResourceTypeFromName("ICM_CONTENT"), DatabaseDomain.DOMAIN_JCR, defaultDocLib.getId());
-					addPermission(user, icmObjectId, ActionSet.USER, ObjectIDConstants.ALL_AUTHENTICATED_USERS);
+					if (defaultDocLib != null) {
+						icmObjectId = IdentificationMgr.getIdentification().createObjectID(ACManager.getAccessControl().getResourceTypeFromName("ICM_CONTENT"), DatabaseDomain.DOMAIN_JCR, defaultDocLib.getId());
+						applied &= addPermission(user, icmObjectId, ActionSet.USER, ObjectIDConstants.ALL_AUTHENTICATED_USERS);
+					}
 				
 					if (logger.isLogging(111)) {
 						logger.text(111, "setupPDM", "update PDM document library path");
@@ -171,12 +175,13 @@ public class WBSEPDMInitializer {
 						logger.text(111, "setupPDM", "the document library already exists: " + ACTIVE_INSIGHT_DOCUMENT_LIBRARY_NAME);
 					}	
 				}
-				result = true;
+				result = applied;
 			} 
 		}
 		catch (Exception e) {
 			e.printStackTrace();
 		} 
+		}
 		
 		if (logger.isLogging(111)) {
 			logger.exit(111, "setupPDM");
@@ -199,11 +204,11 @@ public class WBSEPDMInitializer {
 		// not found, getResource returns null and getPath() throws.
 		URL pdmDocLibFileURI = ObjectID.class.getClassLoader().getResource("WBSE/pdmDocLib.xml");
 		URL mainWBSEFolder = ObjectID.class.getClassLoader().getResource("WBSE");
-		String pdmDocLibPath = pdmDocLibFileURI.getPath();
+		String pdmDocLibPath = URI.create(pdmDocLibFileURI.toString()).getPath();
 		// No separator is inserted between the folder path and the file name, so the WBSE folder
 		// URL path must end with "/". Otherwise the temp file lands beside the folder under a
 		// joined name.
-		String pdmDocLibPathUpdated = mainWBSEFolder.getPath() + "pdmDocLib_temp.xml";
+		String pdmDocLibPathUpdated = URI.create(mainWBSEFolder.toString()).getPath() + "pdmDocLib_temp.xml";
 		if (logger.isLogging(111)) {
 			logger.text(111, "updatePDMDocumentLibraryPath", "input file: " + pdmDocLibPath);
 		}	
@@ -242,8 +247,7 @@ public class WBSEPDMInitializer {
 									"open output file: " + pdmDocLibPathUpdated);
 						}
 						// Any existing temp file is overwritten. If the open fails, the exception
-						// is only printed, and revokeXmlCommand below still runs on whatever file
-						// is at that path.
+						// is printed and the method returns without calling revokeXmlCommand.
 						FileOutputStream pdmDocLibUpdatedFile = new FileOutputStream(pdmDocLibPathUpdated);
 						PrintWriter writer = new PrintWriter(new OutputStreamWriter(pdmDocLibUpdatedFile));
 						if (logger.isLogging(111)) {
@@ -258,6 +262,7 @@ public class WBSEPDMInitializer {
 					}
 					catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return;
 					}
 					if (logger.isLogging(111)) {
 						logger.text(111, "updatePDMDocumentLibraryPath", "revoke xml");
@@ -284,8 +289,9 @@ public class WBSEPDMInitializer {
 		}	
 		String wholeFile = "";
 		if (pdmDocLibPath != null) { 
+			FileInputStream in = null;
 			try {
-				FileInputStream in = new FileInputStream(pdmDocLibPath);
+				in = new FileInputStream(pdmDocLibPath);
 				InputStreamReader ir = new InputStreamReader(in);
 				LineNumberReader lr = new LineNumberReader(ir);
 				StringBuffer xml = new StringBuffer();
@@ -304,6 +310,16 @@ public class WBSEPDMInitializer {
 			}
 			catch (Exception ex) {
 				ex.printStackTrace();
+			}
+			finally {
+				if (in != null) {
+					try {
+						in.close();
+					}
+					catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		} 
 		if (logger.isLogging(111)) {
@@ -698,14 +714,17 @@ public class WBSEPDMInitializer {
 		catch (AccessDeniedException ex) {
 			logger.text(100, "createDocumentLibrary", "no permission to save the change to the library");
 			ex.printStackTrace();
+			library = null;
 		}
 		catch (ItemNotFoundException ex) {
 			logger.text(100, "createDocumentLibrary", "item not found");
 			ex.printStackTrace();
+			library = null;
 		}
 		catch (ServiceException ex) {
 			logger.text(100, "createDocumentLibrary", "unable to save the changes");
 			ex.printStackTrace();
+			library = null;
 		}
 		
 		if (logger.isLogging(111)) {
@@ -891,6 +910,7 @@ public class WBSEPDMInitializer {
 		}				
 
 		boolean result = false;
+		synchronized (WBSEPDMInitializer.class) {
 		try {
 			if ((user != null) && isInWpsAdminsGroup(user)) {
 				init();
@@ -909,6 +929,7 @@ public class WBSEPDMInitializer {
 		catch(Exception e) {
 			logger.text(100, "removePDM", "PDM init exception");
 			e.printStackTrace();
+		}
 		}
 
 		if (logger.isLogging(111)) {
