@@ -68,8 +68,10 @@ public class LDAPValidator {
 		setDefaultGroupDN("o=defaultWIMFileBasedRealm");
 
 		setLDAPConfigured(false);	// set default
+		FileInputStream in = null;
 		try {
-			properties.load(new FileInputStream(strXMLFile));
+			in = new FileInputStream(strXMLFile);
+			properties.load(in);
 
 			// do we have an ldap host?
 			String ldapHost = properties.getProperty(LDAPHOST_KEY);
@@ -92,6 +94,14 @@ public class LDAPValidator {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// Always returns true, so callers learn the outcome only through isLDAPConfigured and the
