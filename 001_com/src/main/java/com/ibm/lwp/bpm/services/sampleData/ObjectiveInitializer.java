@@ -118,7 +118,7 @@ public class ObjectiveInitializer
                                 strValue = value_prop.getProperty(objectiveName);
                             }
          
-                            objTable.put(new Long(id), strValue);
+                            objTable.put(new Long(id++), strValue);
                             // The value is also keyed by its name so that getValue(String) can
                             // find it.
                             objTable.put(objectiveName, strValue);
