@@ -98,8 +98,8 @@ public class SampleDataInstallSubtask extends SampleDataSubtask
         // Example: running in mid-March, the default start is September 1 of the previous year.
         _defaultStartCal.add( GregorianCalendar.MONTH, -6 );
         _defaultStartCal.set( GregorianCalendar.DATE, 1 );
-        // HOUR is the 12-hour field, so the current AM/PM half is kept.
-        _defaultStartCal.set( GregorianCalendar.HOUR, 0 );
+        // HOUR_OF_DAY is the 24-hour field, so the start is midnight.
+        _defaultStartCal.set( GregorianCalendar.HOUR_OF_DAY, 0 );
         _defaultStartCal.set( GregorianCalendar.MINUTE, 0 );
         _defaultStartCal.set( GregorianCalendar.SECOND, 0 );
     }
@@ -112,9 +112,8 @@ public class SampleDataInstallSubtask extends SampleDataSubtask
         // the 11-month step gives April of the previous year, and DATE 0 then gives March 31 of
         // that previous year.
         _minStartCal.set( GregorianCalendar.DATE, 0 );
-        // HOUR is the 12-hour field, so the AM/PM half of the current time is kept. Run in the
-        // afternoon, this gives 12:00 noon instead of midnight.
-        _minStartCal.set( GregorianCalendar.HOUR, 0 );
+        // HOUR_OF_DAY is the 24-hour field, so this gives midnight at any time of day.
+        _minStartCal.set( GregorianCalendar.HOUR_OF_DAY, 0 );
         _minStartCal.set( GregorianCalendar.MINUTE, 0 );
         _minStartCal.set( GregorianCalendar.SECOND, 0 );
     }
@@ -125,9 +124,8 @@ public class SampleDataInstallSubtask extends SampleDataSubtask
         // Example: running in mid-March, the latest allowed start is February 1.
         _maxStartCal.add( GregorianCalendar.MONTH, -1 );
         _maxStartCal.set( GregorianCalendar.DATE, 1 );
-        // HOUR counts 0 to 11 within the current AM/PM half; the lenient calendar carries 12 into
-        // the following half.
-        _maxStartCal.set( GregorianCalendar.HOUR, 12 );
+        // HOUR_OF_DAY is the 24-hour field, so this gives 12:00 noon on that day.
+        _maxStartCal.set( GregorianCalendar.HOUR_OF_DAY, 12 );
         _maxStartCal.set( GregorianCalendar.MINUTE, 0 );
         _maxStartCal.set( GregorianCalendar.SECOND, 0 );
     }
@@ -1240,8 +1238,9 @@ public class SampleDataInstallSubtask extends SampleDataSubtask
         String scorecardName = _ObjInitializer.getValue( new StringBuffer().append( new Long( (String) row.get( 14 ) ) ).append( ".obj.name" ) //$NON-NLS-1$
                 .toString() ); //$NON-NLS-1$
         String String1 = (String) row.get( 6 );
-        // Column 6 must contain a comma: without one, indexOf returns -1 and substring throws.
-        String1.substring( 0, String1.indexOf( ',' ) );
+        // The substring is taken only when column 6 contains a comma.
+        if ( String1.indexOf( ',' ) >= 0 )
+            String1.substring( 0, String1.indexOf( ',' ) );
         jdbc.executeUpdate( sql, new StatementPreparer()
         {
             public void prepare( PreparedStatement ps ) throws SQLException
