@@ -494,7 +494,7 @@ public class SampleDataRemoveSubtask extends SampleDataSubtask
 	{
 		final String methodName = "getChildrenIDs";
 		traceEntry(trcLog, methodName, strMemberID);
-		List childrenIDs = null;
+		List childrenIDs = new ArrayList();
 		
 		try
 		{
@@ -545,7 +545,7 @@ public class SampleDataRemoveSubtask extends SampleDataSubtask
 
 		traceExit(trcLog, methodName);
 		
-        List scorecards = ScorecardUtils.findScorecardsByOwnerOID(user, bpmPrincipal.getPrincipalID(), false);
+        List scorecards = (bpmPrincipal == null) ? null : ScorecardUtils.findScorecardsByOwnerOID(user, bpmPrincipal.getPrincipalID(), false);
         
         
         return scorecards;
