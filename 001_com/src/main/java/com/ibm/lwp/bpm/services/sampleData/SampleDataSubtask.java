@@ -20,6 +20,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -119,7 +121,12 @@ public class SampleDataSubtask extends DefaultSubTaskImpl {
 
 		try {
 			Properties p = new Properties();
-			p.load(new FileInputStream(((new StringBuffer()).append(getPortalHome()).append("/wps.properties")).toString()));
+			FileInputStream in = new FileInputStream(((new StringBuffer()).append(getPortalHome()).append("/wps.properties")).toString());
+			try {
+				p.load(in);
+			} finally {
+				in.close();
+			}
 			p.getProperty("ProfileDirectory");
 
 			String wkplc = ((new StringBuffer()).append(p.getProperty("ProfileDirectory")).append("/ConfigEngine/properties/wkplc.properties")).toString();
@@ -320,6 +327,7 @@ public class SampleDataSubtask extends DefaultSubTaskImpl {
 			BufferedReader s = new BufferedReader(new FileReader(sfile));
 			String line = null;
 
+			try {
 			while ((line = s.readLine()) != null) {
 				ArrayList row = new ArrayList();
 				// Skip blank lines and '#' comment lines
@@ -330,6 +338,9 @@ public class SampleDataSubtask extends DefaultSubTaskImpl {
 					}
 					_table.add(row);
 				}
+			}
+			} finally {
+				s.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -354,6 +365,11 @@ public class SampleDataSubtask extends DefaultSubTaskImpl {
 			// The resource must be on BPMObjectID's class path; otherwise getResource returns null
 			// and getPath throws NullPointerException.
 			s = loader.getResource(csvFile).getPath();
+			try {
+				s = new URI(s).getPath();
+			} catch (URISyntaxException e) {
+				// keep the path as returned by the URL
+			}
 		} else {
 			s = csvFile;
 		}
