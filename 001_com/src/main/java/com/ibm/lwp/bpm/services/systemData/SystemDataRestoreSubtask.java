@@ -192,7 +192,7 @@ public class SystemDataRestoreSubtask extends DefaultSubTaskImpl
 	    String valTargetEndTimeStamp = params.getProperty(PARM_VALUE_AND_TARGET_END_DATE);
 	    
 	    if (_filePath == null)
-	    	SubtaskUtils.parmError(PARM_FILE_PATH, targetValStartTimeStamp);
+	    	SubtaskUtils.parmError(PARM_FILE_PATH, _filePath);
 	    
 	    // get the value start timestamp (or 0 if not specified)
 	    if (SubtaskUtils.isNotNullParm(PARM_VALUE_AND_TARGET_START_DATE, targetValStartTimeStamp))
