@@ -24,7 +24,7 @@ public class ParameterImpl implements Parameter
    String property_key = "key.key.key";
    String defaultValue = "defaultValue";
    String selectedValue = "selectedValue";
-   Locale locale = new Locale("en_US");
+   Locale locale = new Locale("en", "US");
    List orderedSelectImpl = new ArrayList();
 
    private static Logger logger = LogManager.getLogManager().getLogger(ParameterImpl.class);
