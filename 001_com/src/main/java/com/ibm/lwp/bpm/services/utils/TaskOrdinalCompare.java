@@ -16,16 +16,18 @@ public class TaskOrdinalCompare implements Comparator
    private static Logger logger = LogManager.getLogManager().getLogger(TaskOrdinalCompare.class);
 
    /**
-    * Returns only 1 or -1: 1 when task1's ordinal is greater, and -1 otherwise, including equal
+    * Returns 1 when task1's ordinal is greater, -1 when it is smaller, and 0 for equal
     * ordinals. Arguments that are not BPMEventTask throw ClassCastException.
     */
    public int compare (Object o1, Object o2)
    {
       BPMEventTask task1 = (BPMEventTask) o1;
       BPMEventTask task2 = (BPMEventTask) o2;
-      int number = -1;
+      int number = 0;
       if (task1.getOrdinal() > task2.getOrdinal())
          number = 1;
+      else if (task1.getOrdinal() < task2.getOrdinal())
+         number = -1;
 
       return number;
    }
