@@ -90,6 +90,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
         List objectives = getObjectives(timeVal);
         if (objectives != null) {
         	mailService = BPMNotificationMailService.getInstance(); 
+        	mailServiceOK = true;
             int tasks = objectives.size();
             // Integer division happens before widening, so 12 objectives give 2.0 and fewer than 5
             // give 0, which turns progress reporting off.
@@ -98,9 +99,9 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
             int trendValues = getNumberOfTrendSamples();
             for (int i = 0; i < tasks; i++) {
             	if (subTaskLimit != 0 && i % subTaskLimit == 0) {
-        			// Reports the fraction of objectives done, in steps of 0.2. With 12 objectives
-        			// and a limit of 2, i = 4 gives (4 / 2) / 5 = 0.4.
-        			double setCount = (count / subTaskLimit) / 5  ;
+        			// Reports the fraction of objectives done. With 12 objectives
+        			// and a limit of 2, i = 4 gives 4 / 12.
+        			double setCount = count / tasks;
             		// The step at i = 0 always gives 0 and is not reported.
             		if( setCount != 0){
         				reportingUtil.reportStatus(setCount, "status.subtask.running", new Object[0]);
@@ -199,7 +200,9 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
                 
             
             }
-            reportingUtil.reportTaskDetail("alerts.task.finish.ok", new Object[0]);
+            if (ok) {
+            	reportingUtil.reportTaskDetail("alerts.task.finish.ok", new Object[0]);
+            }
         }
      	// close mail service before returning
        	if (mailService != null)
