@@ -130,7 +130,7 @@ public class CalcStatusAndTrendTask implements ITask {
                 return;
             }
 
-            for (int o = 0; o < objectiveIds.length; o++) {
+            objectives: for (int o = 0; o < objectiveIds.length; o++) {
                 final long id = objectiveIds[o];
                 Object[] id_parm = new Object[] { new Long(id) };
                 // Progress runs from 0.01 up to below 0.98. With 4 objectives, o=2 gives 0.01 +
@@ -171,7 +171,7 @@ public class CalcStatusAndTrendTask implements ITask {
                                     new Object[] { new Long(id) }, e2);
                         }
                         reportFailure("status.trend.calc.fail");
-                        return;
+                        continue objectives;
                     }
                     // If one value fails, the failure is logged and the next value is still
                     // processed with the same context.
