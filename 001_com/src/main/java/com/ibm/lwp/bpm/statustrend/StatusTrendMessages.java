@@ -23,7 +23,7 @@ public final class StatusTrendMessages {
 	}
 
 	public static final MessageCode INFO_OBJECTIVES_FOUND_1 = new MessageCode("BPST3350I", RESOURCE, "INFO_OBJECTIVES_FOUND_1", StatusTrendMessages.class.getClassLoader());
-	public static final MessageCode INFO_INIT_CONNECTION_0 = new MessageCode("BPVR3351I", RESOURCE, "INFO_INIT_CONNECTION_0", StatusTrendMessages.class.getClassLoader());
+	public static final MessageCode INFO_INIT_CONNECTION_0 = new MessageCode("BPST3351I", RESOURCE, "INFO_INIT_CONNECTION_0", StatusTrendMessages.class.getClassLoader());
 	public static final MessageCode WARN_FAIL_TO_GET_OBJECTIVE_VALUS_1 = new MessageCode("BPST3400W", RESOURCE, "WARN_FAIL_TO_GET_OBJECTIVE_VALUS_1", StatusTrendMessages.class.getClassLoader());
 	public static final MessageCode WARN_FAIL_TO_BUILD_CONTEXT_1 = new MessageCode("BPST3401W", RESOURCE, "WARN_FAIL_TO_BUILD_CONTEXT_1", StatusTrendMessages.class.getClassLoader());
 	public static final MessageCode WARN_FAIL_TO_CALC_AND_UPDATE_1 = new MessageCode("BPST3402W", RESOURCE, "WARN_FAIL_TO_CALC_AND_UPDATE_1", StatusTrendMessages.class.getClassLoader());
