@@ -41,7 +41,7 @@ public class TrendCalcByStatus extends AbstractTrendCalc
 			// A null predecessor counts as an UNKNOWN previous status.
 			ObjectiveValue previousObjectiveValue=_commandFacade.getObjectiveValueBeforeTime(objectiveOid,latestObjectiveValue.getOid(),latestObjectiveValue.getTime());
 			
-			Status previousStatus=null,latestStatus=Status.UNKNOWN_LITERAL;
+			Status previousStatus=null,latestStatus=latestObjectiveValue.getStatus();
 			
 			if (previousObjectiveValue==null )
 				previousStatus = Status.UNKNOWN_LITERAL;
