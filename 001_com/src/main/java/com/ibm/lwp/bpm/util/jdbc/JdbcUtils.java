@@ -3,6 +3,9 @@ package com.ibm.lwp.bpm.util.jdbc;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -85,10 +88,38 @@ public final class JdbcUtils {
     public JdbcUtils() {
         // Read through this class's loader; if the resource is missing the stream is null, and the
         // stream constructor then throws RuntimeException.
-        this(JdbcUtils.class.getClassLoader().getResourceAsStream("connection.properties"));
+        this(readConfiguration());
         if (LOGGER.isLogging(111)) {
             LOGGER.text(111, "<new>jdbcUtils()",
                 "read configuration from connection.properties");
+        }
+    }
+
+    /**
+     * Copies connection.properties into memory and closes the resource stream; returns null if
+     * the resource is missing.
+     */
+    private static InputStream readConfiguration() {
+        InputStream is = JdbcUtils.class.getClassLoader().getResourceAsStream("connection.properties");
+        if (is == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = is.read(buf)) != -1;) {
+                out.write(buf, 0, n);
+            }
+            return new ByteArrayInputStream(out.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace(System.err);
+            throw new RuntimeException("fail to establish jdbc connection");
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace(System.err);
+            }
         }
     }
 
@@ -390,11 +421,13 @@ public final class JdbcUtils {
                     "Fail to communicate with databse, try again");
 
                 try {
-                    // If the wait is interrupted, the trace is printed and the next attempt runs
-                    // at once.
+                    // If the wait is interrupted, the trace is printed, the interrupt flag is
+                    // restored and the last SQLException is rethrown.
                     Thread.sleep(SQL_RETRY_WAIT_INTERVAL);
                 } catch (InterruptedException e1) {
                     e1.printStackTrace(System.err);
+                    Thread.currentThread().interrupt();
+                    throw e;
                 }
             }
         }
