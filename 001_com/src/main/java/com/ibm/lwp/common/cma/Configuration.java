@@ -5,6 +5,7 @@ import com.ibm.lwp.common.cma.exception.ContentRepositoryConfigException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -61,6 +62,10 @@ public class Configuration
       trcLog.message(100, "CMAConfigICM",
           CMAMessages.LOAD_CONFIGINFO_ERROR_0, null, ex2);
     }
+    finally
+    {
+      closeInput(input);
+    }
 
   }
 
@@ -112,6 +117,28 @@ public class Configuration
     {
       trcLog.message(100, "CMAConfigICM",
           CMAMessages.LOAD_CONFIGINFO_ERROR_0, null, ex2);
+    }
+    finally
+    {
+      closeInput(input);
+    }
+  }
+
+  /**
+   * close the config stream if it was opened
+   */
+  private static void closeInput(InputStream input)
+  {
+    if (input != null)
+    {
+      try
+      {
+        input.close();
+      }
+      catch (IOException ex)
+      {
+        // nothing more can be done with the stream
+      }
     }
   }
 
