@@ -39,7 +39,7 @@ public final class CMAMessages {
 	public static final MessageCode NO_CONNECT_AVAILABLE_ERROR_0 = new MessageCode("CMAI0030E", RESOURCE,
 			"NO_CONNECT_AVAILABLE_ERROR_0", CMAMessages.class.getClassLoader());
 
-    public static final MessageCode INTERNAL_ERROR_0 = new MessageCode("CMAIO0040E", RESOURCE,
+    public static final MessageCode INTERNAL_ERROR_0 = new MessageCode("CMAI0040E", RESOURCE,
            "INTERNAL_ERROR_0", CMAMessages.class.getClassLoader());
 
     public static final MessageCode RETRIEVE_GLOBALCONFIG_ERROR_0 = new MessageCode("CMAI0050E", RESOURCE,
