@@ -120,6 +120,7 @@ public class ContentAdapterFS implements ContentAdapter
             content.getSize();
             
             FileOutputStream fos = new FileOutputStream(fileName);
+            try {
           
             int texttemp = 0;
             // Copies one byte per read until -1. The input stream is not closed here.
@@ -128,7 +129,9 @@ public class ContentAdapterFS implements ContentAdapter
                fos.write(texttemp);
                
             }
-            fos.close();
+            } finally {
+                fos.close();
+            }
             
       } catch (java.io.FileNotFoundException fnfe) {
          // This handler must stay before the IOException one, its superclass, or the compiler
@@ -194,7 +197,7 @@ public class ContentAdapterFS implements ContentAdapter
             content.createNewFile();
         } catch (java.io.IOException ioe) {
             trcLog.message(100, "ContentAdapterFS",  CMAMessages.FILE_SYSTEM_ACCESS_ERROR_0, ioe);
-            throw new ContentRepositoryAccessException(CMAMessages.FILE_SYSTEM_ACCESS_ERROR_0, null);
+            throw new ContentRepositoryAccessException(CMAMessages.FILE_SYSTEM_ACCESS_ERROR_0, null, ioe);
         }
         if(content.exists() && false==content.delete()){
             trcLog.message(100, "ContentAdapterFS",  CMAMessages.FILE_SYSTEM_ACCESS_ERROR_0, null, null);
