@@ -68,6 +68,7 @@ public class ContentAdapterICM implements ContentAdapter {
 		// The initialized flag is static, so only the first successful call builds the pool and
 		// reads the configuration. After a failure it stays false and the next call retries the
 		// whole setup.
+		synchronized (ContentAdapterICM.class) {
 		if (!initialized) {
 			try {
 				_dsPool = new DKDatastorePool(DATASTORE);
@@ -85,7 +86,7 @@ public class ContentAdapterICM implements ContentAdapter {
 				if (null != schema)
 					connect = "SCHEMA=" + schema.trim();
 				if (null != strPara)			
-					connect = connect + ";" + strPara.trim();
+					connect = (null == connect ? "" : connect + ";") + strPara.trim();
 
 				_itemType = (String) _config.get("ITEMTYPE");
 				_dsPool.setDatastoreName((String) _config.get("LSDBNAME"));
@@ -108,6 +109,7 @@ public class ContentAdapterICM implements ContentAdapter {
 				trcLog.message(100, "ContentAdapterICM", CMAMessages.INTERNAL_ERROR_0, ex);
 				throw new ContentRepositoryAccessException(CMAMessages.INTERNAL_ERROR_0, null, ex);
 			}
+		}
 		}
 		
 		try {
