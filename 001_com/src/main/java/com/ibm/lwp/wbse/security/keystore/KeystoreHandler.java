@@ -109,8 +109,11 @@ public class KeystoreHandler {
             // Load the key store using the specified file
             FileInputStream fis = new FileInputStream(keyStoreURI);
 
-            newkeystore.load(fis, keyStorePWD.toCharArray());
-            fis.close();
+            try {
+                newkeystore.load(fis, keyStorePWD.toCharArray());
+            } finally {
+                fis.close();
+            }
             
             // The field is assigned only after load succeeds, so callers never receive a
             // half-loaded keystore from the cache.
