@@ -177,10 +177,12 @@ public  class Sheet {
 	 * Uses the write path, so asking for a row past the end appends rows.
 	 */
 	public ODSDocElement getRow(int Row){
+		if (rowSlot == null) buildIndex();
 		return findRowForWrite(Row);
 	}
 	
 	public ODSDocElement getColumn(int Column){
+		if (columnSlot == null) buildIndex();
 		if (Column >= columnSlot.size()){
 			int a = Column +1 - columnSlot.size();
 			SheetUtil.expandRows(rowSlot,columnSlot,a,element);
@@ -237,7 +239,7 @@ public  class Sheet {
 	}
 	
 	public void setCellAttribute(int Row,int Column,String Name, String Value,String Type){
-		ODSDocElement elt = getCell(Row,Column,true);
+		ODSDocElement elt = getCell(Row,Column);
 		if (elt != null){
 			if ("table:table-cell".equals(elt.getQName())){
 			    elt.setAttribute(Name,Value,Type);
@@ -249,7 +251,8 @@ public  class Sheet {
 		float Value = 0;
 		ODSDocElement elt = getCell(Row,Column,true);
 		if (elt != null && "table:table-cell".equals(elt.getQName())){
-			Value = Float.parseFloat(elt.getAttribute("office:value"));
+			String v = elt.getAttribute("office:value");
+			if (v != null) Value = Float.parseFloat(v);
 		}
 		return Value;
 	}
@@ -421,9 +424,9 @@ public  class Sheet {
 		if (elt != null && "table:table-cell".equals(elt.getQName())){
 			String type = elt.getAttribute("office:value-type");
 			String value = elt.getAttribute("office:date-value");
-			if (type != null && value != null && "office:date-value".equals(type)){
+			if (type != null && value != null && "date".equals(type)){
 			
-				String format =  "yyyy-MM-dd'T'HH:mm:ss.S";
+				String format =  "yyyy-MM-dd'T'HH:mm:ss";
 				SimpleDateFormat sdf = new SimpleDateFormat(format);
 				try {
 				    date = sdf.parse(value);
@@ -438,7 +441,7 @@ public  class Sheet {
 	
 	public Date getCellTimeValue(int Row,int Column){
 		Date date = null;
-		ODSDocElement elt = getCell(Row,Column);
+		ODSDocElement elt = getCell(Row,Column,true);
 		if (elt != null && "table:table-cell".equals(elt.getQName())){
 			String type = elt.getAttribute("office:value-type");
 			String value = elt.getAttribute("office:time-value");
@@ -451,7 +454,7 @@ public  class Sheet {
 	
 	public Date getCellDateValue(int Row,int Column){
 		Date date = null;
-		ODSDocElement elt = getCell(Row,Column);
+		ODSDocElement elt = getCell(Row,Column,true);
 		
 		if (elt != null && "table:table-cell".equals(elt.getQName())){
 			String type = elt.getAttribute("office:value-type");
