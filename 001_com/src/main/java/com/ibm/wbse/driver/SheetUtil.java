@@ -267,9 +267,9 @@ public class SheetUtil
 		if(currentPos <= listIndex || target == null)
 		{
 			int emptyCellCount = listIndex - currentPos;
-			if(emptyCellCount > 1)
+			if(emptyCellCount > 0)
 			{
-				createEndingCells(node, emptyCellCount - 1);
+				createEndingCells(node, emptyCellCount);
 			}
 			
 			// When the index is not covered, this new cell, appended after any filler, is the one
