@@ -150,6 +150,7 @@ public class SpreadsheetDoc {
 				// other entries.
 				ret.originalDocName = docName;
 				content = parseContent(docIns, "content.xml");
+				docIns.close();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -213,6 +214,7 @@ public class SpreadsheetDoc {
 				// the template from the classpath instead of the file system.
 				ret.originalDocName = EMPTY_ODS_FILE;
 				content = parseContent(emptyDocIns, "content.xml");
+				emptyDocIns.close();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -253,11 +255,12 @@ public class SpreadsheetDoc {
 		if(readOnly) return;
 		if(originalDocName == null) return;
 		
+		InputStream docIns = null;
+		ZipInputStream inZip = null;
 		try
 		{
 			ZipOutputStream outZip = new ZipOutputStream(out);
 			ZipEntry outEntry = null;
-			InputStream docIns = null;
 			
 			if(EMPTY_ODS_FILE.equals(originalDocName)){
 				Class cls = spreadsheetDocClass;
@@ -272,7 +275,7 @@ public class SpreadsheetDoc {
 			}
 		
 			if(docIns != null){
-				ZipInputStream inZip = new ZipInputStream(docIns);
+				inZip = new ZipInputStream(docIns);
 				
 				if(inZip != null){
 					ZipEntry inEntry = null;
@@ -288,7 +291,8 @@ public class SpreadsheetDoc {
 						outZip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + root.toString()).getBytes("UTF-8"));
 					}
 					else{
-						outEntry = inEntry;
+						outEntry = new ZipEntry(inEntry);
+						outEntry.setCompressedSize(-1);
 						outZip.putNextEntry(outEntry);
 						transferBytes(inZip, outZip);
 					}
@@ -307,6 +311,18 @@ public class SpreadsheetDoc {
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if(inZip != null) inZip.close();
+				if(docIns != null) docIns.close();
+			}
+			catch(IOException ioex)
+			{
+				ioex.printStackTrace();
+			}
 		}
 	}
 	
@@ -333,7 +349,7 @@ public class SpreadsheetDoc {
 		int size = 0;
 		if(element != null)
 		{
-			List sheets = element.getChildren();
+			List sheets = element.getChildren("table:table");
 			if(sheets != null)
 				size = sheets.size();
 		}
