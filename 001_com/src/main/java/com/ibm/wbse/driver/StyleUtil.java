@@ -166,8 +166,8 @@ public class StyleUtil {
 			NameValuePair nvp = (NameValuePair) attributes.get(i);
 			String val = el.getAttribute(nvp.name);
 			if (val == nvp.value) // same reference, e.g. both are null.
-				return false;
-			if (!val.equals(nvp.value)) {
+				found = true;
+			else if (val == null || !val.equals(nvp.value)) {
 				return false;
 			} else {
 				found = true;
@@ -294,6 +294,9 @@ public class StyleUtil {
 			break;
 		case 1 :
 			pattern = DATE_PATTERNS;
+			// The fraction is read as a count of milliseconds, so it is padded or cut to three
+			// digits first: "09:30:05.5" gives 500 ms.
+			inputDate = inputDate.replaceFirst("(:\\d\\d\\.)(\\d*)", "$1$200").replaceFirst("(:\\d\\d\\.\\d{3})\\d*", "$1");
 			break;
 		}		
 		
@@ -328,8 +331,8 @@ public class StyleUtil {
 			patterns.add(new SimpleDateFormat ("'PT'HH'H'mm'M'ss'S'"));
 			patterns.add(new SimpleDateFormat()); 
 		} else if (Constants.DATE_PATTERN == type){
-			patterns.add(new SimpleDateFormat ("yyyy-MM-dd'T'HH:mm:ss"));
 			patterns.add(new SimpleDateFormat ("yyyy-MM-dd'T'HH:mm:ss.S"));
+			patterns.add(new SimpleDateFormat ("yyyy-MM-dd'T'HH:mm:ss"));
 			patterns.add(new SimpleDateFormat ("yyyy-MM-dd"));
 			patterns.add(new SimpleDateFormat()); 
 		}
