@@ -157,7 +157,7 @@ public class ODSDocElementImpl implements ODSDocElement {
                 for (int i = 0; i < len; i++) {
                     String qN = attributes.getQName(i);
                     String val = attributes.getValue(i);
-                    out.print(" " + qN + "=\"" + val + "\"");
+                    out.print(" " + qN + "=\"" + escapeAttributeValue(val) + "\"");
                 }
             }
         }
@@ -274,6 +274,26 @@ public class ODSDocElementImpl implements ODSDocElement {
         return this.body;
     }
 
+    private static String escapeAttributeValue(String val) {
+        if (val == null) {
+            return val;
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < val.length(); i++) {
+            char c = val.charAt(i);
+            if (c == '&') {
+                sb.append("&amp;");
+            } else if (c == '<') {
+                sb.append("&lt;");
+            } else if (c == '"') {
+                sb.append("&quot;");
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     private void appendWithoutNull(StringBuffer sb, String body){
 		if (body == null) {
 			return;
@@ -296,7 +316,9 @@ public class ODSDocElementImpl implements ODSDocElement {
             List ls = new ArrayList();
             for (int i = 0; i < this.children.size(); i++) {
                 ODSDocElement e = (ODSDocElement) this.children.get(i);
-                ls.add(e.cloneNode());
+                ODSDocElement childClone = e.cloneNode();
+                childClone.setParent(clone);
+                ls.add(childClone);
             }
             clone.setChildren(ls);
         }
