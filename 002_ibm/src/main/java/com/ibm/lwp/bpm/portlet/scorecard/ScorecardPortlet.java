@@ -120,6 +120,7 @@ public class ScorecardPortlet extends WpsStrutsPortlet {
 		catch (InitializeException e1)
 		{
 			e1.printStackTrace();
+			return title;
 		}
 	    title =  _labelManager.getLabelByKey("wbse.scorecard.text.title.scorecard", locale, resBundle);
 		
