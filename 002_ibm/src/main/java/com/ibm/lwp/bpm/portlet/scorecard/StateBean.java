@@ -98,9 +98,11 @@ public class StateBean implements Serializable {
         String encNameSpace = getEncNamespace();
         boolean isBidi = isBidi();
         // The manager and proxy getters create and store an instance when none is held. After a
-        // reset both are therefore always present, even if neither was used before.
+        // reset the manager is therefore always present, and the proxy too unless its endpoint
+        // could not be looked up.
         ScorecardCommentIndicatorCacheManager manager = getScorecardCommentIndicatorCacheManager();
-        AnnotationDataDOCPortTypeProxy proxy = getAnnotationProxy(request); 
+        getAnnotationProxy(request);
+        Object proxy = getObject(ScorecardConstants.ANNOTATION_PROXY);
 
         // The values above are read before the map is cleared because their getters read from this
         // same map. Read afterwards, they would come back as defaults (offset 0, no namespace, no
