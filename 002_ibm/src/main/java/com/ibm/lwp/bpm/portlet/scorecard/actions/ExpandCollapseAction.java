@@ -423,10 +423,11 @@ public class ExpandCollapseAction extends WpsDispatchAction
     		logger.entry(111, "collapseAll", mapping, form);
     	}
         StateBean stateBean = StateBean.getState(portletRequest);
+        stateBean.removeShowFilterPanel();
         ScorecardUtil.removeHighlightedObject(portletRequest, false);
         
         // The scorecard is rebuilt only when something is expanded. With nothing expanded this
-        // action only clears the highlight.
+        // action only closes the filter panel and clears the highlight.
         if (stateBean.getAllExpandedObjects() != null && stateBean.getAllExpandedObjects().size() > 0)
         {
         	// drop all expanded objects, then rebuild the scorecard
