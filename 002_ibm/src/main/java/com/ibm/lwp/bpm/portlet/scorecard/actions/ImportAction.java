@@ -266,10 +266,12 @@ public class ImportAction extends WpsDispatchAction {
 				// Anything else is imported as an objective.
 				if (createForm.isScorecard()) {
 					try {
-						status = importScorecard(request, objectId, startTime, endTime, inputStream, format, mode, timezoneOffset);
-						if (status) {
-							message = new WpsException(ScorecardMessages.WBPM_SCORECARD_SCORECARD_IMPORT_COMPLETE_2, new Object[] { getTotalObjectivesAdded(),
-									getTotalObjectivesUpdated(), getTotalObjectivesSkipped() });
+						synchronized (this) {
+							status = importScorecard(request, objectId, startTime, endTime, inputStream, format, mode, timezoneOffset);
+							if (status) {
+								message = new WpsException(ScorecardMessages.WBPM_SCORECARD_SCORECARD_IMPORT_COMPLETE_2, new Object[] { getTotalObjectivesAdded(),
+										getTotalObjectivesUpdated(), getTotalObjectivesSkipped() });
+							}
 						}
 					} catch (WBPMCommandException e) {
 						if (logger.isLogging(111))
@@ -281,10 +283,12 @@ public class ImportAction extends WpsDispatchAction {
 				} else {
 
 					try {
-						status = importObjective(request, objectId, startTime, endTime, inputStream, format, mode, timezoneOffset);
-						if (status) {
-							message = new WpsException(ScorecardMessages.WBPM_SCORECARD_OBJECTIVE_IMPORT_COMPLETE_4, new Object[] { getTotalTargetsImported(),
-									getTotalValuesAdded(), getTotalValuesUpdated(), getTotalValuesSkipped() });
+						synchronized (this) {
+							status = importObjective(request, objectId, startTime, endTime, inputStream, format, mode, timezoneOffset);
+							if (status) {
+								message = new WpsException(ScorecardMessages.WBPM_SCORECARD_OBJECTIVE_IMPORT_COMPLETE_4, new Object[] { getTotalTargetsImported(),
+										getTotalValuesAdded(), getTotalValuesUpdated(), getTotalValuesSkipped() });
+							}
 						}
 					} catch (WBPMCommandException e) {
 						if (logger.isLogging(111))
@@ -430,7 +434,7 @@ public class ImportAction extends WpsDispatchAction {
 
 		if (logger.isLogging(111)) {
 			Object[] objectArray = new Object[] { objectID };
-			logger.entry(111, "importObjective", new StringBuffer().append(objectArray).append("date:").append(startTime).append("endDate:").append(endTime)
+			logger.entry(111, "importObjective", new StringBuffer().append(objectArray[0]).append("date:").append(startTime).append("endDate:").append(endTime)
 					.append("format:").append(format).append("mode:").append(mode).append("offset:").append(timeZoneOffset).toString());
 		}
 
@@ -493,7 +497,7 @@ public class ImportAction extends WpsDispatchAction {
 
 		if (logger.isLogging(111)) {
 			Object[] objectArray = new Object[] { objectID };
-			logger.entry(111, "importScorecard", new StringBuffer().append(objectArray).append("date:").append(startTime).append("endDate:").append(endTime)
+			logger.entry(111, "importScorecard", new StringBuffer().append(objectArray[0]).append("date:").append(startTime).append("endDate:").append(endTime)
 					.append("format:").append(format).append("mode:").append(mode).append("offset:").append(timeZoneOffset).toString());
 		}
 
