@@ -225,7 +225,7 @@ public class InitAction extends StrutsAction {
         if (believedContentOwner != null) {
             if (passedInOrgName != null && passedInOrgName.length() > 0) {
                 ownerDisplayName = resources.getMessage("wbse.scorecard.text.title.owner", passedInOrgName, believedContentOwner.getFullName());
-            } else if (passedInScorecardName != null && passedInScorecardName.length() > 0) {
+            } else if (passedInScorecardName != null && passedInScorecardName.length() > 0 && myScorecard != null) {
                 ownerDisplayName = resources.getMessage("wbse.scorecard.text.title.owner", passedInScorecardName, BPMUtils.getObjectiveOwnerName(myScorecard.getObjectID()));
             } else {
                 ownerDisplayName = believedContentOwner.getFullName();
