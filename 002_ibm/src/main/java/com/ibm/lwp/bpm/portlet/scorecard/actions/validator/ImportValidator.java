@@ -214,7 +214,7 @@ public class ImportValidator {
                     logger.text(111, "verifyFile", "importFileName:"+file.getFileName());
                 }
                 // fails when the uploaded file cannot be read
-                file.getInputStream();
+                file.getInputStream().close();
                 validate     = file.getFileName();
                 
                 // Format 0 requires the Excel extension, 1 the ODS extension, and 2 either the XML
