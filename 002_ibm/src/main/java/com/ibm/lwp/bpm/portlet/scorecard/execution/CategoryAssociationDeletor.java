@@ -51,6 +51,8 @@ public class CategoryAssociationDeletor {
 					command.setObjectID(association.getObjectID());
 					command.setUser(WpsIDUtil.getUser(request));
 					command.execute();
+					if (command.getExecuteStatus() != 1)
+						throw new Exception("Command execute status is not ok.");
 				} catch (Exception e) {
 					logger.text(100, methodName, "Exception", e);
 					e.printStackTrace();
