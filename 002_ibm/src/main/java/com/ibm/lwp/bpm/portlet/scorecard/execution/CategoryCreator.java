@@ -68,7 +68,7 @@ public class CategoryCreator  {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new Exception();
+			throw e;
 		}
 
 		if (executeOK) {
