@@ -901,7 +901,7 @@ public class ExecutionConstant
 
     public static final int FIND_DIRECT_REPORTS = 18;
 
-    public static final int REMOVE_LINKAGE_SAVE = 16;
+    public static final int REMOVE_LINKAGE_SAVE = 25;
 
     public static final int PUSH_EXECUTION_FIND_PERSON = 19;
 
