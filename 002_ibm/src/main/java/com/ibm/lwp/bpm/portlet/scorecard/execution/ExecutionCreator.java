@@ -29,6 +29,7 @@ import java.util.StringTokenizer;
 import org.apache.commons.validator.GenericValidator;
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletWindow;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 
 /**
@@ -176,6 +177,14 @@ public class ExecutionCreator extends BaseExecution
         {
             long currentTime = BPMUtils.currentTimeMillis();
             objective = create(currentTime, f, portletRequest);
+            if (objective == null)
+            {
+                logger.text(100, "createSave", "No perspective or scorecard, execution not created.");
+                tx.rollback();
+                // Errors, even none, keep the caller from reporting a created objective.
+                setActionErrors(new ActionErrors());
+                return;
+            }
             // The new ID is recorded first because every later step reads it through
             // getExecutionObjectID.
             setExecutionObjectID(objective.getObjectID());
