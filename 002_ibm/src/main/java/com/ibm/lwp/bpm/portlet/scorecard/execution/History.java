@@ -113,6 +113,9 @@ public class History {
             if (cmdAuditTrail.getExecuteStatus() == 1) {
                 auditTrailList = cmdAuditTrail.getAuditTrails();
             }
+            if (auditTrailList == null) {
+                auditTrailList = new ArrayList();
+            }
 
             // If this is for an initiative, get the objective ones too
             if (objectId.getResourceType() == BPMResourceType.OBJECTIVEINITIATIVE) {
