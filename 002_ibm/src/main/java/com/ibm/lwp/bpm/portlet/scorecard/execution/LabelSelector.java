@@ -32,8 +32,8 @@ public class LabelSelector
     // CONSTRUCTORS
     //////////////////////////////////////////////////////////
 	public LabelSelector(String baseName, Locale locale) {
-		// If the LabelManager cannot be obtained, the exception is printed and swallowed, so the
-		// constructor still returns and _labelManager stays null.
+		// If the LabelManager cannot be obtained, construction fails with an unchecked exception
+		// wrapping the cause.
 		try 
 	    {
 	        if (_labelManager == null)
@@ -42,6 +42,7 @@ public class LabelSelector
 	    catch (InitializeException e) 
 	    {
 	        e.printStackTrace();
+	        throw new RuntimeException("LabelManager could not be initialized", e);
 	    }
 		this.locale = locale;
 		// Throws MissingResourceException when no bundle exists for baseName. The locale given
