@@ -127,6 +127,12 @@ public class LinkageCreator
             if ( logger.isLogging(111) )
             {  logger.text(111,"create - push down execution", "Execute PushDownObjectiveCommand ..."); }
             pushDownObjectiveCommand.execute();
+            // status 1 means the command executed successfully
+            if (pushDownObjectiveCommand.getExecuteStatus()!=1)
+            {
+            	logger.text(100, "create - push down execution", "Command execute status is not ok.");
+            	throw new Exception("Command execute status is not ok.");
+            }
         } 
         catch (Exception e) 
         {
