@@ -551,6 +551,8 @@ public class LinkageProcessor {
 							// Return the browser to the original page
 							LinkageUtil.setWindowSoloMode(request);
 
+							trans.rollback();
+
 							// The first selected user without a primary scorecard ends the save
 							// here. Only this error is returned, not the validator's errors.
 							// LinkageCreator.create is not reached for any user.
