@@ -50,18 +50,20 @@ public class LinkageUpdator {
 			cmdUL.setType(updateType);
 			cmdUL.setTime(BPMUtils.currentTimeMillis());
 			cmdUL.setUser(WpsIDUtil.getUser(request));
-			// A command that is not ready, or a status other than 1, is logged and not thrown.
+			// A command that is not ready, or a status other than 1, is logged and thrown.
 			if (cmdUL.isReadyToCallExecute())
 			{
 						cmdUL.execute();
 						if (cmdUL.getExecuteStatus() != 1)
 						{
 							logger.text(100, methodName, "Command execute status is not ok.");
+							throw new Exception("Command execute status is not ok.");
 						}
 			} 
 			else 
 			{
 						logger.text(100, methodName, "Command is not ready to call execute");
+						throw new Exception("Command is not ready to call execute");
 			}
 
 
