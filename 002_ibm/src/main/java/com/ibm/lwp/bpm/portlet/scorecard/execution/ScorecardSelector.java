@@ -86,7 +86,7 @@ public class ScorecardSelector
 				// The flag is compared as the string "true", so any other value, including "TRUE",
 				// takes the single-member path. A group is expanded to its members' DNs and each
 				// member is processed on its own.
-				if (person.getIsGroup().equals("true")) {
+				if ("true".equals(person.getIsGroup())) {
 					if (logger.isLogging(111)) logger.text(111, "findPerson", "This is a group.");
 					List members = getMembersOfGroup(person.getDN());
 					if (members != null ) {
