@@ -271,14 +271,14 @@ public class TargetCreator
 				logger.text(100, "createDefaultTargetForNonBooleanType", "Command is not ready to call execute");
 			}
 			
-			// The second set gets ordinal 1. success is reassigned by this run, so the check after
-			// the try reflects only this second execution.
+			// The second set gets ordinal 1. It runs only when the first set succeeded, so the
+			// check after the try covers both executions.
 			cmd.setStart_Value(secondSetOfEqualSpacedStartValue);
 			cmd.setEnd_Value(secondSetOfEqualSpacedEndValue);
 			cmd.setOrdinal(1);
 			
 			// call execute if ready
-			if (cmd.isReadyToCallExecute()) {
+			if (success && cmd.isReadyToCallExecute()) {
 				cmd.execute();
 
 				int status = cmd.getExecuteStatus(); // this will return status of the cmd.
