@@ -109,9 +109,8 @@ public class TargetDeletor {
 	        }
 		}catch(Exception e){
 			e.printStackTrace();
-			// The caught exception is printed, and a new Exception with no message or cause is
-			// thrown in its place.
-			throw new Exception();
+			// The caught exception is printed and then rethrown as is.
+			throw e;
 		}
 	       
 		if (!executed)  
@@ -166,7 +165,7 @@ public class TargetDeletor {
 	        }
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new Exception();
+			throw e;
 		}
 	       
 		if (!executed)  
