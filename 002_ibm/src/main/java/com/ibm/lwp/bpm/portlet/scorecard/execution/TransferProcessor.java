@@ -151,6 +151,7 @@ public class TransferProcessor {
 					if (newScorecard == null) {
 						err = new WpsException(ScorecardMessages.WBPM_SCORECARD_NO_VIEW_PERMISSION_0);
 						map.put("forward.string", "failure"); //$NON-NLS-1$ //$NON-NLS-2$
+						newTran.setRollbackOnly();
 					}
 				} else {
 					newScorecard =
@@ -233,13 +234,15 @@ public class TransferProcessor {
 						}
 
 						// transfer the current objective to the new scorecard
-						success =
-							ScorecardUtils.changeOneObjectiveOwner(
-								user,
-								currentObjective,
-								oldScorecard.getObjectID(),
-								newScorecard.getObjectID(),
-								true);
+						if (oldScorecard != null) {
+							success =
+								ScorecardUtils.changeOneObjectiveOwner(
+									user,
+									currentObjective,
+									oldScorecard.getObjectID(),
+									newScorecard.getObjectID(),
+									true);
+						}
 					}
 
 					if (!success) {
