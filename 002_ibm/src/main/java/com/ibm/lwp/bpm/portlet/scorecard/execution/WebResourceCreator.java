@@ -94,9 +94,9 @@ public class WebResourceCreator {
 			}
 		} catch (Exception newErr) {
 			newErr.printStackTrace();
-			// Any exception from building or executing the command is replaced by an Exception
-			// with no message. The original is only printed to standard error.
-			throw new Exception();
+			// Any exception from building or executing the command is wrapped in an Exception
+			// that keeps its message and cause.
+			throw new Exception(newErr.getMessage(), newErr);
 		}
 		if (success) {
 			// The value returned is the ID of the web resource the command created.
