@@ -54,7 +54,9 @@ public class WebResourceDeletor {
 		}
 		if (!success) {
 			logger.text(100, "delete", "Command execute status is not ok."); //$NON-NLS-1$ //$NON-NLS-2$
-			throw new Exception(_deleteBPMWebResourceCommand.getException().getMessage());
+			throw new Exception(_deleteBPMWebResourceCommand.getException() != null
+					? _deleteBPMWebResourceCommand.getException().getMessage()
+					: "Command execute status is not ok."); //$NON-NLS-1$
 		}
 		if (logger.isLogging(111)) {
 			logger.exit(111, "delete"); //$NON-NLS-1$
