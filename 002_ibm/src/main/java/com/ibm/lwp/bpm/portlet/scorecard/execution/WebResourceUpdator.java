@@ -69,7 +69,9 @@ public class WebResourceUpdator {
 		}
 		if (!success) {
 			logger.text(100, "update", "Command execute status is not ok."); //$NON-NLS-1$ //$NON-NLS-2$
-			throw new Exception(_updateBPMWebResourceCommand.getException().getMessage());
+			throw new Exception(_updateBPMWebResourceCommand.getException() != null
+					? _updateBPMWebResourceCommand.getException().getMessage()
+					: "Command execute status is not ok."); //$NON-NLS-1$
 		}
 		if (logger.isLogging(111)) {
 			logger.exit(111, "update"); //$NON-NLS-1$
