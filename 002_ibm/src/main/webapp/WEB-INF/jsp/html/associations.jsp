@@ -4,7 +4,7 @@
 <%@ page import="com.ibm.lwp.bpm.portlet.scorecard.execution.action.AssociationsAction, com.ibm.lwp.bpm.portlet.scorecard.utils.LinkageUtil,
                  com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel, com.ibm.psw.wcl.components.table.*" %>
 <% BaseTableModel rows = (BaseTableModel) portletRequest.getPortletSession().getAttribute(ScorecardConstants.MODEL_ID_ASSOCIATIONS);
-   if (rows != null && !AssociationsAction.isInitialized()) {
+   if (rows != null && !AssociationsAction.isInitialized(portletRequest)) {
        WTable table = new WTable(ScorecardConstants.TABLE_ID_ASSOCIATIONS, rows);
        LinkageUtil.setSelectionMode(table, AbstractExtendedTableModel.MULTIPLE_SELECTION);
        AssociationsAction.initSelection(portletRequest, table);

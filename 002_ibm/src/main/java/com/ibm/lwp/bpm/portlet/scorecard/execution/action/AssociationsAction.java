@@ -66,11 +66,11 @@ public class AssociationsAction extends WpsDispatchAction
 			: class$com$ibm$lwp$bpm$portlet$scorecard$execution$action$AssociationsAction);
 
 	/**
-	 * Row indices that were selected when initSelection ran. save compares the current selection
-	 * against them to decide which links to delete and which to create. A null value means no
-	 * baseline has been captured yet.
+	 * Session attribute holding the row indices that were selected when initSelection ran. save
+	 * compares the current selection against them to decide which links to delete and which to
+	 * create. No value means no baseline has been captured yet.
 	 */
-	private static int selRowsBefore[] = null;
+	private static final String SEL_ROWS_BEFORE_ATTR = "AssociationsAction.selRowsBefore";
 
 	public ActionForward init(ActionMapping mapping, ActionForm form, PortletRequest request) throws Exception
 	{
@@ -88,7 +88,7 @@ public class AssociationsAction extends WpsDispatchAction
 		BaseTableModel model = (BaseTableModel) session.getAttribute(ScorecardConstants.MODEL_ID_ASSOCIATIONS);
 		// Reset so that isInitialized reports false until initSelection captures the selection for
 		// the rows built below.
-		selRowsBefore = null;
+		session.removeAttribute(SEL_ROWS_BEFORE_ATTR);
 
 		if (model == null)
 		{
@@ -267,12 +267,12 @@ public class AssociationsAction extends WpsDispatchAction
 				logger.text(100, "init", "WBPMCommandException", wbpmex);
 			}
 		}
-		selRowsBefore = model.getSelectedRows();
+		request.getPortletSession().setAttribute(SEL_ROWS_BEFORE_ATTR, model.getSelectedRows());
 	}
 
-	public static boolean isInitialized()
+	public static boolean isInitialized(PortletRequest request)
 	{
-		return selRowsBefore != null;
+		return request.getPortletSession().getAttribute(SEL_ROWS_BEFORE_ATTR) != null;
 	}
 
 	/**
@@ -292,6 +292,7 @@ public class AssociationsAction extends WpsDispatchAction
 
 		BaseTableModel model = (BaseTableModel) session.getAttribute(ScorecardConstants.MODEL_ID_ASSOCIATIONS);
 		int selRowsAfter[] = model.getSelectedRows();
+		int selRowsBefore[] = (int[]) session.getAttribute(SEL_ROWS_BEFORE_ATTR);
 
 		if (logger.isLogging(100))
 		{
