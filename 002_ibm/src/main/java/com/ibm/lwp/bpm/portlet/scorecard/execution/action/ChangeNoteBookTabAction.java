@@ -161,6 +161,7 @@ public class ChangeNoteBookTabAction extends StrutsAction {
 			// An exception during validation also blocks the switch, but no errors are saved for
 			// display.
 			e.printStackTrace();
+			ExecutionContext.getContext(request).setCurrentTabKey(previous_key);
 			result = false;
 		}
 		
