@@ -142,7 +142,8 @@ public class CreateActualValueSubmit extends StrutsAction {
 	            if ( operationStatus == LOG_SUCCESS_ADD ) 
 	            	wpsMsg = new WpsException(ScorecardMessages.WBPM_CMD_SUCCESSFUL_ACTUAL_VALUE_ADD_0);
 	            
-	            req.setAttribute( ScorecardConstants.STATUS_MESSAGE, wpsMsg );	            
+	            if ( wpsMsg != null )
+	            	req.setAttribute( ScorecardConstants.STATUS_MESSAGE, wpsMsg );	            
 	            // Only a successful add or update switches to "success", reloads the table model
 	            // and clears the entered value. On failure the form keeps what the user typed.
 	            if ( operationStatus != LOG_FAIL ) {
@@ -238,6 +239,10 @@ public class CreateActualValueSubmit extends StrutsAction {
             
         } catch (WBPMCommandException e) {
             logger.text(111, "logActualValue", "WBPMCommandException" + e);
+            WpsException failed = (e.getMessageCode() == BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2)
+                ? new WpsException( ScorecardMessages.WBPM_NO_PERMISSION_0 )
+                : new WpsException( ScorecardMessages.WBPM_ERROR_0 );
+            req.setAttribute( ScorecardConstants.STATUS_MESSAGE, failed );
         }
         
         if (logger.isLogging(111))
