@@ -112,6 +112,7 @@ public class ExecutionAction extends WpsDispatchAction {
 		}
 		WpsException msg = null;
 		boolean success = true;
+		boolean created = false;
 		BaseExecution execution = null;;
 
         try{
@@ -127,6 +128,7 @@ public class ExecutionAction extends WpsDispatchAction {
                     // Resetting only on a clean save makes any later post of the same form fail
                     // isTokenValid instead of creating the objective a second time.
                     resetToken(request);
+                    created = true;
                 }
             }else{
                 // A rejected token shows the normal-state page rather than re-rendering the create
@@ -153,7 +155,7 @@ public class ExecutionAction extends WpsDispatchAction {
             success = false;
         }
         
-        if(success){
+        if(success && created){
             msg = new WpsException(ScorecardMessages.WBPM_OBJECTIVE_CREATED_SUCCESSFULLY_0);
         }
         // Whatever msg holds is published here: a success, permission or error message.
