@@ -23,7 +23,6 @@ public class ExecutionShareAction extends WpsDispatchAction {
     private final static String COPYRIGHT = "Licensed Materials - Property of Acme, 5724-S28, \u00a9 Copyright Acme Ltd. 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd.";
     
     private static Logger logger = LogManager.getLogManager().getLogger(ExecutionShareAction.class);
-    private String forwardString = "";
 
     public ActionForward init(ActionMapping mapping, ActionForm actionForm, PortletRequest request) throws Exception{
     	final String METHOD_NAME = "init";
@@ -56,6 +55,7 @@ public class ExecutionShareAction extends WpsDispatchAction {
         // Starts empty, so an invalid token produces no errors. A repeated submit therefore takes
         // the success path but skips the save.
         ActionErrors errors = new ActionErrors();
+        String forwardString;
 
         if( isTokenValid(request) ){
             errors = ExecutionShareProcessor.save(actionForm, request);
