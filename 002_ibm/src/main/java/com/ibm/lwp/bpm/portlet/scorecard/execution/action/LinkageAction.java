@@ -233,12 +233,13 @@ public class LinkageAction extends WpsDispatchAction {
 			wpsException.initCause(ex);
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
+		String forwardString;
 		if (result) {
 		    // The computed name is compared below with "success_scorecard" and "success_linkage".
 		    // Any other value is returned without further state changes.
-		    this.forwardString = LinkageUtil.getForwardString(7, "success", request);
+		    forwardString = LinkageUtil.getForwardString(7, "success", request);
 		} else {
-		    this.forwardString = LinkageUtil.getForwardString(7, "failure", request);
+		    forwardString = LinkageUtil.getForwardString(7, "failure", request);
 		    // Any exception from switching the window mode is dropped, so the failure forward is
 		    // still returned.
 		    try {
@@ -250,16 +251,16 @@ public class LinkageAction extends WpsDispatchAction {
 		// Going back to the scorecard ends the linkage flow, so the current objective and
 		// execution context are cleared. Going back to the linkage view keeps them and records
 		// that view as the caller.
-		if (this.forwardString.equals("success_scorecard")) {
+		if (forwardString.equals("success_scorecard")) {
 		    StateBean.getState(request).removeCurrentObjective();
 		    ExecutionContext.getContext(request).clear();
-		} else if (this.forwardString.equals("success_linkage")) {
+		} else if (forwardString.equals("success_linkage")) {
 		    // Remember the linkage view as the caller
 		    StateBean.getState(request).setCaller(ExecutionConstant.SHOW_LINKAGES_ACTION);
 		}
 		if (logger.isLogging(111)) 
-			logger.exit(111, "pushExecutionSave", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "pushExecutionSave", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 
 	/**
