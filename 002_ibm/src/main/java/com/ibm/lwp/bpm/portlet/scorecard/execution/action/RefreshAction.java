@@ -4,14 +4,17 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.ExecutionUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
+import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.objects.BPMExecutionShare;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
+import com.ibm.lwp.bpm.portlet.scorecard.ScorecardMessages;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardTable;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
 import com.ibm.lwp.bpm.portlet.scorecard.querycommandhelper.QueryExecutionShareHelper;
 import com.ibm.lwp.bpm.portlet.scorecard.utils.ExecutionUtil;
+import com.ibm.portal.WpsException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.struts.action.WpsDispatchAction;
@@ -54,13 +57,15 @@ public class RefreshAction extends WpsDispatchAction {
                 // Check the execution existence first
                 boolean isExecutionRemoved = true;
                 BPMObjective objective = null;                    
+                WBPMCommandException lookupError = null;
                 try {
-                    // Command failures are swallowed. The objective stays null, which leads to
-                    // removal.
+                    // A user who may no longer view the execution gets it removed. Any other
+                    // command failure keeps the row as it is and is reported.
                     objective = 
                         ExecutionUtils.findByExecutionOID(WpsIDUtil.getUser(req), objectID, false);
                 } catch (WBPMCommandException e) {
-                    // Do nothing
+                    if (e.getMessageCode() != BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2)
+                        lookupError = e;
                 }
                 
                 if (objective != null) {
@@ -83,12 +88,12 @@ public class RefreshAction extends WpsDispatchAction {
                         }                            
                     } else {
                         // An execution owned by another scorecard is kept only if it is shared
-                        // with the current scorecard. A failed share lookup counts as not shared.
+                        // with the current scorecard. A failed share lookup keeps the row and is reported.
                         BPMExecutionShare share = null;
                         try {
                             share = QueryExecutionShareHelper.findByScorecardOIDAndExecutionOID(req, currentScorecardOID, objectID);
                         } catch (WBPMCommandException e) {
-                            // Do nothing
+                            lookupError = e;
                         }
                         
                         if (share != null) {
@@ -97,7 +102,12 @@ public class RefreshAction extends WpsDispatchAction {
                     }
                 }
                 
-                if (isExecutionRemoved) {
+                if (lookupError != null) {
+                    logger.text(100, "execute", "WBPMCommandException", lookupError);
+                    WpsException msg = new WpsException(ScorecardMessages.WBPM_ERROR_0);
+                    msg.initCause(lookupError);
+                    req.setAttribute(ScorecardConstants.STATUS_MESSAGE, msg);
+                } else if (isExecutionRemoved) {
                     ScorecardTable._removeExecution(req, objectID, false);                        
                 } else {
                     ((StateBean)(StateBean.getState(req))).getScorecardCommentIndicatorCacheManager().removeScorecardCommentIndicator(objectID);
