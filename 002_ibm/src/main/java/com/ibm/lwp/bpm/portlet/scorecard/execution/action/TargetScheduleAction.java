@@ -36,8 +36,8 @@ public class TargetScheduleAction  extends WpsDispatchAction {
             getLogger((TargetScheduleAction.targetScheduleActionClass==null ?
                     (TargetScheduleAction.targetScheduleActionClass= classForName("com.ibm.lwp.bpm.portlet.scorecard.execution.action.TargetScheduleAction")) : TargetScheduleAction.targetScheduleActionClass));
     /**
-     * Written by selectTargetTemplateSave and exportTargetScheduleAsTemplateSave. init uses its
-     * own local of the same name instead.
+     * Written by exportTargetScheduleAsTemplateSave. init and selectTargetTemplateSave use their
+     * own locals of the same name instead.
      */
     private String forwardString = "";
     static Class targetScheduleActionClass;
@@ -224,6 +224,7 @@ public class TargetScheduleAction  extends WpsDispatchAction {
         }
                 
         // An empty ActionErrors means the template step passed. Any error leads to "failure".
+        String forwardString;
         if (ExecutionContext.getContext(request).getTargetScheduleProcessor().selectTargetTemplateSave(form, request).isEmpty()) {
             forwardString = "success";
         } else {
