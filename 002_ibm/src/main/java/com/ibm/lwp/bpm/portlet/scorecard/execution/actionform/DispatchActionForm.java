@@ -59,7 +59,7 @@ public abstract class DispatchActionForm extends ActionForm {
         String paramValue = request.getParameter(key);
 
         // Act as if no method found.
-        if (paramValue == null) {
+        if (paramValue == null || paramValue.length() == 0) {
             return null;
         }
 
@@ -104,15 +104,15 @@ public abstract class DispatchActionForm extends ActionForm {
 
         try {
             // Any exception thrown inside the called method, and any non-ActionErrors return
-            // value, ends up as null here, which Struts reads as passing validation.
+            // value, is rethrown as a RuntimeException so validation does not pass.
             return (ActionErrors) method.invoke(this, new Object[] {
                     mapping, request });
         } catch (ClassCastException e) {
-            return null;
+            throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
-            return null;
+            throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
-        	return null;
+        	throw new RuntimeException(e.getTargetException());
         }
     }    
     
