@@ -242,15 +242,26 @@ public class ExecutionActualValueActionForm extends ActionForm {
         List actualValueStatusOptions = new ArrayList(3);
         
         actualValueStatusOptions.add(
-                new LabelValueBean(_labelManager.getLabelByKey("wbse.scorecard.text.status.green", locale, bundle), 
+                new LabelValueBean(getStatusLabel("wbse.scorecard.text.status.green", locale, bundle), 
                                    ScorecardConstants.ACTUAL_VALUE_STATUS_POSITIVE));
         actualValueStatusOptions.add(
-                new LabelValueBean(_labelManager.getLabelByKey("wbse.scorecard.text.status.yellow", locale, bundle), 
+                new LabelValueBean(getStatusLabel("wbse.scorecard.text.status.yellow", locale, bundle), 
                                    ScorecardConstants.ACTUAL_VALUE_STATUS_MODERATE));
         actualValueStatusOptions.add(
-                new LabelValueBean(_labelManager.getLabelByKey("wbse.scorecard.text.status.red", locale, bundle), 
+                new LabelValueBean(getStatusLabel("wbse.scorecard.text.status.red", locale, bundle), 
                                    ScorecardConstants.ACTUAL_VALUE_STATUS_NEGATIVE));        
 		
         this.setActualValueStatusOptions(actualValueStatusOptions);
+    }
+
+    /**
+     * Returns the label for the key, from the LabelManager when available, else from the
+     * message resources.
+     */
+    private String getStatusLabel(String key, Locale locale, ResourceBundle bundle) {
+        if (_labelManager == null) {
+            return resources.getMessage(locale, key);
+        }
+        return _labelManager.getLabelByKey(key, locale, bundle);
     }
 }
