@@ -71,6 +71,8 @@ public class BPMObjectLoaderLinkage extends BPMObjectLoaderImpl {
 			}
 		} catch (InitializeException ie) {
 			ie.printStackTrace();
+			// Without a label manager the row cannot be labelled, so the object gets no attributes.
+			return;
 		}
 		
 		Locale locale = request.getLocale();
