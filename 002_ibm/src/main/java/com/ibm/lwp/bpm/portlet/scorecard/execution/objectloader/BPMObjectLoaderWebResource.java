@@ -147,8 +147,9 @@ public class BPMObjectLoaderWebResource extends BPMObjectLoaderImpl {
     	    logger.entry(111, "addEditMenuItem");
         }
         
-        BPMMenuItem mi = new BPMMenuItem(_labelManager.getLabelByKey(
-				"wbse.scorecard.button.notebook.edit", request.getLocale(), objectiveBundle)); //$NON-NLS-1$
+        BPMMenuItem mi = new BPMMenuItem(_labelManager != null ? _labelManager.getLabelByKey(
+				"wbse.scorecard.button.notebook.edit", request.getLocale(), objectiveBundle) //$NON-NLS-1$
+				: objectiveResources.getMessage(request.getLocale(), "wbse.scorecard.button.notebook.edit")); //$NON-NLS-1$
 
         mi.setAction("/updateWebResourceInit.do?method=updateWebResourceInit");
         mi.setActionParameters(actionParams);
@@ -170,8 +171,9 @@ public class BPMObjectLoaderWebResource extends BPMObjectLoaderImpl {
     	    logger.entry(111, "addDeleteMenuItem");
         }
         
-        BPMMenuItem mi = new BPMMenuItem(_labelManager.getLabelByKey(
-				"wbse.scorecard.button.notebook.delete", request.getLocale(), objectiveBundle)); //$NON-NLS-1$
+        BPMMenuItem mi = new BPMMenuItem(_labelManager != null ? _labelManager.getLabelByKey(
+				"wbse.scorecard.button.notebook.delete", request.getLocale(), objectiveBundle) //$NON-NLS-1$
+				: objectiveResources.getMessage(request.getLocale(), "wbse.scorecard.button.notebook.delete")); //$NON-NLS-1$
 
         mi.setAction("/deleteWebResourceSave.do?method=deleteWebResourceSave");
         mi.setActionParameters(actionParams);
