@@ -18,7 +18,7 @@ public class TargetTemplateValidator extends BaseValidator {
             
     private static final String COPYRIGHT = "Licensed Materials - Property of Example Vendor, 5724-S28, © Copyright Example Vendor Inc. 2004 - 2007 - All Rights reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor Inc.";
     
-    private static Logger logger = LogManager.getLogManager().getLogger(BasicSettingValidator.class);
+    private static Logger logger = LogManager.getLogManager().getLogger(TargetTemplateValidator.class);
     /**
      * SELECT_TARGET_TEMPLATE runs the selection check. Any other value, not only
      * EXPORT_TARGET_TEMPLATE, runs the export checks.
