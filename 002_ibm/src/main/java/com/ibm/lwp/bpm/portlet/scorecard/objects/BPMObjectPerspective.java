@@ -153,7 +153,7 @@ public class BPMObjectPerspective extends BPMObjectExpandable
                 }
 
                 if (logger.isLogging(111))
-                  logger.text(111, "loadChildren", "Total number of objectives: " + list.size());
+                  logger.text(111, "loadChildren", "Total number of objectives: " + (list != null ? list.size() : 0));
 
                 List sublist = null;
                 if ( ( list != null ) && ( list.size() > 0 ) )
