@@ -815,11 +815,12 @@ public class QueryExecutionHelper {
 	    		}
 	        }
 		} catch (DataBackendException e) {
-			// On DataBackendException the list is returned as far as it had been filtered at that
-			// point, which may be unchanged or partly filtered. A WBPMCommandException is not
-			// caught here and propagates to the caller.
+			// On DataBackendException an empty list is returned, since the category match could
+			// not be completed. A WBPMCommandException is not caught here and propagates to the
+			// caller.
 			logger.text(100,  "filterByCategory", " has DataBackendException" );
 			e.printStackTrace();
+			retList = new ArrayList();
 		}
 	    if(logger.isLogging( 111))
 	    {
