@@ -91,7 +91,7 @@ public class DataSourceUtil {
                             "DataSourceUtil.process - createDataSourceInstanceAttr");
         }
         // This flag is set only by a serialization failure. In that case nothing is saved and
-        // process still returns normally.
+        // the exception is rethrown to the caller.
         boolean errorOccurs = false;
         DataSourceAttr dataSourceAttr = ExecutionActionFormUtil.getDataSourceAttr(dataForm, request);
         DataSourceHelper helper = new DataSourceHelper(dataSourceAttr);
@@ -119,6 +119,7 @@ public class DataSourceUtil {
             }
             e.printStackTrace();
             errorOccurs = true;
+            throw e;
         }
         if (!errorOccurs) {
 
@@ -179,9 +180,10 @@ public class DataSourceUtil {
                 }
             }
         } catch (WBPMCommandException e) {
-            // A command failure is not rethrown. The method returns normally with the request
+            // A command failure is rethrown to the caller with the request
             // attribute unset.
             e.printStackTrace();
+            throw e;
         }
         if (logger.isLogging(111)) {
             logger.exit(111, "addDataSourceInstance");
@@ -217,6 +219,7 @@ public class DataSourceUtil {
             }
         } catch (WBPMCommandException e) {
             e.printStackTrace();
+            throw e;
         }
         if( logger.isLogging( 111 ) ) {
             logger.exit( 111, "deleteDataSourceInstance");
