@@ -360,11 +360,15 @@ public class ExecutionActionFormUtil {
 			// get the http TLS template name
 			if (bpmDataSource.getHttpConfig() != null){
 				executionForm.setHttpConfiguration(bpmDataSource.getHttpConfig());
+			} else {
+				executionForm.setHttpConfiguration(ScorecardConstants.EMPTY_STRING);
 			}
 			
 			// get the WS-Secure template name			
 			if (bpmDataSource.getRequestConfig() != null){
 				executionForm.setRequestConfiguration(bpmDataSource.getRequestConfig());
+			} else {
+				executionForm.setRequestConfiguration(ScorecardConstants.EMPTY_STRING);
 			}
 			// Both are cleared before re-reading, so a data source without a usable configuration
 			// never inherits basic auth from the previous selection.
@@ -472,6 +476,9 @@ public class ExecutionActionFormUtil {
 			                                       PortletRequest request){
 		// get the bpm datasource
 		BPMDataSource bpmDataSource  = BPMObjectUtil.getBPMDataSource(executionForm.getExternalDataSourceName(), request);
+		if (bpmDataSource == null){
+			return null;
+		}
 		String xmlString = bpmDataSource.getSource_Attributes();
 		DataSourceAttr dataSourceAttr = null;
 		
