@@ -63,8 +63,9 @@ public class ExecutionCategoryUtil
 		// Loop through and continue fetching the parent objects.
 		while (cat.getParent_OID() != null)
 		{
-			// The loop ends only at a category whose parent OID is null.
+			// The loop ends at a category whose parent OID is null or whose parent cannot be found.
 			cat = BPMExecutionCategoryUtil.findCategoryByCategoryOID(user, cat.getParent_OID());
+			if (cat == null) break;
 			tmplist.add(0, cat);
 		}
 		}
@@ -201,7 +202,7 @@ public class ExecutionCategoryUtil
 		{
 			cat = (BPMExecutionCategory) BPMExecutionCategoryUtil.findCategoryByCategoryOID(user, oid);
 			// Get the owner and then fetch all the categories for this owner.
-			List execList = BPMExecutionCategoryUtil.findExecutionCategoriesByOwnerOID(user, cat.getOwner_OID());
+			List execList = cat == null ? null : BPMExecutionCategoryUtil.findExecutionCategoriesByOwnerOID(user, cat.getOwner_OID());
 			if (execList!=null && execList.size() > 0)
 			{
 				// Sorting by name first fixes the order of equal-named chains, because the chain
@@ -299,8 +300,8 @@ public class ExecutionCategoryUtil
 		String categoryName = ScorecardConstants.ALL;
 		try{
 			if (categoryOIDString != null && !categoryOIDString.equals(ScorecardConstants.ALL)){
-				// Long.valueOf throws NumberFormatException for non-numeric input, and that
-				// exception is not caught here.
+				// Long.valueOf throws NumberFormatException for non-numeric input; it is
+				// caught below and ALL is returned.
 				BPMCategory category = BPMExecutionCategoryUtil
 						.findCategoryByCategoryOID(WpsIDUtil.getUser(req), BPMDBUtil.longToOid(
 								BPMResourceType.EXECUTIONCATEGORY,
@@ -317,6 +318,10 @@ public class ExecutionCategoryUtil
 		catch(DataBackendException e)
 		{
 			logger.text(100, "getCategoryName", "DataBackendException ", e);
+		}
+		catch(NumberFormatException e)
+		{
+			logger.text(100, "getCategoryName", "NumberFormatException ", e);
 		}
 		if (logger.isLogging(111))
 			logger.exit(111, "getCategoryName");
