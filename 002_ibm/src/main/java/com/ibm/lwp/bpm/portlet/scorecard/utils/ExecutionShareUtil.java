@@ -264,6 +264,7 @@ public class ExecutionShareUtil
 						if(sCard != null)
 						{
 							boolean bCorrectUser = false;
+							bIsCollaborator = false;
 							// For a non-owner of a shared execution, only scorecards the current
 							// user owns or can own as collaborator are listed. Owners and unshared
 							// executions see every share.
@@ -374,6 +375,7 @@ public class ExecutionShareUtil
 								if(sCard != null)
 								{
 									boolean bIncludeThisScorecard = false;
+									bIsCollaborator = false;
 									long currentScorecardOID = BPMDBUtil.oidToLong(StateBean.getState(request).getCurrentScorecard().getScorecardID());
 									long sharedScorecardOID = BPMDBUtil.oidToLong(sCard.getScorecardID());
 									if(logger.isLogging(111))
