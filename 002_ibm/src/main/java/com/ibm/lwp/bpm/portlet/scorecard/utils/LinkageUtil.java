@@ -916,20 +916,20 @@ public class LinkageUtil {
 			}
 		}
 
-		if(logger.isLogging(111)) {
+		if(scorecard != null && logger.isLogging(111)) {
 			logger.text(111, "getSelectedScorecard", "scorecard name: " + scorecard.getScorecardName());
 		}
-		if(scorecard.getScorecardOID() != null)
+		if(scorecard != null && scorecard.getScorecardOID() != null)
 		{
 			if(logger.isLogging(111)) {
 				logger.text(111, "getSelectedScorecard", "scorecard_oid: " + BPMDBUtil.oidToLong(scorecard.getScorecardOID()));
 			}
 		}
-		else if(logger.isLogging(111)) 
+		else if(scorecard != null && logger.isLogging(111)) 
 		{
 			logger.text(111, "getSelectedScorecard", "scorecard_oid: " + scorecard.getScorecardOID());
 		}
-		if(logger.isLogging(111)) {
+		if(scorecard != null && logger.isLogging(111)) {
 			logger.text(111, "getSelectedScorecard", "scorecard owner: " + scorecard.getUser().getUserName());
 		}
 		
