@@ -1045,7 +1045,7 @@ public class ScorecardUtil
 							if(sTemp1.compareTo(sRef) >= 0)
 							{
 								// add to the right position
-								addChildExecution(request, scorecardState, objective, (BPMObject)children.get(i), children, false, j);
+								addChildExecution(request, scorecardState, objective, (BPMObject)children.get(i), section, false, j);
 								addedFlag = true;
 								break;
 							}
@@ -1053,7 +1053,7 @@ public class ScorecardUtil
 
 						if(!addedFlag)
 						{ // to the tail
-							addChildExecution(request, scorecardState, objective, (BPMObject)children.get(i), children, false);
+							addChildExecution(request, scorecardState, objective, (BPMObject)children.get(i), section, false);
 							addedFlag = true;
 						}
 						break;
@@ -1068,7 +1068,7 @@ public class ScorecardUtil
 					{
 						BPMObjectExpandable t = (BPMObjectExpandable)children.get(index);
 
-						String sTemp1 = ((BPMObjectPerspective)objective).getDisplayName();
+						String sTemp1 = ((BPMObjectSectionHeader)t).getDisplayName();
 						String sRef = sectionRef;
 						if(sTemp1.compareTo(sRef) >= 0)
 						{
