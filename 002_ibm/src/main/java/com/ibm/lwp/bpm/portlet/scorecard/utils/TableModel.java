@@ -91,6 +91,13 @@ public class TableModel
             }
         }
 
+        if ( atm == null )
+        {
+            if ( logger.isLogging( 111 ) )
+                logger.exit( 111, "populate" );
+            return;
+        }
+
         // Refresh the table model state
         atm.clear();  
 
@@ -170,6 +177,13 @@ public class TableModel
                 // Cache the table model.
                 session.setAttribute( modelKey, atm );
             }
+        }
+
+        if ( atm == null )
+        {
+            if ( logger.isLogging( 111 ) )
+                logger.exit( 111, "populateLinkages" );
+            return;
         }
     
         // Refresh the table model state
