@@ -74,6 +74,11 @@ public class ValidationUtil {
                   parsedValue = num;
                   break;
                }
+               // the whole string must be consumed when parsing from the start
+               if (i == 0 && posi.getIndex() != str.length()) {
+                  parsedValue = null;
+                  break;
+               }
             }
         } catch (ParseException e) {
 		// Input with no leading number, including "", throws ParseException and yields null.
