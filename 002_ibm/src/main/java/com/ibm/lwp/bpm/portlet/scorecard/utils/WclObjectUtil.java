@@ -102,7 +102,7 @@ public class WclObjectUtil {
 
         // Get the WCL facade for the current session
         HttpSession session = request.getSession(false);
-        WclFacade facade = (WclFacade) session.getAttribute(objectKey);
+        WclFacade facade = session == null ? null : (WclFacade) session.getAttribute(objectKey);
 
         // Exit is logged before delegating, so the overload's own entry and exit lines follow it
         // in the log.
