@@ -217,13 +217,13 @@ public class WebResourceUtil {
 			logger.entry(111, "setUpWebResourceTable");
 		}
 		
-		// The database is queried only while the reload flag is set. Clearing it afterwards makes
-		// later calls reuse the cached list, while the table model below is rebuilt on every call.
+		// The database is queried only while the reload flag is set. Clearing it, unless the query
+		// fails, makes later calls reuse the cached list, while the table model below is rebuilt on every call.
 		if (ExecutionContext.getContext(request).isWebResourceReload())
 		{
+			ExecutionContext.getContext(request).setWebResourceReload(false);
 			ArrayList arrWebResource = WebResourceUtil.reload(request, StateBean.getState(request).getCurrentObjective(), ExecutionContext.getContext(request));
 			ExecutionContext.getContext(request).setWebResources(arrWebResource);
-			ExecutionContext.getContext(request).setWebResourceReload(false);
 			ExecutionContext.getContext(request).setWebResourceTableModelReload(true);			
 		}
 		WebResourceUtil.reloadTableModel(request);
@@ -254,6 +254,8 @@ public class WebResourceUtil {
 				result = QueryWebResourceHelper.findWebResourcesByExecutionOID(oid);
 			} catch (WBPMCommandException e) {
 				logger.text(100, "reload", "WBPMCommandException", e);
+				if (ec != null)
+					ec.setWebResourceReload(true);
 			}
 			if (result != null) {
 				// sort the array
