@@ -8,13 +8,14 @@ import javax.xml.rpc.ServiceException;
 import javax.xml.rpc.Stub;
 
 /**
- * Resolves the port lazily: first through JNDI, then through AnnotationDataLocator. Lookup
- * exceptions are ignored, so annotationDataDOCPortType stays null if both sources fail.
+ * Resolves the port lazily: first through JNDI, then through AnnotationDataLocator. If both sources
+ * fail, annotationDataDOCPortType stays null and remote calls report the locator's exception.
  */
 public class AnnotationDataDOCPortTypeProxy implements AnnotationDataDOCPortType {
     private boolean _useJNDI = true;
     private String _endpoint = null;
     private AnnotationDataDOCPortType annotationDataDOCPortType = null;
+    private ServiceException _lookupError = null;
 
     public AnnotationDataDOCPortTypeProxy() {
         _initAnnotationDataDOCPortTypeProxy();
@@ -37,6 +38,7 @@ public class AnnotationDataDOCPortTypeProxy implements AnnotationDataDOCPortType
                 annotationDataDOCPortType =
                         jmLocator.getAnnotationDataSOAPDocument();
             } catch (ServiceException e) {
+                _lookupError = e;
             }
         }
         // A caller-set endpoint overrides the port's own address. Otherwise the port's address is
@@ -84,12 +86,16 @@ public class AnnotationDataDOCPortTypeProxy implements AnnotationDataDOCPortType
         // Resolution is retried on each call while the port is still null.
         if (annotationDataDOCPortType == null)
             _initAnnotationDataDOCPortTypeProxy();
+        if (annotationDataDOCPortType == null)
+            throw new RemoteException("AnnotationData port could not be resolved", _lookupError);
         return annotationDataDOCPortType.transferAnnotations(annotationTransferRequest);
     }
 
     public String[] queryAnnotationStatus(String[] annotationQueryRequest) throws java.rmi.RemoteException{
         if (annotationDataDOCPortType == null)
             _initAnnotationDataDOCPortTypeProxy();
+        if (annotationDataDOCPortType == null)
+            throw new RemoteException("AnnotationData port could not be resolved", _lookupError);
         return annotationDataDOCPortType.queryAnnotationStatus(annotationQueryRequest);
     }
 
