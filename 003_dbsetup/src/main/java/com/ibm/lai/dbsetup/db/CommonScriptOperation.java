@@ -51,7 +51,12 @@ public class CommonScriptOperation implements IScriptOperation {
 		Properties prop = new Properties();
 
 		try {
-			prop.load(new FileInputStream(getPropertyFileName()));
+			FileInputStream in = new FileInputStream(getPropertyFileName());
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 
 			for (int i = 0; i < keys.size(); i++) {
 				Map map = (Map) keys.get(i);
@@ -141,12 +146,14 @@ public class CommonScriptOperation implements IScriptOperation {
 				String filename = (String) ((Map) files.get(i)).get("name");
 				FileInputStream in = new FileInputStream(filename);
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+				BufferedWriter writer = null;
+				try {
 				// The output path keeps the text from the first "/" onward, so "sql/create.sql"
 				// becomes "scripts/sql/create.sql". A name without "/" throws. The target
 				// directory must already exist.
 				String shortfile = filename.substring(filename.indexOf("/"));
 				String outputfile = Configure.OUTPUT_DIR + shortfile;
-				BufferedWriter writer = new BufferedWriter(new FileWriter(outputfile));
+				writer = new BufferedWriter(new FileWriter(outputfile));
 
 				System.out.println("Output: " + outputfile);
 
@@ -175,8 +182,15 @@ public class CommonScriptOperation implements IScriptOperation {
 					writer.write("\n");
 				}
 
-				reader.close();
-				writer.close();
+				} finally {
+					try {
+						reader.close();
+					} finally {
+						if (writer != null) {
+							writer.close();
+						}
+					}
+				}
 			}
 
 		} catch (Exception e) {
