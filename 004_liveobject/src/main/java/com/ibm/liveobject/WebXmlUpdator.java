@@ -60,6 +60,7 @@ public class WebXmlUpdator {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 	}
 
@@ -82,6 +83,7 @@ public class WebXmlUpdator {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			System.exit(1);
 		}
 
 	}
