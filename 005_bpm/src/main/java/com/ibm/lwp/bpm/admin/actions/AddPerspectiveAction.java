@@ -32,7 +32,7 @@ public class AddPerspectiveAction extends StrutsAction {
 
 
 	private static Logger LOGGER = LogManager.getLogManager( )
-            .getLogger( EditPerspectiveAction.class );
+            .getLogger( AddPerspectiveAction.class );
     	
     
     	/**
@@ -75,7 +75,7 @@ public class AddPerspectiveAction extends StrutsAction {
 		else 
         {
          
-           String str = pBeanForm.getDescription().trim();
+           String str = (pBeanForm.getDescription() == null) ? "" : pBeanForm.getDescription().trim();
            int length = str.length();
            // The limit applies to the trimmed text, so 1024 characters pass and 1025 fail.
            if ((str != null) && (length > 1024))
@@ -156,6 +156,8 @@ public class AddPerspectiveAction extends StrutsAction {
 	        catch( Exception e )
 	        {
 	           e.printStackTrace();
+	           req.setAttribute(BpmConstants.STATUS_MESSAGE, new WpsException(BpmAdminMessages.WBPM_COMMAND_API_EXECUTE_FAILED_2, new Object[] { "QueryBPMPerspectiveCommand", e.getMessage() }));
+	           errors.add( "commandError", null ); //$NON-NLS-1$
 	           System.out.print("AddPerspectiveAction: unknown exception caught");        
 	        }
            // The perspective is created only if the checks above left no error, so a taken name, a
@@ -216,6 +218,8 @@ public class AddPerspectiveAction extends StrutsAction {
                 catch( Exception e )
         		  {	
                 e.printStackTrace();
+                req.setAttribute(BpmConstants.STATUS_MESSAGE, new WpsException(BpmAdminMessages.WBPM_COMMAND_API_EXECUTE_FAILED_2, new Object[] { "AddBPMPerspectiveCommand", e.getMessage() }));
+                errors.add( "commandError", null ); //$NON-NLS-1$
                 System.out.print("AddPerspectiveAction: unknown exception caught");     
         			  }
                 
