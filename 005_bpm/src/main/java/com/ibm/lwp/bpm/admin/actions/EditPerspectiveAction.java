@@ -123,7 +123,7 @@ public class EditPerspectiveAction extends StrutsAction {
     		                  qryPersCmd.reset();
     		                  qryPersCmd.setMode(((short) 3));
     
-                          qryPersCmd.setName(pBeanForm.getPerspective());
+                          qryPersCmd.setName(perspectiveName);
     		                  
     		                  if (qryPersCmd.isReadyToCallExecute())
     		                  {
@@ -178,6 +178,10 @@ public class EditPerspectiveAction extends StrutsAction {
       						    {	
     	                        ex.printStackTrace();
                               System.out.print("AddPerspectiveAction: unknown exception caught");
+                              req.setAttribute(BpmConstants.STATUS_MESSAGE, new WpsException(
+                                BpmAdminMessages.WBPM_COMMAND_API_EXECUTE_FAILED_2,
+                                new Object[] { "QueryBPMPerspectiveCommand", ex.getMessage() }));
+                              errors.add( "commandError", null ); //$NON-NLS-1$
       						    }			
                       }
                       // The update runs only if no error was added above. It also runs directly
@@ -193,8 +197,8 @@ public class EditPerspectiveAction extends StrutsAction {
                                pObjectID.getCacheKey( ).setData( BPMResourceType.PERSPECTIVE, pBeanForm.getId() );
                                pCmd.setObjectID( pObjectID );
                                					    
-                               pCmd.setName(pBeanForm.getPerspective());
-        					                 pCmd.setDescription (pBeanForm.getDescription() );
+                               pCmd.setName(perspectiveName);
+        					                 pCmd.setDescription (description );
     		 						             pCmd.setUser(user);
       
                                // If the command is not ready, the perspective is left unchanged
