@@ -179,11 +179,21 @@ public class EmailAction
 			{
 				System.out.println("caught exception in EmailAction");
 				exception.printStackTrace();
+				wpsexception =
+					new WpsException(
+						BpmAdminMessages.WBPM_COMMAND_API_EXECUTE_FAILED_2,
+						new Object[] {
+							"UpdateBPMGlobalSettingCommand",
+							exception.getMessage(),
+					});
+				portletRequest.setAttribute(BpmConstants.STATUS_MESSAGE, wpsexception);
+				actionforward = actionMapping.findForward("fail");
 			}
 
 		} // end form not null
-		// Every path that adds an error has already returned at the "fail" forward above.
-		if (!actionerrors.isEmpty())
+		// Every path that adds an error has already returned at the "fail" forward above; a failed
+		// update leaves its status message.
+		if (actionerrors.isEmpty() && portletRequest.getAttribute(BpmConstants.STATUS_MESSAGE) == null)
 		{
 			portletRequest.setAttribute("EmailUpdated", "1");
 		}
@@ -223,6 +233,23 @@ public class EmailAction
 		catch (NamingException namingexception)
 		{
 			valid = false;
+		}
+		catch (ClassCastException classcastexception)
+		{
+			valid = false;
+		}
+		finally
+		{
+			if (initialcontext != null)
+			{
+				try
+				{
+					initialcontext.close();
+				}
+				catch (NamingException namingexception)
+				{
+				}
+			}
 		}
 		return valid;
 	} // end validateJNDIname
