@@ -11,6 +11,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.struts.action.StrutsAction;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -33,7 +34,7 @@ public class FinancialAction
 	// get hold of a log target
 	private static Logger LOGGER =
 		LogManager.getLogManager().getLogger(
-			com.ibm.lwp.bpm.admin.actions.GeneralAction.class);
+			com.ibm.lwp.bpm.admin.actions.FinancialAction.class);
 
 	public FinancialAction()
 	{
@@ -81,7 +82,7 @@ public class FinancialAction
 			// Each quarter is parsed independently, so every bad field is flagged in one pass
 			// rather than stopping at the first.
 			fieldName = BpmConstants.QUARTER_ONE;
-			quarterOneDate = sdf.parse(quarterOne);
+			quarterOneDate = parseWhole(sdf, quarterOne);
 		}
 		catch (java.text.ParseException pe)
 		{
@@ -91,7 +92,7 @@ public class FinancialAction
 		try
 		{
 			fieldName = BpmConstants.QUARTER_TWO;
-			quarterTwoDate = sdf.parse(quarterTwo);
+			quarterTwoDate = parseWhole(sdf, quarterTwo);
 		}
 		catch (java.text.ParseException pe)
 		{
@@ -101,7 +102,7 @@ public class FinancialAction
 		try
 		{
 			fieldName = BpmConstants.QUARTER_THREE;
-			quarterThreeDate = sdf.parse(quarterThree);
+			quarterThreeDate = parseWhole(sdf, quarterThree);
 		}
 		catch (java.text.ParseException pe)
 		{
@@ -111,7 +112,7 @@ public class FinancialAction
 		try
 		{
 			fieldName = BpmConstants.QUARTER_FOUR;
-			quarterFourDate = sdf.parse(quarterFour);
+			quarterFourDate = parseWhole(sdf, quarterFour);
 		}
 		catch (java.text.ParseException pe)
 		{
@@ -140,8 +141,8 @@ public class FinancialAction
 				// update the database
 				UpdateBPMGlobalSettingCommand updatebpmglobalsettingcommand =
 					new UpdateBPMGlobalSettingCommand();
-				// The strings are stored as entered, not reformatted from the parsed dates. parse
-				// ignores trailing text after the day, so "03/01x" passes and is stored as-is.
+				// The strings are stored as entered, not reformatted from the parsed dates. Trailing
+				// text after the day is rejected when parsing, so "03/01x" never reaches here.
 				// Each quarter is a separate write, so a failure partway leaves the earlier
 				// quarters updated.
 				updatebpmglobalsettingcommand.reset();
@@ -209,4 +210,16 @@ public class FinancialAction
 		}
 		return actionforward;
 	} // end execute
+
+	private static Date parseWhole(SimpleDateFormat sdf, String text)
+		throws ParseException
+	{
+		ParsePosition pos = new ParsePosition(0);
+		Date date = sdf.parse(text, pos);
+		if (date == null || pos.getIndex() != text.length())
+		{
+			throw new ParseException(text, pos.getIndex());
+		}
+		return date;
+	}
 }
