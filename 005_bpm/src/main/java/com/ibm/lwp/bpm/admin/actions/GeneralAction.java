@@ -180,9 +180,11 @@ public class GeneralAction extends StrutsAction{
     catch (Exception e) {
     System.out.println("caught exception in GeneralAction");
     e.printStackTrace();
-    
+    WpsException se = new WpsException(BpmAdminMessages.WBPM_COMMAND_API_EXECUTE_FAILED_2, new Object[]{"UpdateBPMGlobalSettingCommand", e.getMessage()});
+    req.setAttribute(BpmConstants.STATUS_MESSAGE, se);
+    forward = mapping.findForward("fail");
     }
-    if(!(errors.isEmpty()))
+    if(errors.isEmpty() && req.getAttribute(BpmConstants.STATUS_MESSAGE)==null)
     	req.setAttribute("GeneralUpdated","1") ;
     
     return forward;
