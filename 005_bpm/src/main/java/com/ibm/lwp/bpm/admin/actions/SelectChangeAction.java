@@ -205,10 +205,10 @@ public class SelectChangeAction extends StrutsAction {
 			cmd.setMode(4);
 			cmd.setKey("ROLLUP_SETTING_FLAG");
 			cmd.execute();
-			// Live aggregation is only ever set to true here; a stored value other than "1", or no
-			// stored value, leaves whatever the session form already held.
-			if (cmd.resultExist() && cmd.getGlobalSetting().getValue().equals("1")) {
-				thisForm.setLiveAggregation(true);
+			// Live aggregation follows the stored value, enabled only for "1"; with no stored
+			// value, the session form keeps whatever it already held.
+			if (cmd.resultExist()) {
+				thisForm.setLiveAggregation(cmd.getGlobalSetting().getValue().equals("1"));
 			}
 
 			cmd.reset();
