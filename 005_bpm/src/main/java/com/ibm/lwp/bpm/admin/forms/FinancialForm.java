@@ -29,16 +29,16 @@ public class FinancialForm extends ActionForm
 
   /**
    * Splits at the first slash: "3/31" gives "3" and "31", "1/2/3" gives "1" and "2/3". Without a
-   * slash, substring(0, -1) throws StringIndexOutOfBoundsException; null throws
+   * slash, the whole string becomes the month and the day is empty; null throws
    * NullPointerException.
    */
   public void setQuarterOne(String q1)
   { 
     _QuarterOne = q1;
     int index = _QuarterOne.indexOf("/");
-    String monthOne = _QuarterOne.substring(0,index);
+    String monthOne = index < 0 ? _QuarterOne : _QuarterOne.substring(0,index);
     setQuarterOneMonth(monthOne);
-    String dayOne = _QuarterOne.substring(index+1);
+    String dayOne = index < 0 ? "" : _QuarterOne.substring(index+1);
     setQuarterOneDay(dayOne);
   }
 
@@ -85,9 +85,9 @@ public class FinancialForm extends ActionForm
   { 
     _QuarterTwo = q2;
     int index = _QuarterTwo.indexOf("/");
-    String monthTwo = _QuarterTwo.substring(0,index);
+    String monthTwo = index < 0 ? _QuarterTwo : _QuarterTwo.substring(0,index);
     setQuarterTwoMonth(monthTwo);
-    String dayTwo = _QuarterTwo.substring(index+1);
+    String dayTwo = index < 0 ? "" : _QuarterTwo.substring(index+1);
     setQuarterTwoDay(dayTwo);
   }
 
@@ -133,9 +133,9 @@ public class FinancialForm extends ActionForm
   { 
     _QuarterThree = q3;
     int index = _QuarterThree.indexOf("/");
-    String monthThree = _QuarterThree.substring(0,index);
+    String monthThree = index < 0 ? _QuarterThree : _QuarterThree.substring(0,index);
     setQuarterThreeMonth(monthThree);
-    String dayThree = _QuarterThree.substring(index+1);
+    String dayThree = index < 0 ? "" : _QuarterThree.substring(index+1);
     setQuarterThreeDay(dayThree);
   }
 
@@ -181,9 +181,9 @@ public class FinancialForm extends ActionForm
   { 
     _QuarterFour = q4;
     int index = _QuarterFour.indexOf("/");
-    String monthFour = _QuarterFour.substring(0,index);
+    String monthFour = index < 0 ? _QuarterFour : _QuarterFour.substring(0,index);
     setQuarterFourMonth(monthFour);
-    String dayFour = _QuarterFour.substring(index+1);
+    String dayFour = index < 0 ? "" : _QuarterFour.substring(index+1);
     setQuarterFourDay(dayFour);
   }
 
