@@ -73,7 +73,7 @@ public class Logger {
             System.err.println("Can't open the report file: " + reportFile);
             // On failure, messages go to standard error, logFile stays null and initResult is
             // "false".
-            reportWriter = new PrintWriter(System.err);
+            reportWriter = new PrintWriter(System.err, true);
             initResult = "false";
         }
     }
