@@ -61,7 +61,8 @@ public class InvokeApplication {
 		GregorianCalendar gc = (GregorianCalendar)Calendar.getInstance();
 		gc.add(Calendar.MONTH,-6);//get the date 6 months ago
 		gc.set(Calendar.DAY_OF_MONTH, 1);
-		gc.set(Calendar.HOUR, 0);
+		gc.set(Calendar.HOUR_OF_DAY, 0);
+		gc.set(Calendar.MILLISECOND, 0);
 		gc.set(Calendar.MINUTE, 0);
 		gc.set(Calendar.SECOND, 0);
 		return gc.getTimeInMillis();
