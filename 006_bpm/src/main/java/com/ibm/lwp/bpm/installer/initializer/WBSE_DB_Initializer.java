@@ -47,6 +47,7 @@ public class WBSE_DB_Initializer {
 
         public static void insertData(String DBType, String DBName, String userID, String password, String wasDS, String isRemote, String host, String path) {
                 Connection conn = null;
+                BufferedReader in = null;
 
                 try {
                         if (("db2".equalsIgnoreCase(DBType))) {
@@ -81,7 +82,7 @@ public class WBSE_DB_Initializer {
 
                         PreparedStatement ps = null;
                         // open file
-                        BufferedReader in = new BufferedReader(new FileReader(path));
+                        in = new BufferedReader(new FileReader(path));
                         String str;
                         // Each line must hold one whole statement, because lines are never joined.
                         // Statements run in file order under the connection's default auto-commit.
@@ -98,18 +99,23 @@ public class WBSE_DB_Initializer {
                                  }
                                  if (!(str.substring(0,1)).equals("-")) {//skip comment lines
                                          ps = conn.prepareStatement(str);
-                                         ps.execute();
+                                         try {
+                                                 ps.execute();
+                                         } finally {
+                                                 ps.close();
+                                         }
                                          System.out.println("statement - " + str);
                                  }                                 
                         }
                         in.close();
-                        // Printed only after every line has run. Of the failure branches, only the
-                        // generic one prints "result=fail".
+                        // Printed only after every line has run. Of the failure branches, the SQL
+                        // and generic ones print "result=fail".
                         System.out.println("result=success");
                 }catch (FileNotFoundException e) {
                         //quit - do not attempt to continue
                         System.out.println("File does not exist. ");
                 } catch (SQLException e) {
+                        System.out.println("result=fail");
                         System.out.println("SQL Error in prepare statement.  Exception: " + e);
                         e.printStackTrace();
                         e.getSQLState();
@@ -118,6 +124,12 @@ public class WBSE_DB_Initializer {
                         System.out.println("result=fail");
                         e.printStackTrace(System.out);
                 } finally {
+                        try {
+                                if (in != null) {
+                                        in.close();
+                                }
+                        } catch (Exception e) {
+                        }
                         try {
                                 // Any exception from closing is ignored, so it never changes the
                                 // outcome already printed.
