@@ -33,10 +33,23 @@ public class LabelImport {
             // No schema is set, so rows go to the unqualified table "label".
             new LabelInitializer().execute(conn);
             dbaccess.close();
+            dbaccess = null;
         }catch(Exception e){
             System.out.println("Import labels finish failed.");
             e.printStackTrace();
             return;
+        }finally{
+            if(null != dbaccess){
+                try{
+                    // A failed execute leaves its transaction open, which close refuses.
+                    if(null != dbaccess.getConnection() && !dbaccess.getConnection().getAutoCommit()){
+                        dbaccess.rollback();
+                    }
+                    dbaccess.close();
+                }catch(Exception ce){
+                    ce.printStackTrace();
+                }
+            }
         }
         System.out.println("Import labels finish successfully.");
     }
