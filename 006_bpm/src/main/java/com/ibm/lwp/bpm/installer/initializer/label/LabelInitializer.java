@@ -96,6 +96,10 @@ public class LabelInitializer implements DBInitializer {
             s.close();
         }catch(SQLException e){
             throw new DBInitializerException(ErrorType.INTERNAL_ERROR,"The system found SQL Exception while delete labels!",e);
+        }finally{
+            if(s != null){
+                try { s.close(); } catch(SQLException ignore) { }
+            }
         }
     }
 
@@ -118,6 +122,7 @@ public class LabelInitializer implements DBInitializer {
         pathFileName = fileDirectory + propertyFileLocale;
         Properties properties = new Properties();
         InputStream in = null;
+        PreparedStatement ps = null;
                        
         // An index with no matching locale aborts the whole run with an exception rather than
         // skipping the file.
@@ -126,7 +131,6 @@ public class LabelInitializer implements DBInitializer {
             try {
                 locale = LabelInitializerHelp.getPropertyFileLocale(propertyFileLocale, i);                
 
-                PreparedStatement ps = null;
                 ps = connection.prepareStatement(insertLabelSql);
 
                 
@@ -170,6 +174,13 @@ public class LabelInitializer implements DBInitializer {
             } catch (SQLException e) {
                 System.out.println("SQLException: " + e.getMessage());
                 throw new DBInitializerException(ErrorType.INTERNAL_ERROR,"The system found SQL Exception while insert label!",e);
+            } finally {
+                if (ps != null) {
+                    try { ps.close(); } catch (SQLException ignore) { }
+                }
+                if (in != null) {
+                    try { in.close(); } catch (IOException ignore) { }
+                }
             }
 
         } else {
