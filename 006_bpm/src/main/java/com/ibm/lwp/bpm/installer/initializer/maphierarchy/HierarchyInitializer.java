@@ -68,12 +68,12 @@ public class HierarchyInitializer implements DBInitializer {
 	public void execute(Connection conn) throws DBInitializerException {
 		this.conn = conn;
 		this.init();
+		PreparedStatement rpstmt = null;
 		try {
 			// The delete and the inserts share one transaction, so the table is replaced only when
 			// commit runs.
 			this.conn.setAutoCommit(false);
 			this.deleteHierarchyMap(this.conn);
-			PreparedStatement rpstmt = null;
 			rpstmt = this.conn.prepareStatement(readAllLabels);
 			results = rpstmt.executeQuery();
 			if (!this.insertHierarchyMap(this.conn)) {
@@ -87,6 +87,18 @@ public class HierarchyInitializer implements DBInitializer {
 		} catch (SQLException e1) {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception!", e1);
+		} finally {
+			try {
+				if (results != null)
+					results.close();
+				if (rpstmt != null)
+					rpstmt.close();
+				if (!this.conn.getAutoCommit()) {
+					this.conn.rollback();
+					this.conn.setAutoCommit(true);
+				}
+			} catch (SQLException e2) {
+			}
 		}
 	}
 
@@ -144,6 +156,13 @@ public class HierarchyInitializer implements DBInitializer {
 		} catch (SQLException e1) {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while insert hierarchy!", e1);
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (SQLException e2) {
+				}
+			}
 		}
 
 	}
