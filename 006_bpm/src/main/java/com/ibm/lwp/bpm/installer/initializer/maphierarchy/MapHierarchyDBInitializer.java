@@ -29,8 +29,11 @@ public class MapHierarchyDBInitializer {
 				return;
 			}
 			HierarchyInitializer di = new HierarchyInitializer();	
-			di.execute(conn);
-			db.close();
+			try {
+				di.execute(conn);
+			} finally {
+				db.close();
+			}
 		} catch (Exception e) {
 			System.out.println("Hierarchy Map finish failed.");
 			e.printStackTrace();
