@@ -12,8 +12,9 @@ public class MapUserDBInitializer {
 	 */
 	public static void main(String args[]) {
 		Connection conn = null;
+		DBAccess db = null;
 		try {
-			DBAccess db = DBAccess.getInstance();
+			db = DBAccess.getInstance();
 			conn = db.getConnection();
 			if (null == conn) {
 				System.out.println("can not get the connection!");
@@ -25,6 +26,17 @@ public class MapUserDBInitializer {
 			db.close();
 		} catch (Exception e) {
 			System.out.println("User Initialization finish failed.");
+			try {
+				if (null != db) {
+					// A failed execute leaves its transaction open, which close refuses.
+					if (null != conn && !conn.getAutoCommit()) {
+						conn.rollback();
+					}
+					db.close();
+				}
+			} catch (Exception ce) {
+				ce.printStackTrace();
+			}
 			e.printStackTrace();
 			return;
 		}
