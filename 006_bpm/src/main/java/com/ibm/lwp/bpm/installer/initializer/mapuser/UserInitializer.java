@@ -86,6 +86,7 @@ public class UserInitializer implements DBInitializer {
 	public void execute(Connection conn) throws DBInitializerException {
 		this.conn = conn;
 		this.init();
+		PreparedStatement rpstmt = null;
 		try {
 			// The delete and the inserts commit together, so nothing is replaced until commit
 			// runs.
@@ -93,7 +94,6 @@ public class UserInitializer implements DBInitializer {
 			this.deleteUserMap(this.conn);
 			
 			// Read the mappings from Label table			
-			PreparedStatement rpstmt = null;
 			rpstmt = this.conn.prepareStatement(readAllLabels);
 			results = rpstmt.executeQuery();
 		
@@ -108,6 +108,19 @@ public class UserInitializer implements DBInitializer {
 		} catch (SQLException e1) {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception!", e1);
+		} finally {
+			closeQuietly(results, rpstmt);
+		}
+	}
+
+	private static void closeQuietly(ResultSet rs, PreparedStatement ps) {
+		try {
+			if (rs != null) rs.close();
+		} catch (SQLException e) {
+		}
+		try {
+			if (ps != null) ps.close();
+		} catch (SQLException e) {
 		}
 	}
 
@@ -127,6 +140,8 @@ public class UserInitializer implements DBInitializer {
 		} catch (SQLException e1) {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while delete User Attributes!", e1);
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 	}
 
@@ -174,6 +189,8 @@ public class UserInitializer implements DBInitializer {
 			count = 0;
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while insert User Attribute!", e1);
+		} finally {
+			closeQuietly(null, pstmt);
 		}
 
 		// Always true when reached, because failures leave through the exception.
