@@ -62,6 +62,7 @@ public class PDMInitializer {
 			InputStream str = conn.getInputStream();
 			InputStreamReader rdr = new InputStreamReader(str);
 			LineNumberReader line = new LineNumberReader(rdr);
+			try {
 
 			// Lines are joined without separators, so a code split across two lines is still
 			// found.
@@ -86,9 +87,11 @@ public class PDMInitializer {
 				}
 			}
 
+			} finally {
 			line.close();
 			rdr.close();
 			str.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
