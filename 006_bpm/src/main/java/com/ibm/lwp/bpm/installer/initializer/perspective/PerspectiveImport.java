@@ -29,6 +29,19 @@ public class PerspectiveImport {
 			System.out.println("Import perspectives failed.");
 			e.printStackTrace();
 
+			if (null != con) {
+				try {
+					con.rollback();
+				} catch (Exception re) {
+					re.printStackTrace();
+				}
+				try {
+					con.close();
+				} catch (Exception ce) {
+					ce.printStackTrace();
+				}
+			}
+
 			return;
 		}
 
