@@ -109,6 +109,13 @@ public class PerspectiveInitializer implements DBInitializer {
 		} catch (SQLException se) {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while deleting perspectives!", se);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException ignore) {
+				}
+			}
 		}
 	}
 
@@ -178,6 +185,19 @@ public class PerspectiveInitializer implements DBInitializer {
 			System.out.println("SQLException: " + se.getMessage());
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while insert perspectives!", se);
+		} finally {
+			if (ris != null) {
+				try {
+					ris.close();
+				} catch (IOException ignore) {
+				}
+			}
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException ignore) {
+				}
+			}
 		}
 
 		return true;
