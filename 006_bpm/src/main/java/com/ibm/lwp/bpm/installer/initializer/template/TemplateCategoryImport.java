@@ -27,6 +27,16 @@ public class TemplateCategoryImport {
 		} catch (Exception e) {
 			System.out.println("Import template category failed.");
 			e.printStackTrace();
+			if (con != null) {
+				try {
+					if (!con.getAutoCommit()) {
+						con.rollback();
+					}
+					con.close();
+				} catch (Exception closeEx) {
+					closeEx.printStackTrace();
+				}
+			}
 			return;
 		}
 
