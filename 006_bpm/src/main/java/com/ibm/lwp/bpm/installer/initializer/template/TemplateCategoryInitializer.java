@@ -160,6 +160,21 @@ public class TemplateCategoryInitializer implements DBInitializer {
 			System.out.println("SQLException: " + se.getMessage());
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while insert template categories!", se);
+		} finally {
+			if (ris != null) {
+				try {
+					ris.close();
+				} catch (IOException ioe) {
+					// ignore
+				}
+			}
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException se) {
+					// ignore
+				}
+			}
 		}
 
 		return true;
