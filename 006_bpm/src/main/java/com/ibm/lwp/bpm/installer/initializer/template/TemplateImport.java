@@ -20,10 +20,16 @@ public class TemplateImport {
 			}
 
 			TemplateInitializer importer = new TemplateInitializer();
-			importer.execute(con);
-
-			// db.close() is reached only when execute completes without an exception.
-			db.close();
+			try {
+				importer.execute(con);
+			} finally {
+				// db.close() is reached whether or not execute throws. A failed execute leaves its
+				// transaction open, which close refuses, so it is rolled back first.
+				if (!con.getAutoCommit()) {
+					con.rollback();
+				}
+				db.close();
+			}
 		} catch (Exception e) {
 			System.out.println("Import template failed.");
 			e.printStackTrace();
