@@ -127,6 +127,13 @@ public class TemplateInitializer implements DBInitializer {
 		} catch (SQLException se) {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while deleting measurement templates!", se);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException ce) {
+				}
+			}
 		}
 	}
 
@@ -191,6 +198,19 @@ public class TemplateInitializer implements DBInitializer {
 			System.out.println("SQLException: " + se.getMessage());
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while insert template!", se);
+		} finally {
+			if (ris != null) {
+				try {
+					ris.close();
+				} catch (IOException ce) {
+				}
+			}
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException ce) {
+				}
+			}
 		}
 
 		return true;
