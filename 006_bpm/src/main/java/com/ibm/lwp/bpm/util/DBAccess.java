@@ -107,12 +107,14 @@ public class DBAccess {
 
 			ctx = new InitialContext(p);
 
-			DataSource ds =
-				(DataSource) ctx.lookup(dataSourceName);
-
-			// The context is closed right after the lookup. The returned DataSource is still used
-			// for getConnection.
-			ctx.close();
+			DataSource ds;
+			try {
+				ds = (DataSource) ctx.lookup(dataSourceName);
+			} finally {
+				// The context is closed right after the lookup. The returned DataSource is still used
+				// for getConnection.
+				ctx.close();
+			}
 
 			dbAccess._con = ds.getConnection(userName, password);
 
@@ -184,11 +186,14 @@ public class DBAccess {
 	 * The statement is closed before its connection.
 	 */
 	public void close() throws SQLException {
-		if (null != this._stmt) {
-			this._stmt.close();
-		}
-		if (null != this._con) {
-			this._con.close();
+		try {
+			if (null != this._stmt) {
+				this._stmt.close();
+			}
+		} finally {
+			if (null != this._con) {
+				this._con.close();
+			}
 		}
 		// Ask an embedded database to shut down; failure just means it is already closed
 		try {
