@@ -63,10 +63,11 @@ public class AlertsPortlet extends WpsStrutsPortlet  {
         ResourceBundle resources = ResourceBundle.getBundle("nls.AlertsResources", locale);
         try {
 			// The manager is created on the first call and shared by all instances. If
-			// initialization fails, the exception is only printed.
+			// initialization fails, the exception is printed and the title is read from the bundle.
 			if(_labelManager == null) _labelManager = LabelManager.getInstance();
 		} catch (InitializeException e) {
 			e.printStackTrace();
+			return resources.getString("wbpm.portlet.navigator.alerts.title");
 		}
 		return _labelManager.getLabelByKey("wbpm.portlet.navigator.alerts.title", locale, resources);
     }
