@@ -40,7 +40,7 @@ public abstract class AlertsBaseAction extends StrutsAction {
         ActionMessages errors = new ActionMessages();
         
         
-		PortletSession session = request.getPortletSession(false);;
+		PortletSession session = request.getPortletSession(true);;
 		
 		// store presentation tier wcl objects in a facade kept in the portlet session
 		if (session.getAttribute(AlertsConstants.WCL_FACADE_KEY) == null) {
