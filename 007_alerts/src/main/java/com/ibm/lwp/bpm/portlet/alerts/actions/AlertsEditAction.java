@@ -51,7 +51,7 @@ public class AlertsEditAction extends AlertsBaseAction {
         boolean saveNumberOfCompletedAlertDays = true;
         
         // check if Show only completed alerts was checked
-        if(editBean.getShowCompletedAlerts().equals(AlertsConstants.TRUE_STRING)){
+        if(!isCancelled(request) && editBean.getShowCompletedAlerts().equals(AlertsConstants.TRUE_STRING)){
         	//ensure that user has entered at least one day for # of days 
         	if(editBean.getCalerts_numberOfDays().trim().length() == 0){
         		if (logger.isLogging(111)) {
@@ -192,6 +192,7 @@ public class AlertsEditAction extends AlertsBaseAction {
                     logger.text(111, "doExecute", "updating alerts table model");
                 }
             	AlertsUtil.populateAlertsTableForCurrentPortalUser(request, errors);
+            }
             	
             	// if the number of alerts to be displayed per page changed, recalculate the page on which the
             	// first alert of the current page is located with the new page size
@@ -232,7 +233,6 @@ public class AlertsEditAction extends AlertsBaseAction {
             			}
             		}
             	}
-            }
 
             if (logger.isLogging(111)) {
                 logger.text(111, "doExecute", "changin navigator portlet mode to PREVIOUS");
