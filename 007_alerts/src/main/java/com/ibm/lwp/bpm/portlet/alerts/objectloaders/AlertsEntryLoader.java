@@ -133,8 +133,9 @@ public class AlertsEntryLoader extends BPMObjectLoaderImpl{
                 // labels in ALERTS_RESOURCES_FILE.
                 MessageResources resBundleRes = MessageResources.getMessageResources(AlertsConstants.ALERTS_RESOURCES_FILE);     
                 
-                String completeAlertLabel = resBundleRes.getMessage(request.getLocale(), "wbpm.portlet.navigator.alerts.markCompleted");
-                String linkToObjectLabel = resBundleRes.getMessage(request.getLocale(), "wbpm.portlet.navigator.alerts.launchObject");
+                Locale requestLocale = (request != null) ? request.getLocale() : Locale.getDefault();
+                String completeAlertLabel = resBundleRes.getMessage(requestLocale, "wbpm.portlet.navigator.alerts.markCompleted");
+                String linkToObjectLabel = resBundleRes.getMessage(requestLocale, "wbpm.portlet.navigator.alerts.launchObject");
                 boolean completed = false;
                 
                 // state 2 marks a completed alert
@@ -150,12 +151,12 @@ public class AlertsEntryLoader extends BPMObjectLoaderImpl{
             	try {
             		// A failed bundle load is only printed. systemResBundle then stays null and is
             		// still passed to the label lookups below.
-            		systemResBundle = (PropertyResourceBundle) PropertyResourceBundle.getBundle (AlertsConstants.ALERTS_RESOURCES_FILE, request.getLocale() );
+            		systemResBundle = (PropertyResourceBundle) PropertyResourceBundle.getBundle (AlertsConstants.ALERTS_RESOURCES_FILE, requestLocale );
             	} catch (Exception e) {
             		e.printStackTrace();
             	}
             	// Rebuilt from the locale's string form, e.g. "en_US".
-            	Locale locale = LocaleHandler.getLocale(request.getLocale().toString());
+            	Locale locale = LocaleHandler.getLocale(requestLocale.toString());
             	
             	
                 // extract parameters from subject and generate subject string
@@ -200,10 +201,10 @@ public class AlertsEntryLoader extends BPMObjectLoaderImpl{
                                    
                     // The parameters fill the placeholders {0}, {1}, … of the message found under
                     // the subject key.
-                    subject = resBundle.getMessage(request.getLocale(), subject, params);                
+                    subject = resBundle.getMessage(requestLocale, subject, params);                
 				}
 				else
-					subject = resBundle.getMessage(request.getLocale(), subject);
+					subject = resBundle.getMessage(requestLocale, subject);
 
                 if (logger.isLogging (111) )
                     logger.text(111, "load", "subject is =" + subject);   	
