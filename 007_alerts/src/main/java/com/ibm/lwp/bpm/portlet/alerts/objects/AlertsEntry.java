@@ -74,11 +74,14 @@ public class AlertsEntry extends BPMObjectImpl
         if ( logger.isLogging( 111 ) )
             logger.entry( 111, "loadChildren" );
         
-        // Children are replaced by this new empty list before any query runs. A failed query, or a
-        // call with force false, therefore leaves this entry with no children rather than the
-        // previous ones.
-        ArrayList alertsList = new ArrayList();
-        setChildren(alertsList);
+        // When forced, or when no children exist yet, children are replaced by this new empty list
+        // before any query runs. A failed query therefore leaves this entry with no children rather
+        // than the previous ones.
+        ArrayList alertsList = null;
+        if (force || getChildren() == null) {
+            alertsList = new ArrayList();
+            setChildren(alertsList);
+        }
         boolean showCompletedAlerts = (AlertsEditBean.getInstanceFromSession(request).getShowCompletedAlerts()).equals(AlertsConstants.TRUE_STRING);
         
         // calculate number of days to go back with
@@ -123,7 +126,7 @@ public class AlertsEntry extends BPMObjectImpl
         }
         
         // if necessary, call command to get list of alert objects
-        if (alertsList == null || force)
+        if (alertsList != null)
         {
             try
             {
