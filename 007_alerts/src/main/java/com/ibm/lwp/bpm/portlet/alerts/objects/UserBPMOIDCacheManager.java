@@ -23,12 +23,12 @@ public class UserBPMOIDCacheManager {
 	private boolean _logError = LOGGER.isLogging(100);
 	
 	/**
-	 * These settings and the check timestamp are static, so all instances share them and each new
-	 * instance overwrites them. Only the map belongs to one instance.
+	 * These settings are static, so all instances share them and each new instance overwrites
+	 * them. The check timestamp and the map belong to one instance.
 	 */
 	private static long CHECK_INTERVAL;
 	private static long MAX_ENTRY;
-	private static long lastCheckTimestamp;
+	private long lastCheckTimestamp;
 	private static double TRIM_PERCENTAGE = 0.1;
 
 	private HashMap cachedUserBPMOIDs;
@@ -43,8 +43,7 @@ public class UserBPMOIDCacheManager {
 		
 		String interval = BPMCache.getCheckInterval();
 		String limit = BPMCache.getMaxEntries();
-		// Creating any instance restarts the shared check timer, which delays the next trim for
-		// every instance.
+		// Creating an instance starts its own check timer.
 		lastCheckTimestamp = System.currentTimeMillis();
 		
 		try {
