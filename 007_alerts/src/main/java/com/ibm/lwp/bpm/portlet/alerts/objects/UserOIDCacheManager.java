@@ -24,11 +24,11 @@ public class UserOIDCacheManager {
 	
 	/**
 	 * Shared static state: every instance reads these, and each constructor overwrites them. The
-	 * map is the only per-instance field.
+	 * map and the check timestamp are the only per-instance fields.
 	 */
 	private static long CHECK_INTERVAL;
 	private static long MAX_ENTRY;
-	private static long lastCheckTimestamp;
+	private long lastCheckTimestamp;
 	private static double TRIM_PERCENTAGE = 0.1;
 
 	private HashMap cachedUserOIDs;
@@ -42,8 +42,8 @@ public class UserOIDCacheManager {
 
 		String interval = BPMCache.getCheckInterval();
 		String limit = BPMCache.getMaxEntries();
-		// Constructing any instance resets the common timer, so no instance trims until a full
-		// interval after the newest one was created.
+		// Each instance starts its own timer, so it does not trim until a full interval after it
+		// was created.
 		lastCheckTimestamp = System.currentTimeMillis();
 		
 		try {
