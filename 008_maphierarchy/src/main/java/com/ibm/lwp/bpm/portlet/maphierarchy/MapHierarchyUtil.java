@@ -269,7 +269,7 @@ public class MapHierarchyUtil {
     {	
         print(logger, "printInfo", "!!!! ----- "+ attribute.getLabel_Key());	
         BPMLabel label = findLabelByKey(attribute.getLabel_Key(), pRequest);
-        print(logger, "printInfo", "!!!! ----- LABEL = "+ label.getLabel_Key());	
+        print(logger, "printInfo", "!!!! ----- LABEL = "+ (label == null ? null : label.getLabel_Key()));	
     }
  
     
@@ -378,6 +378,7 @@ public class MapHierarchyUtil {
         catch (Exception e)
         {
             e.printStackTrace();
+            return MapHierarchyConstants.UNMAPPED;
         }
         return getLabel(labelManager, res, pRequest.getLocale() , key);
     }
