@@ -20,10 +20,12 @@ public class MappingCompare implements Comparator{
 	{
 		BPMHierarchy h1 = (BPMHierarchy) o1;
 		BPMHierarchy h2 = (BPMHierarchy) o2;
-		int diff = -1;
+		int diff = 0;
 
 		if (h1.getOrder() > h2.getOrder())
 			diff = 1;
+		else if (h1.getOrder() < h2.getOrder())
+			diff = -1;
 		return diff;
 	}
 
