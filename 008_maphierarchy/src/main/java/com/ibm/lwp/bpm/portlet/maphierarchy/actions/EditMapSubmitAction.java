@@ -32,8 +32,8 @@ public class EditMapSubmitAction extends StrutsAction {
     private static Logger logger = LogManager.getLogManager().getLogger(EditMapSubmitAction.class); // Logger object
 
     /**
-     * These per-request values live in instance fields, so execute reassigns each of them before
-     * use.
+     * These instance fields are shared by all requests; execute keeps its per-request values in
+     * local variables of the same names.
      */
     ActionForward nextForward = null; // ActionForward for success/failure processing
     ActionErrors errors = null; // ActionErrors object to hold an display problems
@@ -55,6 +55,9 @@ public class EditMapSubmitAction extends StrutsAction {
             logger.entry(111, "execute", mapping.getPath(), mapping.getName());
         }
         
+        ActionForward nextForward = null; // ActionForward for success/failure processing
+        ActionErrors errors = null; // ActionErrors object to hold an display problems
+        TransactionControl trx = null; //Transaction Object;
         try {
 	        //Init objects
 	        trx = null;
