@@ -4,6 +4,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="/lwp-wcl" prefix="wcl" %>
 <% Object status = request.getAttribute("STATUS_MESSAGE");
+   if (status == null) status = request.getAttribute("HIERARCHY_STATUS_MESSAGE");
    if (status instanceof WpsException) { %>
 <p class="status"><%= ((WpsException) status).getMessage(request.getLocale()) %></p>
 <% } %>

@@ -158,7 +158,11 @@ public class InitAction extends StrutsAction {
        }
        catch (WBPMCommandException e)
        {
-           // A failed command is only printed, not rethrown.
+           // A failed command is reported on the request for display, not rethrown.
+           if (logger.isLogging(111))
+               logger.text(111, "retrieveHierarchyAttributes", "Query Hierarchy: " + e.getMessage());
+           MapHierarchyUtil.addPortalErrorMessageToRequest(MapHierarchyMessages.WBPM_MAPHIERARCHY_ACTION_EXCEPTION_2,"InitAction.retrieveHierarchyAttributes()",
+                   e.getLocalizedMessage(),request);
            e.printStackTrace();
        }
 
