@@ -3,9 +3,11 @@ package com.ibm.lwp.bpm.portlet.maphierarchy.actions;
 import com.ibm.lwp.bpm.cmd.TransactionControlFactory;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.portlet.maphierarchy.MapHierarchyConstants;
+import com.ibm.lwp.bpm.portlet.maphierarchy.MapHierarchyMessages;
 import com.ibm.lwp.bpm.portlet.maphierarchy.MapHierarchyUtil;
 import com.ibm.lwp.bpm.portlet.maphierarchy.objects.BPMObjectMapHierarchy;
 import com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel;
+import com.ibm.portal.WpsException;
 import com.ibm.wps.command.TransactionControl;
 import com.ibm.wps.command.TransactionException;
 import com.ibm.wps.command.TransactionRolledbackException;
@@ -102,6 +104,7 @@ public class RowMoveAction extends StrutsAction
     
         // Both order updates share one transaction, so the stored order never ends up half
         // swapped.
+        Exception failure = null;
         TransactionControl tc = TransactionControlFactory.createTransactionControl(null);
         tc.startTransaction();
         try {
@@ -119,16 +122,22 @@ public class RowMoveAction extends StrutsAction
         {
             tc.rollbackTransaction();
             e.printStackTrace();
+            failure = e;
         } catch (TransactionException e) {
             tc.rollbackTransaction();
             e.printStackTrace();
+            failure = e;
         } catch (TransactionRolledbackException e) {
             // The transaction has already been rolled back here, so no rollback call is made.
             e.printStackTrace();
+            failure = e;
         }
         // The table is reloaded whether or not the swap succeeded, so it always shows the stored
         // order.
         InitAction.refreshTable(request,atm);            
+        if (failure != null) {
+            request.setAttribute(MapHierarchyConstants.STATUS_MESSAGE, new WpsException(MapHierarchyMessages.TEMPORARY));
+        }
 
         String keyName = null;
         keyName = "success";
