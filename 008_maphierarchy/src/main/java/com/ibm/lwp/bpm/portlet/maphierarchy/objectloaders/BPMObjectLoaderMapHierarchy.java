@@ -224,6 +224,8 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
             logger.entry(111, method_name);
         }
         ArrayList rowmoves = new ArrayList();
+        ResourceBundle nonconfigLabels = ResourceBundle.getBundle(
+        		MapHierarchyConstants.MAPHIERRESOURCES, req.getLocale());
         String up = "/images/Up.gif";
         String upDisabled = "/images/Up_Disabled.gif";
         String down = "/images/Down.gif";
@@ -334,7 +336,7 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
             		currHierarchy, req);
             
             //add move row links
-            rowmoves = getRowMovementLinks(5, i, req);
+            rowmoves = getRowMovementLinks(hierarchyList.size(), i, req);
             rowmoves.add(edLink);
             
             attrib.add(new BPMObjectAttributeMultiHyperlinkImages(rowmoves));
