@@ -138,8 +138,8 @@ public class NavigatorConstants implements Serializable {
 
 	// Attributes for searchable
 	public static String AI_GROUP_VIEW = "groupScorecardView";
-	public static String AI_GROUP_VIEW_LARGE_IMAGE = "/images/image11_sm.gif";
-	public static String AI_GROUP_VIEW_SMALL_IMAGE =  "/images/image11_lg.gif";
+	public static String AI_GROUP_VIEW_LARGE_IMAGE = "/images/image11_lg.gif";
+	public static String AI_GROUP_VIEW_SMALL_IMAGE =  "/images/image11_sm.gif";
 	public static String AI_GROUP_VIEW_DISPLAY= "internal_group_view";
 	/**
 	 * This holds the same string as AI_GROUP_VIEW_DISPLAY, so as keys in one map or request scope
