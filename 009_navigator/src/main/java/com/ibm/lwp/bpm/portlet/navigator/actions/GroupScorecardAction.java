@@ -346,6 +346,8 @@ public class GroupScorecardAction extends WpsDispatchAction {
         
         StateBean stateBean = StateBean.getState(request);
         
+        // set the portlet window back to normal
+        request.getWindow().setWindowState(PortletWindow.State.NORMAL);
         GroupScorecardUtil.resetGroupScorecards(request, mapping, form);
         
         // populate table models
