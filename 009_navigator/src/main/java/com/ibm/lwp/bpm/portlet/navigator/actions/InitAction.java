@@ -402,7 +402,9 @@ public class InitAction extends NavigatorBaseAction
                userAttributes.add(currentBPMHierarchy.getDisplay());
          }
 
-         BPMMember puserObject = MembershipUtil.findByID(userObject.getID(), (ArrayList)userAttributes, currentBPMHierarchy.getHierarchy(), currentBPMHierarchy.getDisplay());
+         BPMMember puserObject = MembershipUtil.findByID(userObject.getID(), (ArrayList)userAttributes,
+            currentBPMHierarchy == null ? null : currentBPMHierarchy.getHierarchy(),
+            currentBPMHierarchy == null ? null : currentBPMHierarchy.getDisplay());
 
          if (logger.isLogging(111))
             logger.text(111, "doExecute", "puser found ? =>" + (puserObject != null));
@@ -413,7 +415,7 @@ public class InitAction extends NavigatorBaseAction
             {
                Object tk = null;
                String mail = "";
-               tk = puserObject.getAttribute("mail");
+               if (puserObject != null) tk = puserObject.getAttribute("mail");
 
                if (tk != null && tk instanceof String)
                   mail = (String)tk;
@@ -508,7 +510,7 @@ public class InitAction extends NavigatorBaseAction
             }
 
             name = "";
-            name = puserObject.getFullName();
+            if (puserObject != null) name = puserObject.getFullName();
             if (name == null) name = "";
 
             // if the full name is the same as the org name - set to empty string
@@ -522,21 +524,21 @@ public class InitAction extends NavigatorBaseAction
 
             String city = "";
 
-            email = puserObject.getEmailAddress();
+            if (puserObject != null) email = puserObject.getEmailAddress();
             if (email == null) email = "";
 
             String country  = "";
-            dnnode = puserObject.getMemberID();
+            if (puserObject != null) dnnode = puserObject.getMemberID();
             if (dnnode == null) dnnode = "";
 
             Object ptk = null;
-            ptk = puserObject.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_UID);
+            if (puserObject != null) ptk = puserObject.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_UID);
             if (ptk != null && ptk instanceof String)
                uid = (String)ptk;
 
             String org_owner = "" ;
 
-            ptk = puserObject.getAttribute("org_owner");
+            ptk = (puserObject == null) ? null : puserObject.getAttribute("org_owner");
             if (ptk != null)
             {
                if (ptk instanceof String)  // check if value is not a String
@@ -580,7 +582,7 @@ public class InitAction extends NavigatorBaseAction
             bpmUserInfo1.put("UserEmail", email);       // current user email
             bpmUserInfo1.put("UserDN", dnnode);         // current user DN
             bpmUserInfo1.put("WMMUID", uid);            // current user login id
-            ptk = puserObject.getAttribute(NavigatorUtil.getUserPhotoWmmAttribute(request, messages));
+            ptk = (puserObject == null) ? null : puserObject.getAttribute(NavigatorUtil.getUserPhotoWmmAttribute(request, messages));
             if (ptk instanceof byte[])
                bpmUserInfo1.put("UserPhoto", ptk);      // current user picture, when the registry holds one
 
