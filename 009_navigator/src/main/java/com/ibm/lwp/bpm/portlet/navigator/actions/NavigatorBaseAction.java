@@ -37,7 +37,7 @@ public abstract class NavigatorBaseAction extends StrutsAction {
         ActionMessages errors = new ActionMessages();
         
         // make sure the WebCl facade is available in the portlet session
-        PortletSession pSession = request.getPortletSession(false);
+        PortletSession pSession = request.getPortletSession(true);
         
         // The facade is created once per session and reused on later requests. Its base is the
         // portal base URL with "/themes/html/psw" appended.
