@@ -135,7 +135,7 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
   	   me.setBpmMember(mbo2);
   	   me.setBpmView(view);
 	    
-	   String userName="";
+	   String userName=null;
 
 	   // Only a String value is used for the portal user name. Any other type is ignored.
 	   Object portalUserNameObject = mbo2.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_UID);
