@@ -65,7 +65,7 @@ public class GroupScorecardUpdator
 			    // A non-empty category is parsed as a long. A non-numeric value throws
 			    // NumberFormatException, which updateSave rolls back.
 			    BPMObjectID catOid = BPMDBUtil.longToOid(BPMResourceType.SCORECARDCATEGORY, Long.valueOf(currentCategory));
-			    if (catOid != workScorecard.getCategory_OID()) // there is a change of category
+			    if (!catOid.equals(workScorecard.getCategory_OID())) // there is a change of category
 			        command.setScorecardCategory_OID(catOid) ;
 			}
 			else
