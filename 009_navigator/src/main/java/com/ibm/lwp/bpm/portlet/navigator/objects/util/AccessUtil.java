@@ -847,8 +847,10 @@ public class AccessUtil {
                                  i++) {
                         instanceUserPolicy = (BPMResourceInstanceUserPolicy)userPoliciesList.get(i);
                         // Any policy on the owner's principal whose user ID equals currentUserID
-                        // counts, whatever its action set. The first match ends the scan.
-                        if (instanceUserPolicy.getUser_ID().equals(currentUserID)) {
+                        // and whose operation is not a delete counts, whatever its action set. The
+                        // first match ends the scan.
+                        if (instanceUserPolicy.getUser_ID().equals(currentUserID) &&
+                            (instanceUserPolicy.getOperation() != 2)) {
                             isDelegate = true;
                         break;
                     }
