@@ -577,7 +577,7 @@ public class NavigatorUtil {
                
                 userHierarchies = BPMMemberUtils.getViews();
                 
-                if(userHierarchies != null)
+                if(userHierarchies != null && userHierarchies.size() > 0)
                 {
                     BPMView aView = (BPMView)userHierarchies.get(userHierarchies.size() - 1);
                 
