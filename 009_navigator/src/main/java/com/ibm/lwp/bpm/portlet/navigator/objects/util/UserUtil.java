@@ -95,7 +95,7 @@ public class UserUtil
 	}	
 	
 	/**
-	 * Returns what getGroupsForMember reports for groupID. A DataBackendException is discarded and
+	 * Returns what getGroupsForMember reports for groupID. A DataBackendException is logged and
 	 * null is returned, so callers must handle null.
 	 */
 	public static List getMember(String groupID){
@@ -109,6 +109,7 @@ public class UserUtil
 		try {
 			members = BPMMemberUtils.getBPMMemberService().getGroupsForMember(groupID);
 		} catch (DataBackendException e) {
+			logger.text(100,"getMember", "Exception: ",e);
 		} 
 		if (logger.isLogging(111))
 			logger.text(111,"getMember","members: "+members);
