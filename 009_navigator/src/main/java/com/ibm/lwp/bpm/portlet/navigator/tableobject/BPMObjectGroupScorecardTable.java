@@ -60,6 +60,7 @@ public class BPMObjectGroupScorecardTable extends BPMObjectImpl
         catch (Exception e)
         {
             logger.text(100, "loadChildren", "group scorecards not read", e);
+            children.clear();
             return false;
         }
         return true;
