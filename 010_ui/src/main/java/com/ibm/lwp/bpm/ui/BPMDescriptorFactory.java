@@ -33,7 +33,7 @@ public class BPMDescriptorFactory implements Serializable {
 	 * callers. Returns null for a null class or when instantiation or the cast fails. Failures are
 	 * not cached, so a later call tries again.
 	 */
-	public static BPMAttributeDescriptor getAttributeDescriptor(Class clazz){
+	public static synchronized BPMAttributeDescriptor getAttributeDescriptor(Class clazz){
 
 		BPMAttributeDescriptor descriptor = null;
 		
@@ -63,7 +63,7 @@ public class BPMDescriptorFactory implements Serializable {
 	 * The cache is checked by name first, so a cached descriptor is returned without loading the
 	 * class. On a miss, an unknown name is printed and null is returned.
 	 */
-	public static BPMAttributeDescriptor getAttributeDescriptor(String className){
+	public static synchronized BPMAttributeDescriptor getAttributeDescriptor(String className){
 		BPMAttributeDescriptor descriptor = null;
 		if(className!=null)	{
 			descriptor = (BPMAttributeDescriptor)_attributeDescriptors.get(className);
@@ -86,7 +86,7 @@ public class BPMDescriptorFactory implements Serializable {
 	 * @param clazz java.lang.Class
 	 * @return BPMObjectDescriptor
 	 */
-	public static BPMObjectDescriptor getObjectDescriptor(Class clazz){
+	public static synchronized BPMObjectDescriptor getObjectDescriptor(Class clazz){
 		
 		BPMObjectDescriptor descriptor = null;
 		
@@ -109,7 +109,7 @@ public class BPMDescriptorFactory implements Serializable {
 		return descriptor;
 	}
 	
-	public static BPMObjectDescriptor getObjectDescriptor(String className){
+	public static synchronized BPMObjectDescriptor getObjectDescriptor(String className){
 		BPMObjectDescriptor descriptor = null;
 		if(className!=null)	{
 			descriptor = (BPMObjectDescriptor)_objectDescriptors.get(className);
@@ -129,7 +129,7 @@ public class BPMDescriptorFactory implements Serializable {
 	 * Loaders follow the same rules: one instance per class name, shared by every object that uses
 	 * that load class.
 	 */
-	public static BPMObjectLoader getObjectLoader(Class clazz){
+	public static synchronized BPMObjectLoader getObjectLoader(Class clazz){
 
 		BPMObjectLoader loader = null;
 		
@@ -152,7 +152,7 @@ public class BPMDescriptorFactory implements Serializable {
 		return loader;
 	}
 	
-	public static BPMObjectLoader getObjectLoader(String className){
+	public static synchronized BPMObjectLoader getObjectLoader(String className){
 		BPMObjectLoader loader = null;
 		if(className!=null)	{
 			loader = (BPMObjectLoader)_objectloaders.get(className);
