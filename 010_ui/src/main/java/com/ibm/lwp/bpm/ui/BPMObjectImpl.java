@@ -191,6 +191,9 @@ public abstract class BPMObjectImpl implements BPMObject {
 				
 				if(_attributes == null){
 					_attributes = new ArrayList(_descriptor.getNumberOfAttributes());
+					for (int i = 0; i < _descriptor.getNumberOfAttributes(); i++) {
+						_attributes.add(null);
+					}
 				}
 				// An unknown name gives -1. set then throws, and the exception is printed, so
 				// nothing is stored.
