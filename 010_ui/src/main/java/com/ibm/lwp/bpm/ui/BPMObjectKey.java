@@ -73,6 +73,15 @@ public class BPMObjectKey implements Serializable {
 
 
 	/**
+	 * Returns a hash code consistent with equals, based on the portal key's string form.
+	 * 
+	 * @return int
+	 */
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
+	/**
 	 * Returns a string containing a concise, human-readable description of this BPMObjectKey.
 	 * Returns the string representation of the inner embedded com.ibm.lwp.bpm.base.BPMObjectID object.
 	 * @return String
@@ -110,7 +119,7 @@ public class BPMObjectKey implements Serializable {
 	 * 
 	 * @param embeddedKey com.ibm.lwp.bpm.base.BPMObjectID
 	 */
-	public static BPMObjectKey getBPMObjectKey(BPMObjectID embeddedKey) {
+	public static synchronized BPMObjectKey getBPMObjectKey(BPMObjectID embeddedKey) {
 
 		// A null embeddedKey is cached like any other key, since HashMap accepts a null key.
 		if (_allKeys.containsKey(embeddedKey)) {
@@ -122,7 +131,7 @@ public class BPMObjectKey implements Serializable {
 		}
 	}
 	
-	public static BPMObjectKey getBPMObjectKey(ObjectID wpsKey) {
+	public static synchronized BPMObjectKey getBPMObjectKey(ObjectID wpsKey) {
 
 		if (_allWpsKeys.containsKey(wpsKey)) {
 			return (BPMObjectKey) _allWpsKeys.get(wpsKey);
@@ -156,7 +165,9 @@ public class BPMObjectKey implements Serializable {
 			_key = objectID;
 			// Registers this instance under the new ID, replacing any other key cached for it. The
 			// entry for the previous ID still points here.
-			_allKeys.put(objectID, this);
+			synchronized (BPMObjectKey.class) {
+				_allKeys.put(objectID, this);
+			}
 		}
 	}	
 	
