@@ -51,7 +51,8 @@ public abstract class BPMObjectViewImpl implements BPMObjectView {
      * input array list may be null.
      */
     public void setViewAttributes(List viewAttributes) {
-        // The reference is kept as given, with null allowed.
-        _viewAttributes = (ArrayList) viewAttributes;
+        // An ArrayList reference is kept as given, with null allowed; any other list is copied.
+        _viewAttributes = (viewAttributes == null || viewAttributes instanceof ArrayList)
+                ? (ArrayList) viewAttributes : new ArrayList(viewAttributes);
     }
 }
