@@ -35,7 +35,7 @@ public final class BaseuiMessages {
   public final static MessageCode INVALID_INPUT_PARAMETER_1 = new MessageCode("CMDO0040E", RESOURCE, "INVALID_INPUT_PARAMETER_1", BaseuiMessages.class.getClassLoader());
   public final static MessageCode RECORD_COUNT_INVALID_2 = new MessageCode("CMDO0050E", RESOURCE, "RECORD_COUNT_INVALID_2", BaseuiMessages.class.getClassLoader());
   public final static MessageCode RECORD_DOES_NOT_EXIST_ERROR_1 = new MessageCode("CMDO0051E", RESOURCE, "RECORD_DOES_NOT_EXIST_ERROR_1", BaseuiMessages.class.getClassLoader());
-  public final static MessageCode MULTIPLE_VALUE_RETURED_0 = new MessageCode("CMD00060E", RESOURCE, "MULTIPLE_VALUE_RETURED_0", BaseuiMessages.class.getClassLoader());
+  public final static MessageCode MULTIPLE_VALUE_RETURED_0 = new MessageCode("CMDO0060E", RESOURCE, "MULTIPLE_VALUE_RETURED_0", BaseuiMessages.class.getClassLoader());
   public final static MessageCode USER_DOES_NOT_HAVE_PRIVILEGE_FOR_SCORECARD_2 = new MessageCode("CMDO0061E", RESOURCE, "USER_DOES_NOT_HAVE_PRIVILEGE_FOR_SCORECARD_2", BaseuiMessages.class.getClassLoader());
   public final static MessageCode CAN_NOT_PUSH_DOWN_OBJECTIVE_0 = new MessageCode("CMDO0071E", RESOURCE, "CAN_NOT_PUSH_DOWN_OBJECTIVE_0", BaseuiMessages.class.getClassLoader());
 }
