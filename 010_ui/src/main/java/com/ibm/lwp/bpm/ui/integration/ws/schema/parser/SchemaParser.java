@@ -4,6 +4,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wsdl.util.StringUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
@@ -55,11 +56,12 @@ public class SchemaParser
             logger.entry(111, "getSchemas", "URL: [" + resourceURI + "]");
         XSDSchema schema = null;
         Map schemas = new HashMap();
+        InputStream isrc = null;
         try
         {
             URL urlObj = StringUtils.getURL(null, resourceURI);
 
-            InputStream isrc = StringUtils.getContentAsInputStream(urlObj);
+            isrc = StringUtils.getContentAsInputStream(urlObj);
 
             // A new resource set is created on every call, so no parsed state is shared between
             // calls.
@@ -100,6 +102,20 @@ public class SchemaParser
         catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (isrc != null)
+            {
+                try
+                {
+                    isrc.close();
+                }
+                catch (IOException ioe)
+                {
+                    ioe.printStackTrace();
+                }
+            }
         }
         if(logger.isLogging(111))
             logger.exit(111, "getSchemas", "Map of schemas: "+ schemas);
