@@ -428,12 +428,12 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 			innerBufferWrapper.append(" iframe.src = url;");
 			innerBufferWrapper.append(" var a = document.getElementById('WBSESecondaryIFramePopoutAnchor');");
 			innerBufferWrapper.append(" if (external) {");
-			innerBufferWrapper.append("  a.innerHTML = '" + popoutMessage + "';");
-			innerBufferWrapper.append("  a.alt = '" + popoutMessage + "';");
+			innerBufferWrapper.append("  a.innerHTML = '" + escapeJavaScriptString(popoutMessage) + "';");
+			innerBufferWrapper.append("  a.alt = '" + escapeJavaScriptString(popoutMessage) + "';");
 		    innerBufferWrapper.append("  a.href = 'javascript:WBSECMpopoutIFrame(true)';");
 			innerBufferWrapper.append(" } else {");
-			innerBufferWrapper.append("  a.innerHTML = '" + expandMessage + "';");
-			innerBufferWrapper.append("  a.alt = '" + expandMessage + "';");
+			innerBufferWrapper.append("  a.innerHTML = '" + escapeJavaScriptString(expandMessage) + "';");
+			innerBufferWrapper.append("  a.alt = '" + escapeJavaScriptString(expandMessage) + "';");
 		    innerBufferWrapper.append("  a.href = 'javascript:WBSECMpopoutIFrame(false)';");
 			innerBufferWrapper.append(" }");
 		    innerBufferWrapper.append(" WBSECMIFrameDiv = document.getElementById('WBSESecondaryIFrameDiv');");
@@ -443,6 +443,7 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 			innerBufferWrapper.append("  WBSECMIFrameDivLastHeight = 0;");
 			innerBufferWrapper.append("  WBSECMIFrameDiv.style.top = WBSECMIFrameDivLastTop + 'px';");
 			innerBufferWrapper.append("  WBSECMIFrameDiv.style.height = WBSECMIFrameDivLastHeight + 'px';");
+			innerBufferWrapper.append("  window.clearInterval(WBSECMIFrameDivTimer);");
 			innerBufferWrapper.append("  WBSECMIFrameDivTimer = window.setInterval(\"WBSECMslideIFrame(true)\", 1);");
 			innerBufferWrapper.append(" }");
 			innerBufferWrapper.append(" WBSECMIFrameDiv.style.visibility = 'visible';");
@@ -494,6 +495,7 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 			innerBufferWrapper.append("function WBSECMcloseIFrame() {");
 			innerBufferWrapper.append(" if (WBSECMIFrameDiv != null) {");
 			innerBufferWrapper.append("  if (WBSECMIFrameDoAnimation) {");
+			innerBufferWrapper.append("   window.clearInterval(WBSECMIFrameDivTimer);");
 			innerBufferWrapper.append("   WBSECMIFrameDivTimer = window.setInterval(\"WBSECMslideIFrame(false)\", 1);");
 			innerBufferWrapper.append("  } else {");
 			innerBufferWrapper.append("   WBSECMhideIFrame();");
@@ -644,8 +646,8 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 			innerBufferWrapper.append("</span>");
 		}
 				
-		String encodedImageId = renderingContext.encodeName("WBSECMI" + ((TableCellInfo) cellInfo).getColumn() + ((TableCellInfo) cellInfo).getRow());
-		String encodedMenuId = renderingContext.encodeName("WBSECM" + ((TableCellInfo) cellInfo).getColumn() + ((TableCellInfo) cellInfo).getRow());
+		String encodedImageId = renderingContext.encodeName("WBSECMI" + ((TableCellInfo) cellInfo).getColumn() + "_" + ((TableCellInfo) cellInfo).getRow());
+		String encodedMenuId = renderingContext.encodeName("WBSECM" + ((TableCellInfo) cellInfo).getColumn() + "_" + ((TableCellInfo) cellInfo).getRow());
 		String stringObjectID = BPMDBUtil.getStringObjectID(_objectID);
 		if (_text == null)
 			_text = "";
