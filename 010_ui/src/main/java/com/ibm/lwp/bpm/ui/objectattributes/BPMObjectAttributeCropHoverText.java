@@ -368,11 +368,12 @@ public class BPMObjectAttributeCropHoverText implements BPMObjectAttribute {
                 buffer.append(hoverTextID);
                 buffer.append("\" class=\"WBSEHP\">");
                                          
+                String hoverInnerHTML = _hoverInnerHTML;
                 if(useTextAsHoverText) {
                     //will really use the text value as the hover text
-                    _hoverInnerHTML = HTMLEntityResolver.resolve(_text); 
+                    hoverInnerHTML = HTMLEntityResolver.resolve(_text); 
                 }
-                buffer.append(encodeURLs(wclRC, _hoverInnerHTML));                
+                buffer.append(encodeURLs(wclRC, hoverInnerHTML));                
                 buffer.append("</div>"); 
             }
       
