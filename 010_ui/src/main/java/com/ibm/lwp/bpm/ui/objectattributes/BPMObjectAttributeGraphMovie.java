@@ -77,7 +77,7 @@ public class BPMObjectAttributeGraphMovie implements BPMObjectAttribute {
         String locale = this._request.getLocale().toString();
         int i = locale.indexOf("_");
         if (i >= 0) {
-            locale = locale.substring(0,2);
+            locale = locale.substring(0,i);
         }
 
         String movieParams = "locale=" + locale;
