@@ -168,6 +168,7 @@ public class BPMObjectAttributeHyperlinkImage implements BPMObjectAttribute {
         if(_text != null) {
             buffer.append(HTMLEntityResolver.resolve(_text));
         }        
+        buffer.append("</span>");
 	
         
 	}
