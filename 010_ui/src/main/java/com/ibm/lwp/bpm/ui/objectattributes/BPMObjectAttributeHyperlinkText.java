@@ -239,7 +239,7 @@ public class BPMObjectAttributeHyperlinkText implements BPMObjectAttribute {
             if(_text != null) {
                 out.print(HTMLEntityResolver.resolve(_text));
             } else {
-                out.print(_text);
+                out.print("");
             }
             out.print("</a>");
         }
