@@ -139,23 +139,29 @@ public class BPMObjectAttributeLiveName implements BPMObjectAttribute {
             if (_dn.length() > 0) {
                 // Render the live name through the person tag.
                 PersonTag pt = new PersonTag();
+                PageContext pageContext = null;
+                BodyContent bc = null;
                 try {
                     // The page context must have been stored in the request under
                     // "WBPM_LIVE_NAME_PAGE_CONTEXT" beforehand. If it is missing, pushBody throws,
                     // the exception is caught, and the escaped name is written instead.
-                    PageContext pageContext = (javax.servlet.jsp.PageContext) context.getRequest().getAttribute("WBPM_LIVE_NAME_PAGE_CONTEXT");
+                    pageContext = (javax.servlet.jsp.PageContext) context.getRequest().getAttribute("WBPM_LIVE_NAME_PAGE_CONTEXT");
                     pt.setPageContext(pageContext);
                     pt.setValue(_dn);
                     pt.setDisplayName(_displayName);
                     pt.setLeftAlign("true");
                     // pushBody redirects the tag's output into bc so it can be read back as a
                     // string. popBody must follow to restore the previous JspWriter.
-                    BodyContent bc = pageContext.pushBody();
+                    bc = pageContext.pushBody();
                     pt.doStartTag();
                     pt.doEndTag();
                     name = bc.getString();
                     pageContext.popBody(); // restore previous JspWriter
+                    bc = null;
                 } catch (Exception e) {
+                    if (bc != null) {
+                        pageContext.popBody(); // restore previous JspWriter
+                    }
                     e.printStackTrace();
                 } finally {
                     // release runs in finally so the tag is reset whether or not rendering
@@ -164,6 +170,9 @@ public class BPMObjectAttributeLiveName implements BPMObjectAttribute {
                 }
             }
             wrapper.append(name);
+            if (_paddingLeft != null) {
+                wrapper.append("</span>");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
