@@ -118,6 +118,9 @@ public class BPMObjectAttributeName implements BPMObjectAttribute {
     
             // The name is HTML-escaped so characters such as '<' or '&' display as text.
             wrapper.append(HTMLEntityResolver.resolve(_name));
+            if (_paddingLeft != null) {
+                wrapper.append("</span>");
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
