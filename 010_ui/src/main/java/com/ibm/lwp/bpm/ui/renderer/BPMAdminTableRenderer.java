@@ -221,7 +221,7 @@ public class BPMAdminTableRenderer extends HTMLTableRenderer implements IFastRen
 		ResourceBundle resourceBundle = getResourceBundle(context,table);
 		// The upper paging row is rendered with footer false and the lower one with footer true.
 		String tableComponentName = footer ? "bottom" : "top";
-		String styleClass 		  = footer ? "wpsPagingTableHeaderMiddle" : "wpsPagingTableFooterMiddle";
+		String styleClass 		  = footer ? "wpsPagingTableFooterMiddle" : "wpsPagingTableHeaderMiddle";
 		boolean ltr				  = getComponentOrientation(context, table).equals(ComponentOrientation.LEFT_TO_RIGHT);
 		int currentPage = table.getCurrentPage();
 		int pageCount = table.getPageCount();
