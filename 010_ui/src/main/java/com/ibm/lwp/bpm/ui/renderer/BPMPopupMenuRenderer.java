@@ -320,7 +320,7 @@ public class BPMPopupMenuRenderer extends HTMLPopupMenuRenderer implements IFast
 					buff.append(", false ) ); ");					
 					
 					// recurse.
-					renderPopupMenuModel(rCtx, bWriter, component, child, defaultItem);
+					output.append(renderPopupMenuModel(rCtx, bWriter, component, child, defaultItem));
 				}
 				else
 				{
@@ -497,7 +497,7 @@ public class BPMPopupMenuRenderer extends HTMLPopupMenuRenderer implements IFast
 					buff.append(" ); ");
 					
 					// a "categoryNew:" entry closes two extra blocks.
-					if (modelText.indexOf("categoryNew:") == 0)
+					if (modelText != null && modelText.indexOf("categoryNew:") == 0)
 					{
 						buff.append("}}");
 					}
