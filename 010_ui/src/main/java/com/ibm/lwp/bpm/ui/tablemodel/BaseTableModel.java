@@ -146,7 +146,8 @@ public class BaseTableModel extends AbstractExtendedTableModel
      */
     public Class getColumnClass(int column) 
     {   
-		return getValueAt(0,column).getClass();
+		Object value = getValueAt(0,column);
+		return value == null ? Object.class : value.getClass();
     }
 
 
