@@ -131,8 +131,8 @@ public class CategoryChooserTag extends TagSupport
       
       BPMObjectID ownerOID = (BPMObjectID) portletRequest.getAttribute("scorecardOwnerOID");
         
-      // This is taken from the request attribute as given. A fallback owner found below reaches
-      // findCategories but not the ownerOID in the add URL.
+      // This is taken from the request attribute as given. A fallback owner found below replaces
+      // it, so findCategories and the ownerOID in the add URL use the same owner.
       String stringObjectID = BPMDBUtil.getStringObjectID(ownerOID);
         
       if (ownerOID == null)
@@ -142,6 +142,7 @@ public class CategoryChooserTag extends TagSupport
         try
 	{
           ownerOID = AccessControlUtil.getPrincipal(user).getObjectID();
+          stringObjectID = BPMDBUtil.getStringObjectID(ownerOID);
 	}
 	catch (Exception ex)
 	{
@@ -511,6 +512,10 @@ public class CategoryChooserTag extends TagSupport
     }
     catch (IOException ex)
     {
+      if (logger.isLogging(100) )
+      {
+        logger.message(100, "doEndTag", AsyncManagerMessages.ERROR_FAIL_TO_EXECUTE_TASK_0, ex);
+      }
     }
     
     if (logger.isLogging(111))
