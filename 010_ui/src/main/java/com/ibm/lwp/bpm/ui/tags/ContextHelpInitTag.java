@@ -65,8 +65,8 @@ public class ContextHelpInitTag extends TagSupport
 		    out.println("  wbsechPopUp = document.getElementById(objectId).style;");
 		    out.println("  objAssocItem = document.getElementById(assocItemID);");
 		    out.println("  wbsechPopUp.left = objAssocItem.style.left;");
-		    out.println("  if ((wbsechPopUp.left + objAssocItem.style.width) > window.innerwidth)");
-		    out.println("        wbsechPopUp.left = window.innerwidth - objAssocItem.style.width;");
+		    out.println("  if ((wbsechPopUp.left + objAssocItem.style.width) > window.innerWidth)");
+		    out.println("        wbsechPopUp.left = window.innerWidth - objAssocItem.style.width;");
 		    out.println("  wbsechPopUp.top =objAssocItem.style.top;");
 		    out.println("  wbsechPopUp.visibility = 'visible';");
 		    out.println("} ");
@@ -111,11 +111,12 @@ public class ContextHelpInitTag extends TagSupport
 		}
 		catch ( IOException e )
 		{
+			throw new JspTagException(e.getMessage());
 		}
 		
 		if (logger.isLogging(111)) {
 			logger.exit(111,"doEndTag");
 		}
-		return SKIP_BODY;
+		return EVAL_PAGE;
 	}
 }
