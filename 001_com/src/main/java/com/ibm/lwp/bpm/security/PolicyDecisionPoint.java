@@ -1369,10 +1369,9 @@ public class PolicyDecisionPoint {
 							BasicCommandMessages.BSEACL_CMD_ERROR_0,
 							new Object[0], e);
 
-				// The wrapped exception carries the cause of the command exception, not the
-				// command exception itself.
+				// The wrapped exception carries the command exception itself.
 				throw new SecurityException(
-						BasicCommandMessages.BSEACL_CMD_ERROR_0, e.getCause());
+						BasicCommandMessages.BSEACL_CMD_ERROR_0, e);
 			}
 			
 		if (LOGGER.isLogging(111))

@@ -66,13 +66,13 @@ public class BPMPrincipalImpl extends BPMResourceImpl implements BPMPrincipal {
 				//get the BPMPrincipal for this external user
 			tmpList.add(AccessControlUtil.getPrincipal((String)(it.next())));
 		} catch (BPMMemberException ex) {
-			// Only the cause of the caught exception is carried into the SecurityException. Member
-			// and backend errors share the WMM code; command errors get the CMD code.
+			// Member and backend errors carry only their cause, under the WMM code; command errors
+			// carry the command exception itself, under the CMD code.
 			throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, ex.getCause());
 		} catch (DataBackendException dbex) {
 			throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, dbex.getCause());
 		} catch (WBPMCommandException ex) {
-			throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ex.getCause());
+			throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ex);
 		}
 		return tmpList;
 	}
@@ -99,7 +99,7 @@ public class BPMPrincipalImpl extends BPMResourceImpl implements BPMPrincipal {
 			} catch (DataBackendException dbex) {
 				throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, dbex.getCause());
 			} catch (WBPMCommandException ex) {
-				throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ex.getCause());
+				throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ex);
 			}
 		return tmpNode;
 	}
@@ -122,7 +122,7 @@ public class BPMPrincipalImpl extends BPMResourceImpl implements BPMPrincipal {
 		} catch (DataBackendException dbex) {
 			throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_WMM_ERROR_0, dbex.getCause());
 		} catch (WBPMCommandException ex) {
-			throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ex.getCause());
+			throw new com.ibm.lwp.bpm.security.SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, ex);
 		}
 		return tmpList;
 	}

@@ -101,7 +101,7 @@ public class ActionImpl implements Action {
                 }
                 e.printStackTrace();
                 throw new SecurityException(
-                        BasicCommandMessages.BSEACL_CMD_ERROR_0, e.getCause());
+                        BasicCommandMessages.BSEACL_CMD_ERROR_0, e);
             }
         }
         return actionName;

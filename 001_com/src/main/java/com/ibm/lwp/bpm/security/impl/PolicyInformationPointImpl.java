@@ -218,7 +218,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
             // never get a partial list.
             e.printStackTrace();
             throw new SecurityException(
-                    BasicCommandMessages.BSEACL_CMD_ERROR_0, e.getCause());
+                    BasicCommandMessages.BSEACL_CMD_ERROR_0, e);
         }
         
         return resourceInstanceUserPolicies;
@@ -345,7 +345,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
                 cmd.execute();
             }catch(WBPMCommandException e){
                 e.printStackTrace();
-                throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, e.getCause());
+                throw new SecurityException(BasicCommandMessages.BSEACL_CMD_ERROR_0, e);
             }
             
             resourceInstancePolicies = cmd.getResourceInstancePolicyList();    
@@ -545,7 +545,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         } catch (WBPMCommandException e) {
             e.printStackTrace();
             throw new SecurityException(
-                    BasicCommandMessages.BSEACL_CMD_ERROR_0, e.getCause());
+                    BasicCommandMessages.BSEACL_CMD_ERROR_0, e);
         }
         return users;
     }
