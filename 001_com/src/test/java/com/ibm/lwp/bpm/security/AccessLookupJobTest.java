@@ -2,11 +2,18 @@ package com.ibm.lwp.bpm.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.lwp.bpm.ShippedSchema;
+import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
+import com.ibm.lwp.bpm.cmd.AddBPMScorecardCommand;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
+import com.ibm.lwp.bpm.objects.BPMPrincipal;
+import com.ibm.lwp.bpm.objects.BPMScorecard;
 import com.ibm.lwp.bpm.security.impl.ACLCacheManager;
+import com.ibm.lwp.bpm.security.impl.ActionImpl;
+import com.ibm.wps.puma.User;
 
 import java.util.Arrays;
 
@@ -24,9 +31,11 @@ public class AccessLookupJobTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
+    static User owner;
+
     @BeforeClass
     public static void schema() throws Exception {
-        ShippedSchema.create(folder);
+        owner = ShippedSchema.create(folder);
     }
 
     @Test
@@ -47,5 +56,22 @@ public class AccessLookupJobTest {
     public void peopleOfAGroupThatHoldsAGroupAreAllListed() throws Exception {
         assertEquals(Arrays.asList("uid=manager1,o=defaultrealm", "uid=user1,o=defaultrealm", "uid=user2,o=defaultrealm"),
                 BPMMemberUtils.getBPMMemberService().getGroupMembers("cn=bpmusers,o=defaultrealm"));
+    }
+
+    @Test
+    public void aStoredPolicyOfARoleThatIsNotCachedLeavesTheOwnersAccess() throws Exception {
+        BPMPrincipal principal = AccessControlUtil.getPrincipal(ShippedSchema.OWNER);
+        AddBPMScorecardCommand add = new AddBPMScorecardCommand();
+        add.reset();
+        add.setUser(owner);
+        add.setOwner_OID(principal.getObjectID());
+        add.setName("Policies");
+        add.execute();
+        BPMScorecard scorecard = add.getScorecard();
+        // a grant on the scorecard to a role that the cached roles do not hold
+        ShippedSchema.execute("INSERT INTO WBPM.RESOURCEINSTANCEUSERPOLICY (OID, OPERATION, USER_ID, ACTION_SET_OID, "
+                + "RESOURCE_OID, RESOURCE_TYPE) VALUES (1, 1, " + ((BPMObjectIDImpl) principal.getObjectID()).getCacheKey().getValue()
+                + ", 99, " + ((BPMObjectIDImpl) scorecard.getObjectID()).getCacheKey().getValue() + ", 17)");
+        assertTrue(AccessControl.hasPermission(principal, scorecard, ActionImpl.VIEW));
     }
 }
