@@ -419,8 +419,7 @@ public  class Sheet {
 	
 	public Date getCellDateTimeValue(int Row,int Column){
 		Date date = null;
-		// Uses the write form of getCell, so reading here can split or append rows.
-		ODSDocElement elt = getCell(Row,Column);
+		ODSDocElement elt = getCell(Row,Column,true);
 		if (elt != null && "table:table-cell".equals(elt.getQName())){
 			String type = elt.getAttribute("office:value-type");
 			String value = elt.getAttribute("office:date-value");
