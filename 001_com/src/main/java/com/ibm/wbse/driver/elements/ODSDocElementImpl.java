@@ -193,7 +193,7 @@ public class ODSDocElementImpl implements ODSDocElement {
                 for (int i = 0; i < len; i++) {
                     String qN = attributes.getQName(i);
                     String val = attributes.getValue(i);
-                    out.append(" " + qN + "=\"" + val + "\"");
+                    out.append(" " + qN + "=\"" + escapeAttributeValue(val) + "\"");
                 }
             }
         }
