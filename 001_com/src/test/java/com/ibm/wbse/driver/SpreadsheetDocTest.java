@@ -44,4 +44,40 @@ public class SpreadsheetDocTest {
         // the date went to row 2 alone
         assertNull(read.getCellValueType(1, 0));
     }
+
+    @Test
+    public void aDateTimeIsReadBackAndReadingPastTheEndAddsNoRow() throws Exception {
+        Sheet sheet = SpreadsheetDoc.getInstance().getSheet(0);
+        Calendar cal = Calendar.getInstance();
+        cal.set(2007, Calendar.MARCH, 15, 9, 30, 5);
+        Date date = cal.getTime();
+        sheet.setCellDateTimeValue(0, 0, date);
+        assertEquals(date.getTime() / 1000, sheet.getCellDateTimeValue(0, 0).getTime() / 1000);
+        assertNull(sheet.getCellDateTimeValue(3, 0));
+        assertEquals(1, sheet.getRowSize());
+    }
+
+    @Test
+    public void aFractionOfASecondIsReadAsMilliseconds() throws Exception {
+        Sheet sheet = SpreadsheetDoc.getInstance().getSheet(0);
+        sheet.setCellDateTimeValue(0, 0, new Date());
+        sheet.setCellAttribute(0, 0, "office:date-value", "2007-03-15T09:30:05.5", "string");
+        assertEquals(500, sheet.getCellDateValue(0, 0).getTime() % 1000);
+    }
+
+    @Test
+    public void aNameThatNeedsEscapingSurvivesASaveOfTheLoadedDocument() throws Exception {
+        SpreadsheetDoc doc = SpreadsheetDoc.getInstance();
+        doc.getSheet(0).setName("R&D <\"1\">");
+        doc.getSheet(0).setCellValue(0, 0, "kept");
+        File first = File.createTempFile("sheet", ".ods"), second = File.createTempFile("sheet", ".ods");
+        first.deleteOnExit();
+        second.deleteOnExit();
+        doc.save(first.getPath());
+        SpreadsheetDoc.getInstance(first.getPath()).save(second.getPath());
+
+        Sheet back = SpreadsheetDoc.getInstance(second.getPath()).getSheet(0);
+        assertEquals("R&D <\"1\">", back.getName());
+        assertEquals("kept", back.getCellValue(0, 0));
+    }
 }
