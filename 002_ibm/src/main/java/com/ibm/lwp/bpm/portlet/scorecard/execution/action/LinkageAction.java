@@ -31,12 +31,6 @@ public class LinkageAction extends WpsDispatchAction {
 
 	private static Logger logger = LogManager.getLogManager().getLogger(LinkageAction.class);
 
-	/**
-	 * Holds the forward name chosen by the last method that set it. Every method that reads it
-	 * assigns it first in the same call.
-	 */
-	private String forwardString = "";//blank != null
-
 	// **********************
 	// showLinkages Action
 	// **********************
@@ -282,16 +276,16 @@ public class LinkageAction extends WpsDispatchAction {
 		}
 		// Same post-forward handling as pushExecutionSave: the scorecard target clears state, and
 		// the linkage target sets the caller.
-		this.forwardString = LinkageUtil.getForwardString(8, "success", request); 
-		if (this.forwardString.equals("success_scorecard")) {
+		String forwardString = LinkageUtil.getForwardString(8, "success", request); 
+		if (forwardString.equals("success_scorecard")) {
 			StateBean.getState(request).removeCurrentObjective();
 			ExecutionContext.getContext(request).clear();
-		} else if (this.forwardString.equals("success_linkage")) {
+		} else if (forwardString.equals("success_linkage")) {
 			StateBean.getState(request).setCaller(ExecutionConstant.SHOW_LINKAGES_ACTION);
 		}
 		if (logger.isLogging(111)) 
-			logger.exit(111, "pushExecutionCancel", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "pushExecutionCancel", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 
 	// ******************************************
@@ -394,29 +388,30 @@ public class LinkageAction extends WpsDispatchAction {
 			wpsException.initCause(ex);
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
+		String forwardString;
 		if (result) {
-			this.forwardString = LinkageUtil.getForwardString(10, "success", request);
+			forwardString = LinkageUtil.getForwardString(10, "success", request);
 		} else {
 		    // This failure forward is the fixed name "failure", not one computed by LinkageUtil as
 		    // in pushExecutionSave. It never matches the names checked below, so failure changes
 		    // no state here.
-		    this.forwardString = "failure";
+		    forwardString = "failure";
 		    try {
 		    	LinkageUtil.setWindowSoloMode(request);
 		    } catch (Exception ex){
 		        
 		    }	    
 		}
-		if (this.forwardString.equals("success_scorecard")) {
+		if (forwardString.equals("success_scorecard")) {
 			StateBean.getState(request).removeCurrentObjective();
 			ExecutionContext.getContext(request).clear();
-		} else if (this.forwardString.equals("success_linkage")) {
+		} else if (forwardString.equals("success_linkage")) {
 			// Remember the linkage view as the caller
 			StateBean.getState(request).setCaller(ExecutionConstant.SHOW_LINKAGES_ACTION);
 		}
 		if (logger.isLogging(111)) 
-			logger.exit(111, "linkToExistingExecutionSave", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "linkToExistingExecutionSave", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 
 	public ActionForward linkToExistingExecutionCancel(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -432,16 +427,16 @@ public class LinkageAction extends WpsDispatchAction {
 			wpsException.initCause(ex);
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
-		this.forwardString = LinkageUtil.getForwardString(11, "success", request);
-		if (this.forwardString.equals("success_scorecard")) {
+		String forwardString = LinkageUtil.getForwardString(11, "success", request);
+		if (forwardString.equals("success_scorecard")) {
 			StateBean.getState(request).removeCurrentObjective();
 			ExecutionContext.getContext(request).clear();
-		} else if (this.forwardString.equals("success_linkage")) {
+		} else if (forwardString.equals("success_linkage")) {
 			StateBean.getState(request).setCaller(ExecutionConstant.SHOW_LINKAGES_ACTION);
 		}
 		if (logger.isLogging(111)) 
-			logger.exit(111, "linkToExistingExecutionCancel", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "linkToExistingExecutionCancel", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	/*********************************************************
@@ -494,9 +489,7 @@ public class LinkageAction extends WpsDispatchAction {
 		    // Init the controller
 			LinkageProcessor.updateLinkageInit(form, request);	
 		} catch (Exception ex) {
-		    // This assignment does not affect the result: the method always returns "success"
-		    // below, and an init error surfaces only through STATUS_MESSAGE.
-		    this.forwardString = "failure";
+		    // An init error surfaces only through STATUS_MESSAGE; the method always returns "success".
 			logger.text(100, "updateLinkageInit", "Exception", ex);
 			wpsException = new WpsException(ScorecardMessages.WBPM_ERROR_0);
 			wpsException.initCause(ex);
@@ -556,14 +549,15 @@ public class LinkageAction extends WpsDispatchAction {
 		}
 		// Unlike the other save methods, neither outcome here changes the objective, the execution
 		// context or the caller.
+		String forwardString;
 		if (result) {
-		    this.forwardString = LinkageUtil.getForwardString(13, "success", request);
+		    forwardString = LinkageUtil.getForwardString(13, "success", request);
 		} else {
-		    this.forwardString = "failure";
+		    forwardString = "failure";
 		}
 		if (logger.isLogging(111)) 
-			logger.exit(111, "updateLinkageSave", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "updateLinkageSave", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	public ActionForward updateLinkageCancel(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -580,10 +574,10 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		// The forward is computed whether or not the processor threw.
-		this.forwardString = LinkageUtil.getForwardString(14, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(14, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "updateLinkageCancel", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "updateLinkageCancel", forwardString);
+		return (mapping.findForward(forwardString));
 	}	
 	
 	public ActionForward removeLinkageSave(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -601,10 +595,10 @@ public class LinkageAction extends WpsDispatchAction {
 		}
 		// Same shape as the cancel methods: errors go to STATUS_MESSAGE, and the success forward
 		// is always returned.
-		this.forwardString = LinkageUtil.getForwardString(16, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(16, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "removeLinkageSave", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "removeLinkageSave", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	public ActionForward deleteUserSave(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -621,10 +615,10 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		// The forward is always the computed success name, even after an exception.
-		this.forwardString = LinkageUtil.getForwardString(17, "success", request);
+		String forwardString = LinkageUtil.getForwardString(17, "success", request);
 		if (logger.isLogging(111)) 
-			logger.exit(111, "removeLinkageSave", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "removeLinkageSave", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	/**
@@ -655,10 +649,10 @@ public class LinkageAction extends WpsDispatchAction {
 		// failed. It includes the method parameter, so following it dispatches back to this same
 		// method.
 		ExecutionContext.getContext(request).setLinkageAction("/pushExecutionFindDirectReports.do?method=pushExecutionFindDirectReports");
-		this.forwardString = LinkageUtil.getForwardString(20, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(20, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "pushExecutionFindDirectReports", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "pushExecutionFindDirectReports", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	public ActionForward pushExecutionFindPerson(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -675,10 +669,10 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/pushExecutionFindPerson.do?method=pushExecutionFindPerson");
-		this.forwardString = LinkageUtil.getForwardString(19, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(19, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "pushExecutionFindPerson", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "pushExecutionFindPerson", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	public ActionForward pushExecutionFindMyself(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -695,10 +689,10 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/pushExecutionFindMyself.do?method=pushExecutionFindMyself");
-		this.forwardString = LinkageUtil.getForwardString(21, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(21, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "pushExecutionFindMyself", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "pushExecutionFindMyself", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	public ActionForward linkToExistingExecutionFindDirectReports(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -718,10 +712,10 @@ public class LinkageAction extends WpsDispatchAction {
 		}
 		// Recorded whether or not the lookup succeeded, as in the push find methods.
 		ExecutionContext.getContext(request).setLinkageAction("/linkToExistingExecutionFindDirectReports.do?method=linkToExistingExecutionFindDirectReports");
-		this.forwardString = LinkageUtil.getForwardString(23, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(23, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "linkToExistingExecutionFindDirectReports", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "linkToExistingExecutionFindDirectReports", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	public ActionForward linkToExistingExecutionFindPerson(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -738,10 +732,10 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/linkToExistingExecutionFindPerson.do?method=linkToExistingExecutionFindPerson");
-		this.forwardString = LinkageUtil.getForwardString(22, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(22, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "linkToExistingExecutionFindPerson", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "linkToExistingExecutionFindPerson", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 	
 	public ActionForward linkToExistingExecutionFindMyself(ActionMapping mapping, ActionForm form, PortletRequest request) {
@@ -758,9 +752,9 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/linkToExistingExecutionFindMyself.do?method=linkToExistingExecutionFindMyself");
-		this.forwardString = LinkageUtil.getForwardString(24, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(24, "success", request); 
 		if (logger.isLogging(111)) 
-			logger.exit(111, "linkToExistingExecutionFindMyself", this.forwardString);
-		return (mapping.findForward(this.forwardString));
+			logger.exit(111, "linkToExistingExecutionFindMyself", forwardString);
+		return (mapping.findForward(forwardString));
 	}
 }
