@@ -35,11 +35,6 @@ public class TargetScheduleAction  extends WpsDispatchAction {
     private static Logger logger = LogManager.getLogManager().
             getLogger((TargetScheduleAction.targetScheduleActionClass==null ?
                     (TargetScheduleAction.targetScheduleActionClass= classForName("com.ibm.lwp.bpm.portlet.scorecard.execution.action.TargetScheduleAction")) : TargetScheduleAction.targetScheduleActionClass));
-    /**
-     * Written by exportTargetScheduleAsTemplateSave. init and selectTargetTemplateSave use their
-     * own locals of the same name instead.
-     */
-    private String forwardString = "";
     static Class targetScheduleActionClass;
 
     /**
@@ -99,7 +94,6 @@ public class TargetScheduleAction  extends WpsDispatchAction {
           logger.exit(111, "init");
       }
 
-      // This local shadows the forwardString field, which init leaves untouched.
       String forwardString = "";
       if (success) {
           forwardString = "success";
@@ -318,6 +312,7 @@ public class TargetScheduleAction  extends WpsDispatchAction {
         }
                 
         ActionErrors errors = ExecutionContext.getContext(request).getTargetScheduleProcessor().exportTargetScheduleAsTemplateSave(form, request);
+        String forwardString;
         if (errors.isEmpty()) {
             forwardString = "success";    
         } else {
