@@ -281,6 +281,26 @@ public class ScorecardDialogsTest {
         assertTrue(rows(get("user1", base + "/refreshObjective.do?url_object_id=" + id + "&target_object=G_0_38%7C" + id)).contains("Reach"));
     }
 
+    @Test
+    public void aCreateFormWhoseTokenWasReplacedIsNotReportedAsCreated() throws Exception {
+        String page = get("user1", base + "/createExecutionInit.do?method=createInit&type=1");
+        firstDay = match(page, "name=\"firstTargetDate\" value=\"([^\"]*)\"");
+        lastDay = match(page, "name=\"lastTargetDate\" value=\"([^\"]*)\"");
+        get("user1", base + "/createExecutionInit.do?method=createInit&type=1");
+        page = post("user1", base + "/createExecutionSave.do?method=createSave", "org.apache.struts.taglib.html.TOKEN=" + token(page) + "&" + form("Retention", "0"));
+        assertFalse(page, page.contains("SCOR1001I"));
+        assertEquals(0, count("SELECT COUNT(*) FROM WBPM.EXECUTION WHERE NAME = 'Retention'"));
+    }
+
+    @Test
+    public void anActualValueWithTwoDecimalPointsIsRefused() throws Exception {
+        String id = objective("Churn");
+        get("user1", base + "/actualValuesShow.do?url_object_id=" + id);
+        String page = post("user1", base + "/createActualValueSubmitLineitem.do", "date", firstDay, "time", "10:00:00 AM", "value", "1.2.3");
+        get("user1", base + "/createActualValueDone.do");
+        assertTrue(page, status(page).startsWith("SCOR1006W"));
+    }
+
     /** Approves, returns or reopens (the approval type) the objective as the manager, with the comment. */
     private static String approve(String type, String id, String comment) throws Exception {
         get("manager1", base + "/approvalComments.do?method=approvalComments&url_approval_type=" + type + "&url_object_id=" + id);
