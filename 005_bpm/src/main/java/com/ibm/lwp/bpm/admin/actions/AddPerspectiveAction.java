@@ -176,7 +176,7 @@ public class AddPerspectiveAction extends StrutsAction {
         					  addPersCmd.setName(pBeanForm.getPerspective().trim());
         					  
         					  //set desc
-        					  addPersCmd.setDescription(pBeanForm.getDescription());
+        					  addPersCmd.setDescription(str);
                   
         					  addPersCmd.setUser(user);
         					  		  
