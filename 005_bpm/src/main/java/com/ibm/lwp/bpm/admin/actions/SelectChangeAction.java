@@ -266,7 +266,7 @@ public class SelectChangeAction extends StrutsAction {
 		EmailForm thisForm = (EmailForm) session.getAttribute("emailForm");
 
 		// The session form may already be enabled from an earlier visit, so the request flag is
-		// set before the query; the query below can only turn the flag on, never off.
+		// set before the query; a stored flag below then replaces it.
 		if (thisForm.getEnableEmail()) {
 			request.setAttribute(BpmConstants.EMAIL_ENABLED, "true");
 		}
@@ -276,10 +276,10 @@ public class SelectChangeAction extends StrutsAction {
 			cmd.setMode(4);
 			cmd.setKey("ENABLE_EMAIL_FLAG");
 			cmd.execute();
-			// EMAIL_ENABLED is set for the request only when the stored flag is "1".
-			if (cmd.resultExist() && cmd.getGlobalSetting().getValue().equals("1")) {
-				thisForm.setEnableEmail(true);
-				request.setAttribute(BpmConstants.EMAIL_ENABLED, "true");
+			// The form and EMAIL_ENABLED follow the stored flag, enabled only for "1".
+			if (cmd.resultExist()) {
+				thisForm.setEnableEmail(cmd.getGlobalSetting().getValue().equals("1"));
+				request.setAttribute(BpmConstants.EMAIL_ENABLED, String.valueOf(thisForm.getEnableEmail()));
 			}
 
 			cmd.reset();
