@@ -205,6 +205,9 @@ public class FinancialAction
 		catch (Exception exception2)
 		{
 			System.out.println("caught exception in FinancialAction: " + exception2.getMessage());
+			portletRequest.setAttribute(BpmConstants.STATUS_MESSAGE, new WpsException(
+				BpmAdminMessages.WBPM_COMMAND_API_EXECUTE_FAILED_2,
+				new Object[] { "UpdateBPMGlobalSettingCommand", exception2.getMessage() }));
 			actionforward = actionMapping.findForward("fail");
 			exception2.printStackTrace();
 		}
