@@ -121,6 +121,17 @@ public class BpmAdminPortletTest {
     }
 
     @Test
+    public void theGeneralTabShowsLiveAggregationAsStoredAfterARefusedSave() throws Exception {
+        post(ACTIONS + "/general.do", "curtype", "EUR", "numberTrendCalcValues", "6", "trendCalcVariance", "12.5",
+                "keystorePassword", "secret1");
+        post(ACTIONS + "/general.do", "curtype", "EUR", "liveAggregation", "on", "numberTrendCalcValues", "six",
+                "trendCalcVariance", "12.5", "keystorePassword", "secret1");
+        String page = get(ACTIONS + "/selectChange.do?tab_index=1");
+        assertTrue(page, page.contains("name=\"liveAggregation\"") && !page.contains("checked"));
+        get(ACTIONS + "/selectChange.do?tab_index=0"); // the portal page shows the perspectives again
+    }
+
+    @Test
     public void fiscalQuartersAreSavedInOrderAndTheYearFollowsThem() throws Exception {
         // calendar quarters of a fresh install: the year ends on December 31
         assertEquals(new GregorianCalendar(2027, Calendar.JANUARY, 1).getTimeInMillis() - 1,
@@ -148,6 +159,15 @@ public class BpmAdminPortletTest {
     }
 
     @Test
+    public void aQuarterStartWithTextAfterTheDayIsRefused() throws Exception {
+        String page = post(ACTIONS + "/financial.do", "quarterOneMonth", "01", "quarterOneDay", "1x", "quarterTwoMonth", "04",
+                "quarterTwoDay", "01", "quarterThreeMonth", "07", "quarterThreeDay", "01", "quarterFourMonth", "10",
+                "quarterFourDay", "01");
+        assertTrue(page, page.contains("The financial date is not valid."));
+        get(ACTIONS + "/selectChange.do?tab_index=0"); // the portal page shows the perspectives again
+    }
+
+    @Test
     public void emailSettingsAreCheckedAgainstTheNamingService() throws Exception {
         String page = post(ACTIONS + "/email.do", "emailFunc", "redisplay_email_jsp", "enableEmail", "on");
         assertFalse(page, page.contains("disabled"));
@@ -159,6 +179,14 @@ public class BpmAdminPortletTest {
                 "jndiBackground", "mail/background");
         assertTrue(page, page.contains("Nothing was found under the foreground JNDI name."));
         assertEquals("mail/foreground", setting("EMAIL_JNDI_FOREGROUND"));
+    }
+
+    @Test
+    public void aMailNameBoundToSomethingElseIsRefused() throws Exception {
+        String page = post(ACTIONS + "/email.do", "emailFunc", "", "enableEmail", "on", "jndiForeground", "jdbc/pmfDS",
+                "jndiBackground", "mail/background");
+        assertTrue(page, page.contains("Nothing was found under the foreground JNDI name."));
+        get(ACTIONS + "/selectChange.do?tab_index=0"); // the portal page shows the perspectives again
     }
 
     @Test
