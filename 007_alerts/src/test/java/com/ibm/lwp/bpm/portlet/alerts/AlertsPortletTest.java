@@ -176,6 +176,15 @@ public class AlertsPortletTest {
         assertTrue(get("/wps/portal/alerts/alerts?mode=help").contains("The alerts of the objectives and scorecards you own"));
     }
 
+    @Test
+    public void cancelLeavesEditModeWhenCompletedAlertsAreTickedAndNoDaysGiven() throws Exception {
+        login("user2");
+        get("/wps/portal/alerts/alerts?mode=edit");
+        String page = post(ACTIONS + "/alertsEdit.do", "showCompletedAlerts", "true", "calerts_numberOfDays", "",
+                "numberOfAlertsPerPage", "5", "org.apache.struts.taglib.html.CANCEL", "Cancel");
+        assertTrue(page, page.contains("Page 1 of 1") && !page.contains("BPMN1006E"));
+    }
+
     /** A new session, logged in as the user (password = user name in the registry). */
     private static void login(String user) throws Exception {
         CookieHandler.setDefault(new CookieManager());
