@@ -81,6 +81,10 @@ public class WBSEDB2Initializer {
             // Close errors are ignored so they cannot change the result already printed. conn is
             // still null if connecting failed.
             try {
+                // A failed step leaves its transaction open, which close refuses; roll it back first.
+                if (!conn.getAutoCommit()) {
+                    conn.rollback();
+                }
                 conn.close();
             } catch (Exception e1) {}
         }

@@ -102,6 +102,10 @@ public class WBSEInitializer4 {
         } finally {
             try {
                 // Close errors are ignored, including the case where no connection was opened.
+                // A failed step leaves its transaction open, which close refuses; roll it back first.
+                if (!conn.getAutoCommit()) {
+                    conn.rollback();
+                }
                 conn.close();
             } catch (Exception e) {}
         }

@@ -98,6 +98,10 @@ public class WBSEOracleInitializer {
             try {
                 // Close errors are ignored so the printed result stands, even when conn is still
                 // null.
+                // A failed step leaves its transaction open, which close refuses; roll it back first.
+                if (!conn.getAutoCommit()) {
+                    conn.rollback();
+                }
                 conn.close();
             } catch (Exception e1) {}
         }
