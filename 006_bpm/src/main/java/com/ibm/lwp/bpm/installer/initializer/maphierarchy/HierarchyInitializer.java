@@ -117,6 +117,13 @@ public class HierarchyInitializer implements DBInitializer {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while delete Hierarchies!",
 					e1);
+		} finally {
+			if (pstmt != null) {
+				try {
+					pstmt.close();
+				} catch (SQLException e2) {
+				}
+			}
 		}
 	}
 

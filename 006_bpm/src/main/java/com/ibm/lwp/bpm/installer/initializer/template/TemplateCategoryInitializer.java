@@ -98,6 +98,13 @@ public class TemplateCategoryInitializer implements DBInitializer {
 		} catch (SQLException se) {
 			throw new DBInitializerException(ErrorType.INTERNAL_ERROR,
 					"The system found SQL Exception while deleting measurement template categories!", se);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (SQLException ignore) {
+				}
+			}
 		}
 	}
 
