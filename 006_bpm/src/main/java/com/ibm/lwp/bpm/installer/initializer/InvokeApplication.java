@@ -155,6 +155,7 @@ public class InvokeApplication {
 			// The response is decoded in the platform default charset.
 			InputStreamReader isr = new InputStreamReader(is);
 			LineNumberReader lnr = new LineNumberReader(isr);
+			try {
 			String serviceresult = lnr.readLine();
 			// Every line is echoed, and any line containing SERVICE_SUCCESS makes the result true.
 			while (serviceresult != null) {
@@ -167,9 +168,11 @@ public class InvokeApplication {
 			if(!ok)
 				System.out.println("No Response Text");
 
+			} finally {
 			lnr.close();
 			isr.close();
 			is.close();
+			}
 		}
 		catch (Exception e) {
 			e.printStackTrace();
