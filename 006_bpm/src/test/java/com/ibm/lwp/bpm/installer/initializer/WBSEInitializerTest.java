@@ -92,6 +92,21 @@ public class WBSEInitializerTest {
                 "select ATTRIBUTE from INST.userattribute where LABEL_KEY = 'wbse.usersettings.map.user.photo'"));
     }
 
+    /** Running the create script again on the same database: its first statement fails, and the run says so. */
+    @Test
+    public void scriptWithAFailingStatementPrintsResultFail() throws Exception {
+        createTables("BPMDB", "INST");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            createTables("BPMDB", "INST");
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(printed.toString().contains("result=fail"));
+    }
+
     @Test
     public void singleStepImportPairsEachCategoryNameWithItsDescription() throws Exception {
         createTables("WBPM", "WBPM");
