@@ -22,6 +22,7 @@ import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeMultiHyperlinkImage
 import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeNumber;
 import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributePlaceHolder;
 import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeText;
+import com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel;
 import com.ibm.portal.WpsException;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -164,7 +165,8 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
                }
                
               	//ROW MOVEMENT
-               ArrayList rowmoves = getRowMovementLinks(5,
+               ArrayList rowmoves = getRowMovementLinks(((BaseTableModel) req.getSession().getAttribute(
+            	MapHierarchyConstants.MODEL_ID_MAPHIER)).getRowCount(),
             	((BPMObjectMapHierarchy)obj).getPosition(), req);
                
                //Edit link
