@@ -134,8 +134,8 @@ public class UserAccessEntryLoader extends BPMObjectLoaderImpl
 	        nodeEntry.setBpmView(view);
 	        
 	        //Get the portal user name from member
-	        String portalUserName = "";
-	        // Only a String value is taken; any other type leaves the portal user name empty.
+	        String portalUserName = null;
+	        // Only a String value is taken; any other type falls back to the member ID.
 	        Object attribValue = mbo.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_UID);
 	        if ( attribValue instanceof String )
 	        {
