@@ -93,6 +93,24 @@ public class MapHierarchyPortletTest {
     }
 
     @Test
+    public void withSixHierarchiesOnlyTheLastRowLacksADownArrow() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO WBPM.HIERARCHY (OID, CREATED, MODIFIED, LABEL_KEY, ISPRIMARY, ORDINAL, READ_FROM) VALUES "
+                    + "(900, 0, 0, 'wbse.hierarchies.map.hierarchy.3', 0, 99, -1)");
+        }
+        try {
+            String page = login("wpsadmin", "wpsadmin");
+            assertEquals(6, names(page).size());
+            assertTrue(page.contains("rowmove.do?row_movement_index=4&row_movement_direction=down\""));
+            assertFalse(page.contains("rowmove.do?row_movement_index=5&row_movement_direction=down\""));
+        } finally {
+            try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+                s.execute("DELETE FROM WBPM.HIERARCHY WHERE OID = 900");
+            }
+        }
+    }
+
+    @Test
     public void editsAMappingAndTheTableShowsTheChange() throws Exception {
         String form = edit(login("wpsadmin", "wpsadmin"), "Employee");
         assertTrue(form.contains("<option value=\"cn\" selected=\"selected\">"));
