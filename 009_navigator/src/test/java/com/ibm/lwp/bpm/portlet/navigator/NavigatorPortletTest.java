@@ -5,8 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
+import com.ibm.lwp.bpm.cmd.AddBPMSecurityResourceInstanceUserPolicyCommand;
 import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
+import com.ibm.lwp.bpm.portlet.navigator.objects.util.AccessUtil;
+import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.ibm.wps.portal.PortalServer;
 import com.ibm.wps.services.puma.Puma;
 
@@ -152,6 +156,37 @@ public class NavigatorPortletTest {
         request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Plan&wbpm_nav_view=2&" + checked("user", 0));
         String scorecard = follow(follow(login("director1"), "Group scorecards"), "init.do?pb.source=navigator");
         assertTrue(scorecard, scorecard.contains("<h2>Plan (Portal Administrator)</h2>"));
+    }
+
+    @Test
+    public void cancellingAnUpdateGivesTheWindowBackToThePage() throws Exception {
+        openCreate("user1");
+        assertTrue(request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Later").contains("The group scorecard was created."));
+        String form = request(BASE + "/init.do", "selected_scorecard_name=Later&wbpm_nav_view=2");
+        form = follow(form, "updateGroupScorecardInit.do?method=updateInit");
+        assertTrue(form.contains("value=\"Later\"") && !form.contains("class=\"portalbar\""));
+        String page = follow(form, "Cancel");
+        assertTrue(page.contains("class=\"portalbar\"") && page.contains("<option value=\"Later\" selected=\"selected\">"));
+    }
+
+    @Test
+    public void aDelegationRecordedAsADeleteGivesNoUpdateOrDeleteLink() throws Exception {
+        openCreate("user1");
+        request(BASE + "/createGroupScorecardFindPerson.do?method=createGroupScorecardFindPerson",
+                "name=Trips&memberType=collaborators&selectedPersonsAndGroup=" + person("user2", "Ulf User"));
+        assertTrue(request(BASE + "/createGroupScorecardSave.do?method=createSave", "name=Trips&" + checked("user", 0)).contains("The group scorecard was created."));
+        AddBPMSecurityResourceInstanceUserPolicyCommand delegation = new AddBPMSecurityResourceInstanceUserPolicyCommand();
+        delegation.setResource_Type(BPMResourceType.PRINCIPAL);
+        delegation.setResource_OID(AccessControlUtil.getPrincipal("uid=user1,o=defaultrealm").getObjectID());
+        delegation.setUser_OID(AccessControlUtil.getPrincipal("uid=user2,o=defaultrealm").getObjectID());
+        delegation.setAction_Set_OID(AccessUtil.queryActionSetOID("collaborators"));
+        delegation.setOperation(2);
+        delegation.setUserDN("uid=user1,o=defaultrealm");
+        delegation.execute();
+        login("user2");
+        String page = request(BASE + "/init.do", "selected_scorecard_name=Trips&wbpm_nav_view=2");
+        assertTrue(page.contains("<option value=\"Trips\" selected=\"selected\">"));
+        assertFalse(page.contains("updateGroupScorecardInit.do") || page.contains("deleteGroupScorecardSave.do"));
     }
 
     @Test
