@@ -229,7 +229,7 @@ public class MapHierarchyUtil {
                 if (updateCmd.getExecuteStatus() == 1)
                 {
                     if(logger.isLogging(111))
-                        logger.text( 111, "execute", "Hierarchy Attribute"+attribute.getAttribute_Hierachy()+ " has been updated for key" + label.getLabel_Key() );
+                        logger.text( 111, "execute", "Hierarchy Attribute"+attribute.getAttribute_Hierachy()+ " has been updated for key" + attribute.getLabel_Key() );
                 }
                 else{
                     print(logger, "updateHierarchyAttribute", "@@@@@ ----- Command NOT OK");

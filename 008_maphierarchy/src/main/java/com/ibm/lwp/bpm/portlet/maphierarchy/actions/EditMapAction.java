@@ -62,8 +62,8 @@ public class EditMapAction extends StrutsAction {
 
 		//populate form fields with selected record
         MapHierarchyForm mapForm = (MapHierarchyForm) form;
-        mapForm.setKey(selectedLabel.getLabel_Key());
-        mapForm.setLabel(selectedLabel.getValue());
+        mapForm.setKey(selectedInstance.getLabel_Key());
+        mapForm.setLabel(selectedLabel == null ? MapHierarchyUtil.getaLabel(request, selectedInstance.getLabel_Key()) : selectedLabel.getValue());
         // A null attribute shows as UNMAPPED. The drop-down then preselects the unmapped entry,
         // and submitting it unmaps the hierarchy.
         String traversalAttribute=(selectedInstance.getAttribute_Hierachy()==null ? MapHierarchyConstants.UNMAPPED : selectedInstance.getAttribute_Hierachy());

@@ -82,8 +82,8 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
     	nonconfigLabels = ResourceBundle.getBundle(MapHierarchyConstants.MAPHIERRESOURCES,
     			req.getLocale());
         
-        // Any exception in this block is caught below, so a missing hierarchy or label ends the
-        // load without setting attributes.
+        // Any exception in this block is caught below, so a missing hierarchy ends the load without
+        // setting attributes. The label key is the hierarchy's own, so a missing label does not.
         try {
         	if (lblMan == null) {
                 lblMan = LabelManager.getInstance();
@@ -97,13 +97,13 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
             if (hierarchy != null) {
                 
                 // create our attributes
-            	String a_label = lbl.getLabel_Key();
+            	String a_label = hierarchy.getLabel_Key();
             		
                 // Each add fills one column, in the order set by BPMObjectDescriptorMapHierarchy.
                 // Reordering here needs the same change there, and the action links must stay last
                 // for fixupActionIcons.
                 attrs.add(new BPMObjectAttributeNumber(MapHierarchyUtil
-                		.getaLabel(req, lbl.getLabel_Key()), a_label));
+                		.getaLabel(req, a_label), a_label));
                 
                 // A null value becomes empty text so the column still renders.
                 attrs.add(new BPMObjectAttributeText(
