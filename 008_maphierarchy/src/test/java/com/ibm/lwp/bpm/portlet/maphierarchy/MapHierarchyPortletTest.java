@@ -111,6 +111,23 @@ public class MapHierarchyPortletTest {
     }
 
     @Test
+    public void aHierarchyWithoutALabelIsListedAndItsFormOpens() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO WBPM.HIERARCHY (OID, CREATED, MODIFIED, LABEL_KEY, ISPRIMARY, ORDINAL, READ_FROM) VALUES "
+                    + "(901, 0, 0, 'wbse.hierarchies.map.hierarchy.unlabelled', 0, 98, -1)");
+        }
+        try {
+            String page = login("wpsadmin", "wpsadmin");
+            assertEquals(6, names(page).size());
+            assertTrue(edit(page, names(page).get(5)).contains("name=\"key\" value=\"wbse.hierarchies.map.hierarchy.unlabelled\""));
+        } finally {
+            try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+                s.execute("DELETE FROM WBPM.HIERARCHY WHERE OID = 901");
+            }
+        }
+    }
+
+    @Test
     public void editsAMappingAndTheTableShowsTheChange() throws Exception {
         String form = edit(login("wpsadmin", "wpsadmin"), "Employee");
         assertTrue(form.contains("<option value=\"cn\" selected=\"selected\">"));
