@@ -145,9 +145,12 @@ public abstract class BPMObjectImpl implements BPMObject {
 				
 				if(_attributes == null){
 					_attributes = new ArrayList(_descriptor.getNumberOfAttributes());
+					for (int i = 0; i < _descriptor.getNumberOfAttributes(); i++) {
+						_attributes.add(null);
+					}
 				}
-				// set only replaces an existing position and never grows the list. Positions must
-				// already be filled through setAttribute(BPMObjectAttribute) or setAttributes.
+				// set only replaces an existing position and never grows the list. A list created
+				// here holds one empty position per descriptor attribute.
 				_attributes.set(index, attr);
 			}
 			catch(IndexOutOfBoundsException e) {
