@@ -34,7 +34,7 @@ public abstract class BPMObjectDescriptorImpl implements BPMObjectDescriptor {
 	 * @see com.ibm.lwp.bpm.ui.BPMObjectDescriptor#setAttributes(java.util.ArrayList)
 	 */
 	public void setAttributes(List list) {
-		_attributes = (ArrayList) list;
+		_attributes = (list == null || list instanceof ArrayList) ? (ArrayList) list : new ArrayList(list);
 	}
 
 
@@ -103,7 +103,7 @@ public abstract class BPMObjectDescriptorImpl implements BPMObjectDescriptor {
 	}	
 	
 	public void setActions(List list) {
-		_actions = (ArrayList) list;
+		_actions = (list == null || list instanceof ArrayList) ? (ArrayList) list : new ArrayList(list);
 	}	
 	
 	public Class getLoadClass() {

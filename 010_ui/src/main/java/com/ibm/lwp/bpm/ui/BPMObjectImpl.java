@@ -101,7 +101,7 @@ public abstract class BPMObjectImpl implements BPMObject {
 	 */
 	public void setAttributes(List list) {
 
-		_attributes = (ArrayList) list;
+		_attributes = (list == null || list instanceof ArrayList) ? (ArrayList) list : new ArrayList(list);
 	}
 	
 	/* (non-Javadoc)
@@ -109,7 +109,7 @@ public abstract class BPMObjectImpl implements BPMObject {
 	 */
 	public void setChildren(List list) {
 
-		_children = (ArrayList) list;
+		_children = (list == null || list instanceof ArrayList) ? (ArrayList) list : new ArrayList(list);
 	}
 
 	/* (non-Javadoc)
