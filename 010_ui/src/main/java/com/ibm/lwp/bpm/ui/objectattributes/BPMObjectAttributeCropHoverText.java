@@ -260,7 +260,7 @@ public class BPMObjectAttributeCropHoverText implements BPMObjectAttribute {
         try {            
             //id of the hover panel div, unique per table cell
             String hoverText = "WBSEHP" + 
-                ((TableCellInfo)info).getColumn() +
+                ((TableCellInfo)info).getColumn() + "_" +
                 ((TableCellInfo)info).getRow();        
             String hoverTextID =
                 wclRC.encodeName(hoverText);
