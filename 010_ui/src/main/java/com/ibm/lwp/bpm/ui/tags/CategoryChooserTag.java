@@ -523,7 +523,7 @@ public class CategoryChooserTag extends TagSupport
       logger.exit(111, "doEndTag"); //NLS-doEndTag
     }
 
-    return SKIP_BODY;
+    return EVAL_PAGE;
   }
 
   /**

@@ -127,12 +127,13 @@ public class ContextHelpTag extends TagSupport
 		}
 		catch ( IOException e )
 		{
+			throw new JspTagException(e.getMessage());
 		}
 		
 		if (logger.isLogging(111)) {
 			logger.exit(111,"doEndTag");
 		}
-		return SKIP_BODY;
+		return EVAL_PAGE;
 	}
 	
 	/**
