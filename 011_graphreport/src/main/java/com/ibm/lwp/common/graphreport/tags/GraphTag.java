@@ -219,7 +219,7 @@ public class GraphTag extends TagSupport {
 		  String locale = request.getLocale().toString();
 		  // keep only the language part of the locale, e.g. 'fr' from 'fr_CA'
 		  if (locale.indexOf("_") >= 0){
-			  locale = locale.substring(0,2);
+			  locale = locale.substring(0,locale.indexOf("_"));
 		  }
 		  
 		  String localePrefix = "locale=";
