@@ -200,7 +200,7 @@ public class GraphTag extends TagSupport {
         if (logger.isLogging(111))
             logger.exit(111, "doEndTag() ...");
 
-        return SKIP_BODY;
+        return EVAL_PAGE;
     }
     
     /**

@@ -140,7 +140,7 @@ public class ImageTag extends TagSupport {
 	       if (logger.isLogging(111))
 		      logger.exit(111, "doEndTag");     
 
-		return SKIP_BODY;
+		return EVAL_PAGE;
 	}
 
 	private void placeObjectsInServletContext(PortletRequest request,

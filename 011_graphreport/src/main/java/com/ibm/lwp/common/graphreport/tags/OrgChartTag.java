@@ -107,7 +107,7 @@ public class OrgChartTag extends TagSupport {
 			logger.entry(111,"doEndTag() ...");
 		}
 		
-		return SKIP_BODY;
+		return EVAL_PAGE;
 		}
 	}
 	

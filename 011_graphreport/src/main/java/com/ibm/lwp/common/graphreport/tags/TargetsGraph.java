@@ -89,7 +89,7 @@ public class TargetsGraph extends TagSupport {
 			if(logger.isLogging(111)) {
 				logger.exit(111,"doEndTag() ...");
 			}
-			return SKIP_BODY;
+			return EVAL_PAGE;
 		}
 	}
 
