@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.lwp.bpm.ui.BPMAttributeDescriptorImpl;
 import com.ibm.lwp.bpm.ui.BPMObjectDescriptorImpl;
 import com.ibm.lwp.bpm.ui.BPMObjectImpl;
+import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeName;
 import com.ibm.lwp.bpm.ui.objectattributes.BPMObjectAttributeText;
 import com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel;
+import com.ibm.psw.wcl.components.menu.IMenuItem;
+import com.ibm.psw.wcl.components.menu.WPopupMenu;
 import com.ibm.psw.wcl.components.table.WTable;
 import com.ibm.psw.wcl.core.RenderingContext;
 import com.ibm.psw.wcl.core.renderer.RendererInfo;
@@ -26,6 +29,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.jetspeed.portlet.PortletRequest;
 import org.junit.Test;
 
 /**
@@ -68,9 +72,59 @@ public class BPMTableRendererTest {
         assertEquals(2, count(html, " scope=\"row\""));
     }
 
+    @Test
+    public void paddedNameCellClosesItsSpan() throws Exception {
+        BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Name"})));
+        BPMObjectAttributeName name = new BPMObjectAttributeName("Revenue");
+        name.setPaddingLeft("3px");
+        BPMObjectImpl object = row("unused");
+        object.setAttributes(new ArrayList(Arrays.asList(new Object[] {name})));
+        model.addRow(object);
+
+        String html = render(model);
+
+        assertTrue(html.indexOf("<span style=\"padding-left:3px\">Revenue</span>") > 0);
+        assertEquals(count(html, "<span"), count(html, "</span>"));
+    }
+
+    @Test
+    public void adminTablePagingRowsAreStyledHeaderAboveFooterBelow() throws Exception {
+        BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Name"})));
+        model.addRow(row("Revenue"));
+
+        String html = render(model, BPMAdminTableRendererWrap.class);
+
+        int header = html.indexOf("wpsPagingTableHeaderMiddle");
+        int footer = html.indexOf("wpsPagingTableFooterMiddle");
+        assertTrue(header > 0 && footer > header && html.indexOf("wpsPagingTableHeaderMiddle", footer) < 0);
+    }
+
+    @Test
+    public void popupMenuDefinesTheBuildFunctionOfItsSubmenu() throws Exception {
+        Item open = new Item("Open", "open");
+        Item more = new Item("More", null);
+        more.children.add(open);
+        Item root = new Item(null, null);
+        root.children.add(more);
+        RenderingContext rc = new RenderingContext(request(), null, null, new WclPortletFacade("/psw"), "/action", null);
+
+        String script = new BPMPopupMenuRenderer().renderPopupMenuModel(rc, null, new WPopupMenu("p", null), root, null);
+
+        String subMenu = new BPMPopupMenuRenderer() {
+            String id(IMenuItem item) {
+                return getMenuItemID(item);
+            }
+        }.id(more);
+        assertTrue(script.indexOf("function buildMenu_" + subMenu + "(") >= 0);
+    }
+
     private static String render(BaseTableModel model) throws Exception {
+        return render(model, BPMTableRendererWrap.class);
+    }
+
+    private static String render(BaseTableModel model, Class renderer) throws Exception {
         WclPortletFacade facade = new WclPortletFacade("/psw");
-        facade.getRendererFactory(null).registerRenderer(WTable.class, BPMTableRendererWrap.class, RendererInfo.HTML_ALL);
+        facade.getRendererFactory(null).registerRenderer(WTable.class, renderer, RendererInfo.HTML_ALL);
         WTable table = new WTable("t", model);
         for (int c = 0; c < table.getColumnCount(); c++) {
             table.getColumnModel().getColumn(c).setCellRenderer(new BPMCellRenderer());
@@ -113,11 +167,32 @@ public class BPMTableRendererTest {
         return n;
     }
 
-    /** A request in the US locale with no attributes. */
+    /** A menu entry: a command when it has no children, a submenu otherwise. */
+    private static class Item implements IMenuItem {
+        final String text;
+        final String command;
+        final List children = new ArrayList();
+
+        Item(String text, String command) {
+            this.text = text;
+            this.command = command;
+        }
+
+        public String getText() { return text; }
+        public String getCommandName() { return command; }
+        public String getOnClick() { return null; }
+        public String getIconURL(RenderingContext rc) { return null; }
+        public boolean isEnabled() { return true; }
+        public boolean isLeaf() { return children.isEmpty(); }
+        public int getChildCount() { return children.size(); }
+        public IMenuItem getChild(int index) { return (IMenuItem) children.get(index); }
+    }
+
+    /** A portlet request in the US locale with no attributes. */
     private static HttpServletRequest request() {
         final Map attributes = new HashMap();
         return (HttpServletRequest) Proxy.newProxyInstance(BPMTableRendererTest.class.getClassLoader(),
-            new Class[] {HttpServletRequest.class}, new InvocationHandler() {
+            new Class[] {PortletRequest.class}, new InvocationHandler() {
                 public Object invoke(Object proxy, Method method, Object[] args) {
                     if (method.getName().equals("getLocale")) {
                         return Locale.US;
