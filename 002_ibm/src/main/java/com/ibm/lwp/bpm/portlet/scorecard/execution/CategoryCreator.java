@@ -76,7 +76,8 @@ public class CategoryCreator  {
 		} else {
 			logger.text(100, methodName,
 					"Command execute status is not ok.");
-			throw new Exception(cmd.getException().getMessage());
+			throw new Exception(cmd.getException() != null ? cmd.getException().getMessage()
+					: "Command execute status is not ok.");
 		}
 
 		if (logger.isLogging(111))

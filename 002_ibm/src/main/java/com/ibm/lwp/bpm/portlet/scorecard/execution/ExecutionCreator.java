@@ -43,8 +43,8 @@ public class ExecutionCreator extends BaseExecution
     /**
      * Builds and runs an AddBPMObjectiveCommand from the form. Returns null without creating
      * anything when the form has no perspective or the state holds no scorecard. Throws the
-     * command's exception whenever the execute status is not 1, including when the command was
-     * never ready.
+     * command's exception whenever the execute status is not 1, or a new one when the command was
+     * never ready and holds none.
      */
     private BPMObjective create(long currentTime, ExecutionActionForm f, PortletRequest portletRequest) throws Exception
     {
@@ -142,7 +142,7 @@ public class ExecutionCreator extends BaseExecution
             if (!(executeStatus))
             {
                 logger.text(100, "create", "Command execute status is not ok.");
-                throw command.getException();
+                throw command.getException() != null ? command.getException() : new Exception("Command is not ready to call execute");
             }
         }
         if (logger.isLogging(111))

@@ -93,7 +93,8 @@ public class ExecutionShareDeletor
                 100,
                 "delete(BPMObjectID executionShare_oid, PortletRequest request, boolean generateAlert)",
                 "Command execute status is not ok.");
-            throw new Exception(command.getException().getMessage());
+            throw new Exception(command.getException() != null ? command.getException().getMessage()
+            		: "Command execute status is not ok.");
         }
 
         if (logger.isLogging(111))

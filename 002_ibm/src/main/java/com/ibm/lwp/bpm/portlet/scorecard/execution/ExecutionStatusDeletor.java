@@ -51,7 +51,8 @@ public class ExecutionStatusDeletor extends BaseExecution {
 
 		if (!status) {
 			logger.text(100, "delete", "Command execute status is not ok.");
-			throw new Exception(command.getException().getMessage());
+			throw new Exception(command.getException() != null ? command.getException().getMessage()
+					: "Command execute status is not ok.");
 		}
 		if (logger.isLogging(111)) {
 			logger.exit(111, "delete");

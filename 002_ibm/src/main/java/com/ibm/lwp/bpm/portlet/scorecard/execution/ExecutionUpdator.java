@@ -255,7 +255,7 @@ public class ExecutionUpdator extends BaseExecution {
 			}
 
 			// If the command is not ready, nothing executes, status_ok stays false, and the
-			// command's exception is thrown below.
+			// command's exception, or a new one when it holds none, is thrown below.
 			if (command.isReadyToCallExecute()) {
 				if (logger.isLogging(111)) {
 					logger.text(111, "db_update", "Execute update command ...");
@@ -280,7 +280,7 @@ public class ExecutionUpdator extends BaseExecution {
 
 		if (!status_ok) {
 			logger.text(100, "db_update", "Command execute status is not ok.");
-			throw command.getException();
+			throw command.getException() != null ? command.getException() : new Exception("Command is not ready to call execute");
 		}
 		else {
 			// The old data source instance is deleted only after a successful update, never when
@@ -586,7 +586,7 @@ public class ExecutionUpdator extends BaseExecution {
 		if (!status_ok) {
 			logger.text(100, "update(int rollUpType, BPMObjectID execution_oid, PortletRequest request)",
 					"Command execute status is not ok.");
-			throw command.getException();
+			throw command.getException() != null ? command.getException() : new Exception("Command is not ready to call execute");
 		}
 
 		if (logger.isLogging(111)) {
@@ -682,7 +682,7 @@ public class ExecutionUpdator extends BaseExecution {
 
 		if (!status_ok) {
 			logger.text(100, "update(long firstTargetActionTime, PortletRequest request)", "Command execute status is not ok.");
-			throw command.getException();
+			throw command.getException() != null ? command.getException() : new Exception("Command is not ready to call execute");
 		}
 
 		if (logger.isLogging(111)) {

@@ -78,7 +78,7 @@ public class TargetCreator
 
 		// Also reached when the command was not ready to execute, since success is still false.
 		if (!success) {
-			throw cmd.getException();
+			throw cmd.getException() != null ? cmd.getException() : new Exception("Command is not ready to call execute");
 		}
 		
 		if(logger.isLogging(111))
@@ -189,7 +189,8 @@ public class TargetCreator
 		}
 
 		if (!success) {
-			throw new Exception(cmd.getException().getMessage());
+			throw new Exception(cmd.getException() != null ? cmd.getException().getMessage()
+					: "Command execute status is not ok.");
 		}
 		
 	}
@@ -295,7 +296,8 @@ public class TargetCreator
 
 		if (!success) {		
 			logger.text(100, "createDefaultTargetForNonBooleanType", "Command execute status is not ok.");
-			throw new Exception(cmd.getException().getMessage());
+			throw new Exception(cmd.getException() != null ? cmd.getException().getMessage()
+					: "Command execute status is not ok.");
 		}
 		
 		if(logger.isLogging(111)){

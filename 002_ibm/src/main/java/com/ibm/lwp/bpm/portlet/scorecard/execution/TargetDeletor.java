@@ -62,12 +62,12 @@ public class TargetDeletor {
 		}
 	       
 		// Also reached when isReadyToCallExecute returned false; the exception thrown is whatever
-		// the command holds.
+		// the command holds, or a new one when it holds none.
 		if (!executed)  
 		{
 			// The command's own exception object is rethrown as is; the other overloads pass on
 			// only its message.
-			throw cmd.getException();
+			throw cmd.getException() != null ? cmd.getException() : new Exception("Command is not ready to call execute");
 		}
 		
 		if(logger.isLogging(111)) {
@@ -115,7 +115,8 @@ public class TargetDeletor {
 	       
 		if (!executed)  
 		{
-			throw new Exception(cmd.getException().getMessage());
+			throw new Exception(cmd.getException() != null ? cmd.getException().getMessage()
+					: "Command execute status is not ok.");
 		}
 		
 		if(logger.isLogging(111)) {
@@ -170,7 +171,8 @@ public class TargetDeletor {
 	       
 		if (!executed)  
 		{
-			throw new Exception(cmd.getException().getMessage());
+			throw new Exception(cmd.getException() != null ? cmd.getException().getMessage()
+					: "Command execute status is not ok.");
 		}
 		if(logger.isLogging(111)) {
 			logger.exit(111, "(int ordinal, long startTime, long endTime, BPMObjectID execution_oid, User user)");

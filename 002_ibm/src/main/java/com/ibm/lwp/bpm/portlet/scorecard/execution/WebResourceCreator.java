@@ -109,7 +109,8 @@ public class WebResourceCreator {
 			return _userOID;
 		} else {
 			logger.text(100, "create", "Command execute status is not ok."); //$NON-NLS-1$ //$NON-NLS-2$
-			throw new Exception(_addBPMWebResourceCommand.getException().getMessage());
+			throw new Exception(_addBPMWebResourceCommand.getException() != null ? _addBPMWebResourceCommand.getException().getMessage()
+					: "Command execute status is not ok.");
 		}
 	}
 }
