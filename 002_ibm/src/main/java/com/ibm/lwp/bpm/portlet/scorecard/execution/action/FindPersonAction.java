@@ -109,7 +109,7 @@ public class FindPersonAction extends StrutsAction {
 									"person: " + p.toString());
 						}
 						// The group flag is a string, and only exactly "true" marks a group.
-						if (p.getIsGroup().equals("true")) {
+						if ("true".equals(p.getIsGroup())) {
 							// this is a group
 							if (logger.isLogging(111)) {
 								logger.text(111, METHOD_NAME,
