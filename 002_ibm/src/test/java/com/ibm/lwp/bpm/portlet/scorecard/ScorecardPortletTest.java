@@ -125,6 +125,12 @@ public class ScorecardPortletTest {
     }
 
     @Test
+    public void collapsingAllRowsClosesTheFilterPanel() throws Exception {
+        assertTrue(get(base + "/filterDisplay.do").contains("name=\"selectedTimePeriod\""));
+        assertFalse(get(base + "/expandCollapse.do?method=collapseAll").contains("name=\"selectedTimePeriod\""));
+    }
+
+    @Test
     public void theFilterNarrowsTheScorecardToATimePeriod() throws Exception {
         objective("Margin");
         assertTrue(get(base + "/filterDisplay.do").contains("name=\"selectedTimePeriod\""));
