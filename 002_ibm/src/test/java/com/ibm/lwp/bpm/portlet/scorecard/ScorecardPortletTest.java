@@ -131,6 +131,32 @@ public class ScorecardPortletTest {
     }
 
     @Test
+    public void associationsAreSavedAgainstTheirOwnSessionsSelection() throws Exception {
+        String stores = objective("Stores"), outlets = objective("Outlets");
+        create("Openings", 2, "&url_object_id=" + stores + "&target_object=G_0_38%7C" + stores, "0");
+        create("Closings", 2, "&url_object_id=" + outlets + "&target_object=G_0_38%7C" + outlets, "0");
+        String page = get(base + "/refreshScorecard.do");
+        String openings = match(page, "Openings</span>.*?associationsInit.do\\?[^']*url_object_id=([A-Z0-9_]+)");
+        String closings = match(page, "Closings</span>.*?associationsInit.do\\?[^']*url_object_id=([A-Z0-9_]+)");
+        String select = "PC_scorecard_table_id_associationsclient-select";
+        page = get(base + "/associationsInit.do?method=init&url_object_id=" + openings);
+        String storesRow = match(page, "checked=\"checked\" type=\"CheckBox\" name=\"" + select + "\" value=\"(\\d+)\"");
+        String outletsRow = match(page, "value=\"(\\d+)\"[^<]*</div></td><td[^>]*><div[^>]*><span>Outlets<");
+        // another session opens the associations of another initiative meanwhile
+        CookieHandler own = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        try {
+            post(portal + "/login", "userid", "user1", "password", "user1");
+            get(base + "/init.do?clientTimezoneOffset=0");
+            get(base + "/associationsInit.do?method=init&url_object_id=" + closings);
+        } finally {
+            CookieHandler.setDefault(own);
+        }
+        post(base + "/associationsSave.do?method=save", "PC_scorecard_table_id_associations_action", "", select, storesRow, select, outletsRow);
+        assertTrue(get(base + "/associationsInit.do?method=init&url_object_id=" + openings).contains("Selected: 2<"));
+    }
+
+    @Test
     public void theFilterNarrowsTheScorecardToATimePeriod() throws Exception {
         objective("Margin");
         assertTrue(get(base + "/filterDisplay.do").contains("name=\"selectedTimePeriod\""));
