@@ -774,12 +774,12 @@ public class LinkageProcessor {
 						"search.result.user.tm.key");
 
 		BPMObjectID selectedManagerOid = null;
-		// The selected manager is read only when the user table has rows; otherwise the linkage
-		// gets a null owner.
+		// The selected manager is read only when a row of the user table is selected; otherwise it
+		// stays null and the validator asks for a user.
 		if (tmLinkedUser != null && tmLinkedUser.getRowCount() > 0) {
 			Scorecard selectedScorecard = LinkageUtil
 					.getSelectedScorecard(request);
-			selectedManagerOid = selectedScorecard.getUser().getOwnerOID();
+			selectedManagerOid = selectedScorecard == null ? null : selectedScorecard.getUser().getOwnerOID();
 		}
 
 		LinkageValidator selectionValidator = new LinkageValidator(
