@@ -1388,7 +1388,7 @@ public class NavigatorUtil {
                 
                 // Only the exact string "true" marks a group. Any other value is handled as an
                 // individual member.
-                if(person.getIsGroup().equals("true"))
+                if("true".equals(person.getIsGroup()))
                 {
                     
                     if (logger.isLogging(111)) {
