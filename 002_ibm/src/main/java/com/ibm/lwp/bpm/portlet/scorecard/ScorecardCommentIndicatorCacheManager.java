@@ -32,7 +32,7 @@ public class ScorecardCommentIndicatorCacheManager {
 	private static long MAX_ENTRY;
 	
 	/** Last time if time check was made*/
-	private static long lastCheckTimestamp;
+	private long lastCheckTimestamp;
 
 
 	private static double TRIM_PERCENTAGE = 0.1;
@@ -51,8 +51,8 @@ public class ScorecardCommentIndicatorCacheManager {
 		String inteval = BPMCache.getCheckInterval();
 		String max = BPMCache.getMaxEntries();
 
-		// These fields are static, so every new manager resets the shared check clock and the
-		// shared limits for all instances.
+		// The limits are static and shared by all instances; each manager starts its own check
+		// clock.
 		lastCheckTimestamp = (System.currentTimeMillis());
 
 		try {
