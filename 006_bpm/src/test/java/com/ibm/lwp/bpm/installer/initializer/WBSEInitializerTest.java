@@ -30,6 +30,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.rules.TemporaryFolder;
 
 /** The installer's database jobs on a fresh Derby folder, through the DB2 driver stand-in. */
@@ -53,6 +54,19 @@ public class WBSEInitializerTest {
         WBSE_DB_Initializer.main(new String[] { "db2", db, "wbpm", "wbpm", "wbpmDS", file.getPath() });
     }
 
+    /** What the job prints to System.out while it runs. */
+    private static String printedBy(ThrowingRunnable job) throws Throwable {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            job.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
+    }
+
     private static String query(String db, String sql) throws Exception {
         try (Connection conn = DriverManager.getConnection("jdbc:db2:" + db, "wbpm", "wbpm");
                 ResultSet rs = conn.createStatement().executeQuery(sql)) {
@@ -68,17 +82,10 @@ public class WBSEInitializerTest {
     }
 
     @Test
-    public void createScriptThenSeedDataLoadsEveryTable() throws Exception {
+    public void createScriptThenSeedDataLoadsEveryTable() throws Throwable {
         createTables("BPMDB", "INST");
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            WBSEInitializer.main(new String[] { "db2", "BPMDB", "wbpm", "wbpm", "INST" });
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString().contains("result=success"));
+        assertTrue(printedBy(() -> WBSEInitializer.main(new String[] { "db2", "BPMDB", "wbpm", "wbpm", "INST" }))
+                .contains("result=success"));
         String[] tables = { "label", "hierarchy", "userattribute", "perspective", "measurementtemplatecategory",
                 "measurementtemplate" };
         int[] rows = { 24 * 22, 5, 10, 4, 1, 15 };
@@ -94,17 +101,9 @@ public class WBSEInitializerTest {
 
     /** Running the create script again on the same database: its first statement fails, and the run says so. */
     @Test
-    public void scriptWithAFailingStatementPrintsResultFail() throws Exception {
+    public void scriptWithAFailingStatementPrintsResultFail() throws Throwable {
         createTables("BPMDB", "INST");
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            createTables("BPMDB", "INST");
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString().contains("result=fail"));
+        assertTrue(printedBy(() -> createTables("BPMDB", "INST")).contains("result=fail"));
     }
 
     @Test
@@ -146,15 +145,7 @@ public class WBSEInitializerTest {
     }
 
     @Test
-    public void encryptStringPrintsBase64() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            EncryptString.main(new String[] { "wbpm-secret" });
-        } finally {
-            System.setOut(out);
-        }
-        assertEquals("d2JwbS1zZWNyZXQ=", printed.toString());
+    public void encryptStringPrintsBase64() throws Throwable {
+        assertEquals("d2JwbS1zZWNyZXQ=", printedBy(() -> EncryptString.main(new String[] { "wbpm-secret" })));
     }
 }
