@@ -94,36 +94,28 @@ public class MapHierarchyPortletTest {
 
     @Test
     public void withSixHierarchiesOnlyTheLastRowLacksADownArrow() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
-            s.execute("INSERT INTO WBPM.HIERARCHY (OID, CREATED, MODIFIED, LABEL_KEY, ISPRIMARY, ORDINAL, READ_FROM) VALUES "
-                    + "(900, 0, 0, 'wbse.hierarchies.map.hierarchy.3', 0, 99, -1)");
-        }
+        execute("INSERT INTO WBPM.HIERARCHY (OID, CREATED, MODIFIED, LABEL_KEY, ISPRIMARY, ORDINAL, READ_FROM) VALUES "
+                + "(900, 0, 0, 'wbse.hierarchies.map.hierarchy.3', 0, 99, -1)");
         try {
             String page = login("wpsadmin", "wpsadmin");
             assertEquals(6, names(page).size());
             assertTrue(page.contains("rowmove.do?row_movement_index=4&row_movement_direction=down\""));
             assertFalse(page.contains("rowmove.do?row_movement_index=5&row_movement_direction=down\""));
         } finally {
-            try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
-                s.execute("DELETE FROM WBPM.HIERARCHY WHERE OID = 900");
-            }
+            execute("DELETE FROM WBPM.HIERARCHY WHERE OID = 900");
         }
     }
 
     @Test
     public void aHierarchyWithoutALabelIsListedAndItsFormOpens() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
-            s.execute("INSERT INTO WBPM.HIERARCHY (OID, CREATED, MODIFIED, LABEL_KEY, ISPRIMARY, ORDINAL, READ_FROM) VALUES "
-                    + "(901, 0, 0, 'wbse.hierarchies.map.hierarchy.unlabelled', 0, 98, -1)");
-        }
+        execute("INSERT INTO WBPM.HIERARCHY (OID, CREATED, MODIFIED, LABEL_KEY, ISPRIMARY, ORDINAL, READ_FROM) VALUES "
+                + "(901, 0, 0, 'wbse.hierarchies.map.hierarchy.unlabelled', 0, 98, -1)");
         try {
             String page = login("wpsadmin", "wpsadmin");
             assertEquals(6, names(page).size());
             assertTrue(edit(page, names(page).get(5)).contains("name=\"key\" value=\"wbse.hierarchies.map.hierarchy.unlabelled\""));
         } finally {
-            try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
-                s.execute("DELETE FROM WBPM.HIERARCHY WHERE OID = 901");
-            }
+            execute("DELETE FROM WBPM.HIERARCHY WHERE OID = 901");
         }
     }
 
@@ -176,6 +168,12 @@ public class MapHierarchyPortletTest {
         assertEquals(401, status);
         assertTrue(page.contains("The user ID or the password is wrong."));
         assertFalse(request(PAGE, null).contains("Hierarchy"));
+    }
+
+    private static void execute(String sql) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            s.execute(sql);
+        }
     }
 
     /** Logs in afresh (a new session) and opens the page. */
