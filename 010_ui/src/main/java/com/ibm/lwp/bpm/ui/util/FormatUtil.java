@@ -384,7 +384,9 @@ public class FormatUtil {
             ResourceBundle rb = ResourceBundle.getBundle("nls.BaseuiResources", locale);
 
             // Only exactly 2, 1 or 0 map to a label. A value such as 1.5 shows as an empty string.
-            if (value == 2) {
+            if (_labelManager == null) {
+                displayValue = EMPTY_STRING;
+            } else if (value == 2) {
                 displayValue = _labelManager.getLabelByKey("wbse.scorecard.text.status.green", locale, rb);                    
             } else if (value == 1) {
                 displayValue = _labelManager.getLabelByKey("wbse.scorecard.text.status.yellow", locale, rb);                    
@@ -450,7 +452,12 @@ public class FormatUtil {
                         " has currency symbol not on the left, so moving it all the way to the " +
                         "right of the short number format"); 
                 }
-                displayValue = displayValue.replaceFirst(currencySymbol, EMPTY_STRING).concat(" ").concat(currencySymbol);                
+                int symbolIndex = displayValue.indexOf(currencySymbol);
+                if (symbolIndex >= 0) {
+                    displayValue = displayValue.substring(0, symbolIndex)
+                            + displayValue.substring(symbolIndex + currencySymbol.length());
+                }
+                displayValue = displayValue.concat(" ").concat(currencySymbol);                
             }
 
             displayValue = encodeMarkersForHebrew(locale, displayValue);
