@@ -22,8 +22,6 @@ public class URLUtil {
              loadClass("com.ibm.lwp.bpm.ui.util.URLUtil")) :
           class$com$ibm$lwp$bpm$ui$util$URLUtil);
   
-  private static String dummyURL = null;
-  
   /**
    * Only the resource root "wbseTheme" gets a theme-specific path. For example, portal base "/wps"
    * gives "/wps/themes/html/wbseTheme/psw"; any other root gives "/wps/themes/html/psw".
@@ -62,18 +60,17 @@ public class URLUtil {
   }
   
   /**
-   * The value is computed once and kept in a static field. Whichever request arrives first
-   * decides, through isSecure, the value returned to every later caller.
+   * The value is computed for each request. Whether the request is secure, through isSecure,
+   * decides the value returned to that caller.
    */
   public static String getDummyURL(ServletRequest request) {
-      if (dummyURL == null) {
-          if (request.isSecure()) {                  
-              dummyURL = " src=\"" + BaseURLUtil.getPortalBase(request) + "/themes/html/clearPixel.gif" + "\"";
-          } else {
-              dummyURL = "";
-          }
+      String url = null;
+      if (request.isSecure()) {                  
+          url = " src=\"" + BaseURLUtil.getPortalBase(request) + "/themes/html/clearPixel.gif" + "\"";
+      } else {
+          url = "";
       }
-      return dummyURL;
+      return url;
   }
 
   // Loads a class by name for the logger lookup
