@@ -28,4 +28,20 @@ public class OrgChartDisplayItemBean implements Serializable
     {
         this.label = label;
     }
+
+    /**
+     * @return Returns the index.
+     */
+    public int getIndex()
+    {
+        return index;
+    }
+
+    /**
+     * @return Returns the label.
+     */
+    public String getLabel()
+    {
+        return label;
+    }
 }
