@@ -206,7 +206,9 @@ public class DataModelImpl
         if ((targetObjective != null) && (targetObjective.getType() == 2)) {
           showDetails = false;
         }
-        SystemOutUtil.text(new StringBuffer().append("Execution: ").append(targetObjective.getName()).toString());
+        if (targetObjective != null) {
+          SystemOutUtil.text(new StringBuffer().append("Execution: ").append(targetObjective.getName()).toString());
+        }
       }
     }
     catch (Exception ex) {
