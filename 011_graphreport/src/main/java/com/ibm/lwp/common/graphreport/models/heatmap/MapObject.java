@@ -984,8 +984,8 @@ public class MapObject implements Serializable {
             // "a&amp;lt;b" if the ampersand went second.
             valueStr = valueStr.replaceAll("&", "&amp;").replaceAll("<",
                     "&lt;").replaceAll(">", "&gt;");
-            // Single quotes are turned into &quot; as well, not into an apostrophe entity.
-            valueStr = valueStr.replaceAll("'", "&quot;").replaceAll("\"",
+            // Single quotes are turned into a numeric character reference, double quotes into &quot;.
+            valueStr = valueStr.replaceAll("'", "&#39;").replaceAll("\"",
                     "&quot;");
 
             return super.put(key, valueStr);
