@@ -82,23 +82,23 @@ public abstract class TargetScheduleGraphModelImpl implements
 		}
 
 		xmlString.append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>");
-		xmlString.append("<graph title=\"" + getTitle() + "\"");
+		xmlString.append("<graph title=\"" + escapeXml(getTitle()) + "\"");
 		xmlString
-				.append(" currentDateLabel=\"" + getCurrentDateLabel() + "\"");
-		xmlString.append(" currentDate=\"" + getCurrentDate() + "\"");
-		xmlString.append(" startDate=\"" + getStartDate() + "\"");
-		xmlString.append(" endDate=\"" + getEndDate() + "\"");
-		xmlString.append(" valueType=\"" + getValueType() + "\"");
+				.append(" currentDateLabel=\"" + escapeXml(getCurrentDateLabel()) + "\"");
+		xmlString.append(" currentDate=\"" + escapeXml(getCurrentDate()) + "\"");
+		xmlString.append(" startDate=\"" + escapeXml(getStartDate()) + "\"");
+		xmlString.append(" endDate=\"" + escapeXml(getEndDate()) + "\"");
+		xmlString.append(" valueType=\"" + escapeXml(getValueType()) + "\"");
 
 		xmlString.append(" currencyFormat=\""
-				+ FormatUtil
-						.getMetricDisplayValue(getLocale(), 2, 0.0) + "\"");
+				+ escapeXml(FormatUtil
+						.getMetricDisplayValue(getLocale(), 2, 0.0)) + "\"");
 
-		xmlString.append(" milestoneFrequency=\"" + getMilestoneFrequency()
+		xmlString.append(" milestoneFrequency=\"" + escapeXml(getMilestoneFrequency())
 				+ "\"");
-		// The attribute values are concatenated as given. A null getter result appears as the text
-		// "null" in the attribute.
-		xmlString.append(" colorBlind=\"" + getColorBlind() + "\"" + ">");
+		// The attribute values are XML-escaped before concatenation. A null getter result appears
+		// as the text "null" in the attribute.
+		xmlString.append(" colorBlind=\"" + escapeXml(getColorBlind()) + "\"" + ">");
 
 		// Mode XML has to come before the data elements, inside the opened graph element.
 		xmlString.append(getModeXML());
@@ -183,6 +183,23 @@ public abstract class TargetScheduleGraphModelImpl implements
 		}
 
 		return userData.toString();
+	}
+
+	private static String escapeXml(Object value) {
+		String s = String.valueOf(value);
+		StringBuffer out = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': out.append("&amp;"); break;
+			case '<': out.append("&lt;"); break;
+			case '>': out.append("&gt;"); break;
+			case '"': out.append("&quot;"); break;
+			case '\'': out.append("&apos;"); break;
+			default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	private String getModeXML() {
