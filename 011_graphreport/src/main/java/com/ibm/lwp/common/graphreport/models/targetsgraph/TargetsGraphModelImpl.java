@@ -66,9 +66,10 @@ public abstract class TargetsGraphModelImpl
 		        xmlString.append(generateUserData());
 		    }
 		 } catch (CommandException e) {
-		    // A failed query is only printed, and the root is still closed below. Any other
-		    // exception leaves the root element open in the buffer.
+		    // A failed query is printed and rethrown. Like any other exception, it leaves the
+		    // root element open in the buffer.
 		    e.printStackTrace();
+		    throw e;
 		 }
 		xmlString.append("</targetsGraph>");	       
 		if(logger.isLogging(110))
