@@ -43,18 +43,18 @@ public class GRTrendRenderer implements ICellRenderer {
     		logger.entry(111, "renderCell() ...");
     	}
 
+        // get a document fragment you can append markup to, this will hold your output
+        doc = ctx.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+
         // we do nothing if the cell info is not available.
         if(ci != null){
-
-            // get a document fragment you can append markup to, this will hold your output
-            doc = ctx.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 
             //render the trend value which comes as string.
             Object value = ci.getValue();
             if(value instanceof String){
                 String trendDirection = (String)value;
                 // 0 = up, 1 = flat, 2 = down
-                switch(new Integer(trendDirection).intValue()){
+                switch(parseTrend(trendDirection)){
                 	case 0:
                 		gif="images/graphreport/trend/up.gif";
                 		break;
@@ -93,6 +93,14 @@ public class GRTrendRenderer implements ICellRenderer {
     	}
         // create the output
         return doc.createOutput(ctx);
+    }
+
+    private static int parseTrend(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
 }
