@@ -80,8 +80,8 @@ public class DataServlet extends HttpServlet {
 
 		try{
 			// A failed permission check writes nothing and raises nothing. A model that is not a
-			// DataModelImpl fails the cast below, and that exception is printed and swallowed like
-			// any other.
+			// DataModelImpl fails the cast below, and that exception is printed and raised as a
+			// ServletException like any other.
 			if( model.hasPermissions( session ) )
 			{
 				((DataModelImpl)model).setUser(UserHandler.getUser(request));
@@ -97,10 +97,16 @@ public class DataServlet extends HttpServlet {
 				catch( Exception e )
 				{
 					e.printStackTrace();
+					throw new ServletException( "Unable to create or write the model", e );
 				}
 			}
 		} catch (Exception e){
+			if( e instanceof ServletException )
+			{
+				throw (ServletException) e;
+			}
 			e.printStackTrace();
+			throw new ServletException( "Unable to process the model", e );
 		}
 
 	}
