@@ -61,19 +61,23 @@ public class GraphReportServlet extends HttpServlet {
 					}
 					response.setContentType( ( (IGraphReportModel) modelToProcess ).getContentType() );
 	
-					// Exceptions from create or write are printed and swallowed, so the client
-					// gets whatever was written before the failure.
+					// Exceptions from create or write are printed and rethrown as a
+					// ServletException.
 					try{
 						( (IGraphReportModel) modelToProcess ).create();
 						( (IGraphReportModel) modelToProcess ).write(response);
 					} catch( Exception e ) 	{
 						e.printStackTrace();
+						throw new ServletException( e );
 					}
 				}
+			} catch(ServletException e){
+				throw e;
 			} catch(Exception e){
 				e.printStackTrace();
+				throw new ServletException( e );
 			}
-			// Returns normally even when the permission check fails, leaving the response empty.
+			// Returns normally when permission is denied, leaving the response empty.
 			return;
 		}
 		if (logger.isLogging(111))
