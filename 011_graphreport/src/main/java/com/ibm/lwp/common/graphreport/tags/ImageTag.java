@@ -6,6 +6,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
@@ -29,6 +30,7 @@ public class ImageTag extends TagSupport {
 	// Class Variables
 	private static String DEFAULT_WIDTH = "33";
 	private static String DEFAULT_HEIGHT = "33";
+	private static final AtomicLong KEY_COUNTER = new AtomicLong();
 
 	private String alttext = "";
 	private String width = null;
@@ -71,10 +73,11 @@ public class ImageTag extends TagSupport {
 		final PortletRequest request = (PortletRequest) pageContext
 				.getAttribute("portletRequest");
 
-		final String namespace = String.valueOf(new Date().getTime());
+		final String namespace = String.valueOf(new Date().getTime()) + "_"
+				+ KEY_COUNTER.incrementAndGet();
 
-		// The key is built from the current time in milliseconds, e.g. 1000 gives
-		// "navigatorImageRequest1000" before namespacing. It becomes the modelKey in the servlet
+		// The key is built from the current time in milliseconds and a counter, e.g. 1000 and 1
+		// give "navigatorImageRequest1000_1" before namespacing. It becomes the modelKey in the servlet
 		// URL.
 		final String navigatorImageRequest = response
 				.encodeNamespace("navigatorImageRequest" + namespace);
@@ -122,7 +125,7 @@ public class ImageTag extends TagSupport {
 			// alttext fills both alt and title, and its default "" yields empty attributes. The
 			// style, if set, is wrapped in single quotes.
 			StringBuffer imgTagStr = new StringBuffer(
-					"<img border='0' height='" + height + "' src='"
+					"<img border='0' width='" + width + "' height='" + height + "' src='"
 							+ response.encodeURL(servletURL) + "' "
 							+ additionalStyle + " alt=\""+alttext+"\" title=\""+alttext+"\">");
 			
