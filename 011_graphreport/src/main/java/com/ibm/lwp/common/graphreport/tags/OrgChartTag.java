@@ -85,6 +85,7 @@ public class OrgChartTag extends TagSupport {
 			// not the tag instances, which the container may reuse.
 			ArrayList bodyBeans = new ArrayList();
 			ArrayList bodyTags = getChildTags();
+			childTags = new ArrayList();
 			
 			for(Iterator iter = bodyTags.iterator(); iter.hasNext(); ) {
 				OrgChartDisplayItemTag tag = (OrgChartDisplayItemTag) iter.next();
@@ -102,7 +103,7 @@ public class OrgChartTag extends TagSupport {
 			try {
 				createFlashObject(request, response, modelKey);
 				placeObjectsInServletContext(request, modelKey, modelToGraph);
-			} catch (IOException e) { e.printStackTrace(); }
+			} catch (IOException e) { e.printStackTrace(); throw new JspException(e.toString()); }
 		if(logger.isLogging(111)) {
 			logger.entry(111,"doEndTag() ...");
 		}
@@ -142,7 +143,7 @@ public class OrgChartTag extends TagSupport {
 		out.print(" height=\"600\"");
 		out.print(" name=\"LineGraph\"");
 		out.print(" type=\"application/x-shockwave-flash\"\n");
-		out.print(" FlashVars=\"xmldata=http://" + request.getServerName() + ":" + request.getServerPort() +response.encodeURL("/GraphReportServlet?") + "modelKey" + "=" + uniqueKey +"\">\n");
+		out.print(" FlashVars=\"xmldata=http://" + request.getServerName() + ":" + request.getServerPort() +response.encodeURL("/GraphReportServlet?") + "modelKey" + "=" + uniqueKey +"\"\n");
 		out.print(" PLUGINSPACE=\"//www.macromedia.com/go/getflashplayer\">\n");
 		out.println("</EMBED>\n</OBJECT>\n");
 		
