@@ -84,6 +84,7 @@ public class TargetsGraph extends TagSupport {
 				placeObjectsInServletContext(request, modelKey, modelToGraph);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new JspException("Unable to write the graph markup: " + e.getMessage());
 			}
 
 			if(logger.isLogging(111)) {
