@@ -22,6 +22,7 @@ import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -603,9 +604,10 @@ public class DataLoader {
             if (executionValues != null) {
                 String actualText = "";
                 // The pattern keeps at most two decimals and drops trailing zeros, so 3.14159
-                // becomes "3.14" and 2.0 becomes "2". Unlike formatNumber, it uses the default
-                // locale's decimal separator.
-                NumberFormat numberFormat = new DecimalFormat("#.##");
+                // becomes "3.14" and 2.0 becomes "2". Like formatNumber, it always uses '.' as
+                // the decimal separator.
+                NumberFormat numberFormat =
+                    new DecimalFormat("#.##", new DecimalFormatSymbols(new Locale("en", "US")));
                 if (logger.isLogging(111))
                     logger.text(
                         111,
