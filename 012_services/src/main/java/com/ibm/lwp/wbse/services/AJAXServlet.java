@@ -58,8 +58,8 @@ public class AJAXServlet extends HttpServlet {
             task = (AJAXTask) Class.forName(taskName, true, AJAXServlet.class.getClassLoader()).newInstance();
         } catch (Exception e) {
             // A missing task parameter, an unknown class, a failed type check or a failed
-            // instantiation is only logged here. The task stays null, so the response carries
-            // headers and no body.
+            // instantiation is logged here. The task stays null, so the response carries
+            // an error status and no task output.
             if (logger.isLogging(100))
                 logger.message(100,
                         methodName,
@@ -67,6 +67,7 @@ public class AJAXServlet extends HttpServlet {
                         new Object[] { taskName },
                         e);
             e.printStackTrace();
+            response.sendError(HttpServletResponse.SC_BAD_REQUEST);
         }
 
         if (task != null) {
