@@ -346,7 +346,11 @@ public class ExecutionServlet extends HttpServlet{
 						}
 						
 						if (showFinalTarget!=null && showFinalTarget.equals("true")) {
-							response.getWriter().println("<td align=\"center\">"+FormatUtil.getMetricDisplayValue(request.getLocale(), valueKind, execution.getFinalTarget())+"</td>");
+							if (new Double(execution.getFinalTarget()).toString().equals("NaN")) {
+								response.getWriter().println("<td></td>");
+							} else {
+								response.getWriter().println("<td align=\"center\">"+FormatUtil.getMetricDisplayValue(request.getLocale(), valueKind, execution.getFinalTarget())+"</td>");
+							}
 						} else if (showHeaders!=null && showHeaders.equals("true") && (showFinalTarget!=null && showFinalTarget.equals("true"))) {
 							response.getWriter().println("<td></td>");
 						}
