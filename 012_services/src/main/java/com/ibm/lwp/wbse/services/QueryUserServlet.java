@@ -110,6 +110,7 @@ public class QueryUserServlet extends HttpServlet {
 				Properties properties = (Properties) deSerialize(params);
 				if(properties == null) {
 					logMsg("Deserialization failed");
+					response.getWriter().println("SERVICE_FAILURE");
 				}
 				else {
 					logMsg("Deserialization OK");
@@ -137,6 +138,8 @@ public class QueryUserServlet extends HttpServlet {
 								logger.text(111, methodName, "QueryUserServlet.authenticate(userName, password) = [NULL]");
 							response.getWriter().println("SERVICE_FAILURE");
 						}
+					} else {
+						response.getWriter().println("SERVICE_FAILURE");
 					}
 				}
 			} catch(NullPointerException npe) {
