@@ -125,6 +125,7 @@ public class ServicesServlet extends HttpServlet
 				properties = (Properties) BPMSerializationUtils.deSerialize(params);
 				if(properties == null) {
 					logMsg("Deserialization failed");
+					response.getWriter().println("SERVICE_FAILURE");
 				}
 				else {
 					logMsg("Deserialization OK");
@@ -198,14 +199,14 @@ public class ServicesServlet extends HttpServlet
 				}
 			} catch(NullPointerException npe) {
 				// send failure message to client
-				response.getWriter().println("SERVICE_FAILURE");
+				sendFailure(response);
 				// log exception
 				inserts = new Object[] { cn, cn };
 				logErr("Null Pointer Exception in Services Servlet");
 				npe.printStackTrace();
 			} catch(Exception e) {
 				// send failure message to client
-				response.getWriter().println("SERVICE_FAILURE");
+				sendFailure(response);
 				// log exception
 				inserts = new Object[] { cn, cn };
 				logErr("Exception in Services Servlet");
@@ -241,7 +242,22 @@ public class ServicesServlet extends HttpServlet
 	protected void logErr(final String s)
 	{
 		if(logger.isLogging(100))
-			logger.text(111, "doPost", s);
+			logger.text(100, "doPost", s);
+	}
+
+	/**
+	 * Sends the failure message to the client, using the output stream
+	 * if it has already been obtained.
+	 *
+	 * @param response HttpServletResponse object
+	 * @throws IOException
+	 */
+	private static void sendFailure(HttpServletResponse response) throws IOException {
+		try {
+			response.getWriter().println("SERVICE_FAILURE");
+		} catch(IllegalStateException ise) {
+			response.getOutputStream().println("SERVICE_FAILURE");
+		}
 	}
 
 
