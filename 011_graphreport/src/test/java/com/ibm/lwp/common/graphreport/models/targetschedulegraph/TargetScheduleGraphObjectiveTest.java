@@ -153,6 +153,36 @@ public class TargetScheduleGraphObjectiveTest {
     }
 
     @Test
+    public void aTitleWithMarkupCharactersReadsBackFromTheGraphXml() throws Exception {
+        TargetScheduleGraphObjective model = new TargetScheduleGraphObjective();
+        model.setLocale(Locale.US);
+        model.setTitle("R&D <costs> \"Q1\" it's");
+        model.create();
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        model.write((HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { HttpServletResponse.class }, (proxy, method, args) -> new ServletOutputStream() {
+                    public void write(int b) {
+                        bytes.write(b);
+                    }
+                }));
+
+        Element graph = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(bytes.toByteArray())).getDocumentElement();
+        assertEquals("R&D <costs> \"Q1\" it's", graph.getAttribute("title"));
+    }
+
+    @Test
+    public void actualValuesKeepTheDecimalPointInAnyDefaultLocale() {
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HashMap lines = DataLoader.loadActualValueLines("targetSchedule", Locale.US, execution(77), 0, user);
+            assertEquals("-1|" + noon("2090-06-15") + ":06/15/90:12.5", ((Line) lines.get("0")).serialize());
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
+    }
+
+    @Test
     public void currencyFormatTakesTheLanguageOfTheLocaleAndTheConfiguredCountry() {
         assertEquals("\u00a30", CurrencyFormatter.getFormatedCurrency(Locale.US));
     }
