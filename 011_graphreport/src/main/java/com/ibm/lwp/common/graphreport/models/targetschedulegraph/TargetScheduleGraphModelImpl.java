@@ -75,8 +75,8 @@ public abstract class TargetScheduleGraphModelImpl implements
 
 	public void generateXML() throws Exception {
 
-		// This method always closes the graph element. If item loading throws CommandException,
-		// the output still holds the header attributes and mode XML, with no data elements.
+		// If item loading throws CommandException, it is printed and rethrown, and the graph
+		// element is left open in the buffer.
 		if (logger.isLogging(111)) {
 			logger.entry(111, "generateXML ...");
 		}
@@ -112,6 +112,7 @@ public abstract class TargetScheduleGraphModelImpl implements
 			}
 		} catch (CommandException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		xmlString.append("</graph>");
