@@ -171,4 +171,10 @@ public class GraphReportServletTest {
         String map = get("/DataServlet?modelKey_statusMap=map1&modelCmd=INIT&dataType=all&oid=" + URLEncoder.encode(oid, "UTF-8"));
         assertTrue(map, map.startsWith("application/octet-stream\n<?xml") && map.contains("Sales"));
     }
+
+    @Test
+    public void aStatusMapThatCannotBeWrittenAnswersAnError() throws Exception {
+        AppContext.setAttribute(session, "map2", new DataModelImpl(session, null, "/DataServlet", System.currentTimeMillis()));
+        assertEquals("HTTP 500", get("/DataServlet?modelKey_statusMap=map2&modelCmd=INIT&dataType=all&oid=77"));
+    }
 }
