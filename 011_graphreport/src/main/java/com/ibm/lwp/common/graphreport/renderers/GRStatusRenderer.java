@@ -48,11 +48,11 @@ public class GRStatusRenderer implements ICellRenderer {
     		logger.entry(111, "renderCell() ...");
     	}
 
+        // get a document fragment you can append markup to, this will hold your output
+        HTMLDocumentFragmentWrapper doc = ctx.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+
         // we do nothing if the cell info is not available.
         if(ci != null){
-
-            // get a document fragment you can append markup to, this will hold your output
-            doc = ctx.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 
             //render the status which comes as ReportObjectAttributeImage.
             Object value = ci.getValue();

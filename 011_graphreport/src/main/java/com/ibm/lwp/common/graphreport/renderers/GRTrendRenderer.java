@@ -44,7 +44,7 @@ public class GRTrendRenderer implements ICellRenderer {
     	}
 
         // get a document fragment you can append markup to, this will hold your output
-        doc = ctx.getDocumentFactory().createHTMLDocumentFragmentWrapper();
+        HTMLDocumentFragmentWrapper doc = ctx.getDocumentFactory().createHTMLDocumentFragmentWrapper();
 
         // we do nothing if the cell info is not available.
         if(ci != null){
@@ -53,6 +53,7 @@ public class GRTrendRenderer implements ICellRenderer {
             Object value = ci.getValue();
             if(value instanceof String){
                 String trendDirection = (String)value;
+                String gif;
                 // 0 = up, 1 = flat, 2 = down
                 switch(parseTrend(trendDirection)){
                 	case 0:
