@@ -188,9 +188,9 @@ public class GraphTag extends TagSupport {
 	                placeObjectsInAppContext(request, lineChartModelKey, theModel);
 	        }
 	        catch (IOException e) {
-	            // The IOException is printed and swallowed, so the page keeps rendering and
-	            // doEndTag still returns normally.
+	            // The IOException is printed and ends the tag with a JspException.
 	            e.printStackTrace();
+	            throw new JspException("Unable to write the graph markup: " + e.getMessage());
 	        }
         }
         else{
