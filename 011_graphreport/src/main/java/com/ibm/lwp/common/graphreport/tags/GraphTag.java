@@ -176,6 +176,7 @@ public class GraphTag extends TagSupport {
                         pairsList.add(lcb);
                     }
             }
+            childTags = new ArrayList();
             // Set the Array list of data into the Model
             ((TargetScheduleGraphModelImpl) theModel).setChildTags(pairsList);
             
