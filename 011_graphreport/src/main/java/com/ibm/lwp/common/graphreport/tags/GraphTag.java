@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.JspWriter;
@@ -36,6 +37,8 @@ public class GraphTag extends TagSupport {
      * fail to load.
      */
     private static Logger logger = LogManager.getLogManager().getLogger(class$("com.ibm.lwp.common.graphreport.tags.GraphTag"));
+
+    private static final AtomicLong KEY_COUNTER = new AtomicLong();
 
     /**
      * Empty-string defaults let the length checks run without null checks. model and movieId start
@@ -99,10 +102,11 @@ public class GraphTag extends TagSupport {
         final PortletRequest request = (PortletRequest) pageContext
             .getAttribute("portletRequest");
 
-        // The key is built from the current time in milliseconds, e.g. 1000 gives
-        // "lineChartRequest1000" before namespacing. The same key is passed to the movie as
+        // The key is built from the current time in milliseconds and a counter, e.g. 1000 and 1
+        // give "lineChartRequest1000_1" before namespacing. The same key is passed to the movie as
         // modelKey and used to store the model.
-        final String namespace = String.valueOf(new Date().getTime());
+        final String namespace = String.valueOf(new Date().getTime()) + "_"
+                                 + KEY_COUNTER.incrementAndGet();
 
         final String lineChartModelKey = response.encodeNamespace("lineChartRequest"
                                                                   + namespace);
