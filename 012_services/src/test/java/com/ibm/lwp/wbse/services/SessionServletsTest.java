@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+import com.ibm.lwp.bpm.cmd.AddBPMObjectiveCommand;
+import com.ibm.wps.puma.User;
+import com.ibm.wps.services.authentication.Authentication;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -64,6 +67,24 @@ public class SessionServletsTest {
 
         HttpURLConnection image = (HttpURLConnection) new URL(Served.base + "/wbse-images/images/mod_flat.jpg").openConnection();
         assertEquals(200, image.getResponseCode());
+    }
+
+    @Test
+    public void anObjectiveWithoutTargetsShowsAnEmptyFinalTarget() throws Exception {
+        AddBPMObjectiveCommand add = new AddBPMObjectiveCommand();
+        add.setUser((User) Authentication.getService().doFullLogin("manager1", "manager1", null, null));
+        add.setScorecard_OID(BPMDBUtil.longToOid(BPMResourceType.SCORECARD, 101));
+        add.setName("Headcount");
+        add.setType(1);
+        add.setValue_Type(1);
+        add.setRollUp_Type(6);
+        add.setMilestone(5);
+        add.setHasTargets(0);
+        add.setStart_Time(System.currentTimeMillis());
+        add.execute();
+        String xml = Served.get("/wbse-services/ExecutionServlet?name=Headcount" + DN + "&response=xml"
+                + "&showName=false&showStatusTrend=false&showVariance=false&showFinalTarget=true", cookie);
+        assertTrue(xml, xml.replaceAll("\\s", "").contains("<tr><td></td></tr>"));
     }
 
     @Test
