@@ -103,6 +103,8 @@ public class SessionServletsTest {
                 && answer.trim().endsWith("SERVICE_SUCCESS"));
         p.setProperty("key.services.password", "wrong");
         assertEquals("SERVICE_FAILURE", Served.post("/wbse-services/QueryUserServlet", p).trim());
+        p.remove("key.services.password");
+        assertEquals("SERVICE_FAILURE", Served.post("/wbse-services/QueryUserServlet", p).trim());
     }
 
     /** Runs the user import subtask on the actions given. */
