@@ -152,5 +152,10 @@ public class SessionServletsTest {
         // the group scorecard holds a share, the personal scorecard of a report nothing
         assertTrue(ajax("DeleteScorecardTask&currentScorecardOID=" + oid(BPMResourceType.SCORECARD, 104)).contains("<error>3</error>"));
         assertTrue(ajax("DeleteScorecardTask&currentScorecardOID=" + oid(BPMResourceType.SCORECARD, 103)).contains("<error></error>"));
+
+        HttpURLConnection unknown = (HttpURLConnection) new URL(Served.base
+                + "/wbse-services/AJAXServlet?task=com.ibm.lwp.bpm.ajax.NoSuchTask").openConnection();
+        unknown.setRequestProperty("Cookie", cookie);
+        assertEquals(400, unknown.getResponseCode());
     }
 }
