@@ -17,6 +17,7 @@ import com.ibm.wps.services.authentication.Authentication;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
@@ -34,6 +35,7 @@ import java.util.Locale;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.apache.jetspeed.portlet.PortletRequest;
 import org.apache.jetspeed.portlet.PortletSession;
@@ -45,6 +47,8 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 
 /**
  * The servlets of the root context hand out the model a graph tag put in the shared context for the session: the target schedule graph of an objective with targets and actual values
@@ -176,5 +180,20 @@ public class GraphReportServletTest {
     public void aStatusMapThatCannotBeWrittenAnswersAnError() throws Exception {
         AppContext.setAttribute(session, "map2", new DataModelImpl(session, null, "/DataServlet", System.currentTimeMillis()));
         assertEquals("HTTP 500", get("/DataServlet?modelKey_statusMap=map2&modelCmd=INIT&dataType=all&oid=77"));
+    }
+
+    @Test
+    public void anApostropheInTheObjectivesNameReadsBackFromTheStatusMap() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm"); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO WBPM.EXECUTION (OID, CREATED, MODIFIED, TO_BE_DELETED, SCORECARD_OID, VALUE_TYPE, "
+                    + "ROLLUP_TYPE, NAME, ACTUAL, ACTIONTIME, MILESTONE, START_TIME, COMPLETION_TIME, RESOURCE_TYPE, "
+                    + "HAS_TARGET, STATE) VALUES (78, 0, 0, 0, 7, 1, 6, 'Team''s sales', 12, 0, 5, 0, " + Long.MAX_VALUE + ", 1, 0, 1)");
+        }
+        String oid = BPMDBUtil.getStringObjectID(BPMDBUtil.longToOid(BPMResourceType.OBJECTIVE, 78));
+        AppContext.setAttribute(session, "map3", new DataModelImpl(session, null, "/DataServlet", System.currentTimeMillis()));
+        String map = get("/DataServlet?modelKey_statusMap=map3&modelCmd=INIT&dataType=all&oid=" + URLEncoder.encode(oid, "UTF-8"));
+        Element execution = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(map.substring(map.indexOf('\n') + 1)))).getDocumentElement();
+        assertEquals("Team's sales", execution.getAttribute("name"));
     }
 }
