@@ -100,6 +100,20 @@ public class TargetScheduleGraphObjectiveTest {
         return text.toString().trim();
     }
 
+    /** Creates the model's graph, writes it as the servlet does and parses what was written. */
+    static Element graphOf(TargetScheduleGraphObjective model) throws Exception {
+        model.create();
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        model.write((HttpServletResponse) Proxy.newProxyInstance(TargetScheduleGraphObjectiveTest.class.getClassLoader(),
+                new Class[] { HttpServletResponse.class }, (proxy, method, args) -> new ServletOutputStream() {
+                    public void write(int b) {
+                        bytes.write(b);
+                    }
+                }));
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(bytes.toByteArray())).getDocumentElement();
+    }
+
     @Test
     public void createAndWriteGiveTheGraphXmlOfTargetsZonesAndActualValues() throws Exception {
         TargetScheduleGraphObjective model = new TargetScheduleGraphObjective();
@@ -108,17 +122,7 @@ public class TargetScheduleGraphObjectiveTest {
         model.setChartType("targetSchedule");
         model.setLocale(Locale.US);
         model.setTitle("Sales");
-        model.create();
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        model.write((HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] { HttpServletResponse.class }, (proxy, method, args) -> new ServletOutputStream() {
-                    public void write(int b) {
-                        bytes.write(b);
-                    }
-                }));
-
-        Element graph = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new ByteArrayInputStream(bytes.toByteArray())).getDocumentElement();
+        Element graph = graphOf(model);
         assertEquals("graph", graph.getTagName());
         assertEquals("Sales", graph.getAttribute("title"));
         assertEquals("\u00a30", graph.getAttribute("currencyFormat"));
@@ -157,17 +161,7 @@ public class TargetScheduleGraphObjectiveTest {
         TargetScheduleGraphObjective model = new TargetScheduleGraphObjective();
         model.setLocale(Locale.US);
         model.setTitle("R&D <costs> \"Q1\" it's");
-        model.create();
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        model.write((HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] { HttpServletResponse.class }, (proxy, method, args) -> new ServletOutputStream() {
-                    public void write(int b) {
-                        bytes.write(b);
-                    }
-                }));
-
-        Element graph = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new ByteArrayInputStream(bytes.toByteArray())).getDocumentElement();
+        Element graph = graphOf(model);
         assertEquals("R&D <costs> \"Q1\" it's", graph.getAttribute("title"));
     }
 
