@@ -36,8 +36,6 @@ public class GRDateRenderer implements ICellRenderer {
      * @param ci provides information about the table cell that the component appears in; you cannot assume any state in this parameter on re-entry from multiple renders
      */
 
-    HTMLDocumentFragmentWrapper doc = null;
-
 	/**
 	 * Writes the cell's Date as locale-formatted text inside a span; a value of any other type
 	 * leaves the new fragment without markup.

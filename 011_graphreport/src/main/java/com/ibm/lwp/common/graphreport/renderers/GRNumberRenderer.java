@@ -29,8 +29,6 @@ public class GRNumberRenderer implements ICellRenderer {
      * @param ci provides information about the table cell that the component appears in; you cannot assume any state in this parameter on re-entry from multiple renders
      */
 
-    HTMLDocumentFragmentWrapper doc = null;
-
 	/**
 	 * Writes a String cell value unchanged inside a span. Numbers must arrive already formatted as
 	 * a String, since any other type, such as Integer, yields no markup.

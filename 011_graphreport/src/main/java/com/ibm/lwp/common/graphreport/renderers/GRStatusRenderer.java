@@ -37,8 +37,6 @@ public class GRStatusRenderer implements ICellRenderer {
      * @param ci provides information about the table cell that the component appears in; you cannot assume any state in this parameter on re-entry from multiple renders
      */
 
-    HTMLDocumentFragmentWrapper doc = null;
-
 	/**
 	 * Writes the status image of a ReportObjectAttributeImage inside a padded span, with the
 	 * attribute's alt text; other value types yield no markup.

@@ -22,7 +22,6 @@ public class GRTrendRenderer implements ICellRenderer {
 
 	private static Logger logger = LogManager.getLogManager().getLogger(GRTrendRenderer.class);
 
-    String gif = null;
     WImage image = null;
 
     /**
@@ -32,8 +31,6 @@ public class GRTrendRenderer implements ICellRenderer {
      * @param cell the component to render; you cannot assume any state in the cell it on re-entry from multiple renders
      * @param ci provides information about the table cell that the component appears in; you cannot assume any state in this parameter on re-entry from multiple renders
      */
-
-    HTMLDocumentFragmentWrapper doc = null;
 
 	/**
 	 * Maps a trend code string to an arrow image inside a span; other value types yield no markup.
