@@ -242,4 +242,25 @@ public class GraphReportUtils {
 			logger.text(100,methodName, "WBSELabelManager", e);
 		}
 	}
+
+	/**
+	 * Escapes a value for use inside an XML attribute of a graph document; null is written as the
+	 * text "null".
+	 */
+	public static String escapeXml(Object value) {
+		String s = String.valueOf(value);
+		StringBuffer out = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': out.append("&amp;"); break;
+			case '<': out.append("&lt;"); break;
+			case '>': out.append("&gt;"); break;
+			case '"': out.append("&quot;"); break;
+			case '\'': out.append("&apos;"); break;
+			default: out.append(c);
+			}
+		}
+		return out.toString();
+	}
 }

@@ -89,12 +89,12 @@ public abstract class GraphModelImpl implements IGraphReportModel{
 		int ObjFlag = 0;
 		boolean done = true; //while loop terminating condition
 		
-		// Values are joined as plain strings, so a null title or label is written as the text
-		// "null".
+		// Values are XML-escaped and joined as strings, so a null title or label is written as the
+		// text "null".
 		xmlString.append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>");
-		xmlString.append("<graph" + " title=\"" + escapeXml(this.getTitle()) + "\"");
-		xmlString.append(" xAxisLabel=\"" + escapeXml(this.getAxisLabelX()) + "\"");
-		xmlString.append(" yAxisLabel=\"" + escapeXml(this.getAxisLabelY()) + "\"");
+		xmlString.append("<graph" + " title=\"" + GraphReportUtils.escapeXml(this.getTitle()) + "\"");
+		xmlString.append(" xAxisLabel=\"" + GraphReportUtils.escapeXml(this.getAxisLabelX()) + "\"");
+		xmlString.append(" yAxisLabel=\"" + GraphReportUtils.escapeXml(this.getAxisLabelY()) + "\"");
 		xmlString.append(" showLegend=\"" + this.getShowLegend() + "\"" + ">");
 
 		try {
@@ -135,7 +135,7 @@ public abstract class GraphModelImpl implements IGraphReportModel{
                             if (logger.isLogging(111)) {
                         		logger.text(111, "generateXML", "(0-Actual) (1-Green) (2-Yellow) dataList:  index = " + singleGraph.getIndex() + " size = " + dataList.size());
                             }
-							xmlString.append("<dataSet label=\"" + escapeXml("" + singleGraph.getLabel())  + "\"");
+							xmlString.append("<dataSet label=\"" + GraphReportUtils.escapeXml(singleGraph.getLabel())  + "\"");
 							xmlString.append(" color=\""  + singleGraph.getColor() + "\"");
 							xmlString.append(" type=\"" + singleGraph.getType() + "\"");
 							xmlString.append(" showValueLabels=\"" + singleGraph.getShowValueLabels() + "\"" + ">");
@@ -246,8 +246,8 @@ public abstract class GraphModelImpl implements IGraphReportModel{
 				if (logger.isLogging(111)) {
 					logger.text(111, "graphTheData", "X = " + getXValue(obj) + " Y = " + getYValue(obj));
 		        }
-				xmlString.append("<value " + "x=\"" + escapeXml(getXValue(obj)) + "\"") ;
-				xmlString.append(" y=\"" + escapeXml(getYValue(obj)) + "\"") ;
+				xmlString.append("<value " + "x=\"" + GraphReportUtils.escapeXml(getXValue(obj)) + "\"") ;
+				xmlString.append(" y=\"" + GraphReportUtils.escapeXml(getYValue(obj)) + "\"") ;
 				xmlString.append(" onclick=\"" + onclick + "\"") ;
 				xmlString.append(" />");
 			} else {
@@ -257,23 +257,6 @@ public abstract class GraphModelImpl implements IGraphReportModel{
 			}
 
 		}
-	}
-
-	private static String escapeXml(String value){
-		String s = String.valueOf(value);
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++){
-			char c = s.charAt(i);
-			switch (c){
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 
 

@@ -6,6 +6,7 @@ import com.ibm.lwp.common.graphreport.beans.BaseBean;
 import com.ibm.lwp.common.graphreport.beans.Line;
 import com.ibm.lwp.common.graphreport.beans.Zone;
 import com.ibm.lwp.common.graphreport.models.base.IGraphReportModel;
+import com.ibm.lwp.common.graphreport.utils.GraphReportUtils;
 import com.ibm.lwp.common.graphreport.utils.SystemOutUtil;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.logging.LogManager;
@@ -82,23 +83,23 @@ public abstract class TargetScheduleGraphModelImpl implements
 		}
 
 		xmlString.append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>");
-		xmlString.append("<graph title=\"" + escapeXml(getTitle()) + "\"");
+		xmlString.append("<graph title=\"" + GraphReportUtils.escapeXml(getTitle()) + "\"");
 		xmlString
-				.append(" currentDateLabel=\"" + escapeXml(getCurrentDateLabel()) + "\"");
-		xmlString.append(" currentDate=\"" + escapeXml(getCurrentDate()) + "\"");
-		xmlString.append(" startDate=\"" + escapeXml(getStartDate()) + "\"");
-		xmlString.append(" endDate=\"" + escapeXml(getEndDate()) + "\"");
-		xmlString.append(" valueType=\"" + escapeXml(getValueType()) + "\"");
+				.append(" currentDateLabel=\"" + GraphReportUtils.escapeXml(getCurrentDateLabel()) + "\"");
+		xmlString.append(" currentDate=\"" + GraphReportUtils.escapeXml(getCurrentDate()) + "\"");
+		xmlString.append(" startDate=\"" + GraphReportUtils.escapeXml(getStartDate()) + "\"");
+		xmlString.append(" endDate=\"" + GraphReportUtils.escapeXml(getEndDate()) + "\"");
+		xmlString.append(" valueType=\"" + GraphReportUtils.escapeXml(getValueType()) + "\"");
 
 		xmlString.append(" currencyFormat=\""
-				+ escapeXml(FormatUtil
+				+ GraphReportUtils.escapeXml(FormatUtil
 						.getMetricDisplayValue(getLocale(), 2, 0.0)) + "\"");
 
-		xmlString.append(" milestoneFrequency=\"" + escapeXml(getMilestoneFrequency())
+		xmlString.append(" milestoneFrequency=\"" + GraphReportUtils.escapeXml(getMilestoneFrequency())
 				+ "\"");
 		// The attribute values are XML-escaped before concatenation. A null getter result appears
 		// as the text "null" in the attribute.
-		xmlString.append(" colorBlind=\"" + escapeXml(getColorBlind()) + "\"" + ">");
+		xmlString.append(" colorBlind=\"" + GraphReportUtils.escapeXml(getColorBlind()) + "\"" + ">");
 
 		// Mode XML has to come before the data elements, inside the opened graph element.
 		xmlString.append(getModeXML());
@@ -184,23 +185,6 @@ public abstract class TargetScheduleGraphModelImpl implements
 		}
 
 		return userData.toString();
-	}
-
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		StringBuffer out = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&apos;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
 	}
 
 	private String getModeXML() {
