@@ -103,7 +103,7 @@ public  class Sheet {
 				// and after 2.
 				int offset = Row - rowSlot.indexOf(elt);
 				int after = repeat - offset - 1;
-				ODSDocElement parent = (ODSDocElement) elt.getParent();
+				ODSDocElement parent = elt.getParent();
 				// Position among the parent's children, which is not the slot number, since
 				// repeats share one element.
 				r = parent.getChildren().indexOf(elt);
@@ -205,7 +205,7 @@ public  class Sheet {
 	public void setCellValue(int Row,int Column,String value){
 		ODSDocElement elt = getCell(Row,Column);
 		if (elt != null && "table:table-cell".equals(elt.getQName())){
-			ODSDocElement text = (ODSDocElement) elt.getChild("text:p");
+			ODSDocElement text = elt.getChild("text:p");
 			// Wraps the text in CDATA unless it already contains a CDATA start marker. A null
 			// value is written as an empty body.
 			if (value != null && value.indexOf("<![CDATA[") < 0){
@@ -260,7 +260,7 @@ public  class Sheet {
 	public void setCellFloatValue(int Row,int Column, float Value){
 		ODSDocElement elt = getCell(Row,Column);
 		if (elt != null && "table:table-cell".equals(elt.getQName())){
-			ODSDocElement text = (ODSDocElement) elt.getChild("text:p");
+			ODSDocElement text = elt.getChild("text:p");
 			if (text != null){
 			   text.setBody(Float.toString(Value));
 			}
@@ -283,7 +283,7 @@ public  class Sheet {
 			// Currency.getInstance throws IllegalArgumentException for a locale whose country has
 			// no supported currency. This variant puts the symbol after the amount.
 			Currency cur = java.util.Currency.getInstance(locale);
-			ODSDocElement text = (ODSDocElement) elt.getChild("text:p");
+			ODSDocElement text = elt.getChild("text:p");
 			if (text != null){
 				text.setBody(Float.toString(Value) + " " + cur.getSymbol());
 			}
@@ -302,7 +302,7 @@ public  class Sheet {
 			// The code must be an ISO 4217 currency code, or getInstance throws. This variant puts
 			// the symbol before the amount.
 			Currency cur = java.util.Currency.getInstance(currency);
-			ODSDocElement text = (ODSDocElement) elt.getChild("text:p");
+			ODSDocElement text = elt.getChild("text:p");
 			if (text != null){
 				text.setBody(cur.getSymbol() + Float.toString(Value));
 			}
@@ -337,7 +337,7 @@ public  class Sheet {
 			format =  "yyyy-MM-dd";
 			sdf.applyPattern(format);
 			String value = sdf.format(Value);
-			ODSDocElement text = (ODSDocElement) elt.getChild("text:p");
+			ODSDocElement text = elt.getChild("text:p");
 			if (text != null){
 				text.setBody(date);
 			}
@@ -369,7 +369,7 @@ public  class Sheet {
 			format =  "'PT'HH'H'mm'M'ss'S'";
 			sdf.applyPattern(format);
 			String value = sdf.format(Value);
-			ODSDocElement text = (ODSDocElement) elt.getChild("text:p");
+			ODSDocElement text = elt.getChild("text:p");
 			if (text != null){
 				text.setBody(date);
 			}
@@ -404,7 +404,7 @@ public  class Sheet {
 			sdf.applyPattern(format);
 			String value = sdf.format(Value);
 			
-			ODSDocElement text = (ODSDocElement) elt.getChild("text:p");
+			ODSDocElement text = elt.getChild("text:p");
 			if (text != null){
 				text.setBody(date);
 			}

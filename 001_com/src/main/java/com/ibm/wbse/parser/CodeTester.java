@@ -37,7 +37,7 @@ public class CodeTester {
 			}
 			long endTime = System.currentTimeMillis();
 			// Integer division drops the fraction, so a run under one second reports 0 seconds.
-			System.out.println("The total time is " + (long)((endTime - startTime)/1000) + " seconds");
+			System.out.println("The total time is " + ((endTime - startTime)/1000) + " seconds");
 		} catch(Exception e){
 			e.printStackTrace();
 		}
@@ -73,7 +73,7 @@ public class CodeTester {
 			}
 			long endTime = System.currentTimeMillis();
 			System.out.println("The starting time is " + endTime);
-			System.out.println("The total time is " + (long)((endTime - startTime)/1000) + " seconds");
+			System.out.println("The total time is " + ((endTime - startTime)/1000) + " seconds");
 		} catch(Exception e){
 			e.printStackTrace();
 		}

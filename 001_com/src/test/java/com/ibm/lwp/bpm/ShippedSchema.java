@@ -54,7 +54,7 @@ public final class ShippedSchema {
                         + "(2, 'mail', 'wbse.usersettings.map.user.email', 1)",
                 "INSERT INTO WBPM.ACTIONSETACTION (OID, ACTION_SET_OID, ACTION_OID) VALUES (4, 4, 6), (5, 4, 5), (6, 4, 1), (7, 4, 3)",
                 "INSERT INTO WBPM.RESOURCEPOLICY (OID, RESOURCE_TYPE, ACTION_SET_OID, START_LEVEL, END_LEVEL) VALUES (1, 17, 4, 0, 0)");
-        return (User) Authentication.getService().doFullLogin("manager1", "manager1", null, null);
+        return Authentication.getService().doFullLogin("manager1", "manager1", null, null);
     }
 
     public static Connection connect() throws Exception {

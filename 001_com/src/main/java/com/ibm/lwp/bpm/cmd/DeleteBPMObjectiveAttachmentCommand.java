@@ -133,7 +133,7 @@ public class DeleteBPMObjectiveAttachmentCommand extends AbstractModifyBaseComma
 				trcLog.entry(110, "delete by objective_OID", new Object[]{"objective_OID", _objective_OID});
 			}
 			
-			_objectiveAttachmentList = (List)_objectiveAttachmentHome.findByObjective_OID(_objective_OID);
+			_objectiveAttachmentList = _objectiveAttachmentHome.findByObjective_OID(_objective_OID);
 			
 			if(_objectiveAttachmentList != null && _objectiveAttachmentList.size()>0) {
 				for(Iterator objectiveAttachmentIter = _objectiveAttachmentList.iterator(); objectiveAttachmentIter.hasNext();) {

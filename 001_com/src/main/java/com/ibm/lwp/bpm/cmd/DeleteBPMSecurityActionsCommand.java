@@ -121,7 +121,7 @@ public class DeleteBPMSecurityActionsCommand extends AbstractModifyBaseCommand
 	           {
 	              "ACTIONSETACTION",
 	              ((BPMObjectIDImpl)to_be_deleted_oid).getCacheKey().getValue() +
-	              "(" + (BPMObjectID)to_be_deleted_oid  + ")"
+	              "(" + to_be_deleted_oid  + ")"
 		       });
 	    }
 
@@ -139,7 +139,7 @@ public class DeleteBPMSecurityActionsCommand extends AbstractModifyBaseCommand
 	           {
 	              "ACTIONRESOURCETYPE",
 	              ((BPMObjectIDImpl)to_be_deleted_oid).getCacheKey().getValue() +
-	              "(" + (BPMObjectID)to_be_deleted_oid  + ")"
+	              "(" + to_be_deleted_oid  + ")"
 		  });
 	}
 	}

@@ -1060,7 +1060,7 @@ public class PushDownObjectiveCommand
         BPMObjectiveStatus tempOS = null;
         for (int ii = 0; ii < tempStatuses.length; ii++)
         {
-          tempOS = (BPMObjectiveStatus)tempStatuses[ii];
+          tempOS = tempStatuses[ii];
           statusCmd.setStatus_Color(tempColors[ii]);
           statusCmd.setStatus_Zone( tempOS.getStatus_Zone());
           statusCmd.execute();
@@ -1145,7 +1145,7 @@ public class PushDownObjectiveCommand
   {
     BPMMeasurement retVal = null;
     BPMMeasurementHome home = (BPMMeasurementHome)ResourceHomeFactory.getResourceHome( BPMMeasurementHome.class, null ); 
-    retVal = (BPMMeasurement)home.create();
+    retVal = home.create();
     
     retVal.setActionTime( startTime );
     retVal.setObjective_OID( targetObjectiveOID );

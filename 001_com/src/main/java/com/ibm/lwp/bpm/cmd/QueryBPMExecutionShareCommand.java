@@ -261,7 +261,7 @@ public class QueryBPMExecutionShareCommand extends AbstractModifyBaseCommand {
                                         "execution_OID",
                                         _execution_OID});
             }
-            _executionShare = (BPMExecutionShare) _executionShareHome
+            _executionShare = _executionShareHome
                     .findByScorecard_OIDAndExecution_OID(_scorecard_OID,
                             _execution_OID);
             if (trcLog.isLogging(110)) {

@@ -125,7 +125,7 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
 
     if (trcLog.isLogging(111))
       trcLog.exit(111, methodName + " result:" + result);
-    return (com.ibm.lwp.bpm.objects.BPMScorecard) result;
+    return result;
 
   }
 
@@ -251,7 +251,7 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
     if (tp == com.ibm.lwp.bpm.base.BPMResourceType.SCORECARD) {
 
       com.ibm.lwp.bpm.objects.BPMScorecard aScorecard = com.ibm.lwp.bpm.base.util.ScorecardUtils.findScorecardByScorecardOID(
-          getUser(), (com.ibm.lwp.bpm.base.BPMObjectID) resourceOID);
+          getUser(), resourceOID);
       //reach to user name
       com.ibm.lwp.bpm.base.BPMObjectID ownerOID = aScorecard.getOwner_OID();
       String userName = com.ibm.lwp.bpm.base.util.BPMUtils.getOwnerNameFromPrincipal(ownerOID);
@@ -350,7 +350,7 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
    * other type return null.
    */
   private static BPMObjectID getResourceOIDFromPolicy(com.ibm.lwp.bpm.base.datastore.BPMResource policy) {
-    BPMObjectID id = (BPMObjectID) policy.getObjectID();
+    BPMObjectID id = policy.getObjectID();
     BPMResourceType typeInfo = id.getResourceType();
     BPMObjectID resultID = null;
     if (typeInfo == com.ibm.lwp.bpm.base.BPMResourceType.RESOURCEINSTANCEPOLICY) {
@@ -370,7 +370,7 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
    * policy it is the policy's own resource type. Any other type returns null.
    */
   private static BPMResourceType getResourceTypeFromPolicy(com.ibm.lwp.bpm.base.datastore.BPMResource policy) {
-    BPMObjectID id = (BPMObjectID) policy.getObjectID();
+    BPMObjectID id = policy.getObjectID();
     BPMResourceType typeInfo = id.getResourceType();
     BPMResourceType resultType = null;
     if (typeInfo == com.ibm.lwp.bpm.base.BPMResourceType.RESOURCEINSTANCEPOLICY) {

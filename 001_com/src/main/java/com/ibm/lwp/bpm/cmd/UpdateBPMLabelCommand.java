@@ -282,7 +282,7 @@ public class UpdateBPMLabelCommand extends AbstractBaseCommand {
                     
                     try {
                         for (int i = 0; i < _labelList.size(); i++) {
-                            BPMLabel label = (BPMLabel) (BPMLabel) _labelList.get(i);
+                            BPMLabel label = (BPMLabel) _labelList.get(i);
                             label.setValue(label.getDefaultValue());    
                             label.store();
                         }
@@ -327,7 +327,7 @@ public class UpdateBPMLabelCommand extends AbstractBaseCommand {
                     
                     try {
                         for (int i = 0; i < _labelList.size(); i++) {
-                            BPMLabel label = (BPMLabel) (BPMLabel) _labelList.get(i);
+                            BPMLabel label = (BPMLabel) _labelList.get(i);
                             label.setValue(label.getDefaultValue());    
                             label.store();
                             

@@ -113,7 +113,7 @@ public class LabelManager {
             LabelKey lable_key = null;
             for (int i = 0; i < labelList.size(); i++) {
                BPMLabel bpmLabel = null;
-               Object o = (Object) labelList.get(i);
+               Object o = labelList.get(i);
                // Elements that are not BPMLabel are skipped, and a null list leaves the cache
                // empty. A later label with the same key and locale replaces the earlier value.
                if (o instanceof BPMLabel) {

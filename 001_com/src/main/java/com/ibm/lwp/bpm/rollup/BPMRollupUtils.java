@@ -262,7 +262,7 @@ public class BPMRollupUtils {
 			while (linkIt.hasNext()) {
 				BPMExecutionLinkage link = (BPMExecutionLinkage)linkIt.next();
 
-				BPMObjectID id = (BPMObjectID)link.getExecution_OID();
+				BPMObjectID id = link.getExecution_OID();
 				BPMObjective objective = BPMRollupUtils.getObjective(id);
 				
 				// Here, too, only a missing objective is skipped; a late start is logged and the

@@ -313,7 +313,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 			BPMObjectID ownerOID = (BPMObjectID) owners.get(i);
 			if (ownerOID  != null)
 			{
-				BPMAlert    alert = (BPMAlert) _alertHome.create(); 
+				BPMAlert    alert = _alertHome.create(); 
 
 				// Get the name of the scorecard associated with this objective.
 		    	// Array of values will include the objective name, scorecard name and number
@@ -469,7 +469,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 			BPMObjectID ownerOID = (BPMObjectID) owners.get(i);
 			if (ownerOID  != null)
 			{
-			    BPMAlert alert = (BPMAlert) _alertHome.create();
+			    BPMAlert alert = _alertHome.create();
 			
 			    alert.setAlert_Type(1);
 			    alert.setOwner_OID(ownerOID);
@@ -582,7 +582,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 		try
 		{
 			int resultSize = 0;
-			objectives = (List) _objectiveHome.findByTimePeriod(date, date);
+			objectives = _objectiveHome.findByTimePeriod(date, date);
 			if (objectives != null)
 			{
 				 resultSize = objectives.size();

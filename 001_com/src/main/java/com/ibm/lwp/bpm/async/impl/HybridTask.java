@@ -126,7 +126,7 @@ public class HybridTask implements ITask {
 		if (LOGGER.isLogging(111)) {LOGGER.entry(111,methodName,objParms);}
 		BPMObjectID eventTaskOID = ((BPMAsyncEvent)params.get("key.itask.event.object")).getObjectID();
 		BPMTaskLog taskLog = null; 
-		AsyncMgrImpl asyncMgrImpl = (AsyncMgrImpl) AsyncMgrImpl.getInstance();
+		AsyncMgrImpl asyncMgrImpl = AsyncMgrImpl.getInstance();
 		// true once this task holds the running flag
 		boolean runningFlagAcquired = false;
 		

@@ -77,7 +77,7 @@ public class ViewScorecardItem  implements PersonMenuItem {
 					// The singleton map is static and shared by all users. Copying the value into
 					// session scope and then removing it from the map means the first session to
 					// read it takes it. The navigator entry is removed even when it was null.
-					containsNavigator = (String) ViewScorecardMenuSingleton
+					containsNavigator = ViewScorecardMenuSingleton
 							.getInstance().getAttribute(
 									ViewScorecardMenuSingleton.IS_NAVIGATOR_IN_PAGE_KEY);
 					if (logger.isLogging(111)) {
@@ -116,7 +116,7 @@ public class ViewScorecardItem  implements PersonMenuItem {
 					if (viewScorecardJs == null) {
 						// Unlike the navigator flag, this key is removed from the singleton only
 						// when a value was found there.
-						viewScorecardJs = (String) ViewScorecardMenuSingleton
+						viewScorecardJs = ViewScorecardMenuSingleton
 								.getInstance()
 								.getAttribute(
 										ViewScorecardMenuSingleton.VIEW_SCORECARD_JAVASCRIPT_KEY);

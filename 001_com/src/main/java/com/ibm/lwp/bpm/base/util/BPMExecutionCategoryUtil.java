@@ -748,7 +748,7 @@ public class BPMExecutionCategoryUtil {
             // scorecards share the comparison owner.
             for(int i=0; i < categories.size(); i++){
                 BPMCategory category = (BPMCategory)categories.get(i);
-                List scorecards = findScorecardsByCategoryOID(user, ((BPMCategory)category).getObjectID());
+                List scorecards = findScorecardsByCategoryOID(user, category.getObjectID());
                 if (scorecards != null) {
                     for (int j = 0; j < scorecards.size(); j++) {
                         BPMScorecard anScorecard = (BPMScorecard) scorecards.get(j);
@@ -810,7 +810,7 @@ public class BPMExecutionCategoryUtil {
             // comparison owner, as in the scorecard check.
             for(int i=0; i < categories.size(); i++){
                 BPMCategory category = (BPMCategory)categories.get(i);
-                List executions = findCategoryAssociationByCategoryOID(user, ((BPMCategory)category).getObjectID());
+                List executions = findCategoryAssociationByCategoryOID(user, category.getObjectID());
                 if (executions != null) {
                     for (int j = 0; j < executions.size(); j++) {
                         BPMExecutionCategoryAssociation anExecutionCategoryAssociation = (BPMExecutionCategoryAssociation) executions.get(j);

@@ -1495,19 +1495,19 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             short startColumn = 0;
             // create the cells
             row.createCell( startColumn ).setCellStyle(_blankStyle);
-            HSSFCell title1Cell = row.createCell( (short)++startColumn );
+            HSSFCell title1Cell = row.createCell( ++startColumn );
             title1Cell.setCellStyle(cellStyle);
             title1Cell.setCellValue("Targets");
-            HSSFCell timeCell = row.createCell( (short)++startColumn );
+            HSSFCell timeCell = row.createCell( ++startColumn );
             timeCell.setCellStyle(cellStyle);
             timeCell.setCellValue("Time*");
-            HSSFCell valueCell = row.createCell( (short)++startColumn );
+            HSSFCell valueCell = row.createCell( ++startColumn );
             valueCell.setCellStyle(cellStyle);
             valueCell.setCellValue("Value 0*");
 
             // create the remaining value columns
             for (int count = 1; count < numValues; count++) {
-                HSSFCell value1Cell = row.createCell( (short)++startColumn );
+                HSSFCell value1Cell = row.createCell( ++startColumn );
                 value1Cell.setCellStyle(cellStyle);
                 value1Cell.setCellValue("Value " + count);
             }
@@ -1518,19 +1518,19 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             startColumn = 0;
             // create the cells
             row.createCell( startColumn ).setCellStyle(_blankStyle);
-            title1Cell = row.createCell( (short)++startColumn );
+            title1Cell = row.createCell( ++startColumn );
             title1Cell.setCellStyle(cellStyle);
             title1Cell.setCellValue("Targets");
-            timeCell = row.createCell( (short)++startColumn );
+            timeCell = row.createCell( ++startColumn );
             timeCell.setCellStyle(cellStyle);
             timeCell.setCellValue("Time Interval*");
-            valueCell = row.createCell( (short)++startColumn );
+            valueCell = row.createCell( ++startColumn );
             valueCell.setCellStyle(cellStyle);
             valueCell.setCellValue("Formula 0*");
 
             // create the remaining value columns
             for (int count = 1; count < numValues; count++) {
-                HSSFCell value1Cell = row.createCell( (short)++startColumn );
+                HSSFCell value1Cell = row.createCell( ++startColumn );
                 value1Cell.setCellStyle(cellStyle);
                 value1Cell.setCellValue("Formula " + count);
             }

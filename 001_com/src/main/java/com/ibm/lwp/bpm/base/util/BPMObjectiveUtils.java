@@ -92,7 +92,7 @@ public class BPMObjectiveUtils
       Iterator i = objectiveList.iterator();
       while (i.hasNext()) {
         BPMObjective objective = (BPMObjective) i.next();
-        if (!name.equals(((BPMObjective)objective).getName())) {
+        if (!name.equals(objective.getName())) {
           i.remove();
           continue;
         }

@@ -431,7 +431,7 @@ public class TimeUtil
 				if (firstMonthCmd.getExecuteStatus() == 1) {				
 					BPMGlobalSetting firstMonthSetting = firstMonthCmd.getGlobalSetting();
 					if(null != firstMonthSetting){
-						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, (String)firstMonthSetting.getValue() + EN_US_DATE_SEPARATOR + calendar.get(Calendar.YEAR));
+						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, firstMonthSetting.getValue() + EN_US_DATE_SEPARATOR + calendar.get(Calendar.YEAR));
 						if(null != setDate){
 							GregorianCalendar settingCalendar = new GregorianCalendar();
 							settingCalendar.setTime(setDate);
@@ -580,7 +580,7 @@ public class TimeUtil
 					BPMGlobalSetting settingGlobalSetting = settingCmd.getGlobalSetting();
 					if(null != settingGlobalSetting){
 						GregorianCalendar now = new GregorianCalendar();
-						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, (String)settingGlobalSetting.getValue() + EN_US_DATE_SEPARATOR + now.get(Calendar.YEAR));
+						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, settingGlobalSetting.getValue() + EN_US_DATE_SEPARATOR + now.get(Calendar.YEAR));
 						if(null != setDate){
 							GregorianCalendar settingCalendar = new GregorianCalendar();
 							settingCalendar.setTime(setDate);	
@@ -652,7 +652,7 @@ public class TimeUtil
 				if (firstMonthCmd.getExecuteStatus() == 1) {				
 					BPMGlobalSetting firstMonthSetting = firstMonthCmd.getGlobalSetting();
 					if(null != firstMonthSetting){
-						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, (String)firstMonthSetting.getValue() + EN_US_DATE_SEPARATOR + calendar.get(Calendar.YEAR));
+						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, firstMonthSetting.getValue() + EN_US_DATE_SEPARATOR + calendar.get(Calendar.YEAR));
 						if(null != setDate){
 							GregorianCalendar settingCalendar = new GregorianCalendar();
 							settingCalendar.setTime(setDate);
@@ -970,7 +970,7 @@ public class TimeUtil
 					BPMGlobalSetting settingGlobalSetting = settingCmd.getGlobalSetting();
 					if(null != settingGlobalSetting){
 						GregorianCalendar now = new GregorianCalendar();
-						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, (String)settingGlobalSetting.getValue() + EN_US_DATE_SEPARATOR + now.get(Calendar.YEAR));
+						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, settingGlobalSetting.getValue() + EN_US_DATE_SEPARATOR + now.get(Calendar.YEAR));
 						if(null != setDate){
 							GregorianCalendar settingCalendar = new GregorianCalendar();
 							settingCalendar.setTime(setDate);							
@@ -1053,7 +1053,7 @@ public class TimeUtil
     	
     	if(null != globalSettings){
     		for(int i = 0; i < globalSettings.size(); i++){
-    			settingStrings.add(((BPMGlobalSetting)globalSettings.get(i)).getValue());
+    			settingStrings.add(globalSettings.get(i).getValue());
     		}
     	}
     	
@@ -1089,7 +1089,7 @@ public class TimeUtil
     	
     	if(null != globalSettings){
     		for(int i = 0; i < globalSettings.size(); i++){
-    			settingStrings.add(((BPMGlobalSetting)globalSettings.get(i)).getValue());
+    			settingStrings.add(globalSettings.get(i).getValue());
     		}
     	}
     	
@@ -1164,7 +1164,7 @@ public class TimeUtil
 				if (firstMonthCmd.getExecuteStatus() == 1) {				
 					BPMGlobalSetting firstMonthSetting = firstMonthCmd.getGlobalSetting();
 					if(null != firstMonthSetting){
-						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, (String)firstMonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
+						Date setDate = TimeUtil.parseDate(EN_US_LOCALE, firstMonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
 						if(null != setDate){
 							GregorianCalendar settingCalendar = new GregorianCalendar();
 							settingCalendar.setTime(setDate);
@@ -1182,7 +1182,7 @@ public class TimeUtil
 							if (q2MonthCmd.getExecuteStatus() == 1) {				
 								BPMGlobalSetting q2MonthSetting = q2MonthCmd.getGlobalSetting();
 								if(null != q2MonthSetting){
-									Date q2SetDate = TimeUtil.parseDate(EN_US_LOCALE, (String)q2MonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
+									Date q2SetDate = TimeUtil.parseDate(EN_US_LOCALE, q2MonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
 									if(null != q2SetDate){
 										GregorianCalendar q2SettingCalendar = new GregorianCalendar();
 										q2SettingCalendar.setTime(q2SetDate);
@@ -1198,7 +1198,7 @@ public class TimeUtil
 										if (q3MonthCmd.getExecuteStatus() == 1) {				
 											BPMGlobalSetting q3MonthSetting = q3MonthCmd.getGlobalSetting();
 											if(null != q3MonthSetting){
-												Date q3SetDate = TimeUtil.parseDate(EN_US_LOCALE, (String)q3MonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
+												Date q3SetDate = TimeUtil.parseDate(EN_US_LOCALE, q3MonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
 												if(null != q3SetDate){
 													GregorianCalendar q3SettingCalendar = new GregorianCalendar();
 													q3SettingCalendar.setTime(q3SetDate);
@@ -1214,7 +1214,7 @@ public class TimeUtil
 													if (q4MonthCmd.getExecuteStatus() == 1) {				
 														BPMGlobalSetting q4MonthSetting = q4MonthCmd.getGlobalSetting();
 														if(null != q4MonthSetting){
-															Date q4SetDate = TimeUtil.parseDate(EN_US_LOCALE, (String)q4MonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
+															Date q4SetDate = TimeUtil.parseDate(EN_US_LOCALE, q4MonthSetting.getValue() + EN_US_DATE_SEPARATOR + currentCal.get(Calendar.YEAR));
 															if(null != q4SetDate){
 																GregorianCalendar q4SettingCalendar = new GregorianCalendar();
 																q4SettingCalendar.setTime(q4SetDate);
@@ -1286,7 +1286,7 @@ public class TimeUtil
 			if (settingCmd.getExecuteStatus() == 1) {				
 				BPMGlobalSetting setting = settingCmd.getGlobalSetting();
 				if(null != setting){
-					Date setDate = TimeUtil.parseDate(EN_US_LOCALE, (String)setting.getValue() + EN_US_DATE_SEPARATOR + year);
+					Date setDate = TimeUtil.parseDate(EN_US_LOCALE, setting.getValue() + EN_US_DATE_SEPARATOR + year);
 					if(null != setDate){
 						GregorianCalendar settingCalendar = new GregorianCalendar();
 						settingCalendar.setTime(setDate);

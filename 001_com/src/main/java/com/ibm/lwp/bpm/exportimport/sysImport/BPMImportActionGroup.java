@@ -153,7 +153,7 @@ public class BPMImportActionGroup {
 			if (kittAction == null){
 			// if it does not exist then create it
 				
-				kittAction = (BPMAction) actionHome.create();
+				kittAction = actionHome.create();
 				isNewAction = true;
 				kittAction.setAction_Name(importedActionName);
 				kittAction.setDescription(importAction.getDescription());
@@ -268,7 +268,7 @@ public class BPMImportActionGroup {
 			if (kittActionSet == null){
 			// if it does not exist then create it
 								
-				kittActionSet = (BPMActionSet) actionSetHome.create();
+				kittActionSet = actionSetHome.create();
 				kittActionSet.setAction_Set_Name(importedActionName);
 				kittActionSet.setDescription(importActionSet.getDescription());
 				kittActionSet.store();
@@ -306,7 +306,7 @@ public class BPMImportActionGroup {
 				// twice in one set creates a second link.
 				if (removeActionSetAction(existingActionSetActions, action.getActionID()) == null){
 					
-					final BPMActionSetAction bpmActionSetAction = (BPMActionSetAction) actionSetActionHome.create();
+					final BPMActionSetAction bpmActionSetAction = actionSetActionHome.create();
 					bpmActionSetAction.setAction_Set_OID(kittActionSet.getObjectID());
 					bpmActionSetAction.setAction_OID(action.getObjectID());
 					bpmActionSetAction.store();

@@ -325,13 +325,13 @@ public class BPMImportMeasurementTemplateCatGroup {
 				try {
 					for (Iterator it = newTemplateValueList.iterator(); it
 							.hasNext();) {
-						BPMMeasurementTemplateValue newTemplateValue = (BPMMeasurementTemplateValue) newTemplValue;
+						BPMMeasurementTemplateValue newTemplateValue = newTemplValue;
 						newTemplateValue.store();
 					}
 
 					if (count < extcount) {
 						for (index = count; index < extcount; index++) {
-							final BPMMeasurementTemplateValue templateValue = (BPMMeasurementTemplateValue) newTemplValue;
+							final BPMMeasurementTemplateValue templateValue = newTemplValue;
 							templateValue.delete();
 						}
 					}
@@ -347,7 +347,7 @@ public class BPMImportMeasurementTemplateCatGroup {
 				if (count < extcount) {
 					try {
 						for (index = count; index < extcount; index++) {
-							final BPMMeasurementTemplateValue templateValue = (BPMMeasurementTemplateValue) newTemplValue;
+							final BPMMeasurementTemplateValue templateValue = newTemplValue;
 							templateValue.delete();
 						}
 					} catch (DataBackendException e) {

@@ -156,7 +156,7 @@ public class BPMImportResourcePolicyGroup
                 existingResourcePolicies = BPMImportUtils.getResourcePoliciesByActionSetName(actionName);
                 // Among the policies already stored for this action set, the first one whose
                 // resource type matches is reused. If none matches, a new policy is created.
-                if ((inPol = (BPMResourcePolicy) containsResourcePolicyByType(existingResourcePolicies, rp.getResourceType())) == null)
+                if ((inPol = containsResourcePolicyByType(existingResourcePolicies, rp.getResourceType())) == null)
                 {
                     // no existing policy for this action,resource
                     BPMActionSet as = BPMExportUtils.getActionSetByName(actionName);
@@ -164,7 +164,7 @@ public class BPMImportResourcePolicyGroup
                     // it.
                     if (as != null)
                     {
-                        inPol = (BPMResourcePolicy) home.create();
+                        inPol = home.create();
                         inPol.setAction_Set_OID(as.getActionSetID());
                         inPol.setStart_Level(rp.getStartLevel());
                         inPol.setEnd_Level(rp.getEndLevel());
@@ -262,7 +262,7 @@ public class BPMImportResourcePolicyGroup
                                 // The return value is ignored. The call is made only for the
                                 // WBPMCommandException it raises when the user does not exist.
                                 BPMUtils.getOwnerNameFromPrincipal(prin);
-                                inPol = (BPMResourceUserPolicy) home.create();
+                                inPol = home.create();
                                 inPol.setAction_Set_OID(as.getActionSetID());
                                 inPol.setOperation(ru.getOperation());
                                 inPol.setResource_Type(resourceType);

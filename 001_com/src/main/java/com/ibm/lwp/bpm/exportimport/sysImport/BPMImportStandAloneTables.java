@@ -486,7 +486,7 @@ public class BPMImportStandAloneTables {
                 BPMHierarchyHome hier_home = (BPMHierarchyHome) ResourceHomeFactory.getResourceHome(
                         BPMHierarchyHome.class, null);
 
-                BPMHierarchy hierarchy = (BPMHierarchy) hier_home.create();
+                BPMHierarchy hierarchy = hier_home.create();
                 hierarchy.setLabel_Key(key);
 
                 // ensure valid order ranges and unique
@@ -720,7 +720,7 @@ public class BPMImportStandAloneTables {
         // an existing one only has its attribute updated.
 
         if (userAttribute == null) {
-            userAttribute = (BPMUserAttribute) userAttributeHome.create();
+            userAttribute = userAttributeHome.create();
             userAttribute.setLabel_Key(key);
             userAttribute.setAttribute(emfUserAttribute.getAttribute());
 
@@ -2273,7 +2273,7 @@ public class BPMImportStandAloneTables {
 
                 BPMAlertHome bpmAlertHome = (BPMAlertHome) ResourceHomeFactory.getResourceHome(BPMAlertHome.class,
                         null);
-                BPMAlert bpmAlert = (BPMAlert) bpmAlertHome.create();
+                BPMAlert bpmAlert = bpmAlertHome.create();
                 bpmAlert.setAlert_Type(emfAlert.getAlertType());
                 bpmAlert.setMsg_Key(emfAlert.getMsgKey());
                 bpmAlert.setMsg_Parameter_Values(emfAlert.getMsgParameters());

@@ -1109,7 +1109,7 @@ public class BPMImportUtils {
           //Check if there is one for this resource
           //with an matching completion time
 
-          return (BPMObjective)getObjectivesforName_ScorecardAndType(name, scorecard_oid, objType, compTime);
+          return getObjectivesforName_ScorecardAndType(name, scorecard_oid, objType, compTime);
        }
      }
      return null;
@@ -1178,7 +1178,7 @@ public class BPMImportUtils {
                compTime = BPMExportUtils.parseDateTime(Locale.US, timeStr,request.getTimeZone(),request.isSystem()).getTime();
              }
           }
-          return (BPMObjective)getObjectivesforName_ScorecardAndType(name, (BPMObjectID)scorecard.getObjectID(), objType, compTime);
+          return getObjectivesforName_ScorecardAndType(name, scorecard.getObjectID(), objType, compTime);
        }
     }
   }
@@ -1449,7 +1449,7 @@ public class BPMImportUtils {
            public int compare(Object o1, Object o2) {
               TVal t1 = (TVal)o1;
               TVal t2 = (TVal)o2;
-              return (int)(t1.getOrdinal() - t2.getOrdinal());
+              return (t1.getOrdinal() - t2.getOrdinal());
            }
       } );
       targets.clear();

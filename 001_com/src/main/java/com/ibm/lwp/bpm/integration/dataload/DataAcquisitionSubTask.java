@@ -122,7 +122,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
         }
         
         // scheduled acquisition time
-        String timestr = (String) param.getProperty("key.task.scheduled.time");
+        String timestr = param.getProperty("key.task.scheduled.time");
         Long time = null;
         // Only a null time is caught here. An empty or non-numeric string fails in Long.valueOf
         // below.
@@ -273,7 +273,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
                         scoreQuery.execute();
         
                         if (scoreQuery.resultExist()){
-                            scorecard = (BPMScorecard)scoreQuery.getScorecard();
+                            scorecard = scoreQuery.getScorecard();
                         }
         
                         if (scorecard == null) {

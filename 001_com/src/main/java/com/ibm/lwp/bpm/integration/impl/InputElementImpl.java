@@ -610,7 +610,7 @@ public class InputElementImpl extends EObjectImpl implements InputElement {
 				setDisplayName((String) newValue);
 				return;
 			case 2:
-				setDefaultValue((Object) newValue);
+				setDefaultValue(newValue);
 				return;
 			case 3:
 				setNamespace((String) newValue);

@@ -71,7 +71,7 @@ public class IntegrationUtils {
         // The "*" key maps every URI extension to the XMI factory. It applies only to this new
         // ResourceSet, and each call makes its own.
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasource_attr"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasource_attr"));
 		resource.getContents().add(dataSourceAttrInst);
         
 		//add the operation into the resource also
@@ -113,7 +113,7 @@ public class IntegrationUtils {
 		
     	ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasource_attr"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasource_attr"));
         try {
         	Map options = new HashMap();
 			options.put(XMLResource.OPTION_ENCODING, EMF_ENCODING);
@@ -151,7 +151,7 @@ public class IntegrationUtils {
     	ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasourceinstance_attr"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasourceinstance_attr"));
 		resource.getContents().add(dataSourceInstanceAttrInst);
 		
 		//put in the input objects
@@ -223,7 +223,7 @@ public class IntegrationUtils {
 		
     	ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasourceinstance_attr"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/datasourceinstance_attr"));
         try {
         	Map options = new HashMap();
 			options.put(XMLResource.OPTION_ENCODING, EMF_ENCODING);
@@ -264,7 +264,7 @@ public class IntegrationUtils {
     	ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/WebServiceSecurityConfig"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/WebServiceSecurityConfig"));
 		resource.getContents().add(webServiceSecurityConfig);
 		
 		BasicAuth basicAuth = webServiceSecurityConfig.getBasicAuth();
@@ -312,7 +312,7 @@ public class IntegrationUtils {
 		
     	ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/WebServiceSecurityConfig"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/WebServiceSecurityConfig"));
         try {
         	Map options = new HashMap();
 			options.put(XMLResource.OPTION_ENCODING, EMF_ENCODING);
@@ -349,7 +349,7 @@ public class IntegrationUtils {
     	ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/TransportLayerSecurityConfig"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/TransportLayerSecurityConfig"));
 		resource.getContents().add(transportLayerSecurityConfig);
 		
 		BasicAuth basicAuth = transportLayerSecurityConfig.getBasicAuth();
@@ -392,7 +392,7 @@ public class IntegrationUtils {
 		
     	ResourceSet resourceSet = new ResourceSetImpl();
         resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put("*", new XMIResourceFactoryImpl());
-        Resource resource = (Resource) resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/TransportLayerSecurityConfig"));
+        Resource resource = resourceSet.createResource(URI.createURI("resource:com/ibm/lwp/bpm/integration/TransportLayerSecurityConfig"));
         try {
         	Map options = new HashMap();
 			options.put(XMLResource.OPTION_ENCODING, EMF_ENCODING);

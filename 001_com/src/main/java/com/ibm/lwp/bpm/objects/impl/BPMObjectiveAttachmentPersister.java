@@ -57,7 +57,7 @@ public class BPMObjectiveAttachmentPersister extends BPMResourcePersister
 
         public BPMResourceImpl getResourceImpl()
         {
-            return new BPMObjectiveAttachmentImpl((BPMObjectiveAttachmentPersister) theInstance);
+            return new BPMObjectiveAttachmentImpl(theInstance);
         }
 
         public BPMResourceType getResourceType()

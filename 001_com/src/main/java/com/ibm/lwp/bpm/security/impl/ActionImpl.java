@@ -72,7 +72,7 @@ public class ActionImpl implements Action {
         // The object ID must be a BPMObjectIDImpl, otherwise the cast throws ClassCastException.
         this.actionID = ((BPMObjectIDImpl) action.getObjectID()).getCacheKey().getValue();
         this.actionName = action.getAction_Name();
-        this.oid = (BPMObjectID) action.getObjectID();
+        this.oid = action.getObjectID();
     }
 
     /**

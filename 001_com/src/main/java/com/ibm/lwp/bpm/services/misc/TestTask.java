@@ -82,14 +82,14 @@ public class TestTask extends DefaultSubTaskImpl {
 		// Progress moves from 0.5 to 0.7 between the two status reports, with the details reported
 		// in between.
 		report.reportStatus(0.5, "testtask.process.test.message1");
-		report.reportTaskDetail("testtask.process.test.detail1", (Object[])notransarray);
-		report.reportTaskDetail("testtask.process.test.detail2", (Object[])notransarray);
-		report.reportTaskDetail("testtask.process.test.detail3", (Object[])notransarray);		
+		report.reportTaskDetail("testtask.process.test.detail1", notransarray);
+		report.reportTaskDetail("testtask.process.test.detail2", notransarray);
+		report.reportTaskDetail("testtask.process.test.detail3", notransarray);		
 		// test formatting of message parameters
 		report.reportTaskDetail("testtask.process.test.detailparms", new Object[]{"Hello","Hype"});
 		
 		
-		report.reportStatus(0.7, "testtask.process.test.message2", (Object[])notransarray);
+		report.reportStatus(0.7, "testtask.process.test.message2", notransarray);
 		
 		
 		if (logger.isLogging(111)) {

@@ -121,7 +121,7 @@ public class ContentAdapterICM implements ContentAdapter {
 				// The configured password is stored encrypted and is decrypted just before
 				// connecting.
 				String password = BPMUtils.decryptString(pwd.trim());							
-				_dsICM = (DKDatastoreICM) _dsPool.getConnection(usr, password);
+				_dsICM = _dsPool.getConnection(usr, password);
 			}
 		} catch (DKException dke) {
 			trcLog.message(100, "ContentAdapterICM", CMAMessages.CONTENT_MANAGER_ACCESS_ERROR_0, dke);
@@ -144,7 +144,7 @@ public class ContentAdapterICM implements ContentAdapter {
 		try {
 			init();
 
-			dkLob = (DKLobICM) _dsICM.createDDO(_itemType, 1);
+			dkLob = _dsICM.createDDO(_itemType, 1);
 
 			ByteArrayOutputStream byteArrayOutputStream =
 				new ByteArrayOutputStream();
@@ -190,7 +190,7 @@ public class ContentAdapterICM implements ContentAdapter {
 		try {
 			init();
 
-			dkLob = (DKLobICM) _dsICM.createDDO(documentId);
+			dkLob = _dsICM.createDDO(documentId);
 			dkLob.retrieve(512);
 			// stream over the whole retrieved content
 			is = dkLob.getInputStream(
@@ -221,7 +221,7 @@ public class ContentAdapterICM implements ContentAdapter {
 				init();
 
 				DKLobICM dkLob =
-					(DKLobICM) _dsICM.createDDO(documentId);
+					_dsICM.createDDO(documentId);
 				dkLob.del();
 			} catch (DKException dke) {
 				trcLog.message(100, "ContentAdapterICM", CMAMessages.CONTENT_MANAGER_ACCESS_ERROR_0, dke);

@@ -75,7 +75,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
                 logger.entry(111, "store", theResource);
             try {
                 theContext.init();
-                if(!((BPMResourceImpl)theResource).existsInDB())
+                if(!theResource.existsInDB())
                 {
                     storeNew(theContext, theResource, ignoreErrors);
                 }
@@ -106,12 +106,12 @@ public abstract class BPMResourcePersister extends BPMPersister {
             // the identification manager only when none is set. Mappings without object IDs always
             // get DEFAULT_OBJECT_ID.
             if(theMapping.hasObjectIDs())                {
-                if(((BPMResourceImpl)theResource).getObjectID() == null)                    {
+                if(theResource.getObjectID() == null)                    {
                     BPMResourceType resourceType=theMapping.getResourceType(theResource);
-                    ((BPMResourceImpl)theResource).setObjectID((BPMObjectIDImpl)BPMIdentificationMgr.getIdentification().createObjectID(resourceType));                
+                    theResource.setObjectID((BPMObjectIDImpl)BPMIdentificationMgr.getIdentification().createObjectID(resourceType));                
                 }            
             } else {
-                ((BPMResourceImpl)theResource).setObjectID(DEFAULT_OBJECT_ID);
+                theResource.setObjectID(DEFAULT_OBJECT_ID);
             }
             final String sqlStatement = theMapping.getInsertStatement(theResource);
             PreparedStatement theStatement = theContext.prepareStatement(sqlStatement);
@@ -163,11 +163,11 @@ public abstract class BPMResourcePersister extends BPMPersister {
             entryIterator.remove();
             continue;
           }
-          String s = theDepMapping.getInsertStatement((BPMObjectIDImpl)((BPMResourceImpl)theResource).getObjectID(), key, value);
+          String s = theDepMapping.getInsertStatement((BPMObjectIDImpl)theResource.getObjectID(), key, value);
           PreparedStatement ps = theContext.prepareStatement(s);
-          theDepMapping.fillInsertStatement((BPMObjectIDImpl)((BPMResourceImpl)theResource).getObjectID(), key, value, ps);
+          theDepMapping.fillInsertStatement((BPMObjectIDImpl)theResource.getObjectID(), key, value, ps);
           execDependantSQL(theContext, ignoreErrors, "INSERT dependant");
-          theDepMapping.writeSecondPhase((BPMObjectIDImpl)((BPMResourceImpl)theResource).getObjectID(), key, value, theContext);
+          theDepMapping.writeSecondPhase((BPMObjectIDImpl)theResource.getObjectID(), key, value, theContext);
         }
         theMap.clean();
     }
@@ -178,7 +178,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
       if(logger.isLogging(111))
         logger.text(111, "store", "Updating existing entry in DB. ObjectID = {0}", 
                     new Object[]{
-                      ((BPMResourceImpl)theResource).getObjectID()
+                      theResource.getObjectID()
                     });        
         BPMCondition condition;
         try
@@ -200,7 +200,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
         // dependants are skipped.
         if (theContext.executeUpdate() < 1) {
             throw new ConcurrentModificationException(DataStoreMessages.DATABASE_CHANGED_1, new Object[] {
-                ((BPMResourceImpl)theResource).getObjectID()
+                theResource.getObjectID()
             });
         } 
         else
@@ -442,7 +442,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
                 {
                   throw new ConcurrentModificationException(DataStoreMessages.OBJECT_NOT_FOUND_0);
                 }
-                ((BPMResourceImpl)theResource).setExistsInDB(false);
+                theResource.setExistsInDB(false);
                 if(logger.isLogging(111))
                     logger.exit(111, "delete", theResource);  
               } catch(DataBackendException ex) {
@@ -498,10 +498,10 @@ public abstract class BPMResourcePersister extends BPMPersister {
             condition.fillCondition(statement, 2);
             if(context.executeUpdate() < 1)
                 throw new ConcurrentModificationException(DataStoreMessages.DATABASE_CHANGED_1, new Object[] {
-                    ((BPMResourceImpl)theResource).getObjectID()
+                    theResource.getObjectID()
                 });
             else            
-                ((BPMResourceImpl)theResource).setLastModifiedAsLong(lastModified);
+                theResource.setLastModifiedAsLong(lastModified);
             for(int i = 0; i < theMapping.dependants.length; i++)
             {
                 sqlBuffer = new StringBuffer(120);
@@ -513,7 +513,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
                 sqlBuffer.append(theMapping.dependants[i].columns[0]);
                 sqlBuffer.append(" = ?");
                 PreparedStatement statement1 = context.prepareStatement(sqlBuffer.toString());
-                BPMMapping.writeObjectID(statement1, 1, (BPMObjectIDImpl)((BPMResourceImpl)theResource).getObjectID());
+                BPMMapping.writeObjectID(statement1, 1, (BPMObjectIDImpl)theResource.getObjectID());
                 context.executeUpdate();
 
                 BPMDependantMap map = theMapping.dependants[i].getDependantMap(theResource);
@@ -592,19 +592,19 @@ public abstract class BPMResourcePersister extends BPMPersister {
                     // Each row becomes a new resource, marked as stored and cleaned right after
                     // its columns are read, before any dependants are added.
                     BPMResourceImpl object = theMapping.getResourceImpl();
-                    ((BPMResourceImpl)object).setExistsInDB(true);
+                    object.setExistsInDB(true);
                     theMapping.readSelectResult(object, theResultSet);
-                    ((BPMResourceImpl)object).clean();
+                    object.clean();
                     if (theMapping.hasObjectIDs()) {
                         if(logger.isLogging(111))
                             logger.text(111, "find", "Found object with ObjectID = {0}", new Object[]{
-                                          ((BPMResourceImpl)object).getObjectID()
+                                          object.getObjectID()
                                         });
-                        map.put(((BPMResourceImpl)object).getObjectID(), object);
+                        map.put(object.getObjectID(), object);
                     }
                     else 
                     {
-                        ((BPMResourceImpl)object).setObjectID(DEFAULT_OBJECT_ID);
+                        object.setObjectID(DEFAULT_OBJECT_ID);
                     }
                     if (theResultList != null)
                         theResultList.add(object);
@@ -856,7 +856,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
     public BPMResourceImpl find(BPMObjectIDImpl theResourceID)
             throws DataBackendException
     {
-        return (BPMResourceImpl)(BPMResourceImpl)findInternal(theResourceID);
+        return (BPMResourceImpl)findInternal(theResourceID);
     }
 
     public void delete(BPMObjectIDImpl theResourceID)
@@ -1081,7 +1081,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
             List oids = new ArrayList();
             while (rs.next()) {
                 // Column 1 of each row is read as an object ID of type brt.
-                BPMObjectIDImpl objectID = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 1, brt);
+                BPMObjectIDImpl objectID = BPMMapping.readObjectID(rs, 1, brt);
                 oids.add(objectID);
             }
             return oids;
@@ -1110,10 +1110,10 @@ public abstract class BPMResourcePersister extends BPMPersister {
             rs = executeSelect(context, theColumns, theTable, theCondition);
             Map oids = new HashMap();
             while (rs.next()) {
-                BPMObjectIDImpl objectID = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 1, brt);
+                BPMObjectIDImpl objectID = BPMMapping.readObjectID(rs, 1, brt);
                 // Both columns are read with the same type brt. A child found in several rows
                 // keeps the parent from the last row.
-                BPMObjectIDImpl parentObjectID = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 2, brt);
+                BPMObjectIDImpl parentObjectID = BPMMapping.readObjectID(rs, 2, brt);
                 oids.put(objectID,parentObjectID);
             }
             return oids;
@@ -1138,8 +1138,8 @@ public abstract class BPMResourcePersister extends BPMPersister {
             rs = executeSelect(context, theColumn, theTable, theCondition);
             Map oids = new HashMap();
             while (rs.next()) {
-                BPMObjectIDImpl objectID1 = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 1, col1);
-                BPMObjectIDImpl objectID2 = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 2, col2);
+                BPMObjectIDImpl objectID1 = BPMMapping.readObjectID(rs, 1, col1);
+                BPMObjectIDImpl objectID2 = BPMMapping.readObjectID(rs, 2, col2);
                 // A first-column ID repeated in several rows keeps the second column of the last
                 // row.
                 oids.put(objectID1, objectID2);
@@ -1166,9 +1166,9 @@ public abstract class BPMResourcePersister extends BPMPersister {
             rs = executeSelect(context, theColumn, theTable, theCondition);
             Map items = new HashMap();
             while (rs.next()) {
-                BPMObjectIDImpl objectID1 = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 1, col1);
-                BPMObjectIDImpl objectID2 = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 2, col2);
-                BPMObjectIDImpl objectID3 = (BPMObjectIDImpl) BPMMapping.readObjectID(rs, 3, col3);
+                BPMObjectIDImpl objectID1 = BPMMapping.readObjectID(rs, 1, col1);
+                BPMObjectIDImpl objectID2 = BPMMapping.readObjectID(rs, 2, col2);
+                BPMObjectIDImpl objectID3 = BPMMapping.readObjectID(rs, 3, col3);
                 List oids = new ArrayList();
                 oids.add(objectID2);
                 oids.add(objectID3);

@@ -270,7 +270,7 @@ public class BPMImportUtils {
 		linkageCommand.setType(linkageRelation);
 		linkageCommand.setUser(user);
 		linkageCommand.execute();
-		linkages = ((QueryBPMLinkageCommand) linkageCommand).getLinkages();
+		linkages = linkageCommand.getLinkages();
 
 		if (linkages != null && linkages.size() > 0) {
 			if (_trcLog.isLogging(111)) {
@@ -1392,7 +1392,7 @@ public class BPMImportUtils {
 				List perspectives = queryCommand.getPerspectives();
 				// The default perspective is the first one in name order.
 				BPMUtils.sortBPMPerspectiveByName(perspectives);
-				return (BPMPerspective)(BPMPerspective)perspectives.get(0);
+				return (BPMPerspective)perspectives.get(0);
 			} else {
 				return null;
 			}

@@ -189,9 +189,9 @@ public class BPMMemberUtils {
 
                 // no custom class provided
                 if (BPMMemberProperties.isCacheEnabled()) {
-                    service = new BPMMemberServiceCachedImpl((BPMView) view);
+                    service = new BPMMemberServiceCachedImpl(view);
                 } else {
-                    service = new BPMMemberServiceImpl((BPMView) view);
+                    service = new BPMMemberServiceImpl(view);
                 }
             }
             // Services are cached per view ID until resetServices clears the map. Whichever

@@ -98,7 +98,7 @@ public class SOAPSkeletonCreator
         // create the new Enveolpe, SOAPBody, and RequetResponse object
         SOAPEnvelope envelope = new SOAPFactory(this.messageContext.getSOAPConstants()).createSOAPEnvelope(true);
 
-        SOAPBody body = (SOAPBody) envelope.getBody();
+        SOAPBody body = envelope.getBody();
 
         RequestResponse reqResp = new RequestResponse(tempQN.getNamespaceURI(), tempQN.getLocalPart(), body, false);
 
@@ -226,7 +226,7 @@ public class SOAPSkeletonCreator
         // create the new Enveolpe, SOAPBody, and RequetResponse object
         SOAPEnvelope envelope = new SOAPFactory().createSOAPEnvelope(true);
 
-        SOAPBody body = (SOAPBody) envelope.getBody();
+        SOAPBody body = envelope.getBody();
 
         RequestResponse reqResp = new RequestResponse(tempQN.getNamespaceURI(), tempQN.getLocalPart(), body, false);
 

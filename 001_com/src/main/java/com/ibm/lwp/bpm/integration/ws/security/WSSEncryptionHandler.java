@@ -481,7 +481,7 @@ public class WSSEncryptionHandler extends WSSecurityHandler {
 	private void constructEncryptedDataFromResponse() throws SOAPException,org.w3c.dom.DOMException{
 		Element responsesoapEnv=null;
 		if(responseEnvelope instanceof Element){
-			responsesoapEnv=(Element)responseEnvelope;
+			responsesoapEnv=responseEnvelope;
 		}
 		// From here on, doc refers to the response document, so every element created below
 		// belongs to it.

@@ -94,7 +94,7 @@ public class ActualValueService {
 			if (queryScorecard.resultExist()) {
 				List<BPMScorecard> scorecards = queryScorecard.getScorecards();
 				if (scorecards != null && scorecards.size() > 0) {
-					scorecard = (BPMScorecard) scorecards.get(0);
+					scorecard = scorecards.get(0);
 				}
 			}
 			if (scorecard == null) {

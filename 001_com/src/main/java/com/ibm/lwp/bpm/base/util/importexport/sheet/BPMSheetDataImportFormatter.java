@@ -76,7 +76,7 @@ public class BPMSheetDataImportFormatter extends BPMSheetDataFormatter implement
 		int j = 1;
 		for (j = i + 1; j < getSheet().getRowSize() && !executionRelatedDataEnd(j); j++) {
 			String relatedDataTypeName =
-				(String) getSheet().getCellValue(j, 1);
+				getSheet().getCellValue(j, 1);
 			// Section titles are matched by prefix, so "Targets list" also opens a Targets
 			// section. Any other column 1 text falls through and is treated as a data row of the
 			// current type.
@@ -289,7 +289,7 @@ public class BPMSheetDataImportFormatter extends BPMSheetDataFormatter implement
 				i++;
 				if (i < getSheet().getRowSize()
 					&& !getSheetExecutionHandler().ignore(i)) {
-					String currentName = (String) getSheet().getCellValue(i, 0);
+					String currentName = getSheet().getCellValue(i, 0);
 					// A repeated name replaces the earlier entry. The earlier rows stay in the
 					// related-data maps but can no longer be reached by name.
 					getExecutionRowMap().put(currentName.trim(), new Integer(i));
@@ -311,7 +311,7 @@ public class BPMSheetDataImportFormatter extends BPMSheetDataFormatter implement
 				i++;
 				if (i < getSheet().getRowSize()
 					&& !getSheetExecutionShareHandler().ignore(i)) {
-					String currentName = (String) getSheet().getCellValue(i, 0);
+					String currentName = getSheet().getCellValue(i, 0);
 					getExecutionShareRowMap().put(currentName.trim(), new Integer(i));
 				}
 			}
@@ -349,7 +349,7 @@ public class BPMSheetDataImportFormatter extends BPMSheetDataFormatter implement
 		// 1 text never makes a data row, and unknown titles keep the previous type.
 		for (int j = i + 1; j < getSheet().getRowSize() && Utils.isNull(getSheet().getCellValue(j, 0)); j++) {
 			String relatedDataTypeName =
-				(String) getSheet().getCellValue(j, 1);
+				getSheet().getCellValue(j, 1);
 			if (!Utils.isNull(relatedDataTypeName))
 				// handle the begin of the related date, maybe a new data record begin
 			{

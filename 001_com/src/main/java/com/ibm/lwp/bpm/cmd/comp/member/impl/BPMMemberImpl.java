@@ -113,8 +113,8 @@ public class BPMMemberImpl implements BPMMember
 		    }
 	    } else if (bpmMemberService instanceof BPMMemberService) {
 		    BPMView bpmView = ((BPMMemberService) bpmMemberService).getView();
-		    attributeName = ((BPMView) bpmView).getDisplay();
-		    if (((BPMView) bpmView).getDisplayFrom() == 1) {
+		    attributeName = bpmView.getDisplay();
+		    if (bpmView.getDisplayFrom() == 1) {
 			    attributeName = DISPLAY_ATTRIBUTE_KEY_PREFIX + attributeName;
 		    }
 	    } else {
