@@ -399,7 +399,7 @@ public class AnnotationDataDOCBindingStub extends Stub implements AnnotationData
         }
         try {
            // Same cast-then-convert fallback as transferAnnotations, here targeting String[].
-           return (String[]) (String[]) 
+           return (String[]) 
              ((ParamValue) jm_pl.get(0)).getValue();
         } catch (Exception e) {
            return (String[])

@@ -296,7 +296,7 @@ public class ScorecardFilterForm extends ActionForm
 					if (chain.size() > 1 && j < chain.size()-1)
 						buffer.append(":");
 				}
-				chainString = (String)buffer.toString();
+				chainString = buffer.toString();
 				// Only the first occurrence of a chain string is kept. A chain shared by several
 				// issuers therefore keeps the OID recorded the first time.
 				if (_chainStringList.indexOf(chainString)==-1)

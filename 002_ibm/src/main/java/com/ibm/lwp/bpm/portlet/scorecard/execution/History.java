@@ -1196,7 +1196,7 @@ public class History {
         String strReturn = ScorecardConstants.EMPTY_STRING;
 
         BPMPerspective perspective =
-            Perspective.findByObjectID((String) strOldOrNew);
+            Perspective.findByObjectID(strOldOrNew);
 
         // An unknown perspective, or one without a name, gives the empty string.
         if (null != perspective) {

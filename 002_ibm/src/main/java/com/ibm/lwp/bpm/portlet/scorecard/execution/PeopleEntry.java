@@ -48,7 +48,7 @@ public class PeopleEntry  {
 		
 		// The token count is taken once before the loop, so each pass consumes exactly one token.
 		for (int i = 0; i < length; i++) {
-			String tmpStr = (String)st.nextToken();
+			String tmpStr = st.nextToken();
 			Person person = new Person(tmpStr);
 			if (logger.isLogging(111)) {
 				logger.text(111, methodName, "person = " + person.toString());

@@ -20,7 +20,7 @@ public class Person {
 	private String _email = null;		// email
 	private String _isGroup;			// isGroup
 
-	private static final String separator = (String)";";
+	private static final String separator = ";";
 
 	/**
 	 * Leaves every field null.
@@ -59,42 +59,42 @@ public class Person {
 		// and leaves the rest null, and tokens after the sixth are ignored. For example "d;D;n"
 		// sets dn, display name and name, while WMM id, email and isGroup stay null.
 		if (st.hasMoreTokens()) {
-	        setDN(forceNotNull((String)st.nextToken()));
+	        setDN(forceNotNull(st.nextToken()));
 	        if (logger.isLogging(111)) {
 	        	logger.text(111, methodName, "dn = " + getDN());
 	        }
 		} // dn null check
 			
 		if (st.hasMoreTokens()) {
-			setDisplayName(forceNotNull((String)st.nextToken()));
+			setDisplayName(forceNotNull(st.nextToken()));
 	        if (logger.isLogging(111)) {
 	        	logger.text(111, methodName, "display name = " + getDisplayName());
 	        }
 		} // display name null check
 			
 		if (st.hasMoreTokens()) {
-			setName(forceNotNull((String)st.nextToken()));
+			setName(forceNotNull(st.nextToken()));
 	        if (logger.isLogging(111)) {
 	        	logger.text(111, methodName, "name = " + getName());
 	        }
 		} // name null check
 			
 		if (st.hasMoreTokens()) {
-			setWMMId(forceNotNull((String)st.nextToken()));
+			setWMMId(forceNotNull(st.nextToken()));
 	        if (logger.isLogging(111)) {
 	        	logger.text(111, methodName, "wmmID = " + getWMMId());
 	        }
 		} // wmmID null check
 		
 		if (st.hasMoreTokens()) {
-			setEmail(forceNotNull((String)st.nextToken()));
+			setEmail(forceNotNull(st.nextToken()));
 	        if (logger.isLogging(111)) {
 	        	logger.text(111, methodName, "email = " + getEmail());
 	        }
 		} // email null check
 		
 		if (st.hasMoreTokens()) {
-			setIsGroup(forceNotNull((String)st.nextToken()));
+			setIsGroup(forceNotNull(st.nextToken()));
 	        if (logger.isLogging(111)) {
 	        	logger.text(111, methodName, "isGroup = " + getIsGroup());
 	        }
@@ -122,7 +122,7 @@ public class Person {
 	 * Output uses 'label = value' pairs, so it cannot be fed back into the string constructor.
 	 */
 	public String toString() {
-		String sep = (String)";";
+		String sep = ";";
 		StringBuffer sb = new StringBuffer();
 
 		sb.append("dn = " + getDN() + sep);

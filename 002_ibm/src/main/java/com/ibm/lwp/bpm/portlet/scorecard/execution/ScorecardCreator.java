@@ -47,7 +47,7 @@ public class ScorecardCreator {
 				cmd.execute();
 				if (cmd.getExecuteStatus() == 1) 
 				    {
-				sc = (BPMScorecard)cmd.getScorecard();
+				sc = cmd.getScorecard();
 				    }
 				}
 		}		

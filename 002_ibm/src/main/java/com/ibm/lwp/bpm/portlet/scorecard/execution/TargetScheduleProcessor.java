@@ -425,7 +425,7 @@ public class TargetScheduleProcessor
 
       TargetTemplateValidator targetTemplateErrors =
          new TargetTemplateValidator(
-            (ExecutionActionForm) actionForm,
+            actionForm,
             request);
 
       //get the selected target template measurement ID from Table Model
@@ -731,7 +731,7 @@ public class TargetScheduleProcessor
 
       //Validate Export Template
       TargetTemplateValidator targetTemplateErrors =
-         new TargetTemplateValidator((ExecutionActionForm) actionForm, request);
+         new TargetTemplateValidator(actionForm, request);
 
       targetTemplateErrors.setMode(1);
 

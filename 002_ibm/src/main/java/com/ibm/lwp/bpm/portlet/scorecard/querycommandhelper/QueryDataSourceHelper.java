@@ -33,7 +33,7 @@ public class QueryDataSourceHelper {
 		QueryBPMDataSourceCommand queryDataSourceCmd = new QueryBPMDataSourceCommand();
 		queryDataSourceCmd.setMode(0);
 		// Throws ClassCastException if the request's user is not a com.ibm.portal.puma.User.
-		queryDataSourceCmd.setUser((User)(request.getUser()));
+		queryDataSourceCmd.setUser(request.getUser());
 		
 		if (queryDataSourceCmd.isReadyToCallExecute()) {
 			queryDataSourceCmd.execute();
@@ -63,7 +63,7 @@ public class QueryDataSourceHelper {
 		BPMDataSource vo =null;
 		QueryBPMDataSourceCommand queryDataSourceCmd = new QueryBPMDataSourceCommand();
 		queryDataSourceCmd.setMode(1);
-		queryDataSourceCmd.setUser((User)(request.getUser()));
+		queryDataSourceCmd.setUser(request.getUser());
 		queryDataSourceCmd.setObjectID(dataSourceOID);
 		
 		if (queryDataSourceCmd.isReadyToCallExecute()) {

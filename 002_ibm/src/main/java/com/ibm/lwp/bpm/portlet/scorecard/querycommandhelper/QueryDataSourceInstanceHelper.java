@@ -42,7 +42,7 @@ public class QueryDataSourceInstanceHelper {
 	    QueryBPMDataSourceInstanceCommand queryDsiCmd = new QueryBPMDataSourceInstanceCommand();
 	    queryDsiCmd.setMode(2);
 	    // Throws ClassCastException if the request's user is not a com.ibm.portal.puma.User.
-	    queryDsiCmd.setUser((User)(request.getUser()));
+	    queryDsiCmd.setUser(request.getUser());
 	    queryDsiCmd.setDataSource_OID(dsOID);
 	    
 	    if (queryDsiCmd.isReadyToCallExecute()) {		
@@ -81,7 +81,7 @@ public class QueryDataSourceInstanceHelper {
 		BPMDataSourceInstance dsiVo = null;    
 	    QueryBPMDataSourceInstanceCommand queryDsiCmd = new QueryBPMDataSourceInstanceCommand();
 	    queryDsiCmd.setMode(1);
-	    queryDsiCmd.setUser((User)(request.getUser()));
+	    queryDsiCmd.setUser(request.getUser());
 	    queryDsiCmd.setObjectID(bo);
 	    
 	    if (queryDsiCmd.isReadyToCallExecute()) {		

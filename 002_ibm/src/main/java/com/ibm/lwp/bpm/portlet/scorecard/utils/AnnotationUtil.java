@@ -377,7 +377,7 @@ public class AnnotationUtil {
 		
 		if (arrayAnnotationIDs != null){
 	   		for (int i = 0; i < arrayAnnotationIDs.length; i++) {
-		    		sb.append((String)arrayAnnotationIDs[i]+",");
+		    		sb.append(arrayAnnotationIDs[i]+",");
 	    		}
 		}
 		return sb.toString();

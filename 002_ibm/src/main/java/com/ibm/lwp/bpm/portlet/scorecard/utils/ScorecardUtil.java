@@ -799,7 +799,7 @@ public class ScorecardUtil
         StringBuffer strBfr = new StringBuffer();
 		strBfr.append(((BPMObjectExpandable)parent).getPath());
 		strBfr.append("|");
-		strBfr.append(BPMDBUtil.getStringObjectID(((BPMObjectID)child.getObjectID())));
+		strBfr.append(BPMDBUtil.getStringObjectID(child.getObjectID()));
         obj.setPath(strBfr.toString());
         // Type 1 maps to OBJECTIVE. Every other type, not just 2, maps to INITIATIVE.
         if(child.getType() == 1)
@@ -1204,8 +1204,8 @@ public class ScorecardUtil
         obj.setRelation(BPMObjectImpl.PARENT);
         obj.setDisplayName(child.getName());
         obj.setParent(parent);
-        obj.setPath(BPMDBUtil.getStringObjectID(((BPMObjectID)child.getObjectID())));
-        obj.setPerspectiveOID(((BPMObjectID)child.getObjectID()));
+        obj.setPath(BPMDBUtil.getStringObjectID(child.getObjectID()));
+        obj.setPerspectiveOID(child.getObjectID());
         obj.setLevel(0);
         obj.setType(BPMObjectExpandable.PERSPECTIVE);
         
@@ -1379,7 +1379,7 @@ public class ScorecardUtil
 				   }
 				   else
 				   {
-					   addedPerspective.setPath(BPMDBUtil.getStringObjectID(((BPMObjectID)parentPerspective.getObjectID())));
+					   addedPerspective.setPath(BPMDBUtil.getStringObjectID(parentPerspective.getObjectID()));
 					   addedPerspective.setPerspectiveOID(parentPerspective.getObjectID());
 				   }
 

@@ -145,7 +145,7 @@ public class TargetUtil {
 
 		//目标调度对象
 		TargetScheduleObject currentTargetSchedule =
-			(TargetScheduleObject) ExecutionContext.getContext(request).getTargetScheduleObject();
+			ExecutionContext.getContext(request).getTargetScheduleObject();
 		// Without a schedule in the context, this request saves nothing.
 		if (currentTargetSchedule != null) {
 			currentTargetSchedule.setNewMilestoneType(
@@ -471,7 +471,7 @@ public class TargetUtil {
 					endValue = new Double(lastPoint.getYValue()).doubleValue();
 
 					// 日历第一个月
-					int calendarFirstMonth = (int) TimeUtil.getFirstMonthGlobalSetting();
+					int calendarFirstMonth = TimeUtil.getFirstMonthGlobalSetting();
 
 					// 在目标中重新计算里程碑				
 					int milestoneType = TargetUtil.getMilestoneType(targetSchedule.getNewMilestoneType());

@@ -88,8 +88,8 @@ public class ExecutionAction extends WpsDispatchAction {
 			3. call init
 		*/
         initExecutionContext(request);
-		((ExecutionContext)ExecutionContext.getContext(request)).setExecution(new ExecutionCreator());
-		((ExecutionContext)ExecutionContext.getContext(request)).getExecution().createInit(form, request);
+		ExecutionContext.getContext(request).setExecution(new ExecutionCreator());
+		ExecutionContext.getContext(request).getExecution().createInit(form, request);
  
 		// Saves the token that createSave checks to reject duplicate or stale submits.
 		saveToken(request);
@@ -98,7 +98,7 @@ public class ExecutionAction extends WpsDispatchAction {
 			logger.exit(111, "createInit");
 		}
 		
-		return mapping.findForward(((ExecutionContext)ExecutionContext.getContext(request)).getExecution().getForwardString());
+		return mapping.findForward(ExecutionContext.getContext(request).getExecution().getForwardString());
 	}
 
 	public ActionForward createSave(
@@ -116,7 +116,7 @@ public class ExecutionAction extends WpsDispatchAction {
 		BaseExecution execution = null;;
 
         try{
-            execution = ((ExecutionContext)ExecutionContext.getContext(request)).getExecution();
+            execution = ExecutionContext.getContext(request).getExecution();
             // Validate the token; if it is not valid,
             // set the ForwardString to success, so that it won't reset any data
             if (isTokenValid(request)){
@@ -187,7 +187,7 @@ public class ExecutionAction extends WpsDispatchAction {
 		}
 
         // Uses the execution left in the context by createInit, not a newly created one.
-        BaseExecution execution = ((ExecutionContext)ExecutionContext.getContext(request)).getExecution();
+        BaseExecution execution = ExecutionContext.getContext(request).getExecution();
         execution.createCancel(form, request); 
 
 		// Dropping the token means a later createSave posted from the cancelled form fails the
@@ -229,12 +229,12 @@ public class ExecutionAction extends WpsDispatchAction {
 
             // editable executions get an updator, the rest a viewer
             if( ExecutionUtil.canEditExecution(request)){
-                ((ExecutionContext)ExecutionContext.getContext(request)).setExecution(new ExecutionUpdator());
+                ExecutionContext.getContext(request).setExecution(new ExecutionUpdator());
             }else{
-                ((ExecutionContext)ExecutionContext.getContext(request)).setExecution(new ExecutionViewer());
+                ExecutionContext.getContext(request).setExecution(new ExecutionViewer());
             }
 
-            ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().showDetailInit(form,request);            
+            ExecutionContext.getContext(request).getExecution().showDetailInit(form,request);            
             
         }catch (WBPMCommandException e){
             if(e.getMessageCode()==BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2){
@@ -260,7 +260,7 @@ public class ExecutionAction extends WpsDispatchAction {
 		}
         
         if(success)
-            return mapping.findForward(((ExecutionContext)ExecutionContext.getContext(request)).getExecution().getForwardString());
+            return mapping.findForward(ExecutionContext.getContext(request).getExecution().getForwardString());
         else{
             // On failure the current objective is dropped, so later actions do not keep working on
             // an execution that could not be shown.
@@ -280,7 +280,7 @@ public class ExecutionAction extends WpsDispatchAction {
 			logger.entry(111, "showDetailDone", mapping, form);
 		}
         
-        ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().showDetailDone(form,request);
+        ExecutionContext.getContext(request).getExecution().showDetailDone(form,request);
 
         if(logger.isLogging(111)){
             logger.exit(111, "showDetailDone");
@@ -310,7 +310,7 @@ public class ExecutionAction extends WpsDispatchAction {
             ExecutionUtil.setCurrentExecutionObjectID(request);
             initExecutionContext(request);            
             
-            ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().showGraphInit(form,request);            
+            ExecutionContext.getContext(request).getExecution().showGraphInit(form,request);            
         }catch (WBPMCommandException e){
             if(e.getMessageCode()==BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2){
                 msg = new WpsException(ScorecardMessages.WBPM_NO_PERMISSION_0);
@@ -376,7 +376,7 @@ public class ExecutionAction extends WpsDispatchAction {
             ReportObjectiveTableModel summaryModel = (ReportObjectiveTableModel)ps.getAttribute(summaryModelId);
             ReportObjective report = new ReportObjective(oid,request);
             ReportTableModel.populate(request, report,model,summaryModel,true);
-            ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().showReportInit(form,request);            
+            ExecutionContext.getContext(request).getExecution().showReportInit(form,request);            
         }catch (WBPMCommandException e){
             if(e.getMessageCode()==BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2){
                 msg = new WpsException(ScorecardMessages.WBPM_NO_PERMISSION_0);
@@ -427,7 +427,7 @@ public class ExecutionAction extends WpsDispatchAction {
             ExecutionUtil.setCurrentExecutionObjectID(request);
             initExecutionContext(request);             
 			
-            ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().showStatusMapInit(form, request);
+            ExecutionContext.getContext(request).getExecution().showStatusMapInit(form, request);
 			// This lookup runs after showStatusMapInit. If it throws, including for insufficient
 			// permission, the request still ends on the failure forward.
 			QueryExecutionHelper.findExecutionByExecutionOID(request, StateBean.getState(request).getCurrentObjective());
@@ -474,7 +474,7 @@ public class ExecutionAction extends WpsDispatchAction {
             }
             
             //get the execution and do the edit save
-            BaseExecution execution = ((ExecutionContext)ExecutionContext.getContext(request)).getExecution();
+            BaseExecution execution = ExecutionContext.getContext(request).getExecution();
             // updateSave has no catch, so exceptions from the execution reach the Struts
             // dispatcher rather than becoming a STATUS_MESSAGE.
             execution.updateSave(form,request);
@@ -500,7 +500,7 @@ public class ExecutionAction extends WpsDispatchAction {
                 logger.entry(111, "updateCancel", mapping, form);
             }
             
-            BaseExecution execution = ((ExecutionContext)ExecutionContext.getContext(request)).getExecution();
+            BaseExecution execution = ExecutionContext.getContext(request).getExecution();
             execution.updateCancel(form, request);
              
             if(logger.isLogging(111)){
@@ -528,14 +528,14 @@ public class ExecutionAction extends WpsDispatchAction {
                 3. call delete
             */
             initExecutionContext(request);
-            ((ExecutionContext)ExecutionContext.getContext(request)).setExecution(new ExecutionDeletor());
-            ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().deleteSave(form, request);
+            ExecutionContext.getContext(request).setExecution(new ExecutionDeletor());
+            ExecutionContext.getContext(request).getExecution().deleteSave(form, request);
     
             if(logger.isLogging(111)){
                 logger.exit(111, "deleteSave");
             }
             
-            return mapping.findForward(((ExecutionContext)ExecutionContext.getContext(request)).getExecution().getForwardString());
+            return mapping.findForward(ExecutionContext.getContext(request).getExecution().getForwardString());
     }
     
     public ActionForward completeSave(
@@ -553,8 +553,8 @@ public class ExecutionAction extends WpsDispatchAction {
 
                 initExecutionContext(request);
  
-                ((ExecutionContext)ExecutionContext.getContext(request)).setExecution(new ExecutionCompletor());
-                ((ExecutionContext)ExecutionContext.getContext(request)).getExecution().completeSave(form,request);
+                ExecutionContext.getContext(request).setExecution(new ExecutionCompletor());
+                ExecutionContext.getContext(request).getExecution().completeSave(form,request);
                 
             }catch (WBPMCommandException e){
                 if(e.getMessageCode()==BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2){
@@ -581,7 +581,7 @@ public class ExecutionAction extends WpsDispatchAction {
             }
 
             if(success)
-                return mapping.findForward(((ExecutionContext)ExecutionContext.getContext(request)).getExecution().getForwardString());
+                return mapping.findForward(ExecutionContext.getContext(request).getExecution().getForwardString());
             else{
                 // Failure clears the current objective before forwarding to "failure", the same as
                 // in showDetailInit.
@@ -597,7 +597,7 @@ public class ExecutionAction extends WpsDispatchAction {
      * before calling this.
      */
     private void initExecutionContext(PortletRequest request) throws WBPMCommandException {
-        ((ExecutionContext)ExecutionContext.getContext(request)).clear(); 
+        ExecutionContext.getContext(request).clear(); 
 
 
         //get the execution type to the context        
@@ -605,7 +605,7 @@ public class ExecutionAction extends WpsDispatchAction {
         // The "type" parameter is stored only when it is a non-blank integer. Values such as
         // "abc", or digits beyond int range, fail isInt and leave the execution type as cleared.
         if(GenericValidator.isBlankOrNull(execType) == false && GenericValidator.isInt(execType)){
-            ((ExecutionContext)ExecutionContext.getContext(request)).setExecutionType(new Integer(execType));
+            ExecutionContext.getContext(request).setExecutionType(new Integer(execType));
         }
         
         BPMObjective execution = null;
@@ -615,7 +615,7 @@ public class ExecutionAction extends WpsDispatchAction {
             execution = QueryExecutionHelper.findExecutionByExecutionOID(request, oid);
         }
 
-        ((ExecutionContext)ExecutionContext.getContext(request)).setCurrentExecution(execution);    
+        ExecutionContext.getContext(request).setCurrentExecution(execution);    
     }
 
     /**

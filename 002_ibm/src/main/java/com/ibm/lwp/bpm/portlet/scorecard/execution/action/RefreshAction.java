@@ -69,7 +69,7 @@ public class RefreshAction extends WpsDispatchAction {
                 }
                 
                 if (objective != null) {
-                    BPMObjectID currentScorecardOID = ((StateBean)(StateBean.getState(req))).getCurrentScorecard().getScorecardID();
+                    BPMObjectID currentScorecardOID = StateBean.getState(req).getCurrentScorecard().getScorecardID();
                     BPMObjectID scorecardOID = objective.getScorecard_OID();
                     
                     // Scorecard ids are compared as long values. An execution of the current
@@ -80,7 +80,7 @@ public class RefreshAction extends WpsDispatchAction {
                         // state 6 marks a skeleton execution
                         if ((objective.getState() == 6) || 
                             !(ExecutionUtil.isValidExecution(req, objective, 
-                            ((Date)(StateBean.getState(req)).getTimePeriodEndDate()).getTime()))) {
+                            ((Date)StateBean.getState(req).getTimePeriodEndDate()).getTime()))) {
                             
                             isExecutionRemoved = true;
                         } else {
@@ -110,7 +110,7 @@ public class RefreshAction extends WpsDispatchAction {
                 } else if (isExecutionRemoved) {
                     ScorecardTable._removeExecution(req, objectID, false);                        
                 } else {
-                    ((StateBean)(StateBean.getState(req))).getScorecardCommentIndicatorCacheManager().removeScorecardCommentIndicator(objectID);
+                    StateBean.getState(req).getScorecardCommentIndicatorCacheManager().removeScorecardCommentIndicator(objectID);
                     
                     ScorecardTable._refreshExecution(req, targetObjId, objectID);
                 }

@@ -39,7 +39,7 @@ public class SelectUserAction extends StrutsAction {
         if (logger.isLogging(111)) logger.text(111, "execute", "Portal user oid string: " + userUniqueID);
 
         final ObjectID oidUser = WpsIDUtil.getObjectIDFromString(userUniqueID);
-        final ObjectID id = ModelUtil.from((PortletRequest) request).getModelContext().getUser().getObjectID();
+        final ObjectID id = ModelUtil.from(request).getModelContext().getUser().getObjectID();
         
         if (logger.isLogging(111)) logger.text(111, "execute", "User ID: " + id.toString());
 

@@ -114,7 +114,7 @@ public class ShowActualValues extends StrutsAction {
         }
         
         // Set on every call, so a missing parameter stores null.
-        state.setTargetObject((String) request.getParameter(ScorecardConstants.TARGET_OBJECT));
+        state.setTargetObject(request.getParameter(ScorecardConstants.TARGET_OBJECT));
     }
 
     private void initEditMode(final ActionForm form, final PortletRequest request) throws Exception {
