@@ -92,7 +92,7 @@ public class DBAccess {
 		IOException,
 		NamingException,
 		SQLException {
-		DBAccess dbAccess = (DBAccess) DBAccess.class.newInstance();
+		DBAccess dbAccess = DBAccess.class.newInstance();
 		Context ctx = null;
 		if(null != com.ibm.lwp.bpm.util.DBAccess._dbProperties && !com.ibm.lwp.bpm.util.DBAccess._dbProperties.isEmpty()) {
 			String userName = _dbProperties.getProperty("userName");
@@ -125,7 +125,7 @@ public class DBAccess {
 
 	private static DBAccess getJDBCInstance() throws ClassNotFoundException,
 		SQLException, IOException, IllegalAccessException, InstantiationException  {
-		DBAccess dbAccess = (DBAccess) DBAccess.class.newInstance();
+		DBAccess dbAccess = DBAccess.class.newInstance();
 
 		if(null != com.ibm.lwp.bpm.util.DBAccess._dbProperties && !com.ibm.lwp.bpm.util.DBAccess._dbProperties.isEmpty()) {
 			String userName = _dbProperties.getProperty("userName");

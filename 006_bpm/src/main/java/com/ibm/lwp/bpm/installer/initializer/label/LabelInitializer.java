@@ -149,12 +149,12 @@ public class LabelInitializer implements DBInitializer {
 
                         while (e.hasMoreElements()) {
                             String temp = e.nextElement().toString();
-                            String caption = properties.getProperty((String) temp);
-                            System.out.println("Key:" + (String) temp + " Value:" + caption +
+                            String caption = properties.getProperty(temp);
+                            System.out.println("Key:" + temp + " Value:" + caption +
                                     " locale:" + locale.toString() + "ID:"+this.id);
 
                             ps.setLong(1, id);
-                            ps.setString(2, (String) temp);
+                            ps.setString(2, temp);
                             // Parameters 4 and 5 both receive the caption. Parameter 3 takes the
                             // locale as language_COUNTRY, e.g. "zh_TW".
                             ps.setString(4, caption);

@@ -76,7 +76,7 @@ public class CMAConfigCheckerImpl implements CMAConfigChecker {
             dsICM.connect(datasource,username,password,fullOptions);
                         
             // get data store definition
-            DKDatastoreDefICM dsDefICM =(DKDatastoreDefICM)dsICM.datastoreDef(); 
+            DKDatastoreDefICM dsDefICM =dsICM.datastoreDef(); 
                         
             // check item type name validation
             checkNameValidation (itemTypeName);
@@ -164,9 +164,9 @@ public class CMAConfigCheckerImpl implements CMAConfigChecker {
             dsICM = new DKDatastoreICM();
             dsICM.connect(datasource,username,password,fullOptions);
             
-            DKDatastoreDefICM dsDefICM = (DKDatastoreDefICM) dsICM.datastoreDef();
-            DKDatastoreAdminICM dsAdminICM = (DKDatastoreAdminICM) dsDefICM.datastoreAdmin();
-            DKConfigurationMgmtICM configMgmtICM = (DKConfigurationMgmtICM) dsAdminICM.configurationManagement();
+            DKDatastoreDefICM dsDefICM = dsICM.datastoreDef();
+            DKDatastoreAdminICM dsAdminICM = dsDefICM.datastoreAdmin();
+            DKConfigurationMgmtICM configMgmtICM = dsAdminICM.configurationManagement();
             
             // retrieve all resource managers
             dkIterator itrResourceMgrs = configMgmtICM.rmConfigurationMgmt().listResourceMgrs().createIterator();
@@ -245,9 +245,9 @@ public class CMAConfigCheckerImpl implements CMAConfigChecker {
             dsICM = new DKDatastoreICM();
             dsICM.connect(datasource, username, password, fullOptions);
 
-            DKDatastoreDefICM dsDefICM = (DKDatastoreDefICM) dsICM.datastoreDef();
-            DKDatastoreAdminICM dsAdminICM = (DKDatastoreAdminICM) dsDefICM.datastoreAdmin();
-            DKConfigurationMgmtICM configMgmtICM = (DKConfigurationMgmtICM) dsAdminICM.configurationManagement();
+            DKDatastoreDefICM dsDefICM = dsICM.datastoreDef();
+            DKDatastoreAdminICM dsAdminICM = dsDefICM.datastoreAdmin();
+            DKConfigurationMgmtICM configMgmtICM = dsAdminICM.configurationManagement();
 
             // retrieve all SMS collections
             dkIterator itrSMSCollection = configMgmtICM.rmConfigurationMgmt().listSMSCollections().createIterator();

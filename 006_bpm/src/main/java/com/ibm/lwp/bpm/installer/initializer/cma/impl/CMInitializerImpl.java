@@ -47,9 +47,9 @@ public class CMInitializerImpl implements CMAInitializer {
 
             datastore.connect(serverName, userId, password, dataStoreParamString);
 
-            DKDatastoreDefICM dkDatastoreDef = (DKDatastoreDefICM) datastore.datastoreDef();
-            DKDatastoreAdminICM dkAdmin = (DKDatastoreAdminICM) dkDatastoreDef.datastoreAdmin();
-            DKConfigurationMgmtICM dkConfigMgmt = (DKConfigurationMgmtICM) dkAdmin.configurationManagement();
+            DKDatastoreDefICM dkDatastoreDef = datastore.datastoreDef();
+            DKDatastoreAdminICM dkAdmin = dkDatastoreDef.datastoreAdmin();
+            DKConfigurationMgmtICM dkConfigMgmt = dkAdmin.configurationManagement();
             DKRMConfigurationMgmtICM dkRM = dkConfigMgmt.rmConfigurationMgmt();
 
             DKItemTypeDefICM itemTypeDef = new DKItemTypeDefICM(datastore);
