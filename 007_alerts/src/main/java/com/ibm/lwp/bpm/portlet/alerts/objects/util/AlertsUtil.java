@@ -365,7 +365,7 @@ public class AlertsUtil {
 		if (logger.isLogging(111))
 			logger.text(111,"getLastPage","BaseTableModel is null? =>"+tableModel); //$NON-NLS-1$ //$NON-NLS-2$
 		if (tableModel != null) {
-			AlertsEditBean aeb=(AlertsEditBean)AlertsEditBean.getInstanceFromSession(request);
+			AlertsEditBean aeb=AlertsEditBean.getInstanceFromSession(request);
 			int nbrOfRows=tableModel.getRowCount();
 			if (logger.isLogging(111))
 				logger.text(111,"getLastPage","nbrOfRows="+nbrOfRows); //$NON-NLS-1$ //$NON-NLS-2$
