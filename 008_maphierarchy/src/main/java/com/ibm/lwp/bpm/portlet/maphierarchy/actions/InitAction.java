@@ -75,7 +75,7 @@ public class InitAction extends StrutsAction {
          logger.entry(111, methodName, mapping.getPath(),
                mapping.getName());
 
-      StateBean state = (StateBean) StateBean.getState(request);
+      StateBean state = StateBean.getState(request);
       //Clear the state bean so it can be initialized again.
       state.reset();
 

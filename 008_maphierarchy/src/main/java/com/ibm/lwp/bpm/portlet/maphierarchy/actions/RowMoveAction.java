@@ -74,8 +74,8 @@ public class RowMoveAction extends StrutsAction
 	    MapHierarchyUtil.print(logger,methodName,"Got to Row Move");
 		// Both parameters are required. A null or non-numeric index fails in the Integer
 		// conversion, and a null direction fails at equals.
-		String pos = (String) request.getParameter( "row_movement_index");
-		String dir = (String) request.getParameter( "row_movement_direction");
+		String pos = request.getParameter( "row_movement_index");
+		String dir = request.getParameter( "row_movement_direction");
          
         MapHierarchyUtil.print(logger,methodName,"POSITION =[" + pos + "]");
         MapHierarchyUtil.print(logger,methodName,"DIRECTION =[" + dir + "]");
@@ -142,7 +142,7 @@ public class RowMoveAction extends StrutsAction
         String keyName = null;
         keyName = "success";
 
-        destination = (ActionForward) mapping.findForward( keyName );
+        destination = mapping.findForward( keyName );
         if( logger.isLogging( 111 ) )
         {
             logger.exit( 111, methodName, destination );

@@ -59,7 +59,7 @@ import org.apache.struts.action.ActionMapping;
             }
             String keyName = null;
             keyName = "success";
-            destination = (ActionForward) mapping.findForward( keyName );
+            destination = mapping.findForward( keyName );
             
             if( logger.isLogging( 111 ) )
             {
