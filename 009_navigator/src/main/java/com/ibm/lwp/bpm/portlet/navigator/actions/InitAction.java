@@ -336,7 +336,7 @@ public class InitAction extends NavigatorBaseAction
                                                      ", currentBPMHierarchy.getDisplay()=" + currentBPMHierarchy.getDisplay());
 
 
-            if (NavigatorUtil.isGroupView((BPMView) currentBPMHierarchy))
+            if (NavigatorUtil.isGroupView(currentBPMHierarchy))
             {
                navigatorBean.setGroupView(true);
 
@@ -349,14 +349,14 @@ public class InitAction extends NavigatorBaseAction
                stateBean.removeStoredUser();
             }
 
-            request.setAttribute(NavigatorConstants.WMM_HIERARCHY_ATTRIBUTE_KEY, ((BPMView)currentBPMHierarchy).getHierarchy());
-            request.setAttribute(NavigatorConstants.WMM_HIERARCHY_NAMES_KEY, ((BPMView)currentBPMHierarchy).getDisplay());
+            request.setAttribute(NavigatorConstants.WMM_HIERARCHY_ATTRIBUTE_KEY, currentBPMHierarchy.getHierarchy());
+            request.setAttribute(NavigatorConstants.WMM_HIERARCHY_NAMES_KEY, currentBPMHierarchy.getDisplay());
 
 
             request.getSession(true).setAttribute(NavigatorConstants.WMM_HIERARCHY_ATTRIBUTE_KEY,
-				                                       ((BPMView)currentBPMHierarchy).getHierarchy());
+				                                       currentBPMHierarchy.getHierarchy());
             request.getSession().setAttribute(NavigatorConstants.WMM_HIERARCHY_NAMES_KEY,
-				                                       ((BPMView)currentBPMHierarchy).getDisplay());
+				                                       currentBPMHierarchy.getDisplay());
 
 
          }
@@ -609,7 +609,7 @@ public class InitAction extends NavigatorBaseAction
                   if (logger.isLogging(111))
                   logger.text(111, "doExecute", "calling populateGroupTableModel()... scorecardName = " + bpmScorecardName);
 
-                  setUpCurrentNodeEntry(request, objectKey, (BPMView)currentBPMHierarchy, puserObject);
+                  setUpCurrentNodeEntry(request, objectKey, currentBPMHierarchy, puserObject);
 
                   if (!bpmScorecardName.equals(""))
                      populateGroupTableModel(request, objectKey, messages, currentBPMHierarchy, puserObject);

@@ -50,11 +50,11 @@ public class UserUtil
 		if (logger.isLogging(111))
 			logger.entry(111,"reloadTableModel");		
 		
-		StateBean stateBean =  (StateBean)StateBean.getState(request);
+		StateBean stateBean =  StateBean.getState(request);
 		// The logged-in user entry must already be in the session, or the getObjectID call below
 		// throws NullPointerException.
 		NodeEntry logonBPMObjectID = (NodeEntry)request.getSession().getAttribute(NavigatorConstants.CURRENT_LOGGED_IN_USER);
-		BPMObjectKey currentLoggedInUserOK = (BPMObjectKey)BPMObjectKey.getBPMObjectKey(logonBPMObjectID.getObjectID());
+		BPMObjectKey currentLoggedInUserOK = BPMObjectKey.getBPMObjectKey(logonBPMObjectID.getObjectID());
 	    
 		BPMObjectDescriptorAccess bddAccess = new BPMObjectDescriptorAccess();		
 				
@@ -67,25 +67,25 @@ public class UserUtil
 		// memberType must be non-null.
 		if(memberType.equals("collaborators") || selectionChanged)
 		{
-			BPMObjectCollaboratorTable table = (BPMObjectCollaboratorTable) new BPMObjectCollaboratorTable(currentLoggedInUserOK);
+			BPMObjectCollaboratorTable table = new BPMObjectCollaboratorTable(currentLoggedInUserOK);
 			String key = "search.result.user.tm.key";			
 			TableModel.populate(request,table,(BaseTableModel)request.getSession().getAttribute(key),key,bddAccess,true);
 		}	
 		if(memberType.equals("approvers") || selectionChanged)
 		{
-			BPMObjectApproverTable table = (BPMObjectApproverTable) new BPMObjectApproverTable(currentLoggedInUserOK);
+			BPMObjectApproverTable table = new BPMObjectApproverTable(currentLoggedInUserOK);
 			String key = "search.result.approver.tm.key";
 			TableModel.populate(request,table,(BaseTableModel)request.getSession().getAttribute(key),key,bddAccess,true);
 		}
 		if(memberType.equals("managers")|| selectionChanged)
 		{
-			BPMObjectManagerTable table = (BPMObjectManagerTable) new BPMObjectManagerTable(currentLoggedInUserOK);
+			BPMObjectManagerTable table = new BPMObjectManagerTable(currentLoggedInUserOK);
 			String key = "search.result.manager.tm.key";
 			TableModel.populate(request,table,(BaseTableModel)request.getSession().getAttribute(key),key,bddAccess,true);
 		}
 		if(memberType.equals("viewers") || selectionChanged)
 		{
-			BPMObjectViewerTable table = (BPMObjectViewerTable) new BPMObjectViewerTable(currentLoggedInUserOK);
+			BPMObjectViewerTable table = new BPMObjectViewerTable(currentLoggedInUserOK);
 			String key = "search.result.viewer.tm.key";
 			TableModel.populate(request,table,(BaseTableModel)request.getSession().getAttribute(key),key,bddAccess,true);
 		}
@@ -200,7 +200,7 @@ public class UserUtil
 		BaseTableModel bptm = (BaseTableModel)(Object)table.getModel();
 		bptm.clearSelection(null);
 		
-		StateBean stateBean =  (StateBean) StateBean.getState(request);
+		StateBean stateBean =  StateBean.getState(request);
 		String memberType = currentMemberType;	
 		ArrayList useraccesslist = null;
 		
