@@ -663,7 +663,7 @@ public class BPMAdminTableRenderer extends HTMLTableRenderer implements IFastRen
 				}
 				docWrapper.append(">");
 				
-				docWrapper.append(HTMLEntityResolver.resolve(String.valueOf((Object) column.getHeaderValue())));
+				docWrapper.append(HTMLEntityResolver.resolve(String.valueOf(column.getHeaderValue())));
 				
 				// The selected column and unsortable columns get no sort link. Every other
 				// sortable column gets one, with the unsorted image when it is not part of the

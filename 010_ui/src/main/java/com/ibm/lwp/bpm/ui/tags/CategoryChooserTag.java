@@ -565,7 +565,7 @@ public class CategoryChooserTag extends TagSupport
     String token = "";
     while (tokens.hasMoreTokens())
     {
-      token = (String)tokens.nextToken();
+      token = tokens.nextToken();
       if (logger.isLogging(111))
       {
           logger.text(111, "printCategory", "token: " + token);

@@ -432,7 +432,7 @@ public class FormatUtil {
             // currency locale.
             displayValue = getShortNumberFormat(locale,
                                                 pureExponent,
-                                                (NumberFormat) format,
+                                                format,
                                                 value);
             
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(currencyLocale);

@@ -127,7 +127,7 @@ public class WSDLDocument
                 Iterator it = services.values().iterator();
                 while (it.hasNext())
                 {
-                    Object service = (Object) it.next();
+                    Object service = it.next();
                     // Values that are not Service instances are skipped, not counted.
                     if (service instanceof Service)
                     {
