@@ -55,7 +55,7 @@ public class DataServlet extends HttpServlet {
 		{
 			// A missing attribute and one that is not a DataModel both come back as null and end
 			// in the same exception.
-			model = (DataModel) retrieveObjectFromAppContext( request, modelKey );
+			model = retrieveObjectFromAppContext( request, modelKey );
 			if( model == null )
 			{
 				logger.text( 100,"doGet", "Unable to get the model for processing within the servlet using key = "+modelKey);

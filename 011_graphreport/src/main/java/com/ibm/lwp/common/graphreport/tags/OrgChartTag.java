@@ -67,7 +67,7 @@ public class OrgChartTag extends TagSupport {
 			throw new JspException("Unable to generate a unique key for passing the model to the servlet");
 
 		// Get the model that is to be displayed. 
-		Object modelToGraph = (Object) request.getAttribute(getModel());
+		Object modelToGraph = request.getAttribute(getModel());
 		// The model attribute holds the name of a request attribute, not the model itself.
 		if(modelToGraph == null) 
 			throw new JspException("No Model found for while processing the graph");

@@ -69,7 +69,7 @@ public class TargetsGraph extends TagSupport {
 			throw new JspException("Unable to generate a unique key for passing the model to the servlet");
 
 		// Get the model that is to be displayed. 
-		Object modelToGraph = (Object) request.getAttribute(getModel());
+		Object modelToGraph = request.getAttribute(getModel());
 		if(modelToGraph == null) 
 			throw new JspException("No Model found for while processing the graph");
 		if(!(modelToGraph instanceof TargetsGraphModelImpl))

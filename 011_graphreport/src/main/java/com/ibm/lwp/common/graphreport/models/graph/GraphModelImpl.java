@@ -241,7 +241,7 @@ public abstract class GraphModelImpl implements IGraphReportModel{
 		iterator = dataList.iterator();			
 					
 		while(iterator.hasNext()){
-			Object obj = (Object) iterator.next();
+			Object obj = iterator.next();
 			if (obj instanceof DataImpl) {
 				if (logger.isLogging(111)) {
 					logger.text(111, "graphTheData", "X = " + getXValue(obj) + " Y = " + getYValue(obj));

@@ -410,7 +410,7 @@ public class MapObject implements Serializable {
 
                         childLinkage = (BPMCompLinkage) children.get(i);
 
-                        bpmobj = (BPMObjective)
+                        bpmobj = 
                                 QueryExecutionHelper.findExecutionByExecutionOID(currentUser, childLinkage.getFrom_OID());
 
 
