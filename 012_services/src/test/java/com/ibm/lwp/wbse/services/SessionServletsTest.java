@@ -72,7 +72,7 @@ public class SessionServletsTest {
     @Test
     public void anObjectiveWithoutTargetsShowsAnEmptyFinalTarget() throws Exception {
         AddBPMObjectiveCommand add = new AddBPMObjectiveCommand();
-        add.setUser((User) Authentication.getService().doFullLogin("manager1", "manager1", null, null));
+        add.setUser(Authentication.getService().doFullLogin("manager1", "manager1", null, null));
         add.setScorecard_OID(BPMDBUtil.longToOid(BPMResourceType.SCORECARD, 101));
         add.setName("Headcount");
         add.setType(1);
