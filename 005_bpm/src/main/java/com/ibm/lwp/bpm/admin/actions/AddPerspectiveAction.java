@@ -99,7 +99,7 @@ public class AddPerspectiveAction extends StrutsAction {
            {
 		      qryPersCmd = new QueryBPMPerspectiveCommand();
 		      qryPersCmd.reset();
-		      qryPersCmd.setMode(((short) 3));
+		      qryPersCmd.setMode(((short) QueryBPMPerspectiveCommand.FIND_MODE_NAME));
 
             // The name is trimmed here and again for the add command, so the duplicate check looks
             // up exactly the name that will be stored.

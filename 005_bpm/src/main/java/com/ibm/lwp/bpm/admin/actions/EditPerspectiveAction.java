@@ -121,7 +121,7 @@ public class EditPerspectiveAction extends StrutsAction {
                         {
     		                  qryPersCmd = new QueryBPMPerspectiveCommand();
     		                  qryPersCmd.reset();
-    		                  qryPersCmd.setMode(((short) 3));
+    		                  qryPersCmd.setMode(((short) QueryBPMPerspectiveCommand.FIND_MODE_NAME));
     
                           qryPersCmd.setName(perspectiveName);
     		                  

@@ -77,7 +77,7 @@ public class ForwardPerspectiveAction
 					QueryBPMPerspectiveCommand querybpmperspectivecommand =
 						new QueryBPMPerspectiveCommand();
 					querybpmperspectivecommand.reset();
-					querybpmperspectivecommand.setMode(2);
+					querybpmperspectivecommand.setMode(QueryBPMPerspectiveCommand.FIND_MODE_OBJECTID);
 					BPMObjectIDImpl perspectiveObjectID =
 						new BPMObjectIDImpl(BPMResourceType.PERSPECTIVE);
 					// The query's object ID is keyed by the perspective resource type together

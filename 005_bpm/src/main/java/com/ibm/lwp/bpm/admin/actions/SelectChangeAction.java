@@ -350,7 +350,7 @@ public class SelectChangeAction extends StrutsAction {
 
 		try {
 			cmd.reset();
-			cmd.setMode(1);
+			cmd.setMode(QueryBPMPerspectiveCommand.FIND_ALL_MODE);
 			if (cmd.isReadyToCallExecute()) {
 				cmd.execute();
 				// Rows are added in name order, as sorted by BPMUtils.
