@@ -129,7 +129,7 @@ public class EmailAction
 				// leaves the earlier settings already stored.
 				updatebpmglobalsettingcommand.reset();
 
-				updatebpmglobalsettingcommand.setMode(2);
+				updatebpmglobalsettingcommand.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
 				updatebpmglobalsettingcommand.setKey("ENABLE_EMAIL_FLAG");
 				// The flag is stored as the string "1" or "0", not as a boolean.
 				if (emailform.getEnableEmail())
@@ -143,13 +143,13 @@ public class EmailAction
 				updatebpmglobalsettingcommand.execute();
 
 				updatebpmglobalsettingcommand.reset();
-				updatebpmglobalsettingcommand.setMode(2);
+				updatebpmglobalsettingcommand.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
 				updatebpmglobalsettingcommand.setKey("EMAIL_JNDI_FOREGROUND");
 				updatebpmglobalsettingcommand.setValue(emailform.getJndiForeground());
 				updatebpmglobalsettingcommand.execute();
 
 				updatebpmglobalsettingcommand.reset();
-				updatebpmglobalsettingcommand.setMode(2);
+				updatebpmglobalsettingcommand.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
 				updatebpmglobalsettingcommand.setKey("EMAIL_JNDI_BACKGROUND");
 				updatebpmglobalsettingcommand.setValue(emailform.getJndiBackground());
 				updatebpmglobalsettingcommand.execute();

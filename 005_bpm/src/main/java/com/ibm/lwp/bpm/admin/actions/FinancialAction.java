@@ -146,22 +146,22 @@ public class FinancialAction
 				// Each quarter is a separate write, so a failure partway leaves the earlier
 				// quarters updated.
 				updatebpmglobalsettingcommand.reset();
-				updatebpmglobalsettingcommand.setMode(2);
+				updatebpmglobalsettingcommand.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
 				updatebpmglobalsettingcommand.setKey("QUARTER_1_START");
 				updatebpmglobalsettingcommand.setValue(quarterOne);
 				updatebpmglobalsettingcommand.execute();
 				updatebpmglobalsettingcommand.reset();
-				updatebpmglobalsettingcommand.setMode(2);
+				updatebpmglobalsettingcommand.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
 				updatebpmglobalsettingcommand.setKey("QUARTER_2_START");
 				updatebpmglobalsettingcommand.setValue(quarterTwo);
 				updatebpmglobalsettingcommand.execute();
 				updatebpmglobalsettingcommand.reset();
-				updatebpmglobalsettingcommand.setMode(2);
+				updatebpmglobalsettingcommand.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
 				updatebpmglobalsettingcommand.setKey("QUARTER_3_START");
 				updatebpmglobalsettingcommand.setValue(quarterThree);
 				updatebpmglobalsettingcommand.execute();
 				updatebpmglobalsettingcommand.reset();
-				updatebpmglobalsettingcommand.setMode(2);
+				updatebpmglobalsettingcommand.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
 				updatebpmglobalsettingcommand.setKey("QUARTER_4_START");
 				updatebpmglobalsettingcommand.setValue(quarterFour);
 				updatebpmglobalsettingcommand.execute();

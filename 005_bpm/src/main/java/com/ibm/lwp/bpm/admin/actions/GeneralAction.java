@@ -124,7 +124,7 @@ public class GeneralAction extends StrutsAction{
       // Always initialize the command
       com.reset();
       // Set the parameters
-      com.setMode(2);
+      com.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
       com.setKey("CURRENCY_TYPE");
       com.setValue(theForm.getCurtype());
       // Execute the command
@@ -133,7 +133,7 @@ public class GeneralAction extends StrutsAction{
       // The same command object is reused, and reset comes before each key so the previous key and
       // value are not carried into the next write.
       com.reset();
-      com.setMode(2);
+      com.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
       com.setKey("ROLLUP_SETTING_FLAG");   
       // The boolean is stored as the text "1" or "0".
       if(theForm.getLiveAggregation())
@@ -143,7 +143,7 @@ public class GeneralAction extends StrutsAction{
       com.execute();
       
       com.reset();
-      com.setMode(2);
+      com.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
       com.setKey("NUMBER_TREND_CALC_VALUES");
       // The raw form text is stored, not the parsed Integer. For example, "007" passes validation
       // as 7 but is saved as "007".
@@ -151,13 +151,13 @@ public class GeneralAction extends StrutsAction{
       com.execute();
       
       com.reset();
-      com.setMode(2);
+      com.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
       com.setKey("TREND_CALC_VARIANCE");
       com.setValue(theForm.getTrendCalcVariance());
       com.execute();
       
       com.reset();
-      com.setMode(2);
+      com.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_KEY);
       com.setKey("KEYSTORE_PASSWORD");
       com.setValue(theForm.getKeystorePassword());
       com.execute();
