@@ -155,25 +155,25 @@ public class SelectChangeAction extends StrutsAction {
 
 			// fiscal quarter start dates
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("QUARTER_1_START");
 			cmd.execute();
 			thisForm.setQuarterOne(cmd.getGlobalSetting().getValue());
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("QUARTER_2_START");
 			cmd.execute();
 			thisForm.setQuarterTwo(cmd.getGlobalSetting().getValue());
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("QUARTER_3_START");
 			cmd.execute();
 			thisForm.setQuarterThree(cmd.getGlobalSetting().getValue());
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("QUARTER_4_START");
 			cmd.execute();
 			thisForm.setQuarterFour(cmd.getGlobalSetting().getValue());
@@ -202,7 +202,7 @@ public class SelectChangeAction extends StrutsAction {
 		try {
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("ROLLUP_SETTING_FLAG");
 			cmd.execute();
 			// Live aggregation follows the stored value, enabled only for "1"; with no stored
@@ -212,7 +212,7 @@ public class SelectChangeAction extends StrutsAction {
 			}
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("CURRENCY_TYPE");
 			cmd.execute();
 			if (cmd.resultExist()) {
@@ -220,7 +220,7 @@ public class SelectChangeAction extends StrutsAction {
 			}
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("NUMBER_TREND_CALC_VALUES");
 			cmd.execute();
 			if (cmd.resultExist()) {
@@ -228,7 +228,7 @@ public class SelectChangeAction extends StrutsAction {
 			}
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("TREND_CALC_VARIANCE");
 			cmd.execute();
 			if (cmd.resultExist()) {
@@ -236,7 +236,7 @@ public class SelectChangeAction extends StrutsAction {
 			}
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("KEYSTORE_PASSWORD");
 			cmd.execute();
 			if (cmd.resultExist()) {
@@ -273,7 +273,7 @@ public class SelectChangeAction extends StrutsAction {
 
 		try {
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("ENABLE_EMAIL_FLAG");
 			cmd.execute();
 			// The form and EMAIL_ENABLED follow the stored flag, enabled only for "1".
@@ -283,7 +283,7 @@ public class SelectChangeAction extends StrutsAction {
 			}
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("EMAIL_JNDI_FOREGROUND");
 			cmd.execute();
 			if (cmd.resultExist()) {
@@ -291,7 +291,7 @@ public class SelectChangeAction extends StrutsAction {
 			}
 
 			cmd.reset();
-			cmd.setMode(4);
+			cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			cmd.setKey("EMAIL_JNDI_BACKGROUND");
 			cmd.execute();
 			if (cmd.resultExist()) {
