@@ -167,7 +167,7 @@ public class PerspectiveTableModel extends AbstractExtendedTableModel {
 
       // Only -1 moves the row up, and any other direction moves it down. For example, swapRows(2,
       // UP) exchanges rows 2 and 1.
-      if (direction == -1) {
+      if (direction == UP) {
         // In both branches the neighbour is read before any set. Moving row 0 up or the last row
         // down therefore throws before the list changes.
         repl = data.get(rowIndex-1);
