@@ -98,7 +98,7 @@ public class AlertsEntryLoader extends BPMObjectLoaderImpl{
             try
             {
                 alertQ.reset();
-                alertQ.setMode(2);
+                alertQ.setMode(QueryBPMAlertCommand.FIND_MODE_OBJECTID);
                 alertQ.setObjectID(key.getObjectID());
 				if (logger.isLogging (111) ) 
 					logger.text(111, "load", "alertQ.ready ? ="+alertQ.isReadyToCallExecute() );                

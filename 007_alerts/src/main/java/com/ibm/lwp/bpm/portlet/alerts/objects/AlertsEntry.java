@@ -132,7 +132,7 @@ public class AlertsEntry extends BPMObjectImpl
             {
                 QueryBPMAlertCommand alertQ = new QueryBPMAlertCommand();
                 alertQ.reset();
-                alertQ.setMode(6);
+                alertQ.setMode(QueryBPMAlertCommand.FIND_MODE_OWNER_OID_AND_STATE);
                 alertQ.setOwner_OID(getAlertsOwnerBPMOID());
                 alertQ.setState(1);
                 if ( logger.isLogging( 111 ) )
@@ -163,7 +163,7 @@ public class AlertsEntry extends BPMObjectImpl
                     	// completed-alerts parameters are set, just as it was before the first
                     	// query.
                     	alertQ.reset();
-                    	alertQ.setMode(9);
+                    	alertQ.setMode(QueryBPMAlertCommand.FIND_MODE_OWNER_OID_AND_STATE_AND_TIME);
                     	alertQ.setOwner_OID(getAlertsOwnerBPMOID());
                     	alertQ.setState(2);
                     	// This takes the cut-off computed above. When completed alerts are not
