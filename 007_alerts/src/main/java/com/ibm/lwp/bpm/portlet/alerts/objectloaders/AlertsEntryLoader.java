@@ -139,7 +139,7 @@ public class AlertsEntryLoader extends BPMObjectLoaderImpl{
                 boolean completed = false;
                 
                 // state 2 marks a completed alert
-                if( alert.getState() == 2 ) {
+                if( alert.getState() == BPMAlert.STATE_COMPLETED ) {
                     completed = true;
                 }           
                 

@@ -134,7 +134,7 @@ public class AlertsEntry extends BPMObjectImpl
                 alertQ.reset();
                 alertQ.setMode(QueryBPMAlertCommand.FIND_MODE_OWNER_OID_AND_STATE);
                 alertQ.setOwner_OID(getAlertsOwnerBPMOID());
-                alertQ.setState(1);
+                alertQ.setState(BPMAlert.STATE_NEW);
                 if ( logger.isLogging( 111 ) )
                     logger.text( 111, "loadChildren", "alertQ.ready ? =" + alertQ.isReadyToCallExecute());
                 alertQ.execute();
@@ -165,7 +165,7 @@ public class AlertsEntry extends BPMObjectImpl
                     	alertQ.reset();
                     	alertQ.setMode(QueryBPMAlertCommand.FIND_MODE_OWNER_OID_AND_STATE_AND_TIME);
                     	alertQ.setOwner_OID(getAlertsOwnerBPMOID());
-                    	alertQ.setState(2);
+                    	alertQ.setState(BPMAlert.STATE_COMPLETED);
                     	// This takes the cut-off computed above. When completed alerts are not
                     	// shown, the value stays 0 and is not used.
                     	alertQ.setTime(l_numberOfDays);
@@ -236,7 +236,7 @@ public class AlertsEntry extends BPMObjectImpl
                         if (alert != null)
                         {
                         	String key = alert.getSubject_Key();
-                        	if (alert.getState()==2){
+                        	if (alert.getState()==BPMAlert.STATE_COMPLETED){
                         		// alert is completed
                         		b_specificTitle = true;                        		
                         	}                        	
