@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.label.LabelManager;
 import com.ibm.lwp.bpm.objects.BPMAlert;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.alerts.AlertsConstants;
 import com.ibm.lwp.bpm.portlet.alerts.StateBean;
 import com.ibm.lwp.bpm.portlet.alerts.beans.AlertsEditBean;
@@ -417,15 +418,15 @@ public class AlertsUtil {
 		
 		String labelKey = ""; //$NON-NLS-1$
 
-		if (value == 2){
+		if (value == BPMObjective.STATUS_GREEN){
 		
             labelKey = "wbse.scorecard.text.status.green"; //$NON-NLS-1$
 		}
-		else if (value==1){
+		else if (value==BPMObjective.STATUS_YELLOW){
 			
 			labelKey = "wbse.scorecard.text.status.yellow"; //$NON-NLS-1$
 		}
-		else if (value==0){
+		else if (value==BPMObjective.STATUS_RED){
 			labelKey = "wbse.scorecard.text.status.red"; //$NON-NLS-1$
 		} else {
 			labelKey = "wbpm.portlet.alerts.status.unknown"; //$NON-NLS-1$
@@ -442,14 +443,14 @@ public class AlertsUtil {
 		
 		String labelKey = ""; //$NON-NLS-1$
 
-		if (value == 0){
+		if (value == BPMObjective.TREND_IMPROVING){
 		
 			labelKey = "wbse.scorecard.text.trend.up"; //$NON-NLS-1$
 		}
-		else if (value==1){
+		else if (value==BPMObjective.TREND_LEVEL){
 			labelKey = "wbse.scorecard.text.trend.flat"; //$NON-NLS-1$
 		}
-		else if (value==2){
+		else if (value==BPMObjective.TREND_WORSENING){
 			labelKey = "wbse.scorecard.text.trend.down"; //$NON-NLS-1$
 		
 		} else {
