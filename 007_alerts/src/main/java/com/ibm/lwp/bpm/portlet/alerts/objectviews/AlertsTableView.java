@@ -5,6 +5,7 @@ import com.ibm.lwp.bpm.portlet.alerts.attributes.AttributeDescriptorCompleted;
 import com.ibm.lwp.bpm.portlet.alerts.attributes.AttributeDescriptorMessage;
 import com.ibm.lwp.bpm.ui.BPMAttributeDescriptor;
 import com.ibm.lwp.bpm.ui.BPMDescriptorFactory;
+import com.ibm.lwp.bpm.ui.BPMObjectView;
 import com.ibm.lwp.bpm.ui.BPMObjectViewImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -72,6 +73,6 @@ public class AlertsTableView extends BPMObjectViewImpl {
 	 * Returns the same fixed value for every instance, whatever attributes were loaded.
 	 */
 	public int getView() {
-		return 100;
+		return BPMObjectView.TABLE_VIEW;
 	}
 }
