@@ -88,7 +88,7 @@ public class MapHierarchyUtil {
         try
         {
             QueryBPMHierarchyCommand cmd = new QueryBPMHierarchyCommand();
-            cmd.setMode(2);
+            cmd.setMode(QueryBPMHierarchyCommand.FIND_MODE_OBJECTID);
             cmd.setObjectID(obj);
             cmd.execute();
             if (cmd.getExecuteStatus() == 1)

@@ -123,7 +123,7 @@ public class InitAction extends StrutsAction {
        List populatedAttributes = new ArrayList();
        try {
            QueryBPMHierarchyCommand cmd = new QueryBPMHierarchyCommand();
-           cmd.setMode(1);
+           cmd.setMode(QueryBPMHierarchyCommand.FIND_ALL_MODE);
            cmd.execute();
            int iStatus = cmd.getExecuteStatus();
            
