@@ -116,7 +116,7 @@ public class MapHierarchyUtil {
         try
         {
             QueryBPMLabelCommand cmd = new QueryBPMLabelCommand();
-            cmd.setMode(2);
+            cmd.setMode(QueryBPMLabelCommand.FIND_MODE_OBJECTID);
             cmd.setObjectID(obj);
             cmd.execute();
             if (cmd.getExecuteStatus() == 1)
@@ -149,7 +149,7 @@ public class MapHierarchyUtil {
             // For a locale with language en and country US this gives "en_US". With no country it
             // gives "en_".
             String lang = locl.getLanguage() + "_" + locl.getCountry();
-            cmd.setMode(5);
+            cmd.setMode(QueryBPMLabelCommand.FIND_MODE_LABEL_KEY_AND_LOCALE);
             cmd.setLabel_Key(key);	
             print(logger, "findLabelByKey", "LANGUAGE = "+ lang);	
             cmd.setLocale(lang);
