@@ -79,7 +79,7 @@ public class EditMapAction extends StrutsAction {
         mapForm.setPrimary(primaryMap);
        	// A Read_From of 1 shows as CHILD. Every other value, including the -1 written on unmap,
        	// shows as SELF.
-       	String readFromString=(selectedInstance.getRead_From()==1) ? MapHierarchyConstants.CHILD : MapHierarchyConstants.SELF;
+       	String readFromString=(selectedInstance.getRead_From()==BPMHierarchy.READ_FROM_CHILD) ? MapHierarchyConstants.CHILD : MapHierarchyConstants.SELF;
 
        	mapForm.setReadFrom(readFromString);
         

@@ -85,8 +85,8 @@ public class EditMapSubmitAction extends StrutsAction {
 	          
 	        // On the unmap path primaryval stays 0, and that is the value setPrimary receives
 	        // after the branches.
-	        int primaryval=0;
-	        int readfromval=-1;
+	        int primaryval=BPMHierarchy.PRIMARY_NO;
+	        int readfromval=BPMHierarchy.READ_FROM_UNDEFINED;
 	       
 	       //Session data
 	       StateBean state = StateBean.getState(request);
@@ -128,7 +128,7 @@ public class EditMapSubmitAction extends StrutsAction {
 	       	    selectedInstance.setImage_Small(null);
 	       	    selectedInstance.setImage_Large(null);
 	       	    // -1 marks read-from as unset, the same value readfromval starts with.
-	       	    selectedInstance.setRead_From(-1);
+	       	    selectedInstance.setRead_From(BPMHierarchy.READ_FROM_UNDEFINED);
 	       	    selectedInstance.setAttribute_Leaf_Unit_Name(null);
 	       	    selectedInstance.setPrimary(MapHierarchyConstants.NOT_PRIMARY);
 	                    

@@ -117,16 +117,16 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
                 // read_from: 0 = self, 1 = children, -1 = not set
                 int readFrom = hierarchy.getRead_From();
                 String readFromKey = null;
-                if (readFrom == 1) {
+                if (readFrom == BPMHierarchy.READ_FROM_CHILD) {
                 	readFromKey = "map.hierarchy.updateAttribute.child";
-                } else if (readFrom == 0){
+                } else if (readFrom == BPMHierarchy.READ_FROM_SELF){
                 	readFromKey = "map.hierarchy.updateAttribute.self";
                 }
                 
                 // -1 is tested before any lookup, so the not-set case never passes the null
                 // readFromKey to getaLabel.
                 attrs.add(new BPMObjectAttributeText(
-                		(hierarchy.getRead_From() == -1) ? "" : 
+                		(hierarchy.getRead_From() == BPMHierarchy.READ_FROM_UNDEFINED) ? "" : 
                 			MapHierarchyUtil.getaLabel(req, readFromKey)));
                 
                 attrs.add(new BPMObjectAttributeText(
@@ -145,7 +145,7 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
     			
                 // Any nonzero primary value shows the yes label, not just 1.
                 attrs.add(new BPMObjectAttributeText(
-                		(hierarchy.getPrimary() == 0) ? "" : yes));
+                		(hierarchy.getPrimary() == BPMHierarchy.PRIMARY_NO) ? "" : yes));
                 
                 //SMALL Image
                 String base = BaseURLUtil.getPortalBase(req);
