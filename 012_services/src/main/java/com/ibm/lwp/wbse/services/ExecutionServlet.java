@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.api.cmd.CommandException;
 import com.ibm.lwp.bpm.api.cmd.QueryExecutionCommand;
 import com.ibm.lwp.bpm.api.object.Execution;
 import com.ibm.lwp.bpm.label.LabelManager;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.ui.util.FormatUtil;
 import com.ibm.lwp.wbse.security.user.UserHandler;
 import com.ibm.wps.logging.LogManager;
@@ -298,7 +299,7 @@ public class ExecutionServlet extends HttpServlet{
 							response.getWriter().println("<td></td>");
 						} else if(!new Double(execution.getVariance()).toString().equals("NaN")) {
 							// Variance is shown as a percentage
-							response.getWriter().println("<td align=\"center\">"+FormatUtil.getMetricDisplayValue(request.getLocale(), 3, execution.getVariance())+"</td>");
+							response.getWriter().println("<td align=\"center\">"+FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, execution.getVariance())+"</td>");
 						} else {
 							response.getWriter().println("<td></td>");
 						}
@@ -339,7 +340,7 @@ public class ExecutionServlet extends HttpServlet{
 						    	}
 							} else if(!new Double(execution.getChange()).toString().equals("NaN")) {
 								// Change is shown as a percentage
-								response.getWriter().println("<td align=\"center\">"+FormatUtil.getMetricDisplayValue(request.getLocale(), 3, execution.getChange())+"</td>");
+								response.getWriter().println("<td align=\"center\">"+FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, execution.getChange())+"</td>");
 							} else {
 								response.getWriter().println("<td></td>");
 							}
