@@ -170,7 +170,7 @@ public class AccessUtil {
         // The policy is addressed only by objectID. userID, scorecard and memberType feed only the
         // alert sent after a successful delete.
         DeleteBPMSecurityResourceInstanceUserPolicyCommand deleteCommand =    new DeleteBPMSecurityResourceInstanceUserPolicyCommand();
-        deleteCommand.setMode(1);
+        deleteCommand.setMode(DeleteBPMSecurityResourceInstanceUserPolicyCommand.DELETE_MODE_OBJECTID);
         deleteCommand.setObjectID(objectID);
         deleteCommand.setUser(WpsIDUtil.getUser(request));
         if (deleteCommand.isReadyToCallExecute()) {
@@ -215,7 +215,7 @@ public class AccessUtil {
         BPMActionSet actionSet = null;
         QueryBPMSecurityActionSetCommand actionSetCommand =
             new QueryBPMSecurityActionSetCommand();
-        actionSetCommand.setMode(3);
+        actionSetCommand.setMode(QueryBPMSecurityActionSetCommand.FIND_MODE_NAME);
         actionSetCommand.setAction_Set_Name(actionSetName);
         if (actionSetCommand.isReadyToCallExecute()) {
             actionSetCommand.execute();
@@ -558,7 +558,7 @@ public class AccessUtil {
         ArrayList principals = new ArrayList();
         command =
                 new QueryBPMSecurityResourceInstanceUserPolicyCommand();
-        command.setMode(5);
+        command.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
 
         command.setResource_OID(currentScorecard);
         command.setResource_Type(BPMResourceType.SCORECARD);
@@ -647,7 +647,7 @@ public class AccessUtil {
 
         //Execute the command
         QueryBPMSecurityResourceInstanceUserPolicyCommand policyExistsCommand = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
-        policyExistsCommand.setMode(6);
+        policyExistsCommand.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID_USEROID_AND_ACTIONSETOID);
         policyExistsCommand.setResource_Type(BPMResourceType.SCORECARD);
         policyExistsCommand.setResource_OID(currentScorecard.getObjectID());
         policyExistsCommand.setUser_OID(userID);
@@ -829,7 +829,7 @@ public class AccessUtil {
         List userPoliciesList = null;
         QueryBPMSecurityResourceInstanceUserPolicyCommand command;
         command = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
-        command.setMode(5);
+        command.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
         command.setResource_OID(currentOwnerID);
         // The resource queried is the owner's principal, not the scorecard. The answer therefore
         // depends only on owner and user and is the same for every scorecard of that owner.
@@ -994,7 +994,7 @@ public class AccessUtil {
         }
         //Execute the command
         QueryBPMSecurityResourceInstanceUserPolicyCommand policyExistsCommand = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
-        policyExistsCommand.setMode(6);
+        policyExistsCommand.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID_USEROID_AND_ACTIONSETOID);
         policyExistsCommand.setResource_Type(BPMResourceType.SCORECARD);
         policyExistsCommand.setResource_OID(currentScorecard.getObjectID());
         policyExistsCommand.setUser_OID(userID);

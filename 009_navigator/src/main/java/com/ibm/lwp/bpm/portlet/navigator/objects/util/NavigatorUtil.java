@@ -507,7 +507,7 @@ public class NavigatorUtil {
 
                 QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
                 command.reset();
-                command.setMode(1);
+                command.setMode(QueryBPMUserAttributesCommand.FIND_ALL_MODE);
 
                 if (logger.isLogging(111)) {
                     logger.text(111, "getUserAttributes",
@@ -882,7 +882,7 @@ public class NavigatorUtil {
         try{
             QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
             command.reset();
-            command.setMode(3);
+            command.setMode(QueryBPMUserAttributesCommand.FIND_MODE_LABEL_KEY);
             
             command.setLabel_Key(aField);
             // get label oid
@@ -1000,7 +1000,7 @@ public class NavigatorUtil {
 
         command.setUser(WpsIDUtil.getUser(request));
 
-        command.setMode(2);
+        command.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
         command.setObjectID(scorecardOId);
 
         // When the command reports itself not ready, the result is null after logging at level
@@ -1034,7 +1034,7 @@ public class NavigatorUtil {
         command.setUser(WpsIDUtil.getUser(request));
         command.setGroup(true);
 
-        command.setMode(6);
+        command.setMode(QueryBPMScorecardCommand.FIND_MODE_ALL_GROUP);
         command.setTo_Be_Deleted(0);
 
         if (command.isReadyToCallExecute()) {
@@ -1221,7 +1221,7 @@ public class NavigatorUtil {
         }
     	
     	QueryBPMScorecardCommand qspc = new QueryBPMScorecardCommand();
-    	qspc.setMode(5);
+    	qspc.setMode(QueryBPMScorecardCommand.FIND_MODE_NAME);
     	qspc.setName(groupScorecardName);
     	qspc.setUser(WpsIDUtil.getUser(request));
         // As with the other queries, a command that is not ready yields null rather than an
@@ -1621,7 +1621,7 @@ public static void resetGroupScorecardRadioButtons(GroupScorecardActionForm gsaF
         try {
             BPMScorecardCategory category = null;
             QueryBPMCategoryCommand command = new QueryBPMScorecardCategoryCommand();
-            command.setMode(1);
+            command.setMode(QueryBPMScorecardCategoryCommand.FIND_ALL_MODE);
             
          		command.setUser(UserHandler.getUser(request));
             		
