@@ -124,7 +124,7 @@ public class FormatUtil {
 
             QueryBPMGlobalSettingCommand queryBPMGlobalSettingCommand = new QueryBPMGlobalSettingCommand();
 
-            queryBPMGlobalSettingCommand.setMode(4);
+            queryBPMGlobalSettingCommand.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 
             queryBPMGlobalSettingCommand.setKey("CURRENCY_TYPE");
 
@@ -498,7 +498,7 @@ public class FormatUtil {
 
             queryBPMObjectiveCommand.setUser(WpsIDUtil.getUser(req));
 
-            queryBPMObjectiveCommand.setMode(2);
+            queryBPMObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 
             queryBPMObjectiveCommand.setObjectID(objID);
 

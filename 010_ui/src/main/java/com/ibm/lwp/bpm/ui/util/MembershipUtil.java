@@ -54,7 +54,7 @@ public class MembershipUtil {
       BPMMember retMember = null;
       try {
           QueryBPMMemberCommand mbq = new QueryBPMMemberCommand();
-          mbq.setMode(1);
+          mbq.setMode(QueryBPMMemberCommand.FIND_MODE_MEMBERID);
           mbq.setMemberID(memberID);
           mbq.setReturnAttributes(returnAttributes);
 
@@ -179,7 +179,7 @@ public class MembershipUtil {
       try {
           com.ibm.lwp.bpm.cmd.QueryBPMUserAttributesCommand uhc = new com.ibm.lwp.bpm.cmd.QueryBPMUserAttributesCommand();
           uhc.reset();
-          uhc.setMode(1);
+          uhc.setMode(com.ibm.lwp.bpm.cmd.QueryBPMUserAttributesCommand.FIND_ALL_MODE);
 
           if (logger.isLogging(111)) {
               logger.text(111, "getUserAttributes", "About to execute QueryBPMUserAttributesCommand");
@@ -220,7 +220,7 @@ public class MembershipUtil {
 
           com.ibm.lwp.bpm.cmd.QueryBPMHierarchyCommand qhcomm = new com.ibm.lwp.bpm.cmd.QueryBPMHierarchyCommand();
           qhcomm.reset();
-          qhcomm.setMode(1);
+          qhcomm.setMode(com.ibm.lwp.bpm.cmd.QueryBPMHierarchyCommand.FIND_ALL_MODE);
           if (logger.isLogging(111)) {
               logger.text(111, "getHierarchyDefinitions", "About to execute QueryBPMHierarchyCommand, qhcomm.isReadyToCallExecute()="+qhcomm.isReadyToCallExecute());
           }

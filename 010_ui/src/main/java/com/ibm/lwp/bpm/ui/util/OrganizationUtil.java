@@ -42,7 +42,7 @@ public class OrganizationUtil {
     try {
         QueryBPMOrganizationCommand bpmqc = new QueryBPMOrganizationCommand();
         bpmqc.reset();
-        bpmqc.setMode(6);
+        bpmqc.setMode(QueryBPMOrganizationCommand.FIND_MODE_ROOT);
 
         if (logger.isLogging(111)) {
             logger.text(111, "findRootOrganization", "calling QueryBPMOrganizationCommand execute()");

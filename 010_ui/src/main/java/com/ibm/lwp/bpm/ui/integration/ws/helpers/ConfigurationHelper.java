@@ -95,7 +95,7 @@ public class ConfigurationHelper {
         }
 
         QueryBPMSecurityConfigurationCommand theCmd = new QueryBPMSecurityConfigurationCommand();
-        theCmd.setMode(4);
+        theCmd.setMode(QueryBPMSecurityConfigurationCommand.FIND_MODE_NAME_AND_TYPE);
         theCmd.setName(name);
         theCmd.setType(type);
 
