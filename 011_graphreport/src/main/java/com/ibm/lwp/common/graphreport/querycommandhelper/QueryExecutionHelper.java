@@ -37,7 +37,7 @@ public class QueryExecutionHelper {
 		//Prepare the QueryBPMObjectiveCommand for Execution Instance
 		QueryBPMObjectiveCommand qCmd = new QueryBPMObjectiveCommand();
 		qCmd.setUser(user);
-		qCmd.setMode(2);
+		qCmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		qCmd.setObjectID(objectID);
 		// When the command is not ready, it is not executed and the method returns null.
 		// trackTargets then reports false.
@@ -84,7 +84,7 @@ public class QueryExecutionHelper {
 		QueryBPMObjectiveCommand qCmd = new QueryBPMObjectiveCommand();
 			
 		qCmd.setUser(user);
-		qCmd.setMode(2);
+		qCmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		qCmd.setObjectID(objectID);
 		qCmd.setType(execType);
 		qCmd.setReportType(reportType);

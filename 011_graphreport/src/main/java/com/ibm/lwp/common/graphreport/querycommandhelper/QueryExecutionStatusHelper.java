@@ -39,7 +39,7 @@ public class QueryExecutionStatusHelper {
 
 	    // This command is new and is reset before the mode and objective OID are set.
 	    qCmd.reset();
-		qCmd.setMode(3);
+		qCmd.setMode(QueryBPMObjectiveStatusCommand.FIND_MODE_OBJECTIVE_OID);
 		qCmd.setObjectiveOID(objectID);
 		// When the command is not ready, nothing executes and null is returned after logging the
 		// missing and invalid parameters.

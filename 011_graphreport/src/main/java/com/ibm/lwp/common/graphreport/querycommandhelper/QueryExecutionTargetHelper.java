@@ -48,7 +48,7 @@ public class QueryExecutionTargetHelper
 		QueryBPMObjectiveTargetCommand cmd = new QueryBPMObjectiveTargetCommand();
 		// Mode 6 is paired with OID, ordinal, start time and count. isReadyToCallExecute() below
 		// decides whether these inputs are enough.
-		cmd.setMode(6);
+		cmd.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_AFTER);
 		cmd.setObjective_OID(exec_OID);
 		cmd.setOrdinal(ordinal);
 		cmd.setStart_Time(start_time);
@@ -156,7 +156,7 @@ public class QueryExecutionTargetHelper
 		cmd.reset();
 		// Mode 5 takes the same inputs as the mode 6 query in findFirstN: OID, ordinal, start time
 		// and count.
-		cmd.setMode(5);
+		cmd.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_BEFORE);
 		cmd.setCount(count);
 		//Now set the missing params: OID, ordinal and the start time
 		cmd.setObjective_OID(exec_OID);
@@ -264,7 +264,7 @@ public class QueryExecutionTargetHelper
 		cmd.reset();
 		// Mode 3 sets an end time and no count, so the query range is given by start_time and
 		// end_time.
-		cmd.setMode(3);
+		cmd.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
 		cmd.setObjective_OID(exec_OID);
 		cmd.setStart_Time(start_time);
 		cmd.setEnd_Time(end_time);

@@ -54,7 +54,7 @@ public class QueryExecutionValueHelper
 		QueryBPMObjectiveValueCommand cmd = new QueryBPMObjectiveValueCommand();
 		// Keep reset() ahead of the setters so it cannot act on the values set below.
 		cmd.reset();
-		cmd.setMode(7);
+		cmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
 		cmd.setObjective_OID(exec_OID);
 		cmd.setStartDate(start_date);
 		cmd.setEndDate(end_date);
@@ -117,7 +117,7 @@ public class QueryExecutionValueHelper
 		QueryBPMObjectiveValueCommand cmd = new QueryBPMObjectiveValueCommand();
 
 		cmd.reset();
-		cmd.setMode(8);
+		cmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIME_BEFORE);
 		cmd.setCount(count);
 		cmd.setObjective_OID(exec_OID);
 		cmd.setActionTime(action_Time);

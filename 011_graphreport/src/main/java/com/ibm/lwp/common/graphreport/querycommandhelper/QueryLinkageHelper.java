@@ -57,7 +57,7 @@ public class QueryLinkageHelper
 		QueryBPMLinkageCommand cmd = new QueryBPMLinkageCommand();
 		// Mode 2 pairs with setTo_OID. The 'from' finder below uses mode 3 with setFrom_OID, and
 		// the other inputs are the same.
-		cmd.setMode(2);
+		cmd.setMode(QueryBPMLinkageCommand.FIND_MODE_TO_AND_TYPE_AND_ACTIVETIME);
 		cmd.setUser(user);
 		cmd.setTo_OID(to_OID);
 		cmd.setType(type);
@@ -113,7 +113,7 @@ public class QueryLinkageHelper
 		QueryBPMLinkageCommand cmd = new QueryBPMLinkageCommand();
 		// Mode 3 pairs with setFrom_OID. Swapping the mode without the matching OID setter would
 		// leave the command not ready or querying the other side.
-		cmd.setMode(3);
+		cmd.setMode(QueryBPMLinkageCommand.FIND_MODE_FROM_AND_TYPE_AND_ACTIVETIME);
 		cmd.setFrom_OID(from_OID);
 		cmd.setType(type);
 		cmd.setStart_Time(start_date);

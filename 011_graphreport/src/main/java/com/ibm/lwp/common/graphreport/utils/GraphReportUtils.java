@@ -108,7 +108,7 @@ public class GraphReportUtils {
 		try {
 			QueryBPMObjectiveCommand qryBpmObjectiveCmd = new QueryBPMObjectiveCommand();
 			qryBpmObjectiveCmd.setUser(user);
-			qryBpmObjectiveCmd.setMode(2);
+			qryBpmObjectiveCmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 			qryBpmObjectiveCmd.setObjectID(objectiveId);
 			qryBpmObjectiveCmd.execute();
 			// Only status 1 is read; any other status, a null objective or a command exception
@@ -145,7 +145,7 @@ public class GraphReportUtils {
 		try {
 			QueryBPMObjectiveCommand qryBpmObjectiveCmd = new QueryBPMObjectiveCommand();
 			qryBpmObjectiveCmd.setUser(user);
-			qryBpmObjectiveCmd.setMode(2);
+			qryBpmObjectiveCmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 			qryBpmObjectiveCmd.setObjectID(objectiveId);
 			qryBpmObjectiveCmd.execute();
 			// As in getObjectiveValueType, 0 is returned when the query does not report status 1,

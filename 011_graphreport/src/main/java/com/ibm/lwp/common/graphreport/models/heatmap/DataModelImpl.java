@@ -198,7 +198,7 @@ public class DataModelImpl
     try {
       QueryBPMObjectiveCommand queryRequest = new QueryBPMObjectiveCommand();
       queryRequest.setUser(this.user);
-      queryRequest.setMode(2);
+      queryRequest.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
       queryRequest.setObjectID(targetID);
       queryRequest.execute();
       if (1 == queryRequest.getExecuteStatus()) {

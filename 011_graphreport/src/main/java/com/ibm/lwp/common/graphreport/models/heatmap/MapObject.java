@@ -855,7 +855,7 @@ public class MapObject implements Serializable {
         try {
             QueryBPMScorecardCommand qbsc = new QueryBPMScorecardCommand();
             qbsc.setUser(currentUser);
-            qbsc.setMode(2);
+            qbsc.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
             qbsc.setObjectID(scorecardOID);
             qbsc.execute();
 
@@ -915,7 +915,7 @@ public class MapObject implements Serializable {
 
         try {
             QueryBPMUserAttributesCommand cmd = new QueryBPMUserAttributesCommand();
-            cmd.setMode(3);
+            cmd.setMode(QueryBPMUserAttributesCommand.FIND_MODE_LABEL_KEY);
             cmd.setLabel_Key(labelKey);
             cmd.execute();
 

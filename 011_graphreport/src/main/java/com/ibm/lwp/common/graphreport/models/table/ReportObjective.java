@@ -332,7 +332,7 @@ public class ReportObjective implements Serializable {
 		try {
 			QueryBPMObjectiveCommand cmd = new QueryBPMObjectiveCommand();
 			cmd.setUser(this.getUserId());
-			cmd.setMode( 2 );
+			cmd.setMode( QueryBPMObjectiveCommand.FIND_MODE_OBJECTID );
 			cmd.setObjectID(this.objectId);										
 			cmd.execute();
 
