@@ -580,7 +580,7 @@ public class AccessUtil {
                                 (BPMResourceInstanceUserPolicy)userPoliciesList.get(i);
                         // Only collect users of the requested action set whose operation is not a delete
                             if ((instanceUserPolicy.getAction_Set_OID().equals(actionSetID))&&
-                                (instanceUserPolicy.getOperation() != 2)) {
+                                (instanceUserPolicy.getOperation() != BPMResourceInstanceUserPolicy.OPERATION_REVOKE)) {
                             policyKey = BPMObjectKey.getBPMObjectKey(instanceUserPolicy.getResourceInstanceUserPolicyID());
                             uae = new UserAccessEntry(policyKey);
                             principal = AccessControlUtil.getPrincipal(instanceUserPolicy.getUser_ID());
@@ -850,7 +850,7 @@ public class AccessUtil {
                         // and whose operation is not a delete counts, whatever its action set. The
                         // first match ends the scan.
                         if (instanceUserPolicy.getUser_ID().equals(currentUserID) &&
-                            (instanceUserPolicy.getOperation() != 2)) {
+                            (instanceUserPolicy.getOperation() != BPMResourceInstanceUserPolicy.OPERATION_REVOKE)) {
                             isDelegate = true;
                         break;
                     }
