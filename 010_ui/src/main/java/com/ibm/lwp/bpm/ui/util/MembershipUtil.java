@@ -309,7 +309,7 @@ public class MembershipUtil {
     for (j=0; j<hierAttribs.size(); j++) {
       BPMHierarchy hier = (BPMHierarchy) hierAttribs.get(j);
       // Only the first primary entry counts: flags [0, 1, 1] give index 1.
-      if (hier.getPrimary() == 1) {
+      if (hier.getPrimary() == BPMHierarchy.PRIMARY_YES) {
           retIndex = j;
           break;
       }
