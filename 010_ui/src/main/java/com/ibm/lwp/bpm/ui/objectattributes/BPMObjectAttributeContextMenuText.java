@@ -754,12 +754,12 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 								if (menuItem.getJavaScriptFunctionName() == null) {	// JavaScript function not specified ...
 									// it's an action, so open the action URL, possibly in an iframe ....
 									innerBufferWrapper.append("return WBSECMdoAction('" + escapeJavaScriptString(getURL((PortletRequest) renderingContext.getRequest(), menuItem)) + "', ");
-										if (menuItem.getActionType() == 3) {	// plain URL opens externally
+										if (menuItem.getActionType() == BPMMenuItem.URL_PLAIN) {	// plain URL opens externally
 											innerBufferWrapper.append("true, ");	
 										} else {
 											innerBufferWrapper.append("false, ");
 										}
-										if (menuItem.getDisplayType() == 1) {	// display inline
+										if (menuItem.getDisplayType() == BPMMenuItem.DISPLAY_INLINE) {	// display inline
 											innerBufferWrapper.append("true");	
 										} else {
 											innerBufferWrapper.append("false");
@@ -893,7 +893,7 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 		
 		String url = "";
 		int actionType = menuItem.getActionType();
-		if( actionType == 1 ){
+		if( actionType == BPMMenuItem.URL_STRUTS_ACTION ){
 			if (logger.isLogging(111))
 				logger.text(111, "getURL(request, menuItem)","It is URL_STRUTS_ACTION");		
 			Object urlObj = BPMUtil.getURL(portletRequest, menuItem.getAction());
@@ -907,7 +907,7 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 			
 			url = (urlObj != null)?urlObj.toString():"";
 			
-		} else if( actionType == 2 ){
+		} else if( actionType == BPMMenuItem.URL_UNIQUE_NAME ){
 			if (logger.isLogging(111))
 				logger.text(111, "getURL(request, menuItem)","It is URL_UNIQUE_NAME");				
 			String uniqueName = menuItem.getAction();
@@ -917,7 +917,7 @@ public class BPMObjectAttributeContextMenuText implements BPMObjectAttribute {
 			}else{
 				url = BaseURLUtil.getUniqueNameURL(portletRequest, uniqueName);
 			}
-		} else if( actionType == 3 ){
+		} else if( actionType == BPMMenuItem.URL_PLAIN ){
 			if (logger.isLogging(111))
 				logger.text(111, "getURL(request, menuItem)","It is URL_PLAIN");	
 			url = menuItem.getAction();
