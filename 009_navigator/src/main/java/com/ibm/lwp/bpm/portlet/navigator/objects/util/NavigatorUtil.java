@@ -731,7 +731,7 @@ public class NavigatorUtil {
 				
                 // The first hierarchy whose getPrimary() is 1 wins. If none matches, the index
                 // stays 0. Every element must be a BPMHierarchy.
-                if (tmpHierarchy.getPrimary() == 1) {
+                if (tmpHierarchy.getPrimary() == BPMHierarchy.PRIMARY_YES) {
                     retIndex = i;
                     break;
                 }
