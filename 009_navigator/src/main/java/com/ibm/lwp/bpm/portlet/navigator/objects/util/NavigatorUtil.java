@@ -1035,7 +1035,7 @@ public class NavigatorUtil {
         command.setGroup(true);
 
         command.setMode(QueryBPMScorecardCommand.FIND_MODE_ALL_GROUP);
-        command.setTo_Be_Deleted(0);
+        command.setTo_Be_Deleted(QueryBPMScorecardCommand.VALID_SCORECARD);
 
         if (command.isReadyToCallExecute()) {
             command.execute();
