@@ -357,7 +357,7 @@ public class FormatUtil {
 
         // Type 4 is yes/no, 5 a status colour, 1 a number, 2 currency and 3 a percentage. Any
         // other type shows String.valueOf(value).
-        if(value_type == 4) {
+        if(value_type == BPMObjective.VALUE_TYPE_BOOLEAN) {
             /*
              * positive for true, <= 0 is false
              */
@@ -367,7 +367,7 @@ public class FormatUtil {
                 displayValue = messageResources.getMessage(locale, "boolean.yes");
             }
 
-        } else if (value_type == 5) {
+        } else if (value_type == BPMObjective.VALUE_TYPE_STATUS) {
             /*
              * Only 2 = Green, 1 = Yellow, 0 = Red
              */
@@ -395,7 +395,7 @@ public class FormatUtil {
             } else {
                 displayValue = EMPTY_STRING;
             }
-        } else if (value_type == 1) {
+        } else if (value_type == BPMObjective.VALUE_TYPE_NUMBER) {
 
             NumberFormat numberFormat = NumberFormat.getNumberInstance(locale);
             // Shows 0 to 2 fraction digits. In a US locale 3.0 shows "3" and 1234.567 shows
@@ -412,7 +412,7 @@ public class FormatUtil {
             
             displayValue = encodeMarkersForHebrew(locale, displayValue);
 
-        } else if (value_type == 2) {
+        } else if (value_type == BPMObjective.VALUE_TYPE_CURRENCY) {
 
             Locale currencyLocale = getCurrencyLocale(locale);
 
@@ -461,7 +461,7 @@ public class FormatUtil {
             }
 
             displayValue = encodeMarkersForHebrew(locale, displayValue);
-        } else if (value_type == 3) {
+        } else if (value_type == BPMObjective.VALUE_TYPE_PERCENTAGE) {
             
             NumberFormat percentFormat = NumberFormat.getPercentInstance(locale);
             percentFormat.setMinimumFractionDigits(0);
