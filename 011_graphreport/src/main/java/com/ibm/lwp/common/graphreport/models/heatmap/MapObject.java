@@ -94,9 +94,9 @@ public class MapObject implements Serializable {
         this.isObjective = isObjective;
         // 1 = objective, 2 = initiative
         if (isObjective) {
-            this.type = 1;
+            this.type = BPMObjective.TYPE_OBJECTIVE;
         } else {
-            this.type = 2;
+            this.type = BPMObjective.TYPE_INITIATIVE;
         }
         this.currentTime = (new Date()).getTime();
         // The caller's time, not the clock, is the point in time for every linkage and execution
@@ -376,7 +376,7 @@ public class MapObject implements Serializable {
             List children = null;
             int linkType;
 
-            if (this.type == 1) {
+            if (this.type == BPMObjective.TYPE_OBJECTIVE) {
                 if (logger.isLogging(111)) {
                     logger.text(111, "populateChildrenData", "This is an objectives.");
                 }
@@ -444,7 +444,7 @@ public class MapObject implements Serializable {
                         }
                     }
                 }
-            } else if (this.type == 2) {
+            } else if (this.type == BPMObjective.TYPE_INITIATIVE) {
                 if (logger.isLogging(111)) {
                     logger.text(111, "populateChildrenData", "This is an initiatives.");
                 }
@@ -499,7 +499,7 @@ public class MapObject implements Serializable {
                 for (int i = 0; i < children.size(); i++) {
                     childLinkage = (BPMCompLinkage) children.get(i);
                     node = new MapObject(childLinkage.getFrom_OID(),
-                            currentUser, rootPath, menuItems, endDate, this.type == 1, "children");
+                            currentUser, rootPath, menuItems, endDate, this.type == BPMObjective.TYPE_OBJECTIVE, "children");
 
                     if (node.populateData(request, level, true)) {
                         // A weight of exactly 0 makes the link a dependency, and any other weight
@@ -538,9 +538,9 @@ public class MapObject implements Serializable {
         List parent = null;
         int linkType;
 
-        if (this.type == 1) {
+        if (this.type == BPMObjective.TYPE_OBJECTIVE) {
             linkType = 1;
-        } else if (this.type == 2) {
+        } else if (this.type == BPMObjective.TYPE_INITIATIVE) {
             linkType = 2;
         } else {
             if (logger.isLogging(111)) {
@@ -566,7 +566,7 @@ public class MapObject implements Serializable {
                     // Parent nodes use dataType "parent", so they only recurse upward. The link is
                     // followed from this node to its parents.
                     node = new MapObject(parentLinkage.getTo_OID(),
-                            currentUser, rootPath, menuItems, endDate, this.type == 1, "parent");
+                            currentUser, rootPath, menuItems, endDate, this.type == BPMObjective.TYPE_OBJECTIVE, "parent");
 
                     // A parent that fails populateAttributes, for example one the user may not
                     // view, is left out without any error.
