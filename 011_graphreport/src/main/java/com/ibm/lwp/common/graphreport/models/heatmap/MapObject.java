@@ -202,12 +202,12 @@ public class MapObject implements Serializable {
 
                     // Variance from milestone value
                     String varianceStr = "";
-                    if (metricType != 4 && metricType != 5) {
+                    if (metricType != BPMObjective.VALUE_TYPE_BOOLEAN && metricType != BPMObjective.VALUE_TYPE_STATUS) {
                         if (bpmobj.getHas_Target() != 0) {
                             if (actualValue != 1.79769E308) {
                                 // Variance and change are always formatted with metric type 3,
                                 // whatever the objective's own metric type is.
-                                varianceStr = FormatUtil.getMetricDisplayValue(request.getLocale(), 3, FormatUtil.getRealPercentageDifference(actualValue, milestoneValue));
+                                varianceStr = FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, FormatUtil.getRealPercentageDifference(actualValue, milestoneValue));
                             }
                         }
                     }
@@ -216,11 +216,11 @@ public class MapObject implements Serializable {
 
                     // Change from the previous actual value
                     String changeStr = "";
-                    if (metricType != 4 && metricType != 5) {
+                    if (metricType != BPMObjective.VALUE_TYPE_BOOLEAN && metricType != BPMObjective.VALUE_TYPE_STATUS) {
                         if (actualValue != 1.79769E308) {
                             if ((l != null) && (l.size() > 1)) {
                                 double previousActualValue = ((BPMObjectiveValue) l.get(1)).getActual();
-                                changeStr = FormatUtil.getMetricDisplayValue(request.getLocale(), 3, FormatUtil.getRealPercentageDifference(actualValue, previousActualValue));
+                                changeStr = FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, FormatUtil.getRealPercentageDifference(actualValue, previousActualValue));
                             }
                         }
                     }
