@@ -203,7 +203,7 @@ public class MapObject implements Serializable {
                     // Variance from milestone value
                     String varianceStr = "";
                     if (metricType != BPMObjective.VALUE_TYPE_BOOLEAN && metricType != BPMObjective.VALUE_TYPE_STATUS) {
-                        if (bpmobj.getHas_Target() != 0) {
+                        if (bpmobj.getHas_Target() != BPMObjective.HAS_TARGETS_NO) {
                             if (actualValue != 1.79769E308) {
                                 // Variance and change are always formatted with metric type 3,
                                 // whatever the objective's own metric type is.
