@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.MilestoneUtil;
+import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMScorecardCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMUserAttributesCommand;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMember;
@@ -141,7 +142,7 @@ public class MapObject implements Serializable {
         // root level
         // OBJ 1
         if (level <= 0) {
-            dataLevel = 2;
+            dataLevel = QueryBPMObjectiveCommand.STATUS_ONLY;
         }
         // children and parents
         // level == 1:
@@ -150,7 +151,7 @@ public class MapObject implements Serializable {
         //  OBJ 1.4
         //  OBJ 1.5
         else {
-            dataLevel = 3;
+            dataLevel = QueryBPMObjectiveCommand.STATUS_AND_TREND;
         }
 
         try {
