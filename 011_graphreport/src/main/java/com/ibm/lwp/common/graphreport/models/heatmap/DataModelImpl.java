@@ -203,7 +203,7 @@ public class DataModelImpl
       queryRequest.execute();
       if (1 == queryRequest.getExecuteStatus()) {
         BPMObjective targetObjective = queryRequest.getObjective();
-        if ((targetObjective != null) && (targetObjective.getType() == 2)) {
+        if ((targetObjective != null) && (targetObjective.getType() == BPMObjective.TYPE_INITIATIVE)) {
           showDetails = false;
         }
         if (targetObjective != null) {
