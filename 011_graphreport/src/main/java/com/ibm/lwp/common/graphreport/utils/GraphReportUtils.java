@@ -197,14 +197,14 @@ public class GraphReportUtils {
 			
 		
 			//Prepare status alt string
-     		if (status == 2) {					
+     		if (status == BPMObjective.STATUS_GREEN) {					
 				status_img = STATUS_IMAGE_GREEN;				
 				status_txt = labelManager.getLabelByKey("wbse.scorecard.text.status.green", locale, resourceBundle);				
 				
-    		} else if (status == 1) {
+    		} else if (status == BPMObjective.STATUS_YELLOW) {
 				status_img = STATUS_IMAGE_YELLOW;
 				status_txt = labelManager.getLabelByKey("wbse.scorecard.text.status.yellow", locale, resourceBundle);
-    		} else if (status == 0) {
+    		} else if (status == BPMObjective.STATUS_RED) {
     			status_img = STATUS_IMAGE_RED;
     			status_txt = labelManager.getLabelByKey("wbse.scorecard.text.status.red", locale, resourceBundle);    			
     		}    	
@@ -213,15 +213,15 @@ public class GraphReportUtils {
 			// the unknown image and empty trend text.
 			trend_img = TREND_IMAGE_UNKNOWN;
 			trend_txt = "";
-			if (trend == 0) {
+			if (trend == BPMObjective.TREND_IMPROVING) {
 				trend_img = TREND_IMAGE_UP;				
 				trend_txt = labelManager.getLabelByKey("wbse.scorecard.text.trend.up", locale, resourceBundle);
 				
-			} else if (trend == 1) {
+			} else if (trend == BPMObjective.TREND_LEVEL) {
 				trend_img = TREND_IMAGE_FLAT;
 				trend_txt = labelManager.getLabelByKey("wbse.scorecard.text.trend.flat", locale,resourceBundle);
 				
-			} else if (trend == 2) {				
+			} else if (trend == BPMObjective.TREND_WORSENING) {				
      			trend_img = TREND_IMAGE_DOWN;
 				trend_txt = labelManager.getLabelByKey("wbse.scorecard.text.trend.down",locale,resourceBundle);
 				
