@@ -3,6 +3,7 @@ package com.ibm.lwp.common.graphreport.models.graph;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.cmd.comp.graphreport.DataSet;
 import com.ibm.lwp.bpm.cmd.comp.graphreport.impl.DataImpl;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.common.graphreport.beans.GraphDataSetBean;
 import com.ibm.lwp.common.graphreport.models.base.IGraphReportModel;
 import com.ibm.lwp.common.graphreport.utils.GraphReportUtils;
@@ -120,7 +121,7 @@ public abstract class GraphModelImpl implements IGraphReportModel{
 					
 					//gets the appropriate list from the Data Sets list
 					while (done == true){//keep looping until the destination list is found
-						if (ObjFlag == 4){//if it is a milestone objective value type
+						if (ObjFlag == BPMObjective.VALUE_TYPE_BOOLEAN){//if it is a milestone objective value type
 							if (singleGraph.getIndex() != 2){//index is not 2 (yellow milestones)
 								dataList = getDataSetType(dataSetList, singleGraph.getIndex());
 							}

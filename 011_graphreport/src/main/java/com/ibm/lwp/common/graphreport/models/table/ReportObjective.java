@@ -295,7 +295,7 @@ public class ReportObjective implements Serializable {
 		// A value type of 5, or an objective without targets, yields a single space rather than an
 		// empty string.
 		String retval = " "; //$NON-NLS-1$
-		if ( (this.getValueType() != 5) &&
+		if ( (this.getValueType() != BPMObjective.VALUE_TYPE_STATUS) &&
 			 (this.getHasTargets() != 0) ) {
 			 
 			retval = FormatUtil.getMetricDisplayValue( this.locale, this.valueType, row.getTarget() );		
@@ -312,14 +312,14 @@ public class ReportObjective implements Serializable {
 		String retval = " "; //$NON-NLS-1$
 		// Value types 4 and 5 and objectives without targets get a blank variance. The percentage
 		// difference is formatted with value type 3, whatever the objective's own type.
-		if ( (this.getValueType() != 4) &&
-			 (this.getValueType() != 5) &&
+		if ( (this.getValueType() != BPMObjective.VALUE_TYPE_BOOLEAN) &&
+			 (this.getValueType() != BPMObjective.VALUE_TYPE_STATUS) &&
 			 (this.getHasTargets() != 0) ) {
 
 			double actual = row.getActual();
 			double target = row.getTarget();
 			double percentage_difference = FormatUtil.getRealPercentageDifference(actual, target);			 			
-			retval = FormatUtil.getMetricDisplayValue(this.locale ,3, percentage_difference);
+			retval = FormatUtil.getMetricDisplayValue(this.locale ,BPMObjective.VALUE_TYPE_PERCENTAGE, percentage_difference);
 		} 
 		return retval;
 	}

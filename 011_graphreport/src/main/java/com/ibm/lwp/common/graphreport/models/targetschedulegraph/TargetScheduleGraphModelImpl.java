@@ -1,6 +1,7 @@
 package com.ibm.lwp.common.graphreport.models.targetschedulegraph;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.ui.util.FormatUtil;
 import com.ibm.lwp.common.graphreport.beans.BaseBean;
 import com.ibm.lwp.common.graphreport.beans.Line;
@@ -93,7 +94,7 @@ public abstract class TargetScheduleGraphModelImpl implements
 
 		xmlString.append(" currencyFormat=\""
 				+ GraphReportUtils.escapeXml(FormatUtil
-						.getMetricDisplayValue(getLocale(), 2, 0.0)) + "\"");
+						.getMetricDisplayValue(getLocale(), BPMObjective.VALUE_TYPE_CURRENCY, 0.0)) + "\"");
 
 		xmlString.append(" milestoneFrequency=\"" + GraphReportUtils.escapeXml(getMilestoneFrequency())
 				+ "\"");
