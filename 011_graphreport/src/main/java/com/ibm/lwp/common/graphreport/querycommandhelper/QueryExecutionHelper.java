@@ -136,7 +136,7 @@ public class QueryExecutionHelper {
 		{
 			// Only an exact 1 counts as having targets. Every other value, and a null objective,
 			// gives false.
-			result = objective.getHas_Target() == 1 ? true:false;
+			result = objective.getHas_Target() == BPMObjective.HAS_TARGETS_YES ? true:false;
 		}
 		
 		if(logger.isLogging(111))

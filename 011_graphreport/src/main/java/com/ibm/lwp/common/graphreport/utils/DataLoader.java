@@ -516,7 +516,7 @@ public class DataLoader {
                 QueryExecutionHelper.findExecutionByExecutionOID(user, executionOID);
             // Only a value of exactly 1 counts as tracking targets. Every other value, and a
             // missing execution, takes the else branch.
-            if (execution != null && execution.getHas_Target() == 1) {
+            if (execution != null && execution.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
                 if (logger.isLogging(111))
                     logger.text(111, "loadActualValueLines", "Track targets: true");
                 if (chartType.equals("targetSchedule")) {

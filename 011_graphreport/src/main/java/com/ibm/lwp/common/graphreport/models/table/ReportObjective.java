@@ -296,7 +296,7 @@ public class ReportObjective implements Serializable {
 		// empty string.
 		String retval = " "; //$NON-NLS-1$
 		if ( (this.getValueType() != BPMObjective.VALUE_TYPE_STATUS) &&
-			 (this.getHasTargets() != 0) ) {
+			 (this.getHasTargets() != BPMObjective.HAS_TARGETS_NO) ) {
 			 
 			retval = FormatUtil.getMetricDisplayValue( this.locale, this.valueType, row.getTarget() );		
 		} 
@@ -314,7 +314,7 @@ public class ReportObjective implements Serializable {
 		// difference is formatted with value type 3, whatever the objective's own type.
 		if ( (this.getValueType() != BPMObjective.VALUE_TYPE_BOOLEAN) &&
 			 (this.getValueType() != BPMObjective.VALUE_TYPE_STATUS) &&
-			 (this.getHasTargets() != 0) ) {
+			 (this.getHasTargets() != BPMObjective.HAS_TARGETS_NO) ) {
 
 			double actual = row.getActual();
 			double target = row.getTarget();
