@@ -50,7 +50,7 @@ public class ConfigurationHelper {
             String confStrVal = securityConf.getSecurityConf_Attr();
 
             // type 1 holds a transport layer security configuration
-            if (type == 1) {
+            if (type == BPMSecurityConf.SECURITYCONF_TYPE_TRANSPORT_LAYER) {
                 TransportLayerSecurityConfig tlsConfig = IntegrationUtils.xmlStrToTransportLayerSecurityConfig(confStrVal);
                 if (tlsConfig != null) {
                     if (logger.isLogging(111)) {

@@ -10,6 +10,7 @@ import com.ibm.lwp.bpm.integration.InputElement;
 import com.ibm.lwp.bpm.integration.InputElementValue;
 import com.ibm.lwp.bpm.integration.Operation;
 import com.ibm.lwp.bpm.integration.impl.IntegrationFactoryImpl;
+import com.ibm.lwp.bpm.objects.BPMSecurityConf;
 import com.ibm.lwp.bpm.ui.integration.ws.wsdl.WSDLDocument;
 import com.ibm.lwp.bpm.ui.util.FormValidationUtil;
 import com.ibm.wps.logging.LogManager;
@@ -265,11 +266,11 @@ public class DataSourceHelper {
 
         // Type 1 attaches a TLS config and type 2 a request security config, both holding the same
         // BasicAuth object. Any other type leaves attr unchanged.
-        if (configType == 1) {
+        if (configType == BPMSecurityConf.SECURITYCONF_TYPE_TRANSPORT_LAYER) {
             ConcreteTLSConfig tlsConfig = IntegrationFactoryImpl.eINSTANCE.createConcreteTLSConfig();
             tlsConfig.setBasicAuth(ba);
             attr.setConcreteTLSConfig(tlsConfig);
-        } else if (configType == 2) {
+        } else if (configType == BPMSecurityConf.SECURITYCONF_TYPE_WEB_SERVICE) {
             ConcreteWSSConfig wsConfig = IntegrationFactoryImpl.eINSTANCE.createConcreteWSSConfig();
             wsConfig.setBasicAuth(ba);
             attr.setConcreteRequestSecurityConfig(wsConfig);
