@@ -9,6 +9,7 @@ import com.ibm.lwp.bpm.cmd.QueryBPMScorecardCategoryCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMScorecardCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMUserAttributesCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
+import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMView;
 import com.ibm.lwp.bpm.objects.BPMHierarchy;
@@ -1566,7 +1567,7 @@ public class NavigatorUtil {
     
 private static List getMembersOfGroup(String groupName) throws Exception
     {
-        short type=0;
+        short type=BPMMemberService.GROUP_SCOPE_IMMEDIATE;
         List members=BPMMemberUtils.getBPMMemberService().getGroupMembers(groupName, type);
         return members;
     }        
