@@ -33,13 +33,13 @@ public class ActResTypeImpl extends EObjectImpl implements ActResType {
         int oldType = type;
         type = newType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldType, type));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACT_RES_TYPE__TYPE, oldType, type));
     }
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
             // Feature ID 0 must match the ID passed in setType's notification.
-            case 0:
+            case EiPackage.ACT_RES_TYPE__TYPE:
                 // Boxed because eGet returns Object; eSet expects an Integer back and throws
                 // ClassCastException for any other type.
                 return new Integer(getType());
@@ -50,7 +50,7 @@ public class ActResTypeImpl extends EObjectImpl implements ActResType {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACT_RES_TYPE__TYPE:
                 setType(((Integer) newValue).intValue());
                 return;
             default:
@@ -61,7 +61,7 @@ public class ActResTypeImpl extends EObjectImpl implements ActResType {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACT_RES_TYPE__TYPE:
                 // Unset goes through setType, so listeners still get a SET notification.
                 setType(TYPE_EDEFAULT);
                 return;
@@ -73,7 +73,7 @@ public class ActResTypeImpl extends EObjectImpl implements ActResType {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACT_RES_TYPE__TYPE:
                 return type != TYPE_EDEFAULT;
             default:
                 return eDynamicIsSet(eFeature);

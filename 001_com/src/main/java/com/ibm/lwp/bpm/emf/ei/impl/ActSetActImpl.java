@@ -34,7 +34,7 @@ public class ActSetActImpl extends EObjectImpl implements ActSetAct {
         String oldActionName = actionName;
         actionName = newActionName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldActionName, actionName));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACT_SET_ACT__ACTION_NAME, oldActionName, actionName));
     }
 
     public String getActSetActName() {
@@ -49,14 +49,14 @@ public class ActSetActImpl extends EObjectImpl implements ActSetAct {
         String oldActSetActName = actSetActName;
         actSetActName = newActSetActName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldActSetActName, actSetActName));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACT_SET_ACT__ACT_SET_ACT_NAME, oldActSetActName, actSetActName));
     }
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACT_SET_ACT__ACTION_NAME:
                 return getActionName();
-            case 1:
+            case EiPackage.ACT_SET_ACT__ACT_SET_ACT_NAME:
                 return getActSetActName();
             default:
                 return eDynamicGet(eFeature, resolve);
@@ -65,11 +65,11 @@ public class ActSetActImpl extends EObjectImpl implements ActSetAct {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACT_SET_ACT__ACTION_NAME:
                 // A non-String value throws ClassCastException; null passes and clears the name.
                 setActionName((String) newValue);
                 return;
-            case 1:
+            case EiPackage.ACT_SET_ACT__ACT_SET_ACT_NAME:
                 setActSetActName((String) newValue);
                 return;
             default:
@@ -80,11 +80,11 @@ public class ActSetActImpl extends EObjectImpl implements ActSetAct {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACT_SET_ACT__ACTION_NAME:
                 // Unset goes through the setter, so a SET notification is still sent.
                 setActionName(ACTION_NAME_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.ACT_SET_ACT__ACT_SET_ACT_NAME:
                 setActSetActName(ACT_SET_ACT_NAME_EDEFAULT);
                 return;
             default:
@@ -95,11 +95,11 @@ public class ActSetActImpl extends EObjectImpl implements ActSetAct {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACT_SET_ACT__ACTION_NAME:
                 // Because the default is null, this reduces to a null check; the equals branch
                 // applies only if the default changes.
                 return ACTION_NAME_EDEFAULT == null ? actionName != null : !ACTION_NAME_EDEFAULT.equals(actionName);
-            case 1:
+            case EiPackage.ACT_SET_ACT__ACT_SET_ACT_NAME:
                 return ACT_SET_ACT_NAME_EDEFAULT == null ? actSetActName != null : !ACT_SET_ACT_NAME_EDEFAULT.equals(actSetActName);
             default:
                 return eDynamicIsSet(eFeature);

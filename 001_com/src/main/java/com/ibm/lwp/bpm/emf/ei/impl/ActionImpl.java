@@ -49,7 +49,7 @@ public class ActionImpl extends EObjectImpl implements Action {
         long oldOID = oID;
         oID = newOID;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOID, oID));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACTION__OID, oldOID, oID));
     }
 
     public String getName() {
@@ -60,7 +60,7 @@ public class ActionImpl extends EObjectImpl implements Action {
         String oldName = name;
         name = newName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACTION__NAME, oldName, name));
     }
 
     public String getDescription() {
@@ -71,14 +71,14 @@ public class ActionImpl extends EObjectImpl implements Action {
         String oldDescription = description;
         description = newDescription;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDescription, description));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACTION__DESCRIPTION, oldDescription, description));
     }
 
     public EList getResourceType() {
         if (resourceType == null) {
             // Containment list with feature ID 3: adding an element makes this action its
             // container and removes it from any previous container.
-            resourceType = new EObjectContainmentEList(ActResType.class, this, 3);
+            resourceType = new EObjectContainmentEList(ActResType.class, this, EiPackage.ACTION__RESOURCE_TYPE);
         }
         return resourceType;
     }
@@ -90,7 +90,7 @@ public class ActionImpl extends EObjectImpl implements Action {
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 3:
+                case EiPackage.ACTION__RESOURCE_TYPE:
                     return ((InternalEList) getResourceType()).basicRemove(otherEnd, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -101,15 +101,15 @@ public class ActionImpl extends EObjectImpl implements Action {
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION__OID:
                 // Boxed as Long; eSet expects a Long back, so passing an Integer throws
                 // ClassCastException.
                 return new Long(getOID());
-            case 1:
+            case EiPackage.ACTION__NAME:
                 return getName();
-            case 2:
+            case EiPackage.ACTION__DESCRIPTION:
                 return getDescription();
-            case 3:
+            case EiPackage.ACTION__RESOURCE_TYPE:
                 return getResourceType();
             default:
                 return eDynamicGet(eFeature, resolve);
@@ -118,16 +118,16 @@ public class ActionImpl extends EObjectImpl implements Action {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION__OID:
                 setOID(((Long) newValue).longValue());
                 return;
-            case 1:
+            case EiPackage.ACTION__NAME:
                 setName((String) newValue);
                 return;
-            case 2:
+            case EiPackage.ACTION__DESCRIPTION:
                 setDescription((String) newValue);
                 return;
-            case 3:
+            case EiPackage.ACTION__RESOURCE_TYPE:
                 // The whole list is replaced by clearing it first. A null or non-Collection value
                 // then throws on the next line, leaving the list empty. Each added element is
                 // moved into this action.
@@ -142,16 +142,16 @@ public class ActionImpl extends EObjectImpl implements Action {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION__OID:
                 setOID(OID_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.ACTION__NAME:
                 setName(NAME_EDEFAULT);
                 return;
-            case 2:
+            case EiPackage.ACTION__DESCRIPTION:
                 setDescription(DESCRIPTION_EDEFAULT);
                 return;
-            case 3:
+            case EiPackage.ACTION__RESOURCE_TYPE:
                 // Clears the list but keeps the list object, so eIsSet then reports false through
                 // isEmpty.
                 getResourceType().clear();
@@ -164,13 +164,13 @@ public class ActionImpl extends EObjectImpl implements Action {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION__OID:
                 return oID != OID_EDEFAULT;
-            case 1:
+            case EiPackage.ACTION__NAME:
                 return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-            case 2:
+            case EiPackage.ACTION__DESCRIPTION:
                 return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-            case 3:
+            case EiPackage.ACTION__RESOURCE_TYPE:
                 return resourceType != null && !resourceType.isEmpty();
             default:
                 return eDynamicIsSet(eFeature);

@@ -47,7 +47,7 @@ public class ActionSetImpl extends EObjectImpl implements ActionSet {
         String oldName = name;
         name = newName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACTION_SET__NAME, oldName, name));
     }
 
     public String getDescription() {
@@ -58,14 +58,14 @@ public class ActionSetImpl extends EObjectImpl implements ActionSet {
         String oldDescription = description;
         description = newDescription;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDescription, description));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ACTION_SET__DESCRIPTION, oldDescription, description));
     }
 
     public EList getActSetAct() {
         if (actSetAct == null) {
             // Containment list with feature ID 2: an ActSetAct added here is detached from any
             // former container.
-            actSetAct = new EObjectContainmentEList(ActSetAct.class, this, 2);
+            actSetAct = new EObjectContainmentEList(ActSetAct.class, this, EiPackage.ACTION_SET__ACT_SET_ACT);
         }
         return actSetAct;
     }
@@ -77,7 +77,7 @@ public class ActionSetImpl extends EObjectImpl implements ActionSet {
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 2:
+                case EiPackage.ACTION_SET__ACT_SET_ACT:
                     return ((InternalEList) getActSetAct()).basicRemove(otherEnd, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -88,11 +88,11 @@ public class ActionSetImpl extends EObjectImpl implements ActionSet {
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SET__NAME:
                 return getName();
-            case 1:
+            case EiPackage.ACTION_SET__DESCRIPTION:
                 return getDescription();
-            case 2:
+            case EiPackage.ACTION_SET__ACT_SET_ACT:
                 return getActSetAct();
             default:
                 return eDynamicGet(eFeature, resolve);
@@ -101,13 +101,13 @@ public class ActionSetImpl extends EObjectImpl implements ActionSet {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SET__NAME:
                 setName((String) newValue);
                 return;
-            case 1:
+            case EiPackage.ACTION_SET__DESCRIPTION:
                 setDescription((String) newValue);
                 return;
-            case 2:
+            case EiPackage.ACTION_SET__ACT_SET_ACT:
                 // The clear happens before the cast and addAll, so a null or non-Collection value
                 // throws and leaves the list empty.
                 getActSetAct().clear();
@@ -121,13 +121,13 @@ public class ActionSetImpl extends EObjectImpl implements ActionSet {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SET__NAME:
                 setName(NAME_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.ACTION_SET__DESCRIPTION:
                 setDescription(DESCRIPTION_EDEFAULT);
                 return;
-            case 2:
+            case EiPackage.ACTION_SET__ACT_SET_ACT:
                 // Keeps the now-empty list object, so eIsSet then returns false.
                 getActSetAct().clear();
                 return;
@@ -139,12 +139,12 @@ public class ActionSetImpl extends EObjectImpl implements ActionSet {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SET__NAME:
                 // Because the default is null, this is true exactly when name is non-null.
                 return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-            case 1:
+            case EiPackage.ACTION_SET__DESCRIPTION:
                 return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-            case 2:
+            case EiPackage.ACTION_SET__ACT_SET_ACT:
                 return actSetAct != null && !actSetAct.isEmpty();
             default:
                 return eDynamicIsSet(eFeature);

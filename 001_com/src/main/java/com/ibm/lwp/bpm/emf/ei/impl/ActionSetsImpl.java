@@ -35,7 +35,7 @@ public class ActionSetsImpl extends EObjectImpl implements ActionSets {
 
     public EList getActionSet() {
         if (actionSet == null) {
-            actionSet = new EObjectContainmentEList(ActionSet.class, this, 0);
+            actionSet = new EObjectContainmentEList(ActionSet.class, this, EiPackage.ACTION_SETS__ACTION_SET);
         }
         return actionSet;
     }
@@ -47,7 +47,7 @@ public class ActionSetsImpl extends EObjectImpl implements ActionSets {
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 0:
+                case EiPackage.ACTION_SETS__ACTION_SET:
                     return ((InternalEList) getActionSet()).basicRemove(otherEnd, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -58,7 +58,7 @@ public class ActionSetsImpl extends EObjectImpl implements ActionSets {
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SETS__ACTION_SET:
                 return getActionSet();
             default:
                 return eDynamicGet(eFeature, resolve);
@@ -67,7 +67,7 @@ public class ActionSetsImpl extends EObjectImpl implements ActionSets {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SETS__ACTION_SET:
                 // Full replacement: existing sets are dropped before the new ones are added, and
                 // each added set is moved here from any previous container.
                 getActionSet().clear();
@@ -81,7 +81,7 @@ public class ActionSetsImpl extends EObjectImpl implements ActionSets {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SETS__ACTION_SET:
                 getActionSet().clear();
                 return;
             default:
@@ -92,7 +92,7 @@ public class ActionSetsImpl extends EObjectImpl implements ActionSets {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.ACTION_SETS__ACTION_SET:
                 return actionSet != null && !actionSet.isEmpty();
             default:
                 return eDynamicIsSet(eFeature);

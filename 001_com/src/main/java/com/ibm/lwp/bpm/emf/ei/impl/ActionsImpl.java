@@ -49,7 +49,7 @@ public class ActionsImpl extends EObjectImpl implements Actions {
 	static Class actionClass;
 	public EList getAction() {
 		if (action == null) {
-			action = new EObjectContainmentEList(actionClass != null ? actionClass : (actionClass = loadClass("com.ibm.lwp.bpm.emf.ei.Action")), this, 0);
+			action = new EObjectContainmentEList(actionClass != null ? actionClass : (actionClass = loadClass("com.ibm.lwp.bpm.emf.ei.Action")), this, EiPackage.ACTIONS__ACTION);
 		}
 		return action;
 	}
@@ -57,7 +57,7 @@ public class ActionsImpl extends EObjectImpl implements Actions {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case EiPackage.ACTIONS__ACTION:
 					return ((InternalEList)getAction()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -68,7 +68,7 @@ public class ActionsImpl extends EObjectImpl implements Actions {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ACTIONS__ACTION:
 				return getAction();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -76,7 +76,7 @@ public class ActionsImpl extends EObjectImpl implements Actions {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ACTIONS__ACTION:
 				getAction().clear();
 				getAction().addAll((Collection)newValue);
 				return;
@@ -86,7 +86,7 @@ public class ActionsImpl extends EObjectImpl implements Actions {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ACTIONS__ACTION:
 				getAction().clear();
 				return;
 		}
@@ -95,7 +95,7 @@ public class ActionsImpl extends EObjectImpl implements Actions {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ACTIONS__ACTION:
 				return action != null && !action.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -241,7 +241,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		int oldAlertType = alertType;
 		alertType = newAlertType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldAlertType, alertType));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__ALERT_TYPE, oldAlertType, alertType));
 	}
 
 	public String getOwnerID() {
@@ -252,7 +252,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		String oldOwnerID = ownerID;
 		ownerID = newOwnerID;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldOwnerID, ownerID));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__OWNER_ID, oldOwnerID, ownerID));
 	}
 
 	public String getMsgKey() {
@@ -263,7 +263,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		String oldMsgKey = msgKey;
 		msgKey = newMsgKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldMsgKey, msgKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__MSG_KEY, oldMsgKey, msgKey));
 	}
 
 	public String getMsgParameters() {
@@ -274,7 +274,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		String oldMsgParameters = msgParameters;
 		msgParameters = newMsgParameters;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldMsgParameters, msgParameters));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__MSG_PARAMETERS, oldMsgParameters, msgParameters));
 	}
 
 	public String getSubjectKey() {
@@ -285,7 +285,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		String oldSubjectKey = subjectKey;
 		subjectKey = newSubjectKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldSubjectKey, subjectKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__SUBJECT_KEY, oldSubjectKey, subjectKey));
 	}
 
 	public String getSubjectParameters() {
@@ -296,7 +296,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		String oldSubjectParameters = subjectParameters;
 		subjectParameters = newSubjectParameters;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldSubjectParameters, subjectParameters));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__SUBJECT_PARAMETERS, oldSubjectParameters, subjectParameters));
 	}
 
 	public int getState() {
@@ -307,7 +307,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		int oldState = state;
 		state = newState;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldState, state));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__STATE, oldState, state));
 	}
 
 	public int getResourceType() {
@@ -318,7 +318,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		int oldResourceType = resourceType;
 		resourceType = newResourceType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldResourceType, resourceType));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__RESOURCE_TYPE, oldResourceType, resourceType));
 	}
 
 	public ResourceID getResourceID() {
@@ -329,7 +329,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		ResourceID oldResourceID = resourceID;
 		resourceID = newResourceID;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 8, oldResourceID, newResourceID);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__RESOURCE_ID, oldResourceID, newResourceID);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -346,7 +346,7 @@ public class AlertImpl extends EObjectImpl implements Alert {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, newResourceID, newResourceID));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__RESOURCE_ID, newResourceID, newResourceID));
 	}
 
 	public long getPendingEmail() {
@@ -357,13 +357,13 @@ public class AlertImpl extends EObjectImpl implements Alert {
 		long oldPendingEmail = pendingEmail;
 		pendingEmail = newPendingEmail;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldPendingEmail, pendingEmail));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ALERT__PENDING_EMAIL, oldPendingEmail, pendingEmail));
 	}
 
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 8:
+				case EiPackage.ALERT__RESOURCE_ID:
 					return basicSetResourceID(null, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -374,25 +374,25 @@ public class AlertImpl extends EObjectImpl implements Alert {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ALERT__ALERT_TYPE:
 				return new Integer(getAlertType());
-			case 1:
+			case EiPackage.ALERT__OWNER_ID:
 				return getOwnerID();
-			case 2:
+			case EiPackage.ALERT__MSG_KEY:
 				return getMsgKey();
-			case 3:
+			case EiPackage.ALERT__MSG_PARAMETERS:
 				return getMsgParameters();
-			case 4:
+			case EiPackage.ALERT__SUBJECT_KEY:
 				return getSubjectKey();
-			case 5:
+			case EiPackage.ALERT__SUBJECT_PARAMETERS:
 				return getSubjectParameters();
-			case 6:
+			case EiPackage.ALERT__STATE:
 				return new Integer(getState());
-			case 7:
+			case EiPackage.ALERT__RESOURCE_TYPE:
 				return new Integer(getResourceType());
-			case 8:
+			case EiPackage.ALERT__RESOURCE_ID:
 				return getResourceID();
-			case 9:
+			case EiPackage.ALERT__PENDING_EMAIL:
 				return new Long(getPendingEmail());
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -400,34 +400,34 @@ public class AlertImpl extends EObjectImpl implements Alert {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ALERT__ALERT_TYPE:
 				setAlertType(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case EiPackage.ALERT__OWNER_ID:
 				setOwnerID((String)newValue);
 				return;
-			case 2:
+			case EiPackage.ALERT__MSG_KEY:
 				setMsgKey((String)newValue);
 				return;
-			case 3:
+			case EiPackage.ALERT__MSG_PARAMETERS:
 				setMsgParameters((String)newValue);
 				return;
-			case 4:
+			case EiPackage.ALERT__SUBJECT_KEY:
 				setSubjectKey((String)newValue);
 				return;
-			case 5:
+			case EiPackage.ALERT__SUBJECT_PARAMETERS:
 				setSubjectParameters((String)newValue);
 				return;
-			case 6:
+			case EiPackage.ALERT__STATE:
 				setState(((Integer)newValue).intValue());
 				return;
-			case 7:
+			case EiPackage.ALERT__RESOURCE_TYPE:
 				setResourceType(((Integer)newValue).intValue());
 				return;
-			case 8:
+			case EiPackage.ALERT__RESOURCE_ID:
 				setResourceID((ResourceID)newValue);
 				return;
-			case 9:
+			case EiPackage.ALERT__PENDING_EMAIL:
 				setPendingEmail(((Long)newValue).longValue());
 				return;
 		}
@@ -436,34 +436,34 @@ public class AlertImpl extends EObjectImpl implements Alert {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ALERT__ALERT_TYPE:
 				setAlertType(ALERT_TYPE_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.ALERT__OWNER_ID:
 				setOwnerID(OWNER_ID_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.ALERT__MSG_KEY:
 				setMsgKey(MSG_KEY_EDEFAULT);
 				return;
-			case 3:
+			case EiPackage.ALERT__MSG_PARAMETERS:
 				setMsgParameters(MSG_PARAMETERS_EDEFAULT);
 				return;
-			case 4:
+			case EiPackage.ALERT__SUBJECT_KEY:
 				setSubjectKey(SUBJECT_KEY_EDEFAULT);
 				return;
-			case 5:
+			case EiPackage.ALERT__SUBJECT_PARAMETERS:
 				setSubjectParameters(SUBJECT_PARAMETERS_EDEFAULT);
 				return;
-			case 6:
+			case EiPackage.ALERT__STATE:
 				setState(STATE_EDEFAULT);
 				return;
-			case 7:
+			case EiPackage.ALERT__RESOURCE_TYPE:
 				setResourceType(RESOURCE_TYPE_EDEFAULT);
 				return;
-			case 8:
+			case EiPackage.ALERT__RESOURCE_ID:
 				setResourceID((ResourceID)null);
 				return;
-			case 9:
+			case EiPackage.ALERT__PENDING_EMAIL:
 				setPendingEmail(PENDING_EMAIL_EDEFAULT);
 				return;
 		}
@@ -472,25 +472,25 @@ public class AlertImpl extends EObjectImpl implements Alert {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ALERT__ALERT_TYPE:
 				return alertType != ALERT_TYPE_EDEFAULT;
-			case 1:
+			case EiPackage.ALERT__OWNER_ID:
 				return OWNER_ID_EDEFAULT == null ? ownerID != null : !OWNER_ID_EDEFAULT.equals(ownerID);
-			case 2:
+			case EiPackage.ALERT__MSG_KEY:
 				return MSG_KEY_EDEFAULT == null ? msgKey != null : !MSG_KEY_EDEFAULT.equals(msgKey);
-			case 3:
+			case EiPackage.ALERT__MSG_PARAMETERS:
 				return MSG_PARAMETERS_EDEFAULT == null ? msgParameters != null : !MSG_PARAMETERS_EDEFAULT.equals(msgParameters);
-			case 4:
+			case EiPackage.ALERT__SUBJECT_KEY:
 				return SUBJECT_KEY_EDEFAULT == null ? subjectKey != null : !SUBJECT_KEY_EDEFAULT.equals(subjectKey);
-			case 5:
+			case EiPackage.ALERT__SUBJECT_PARAMETERS:
 				return SUBJECT_PARAMETERS_EDEFAULT == null ? subjectParameters != null : !SUBJECT_PARAMETERS_EDEFAULT.equals(subjectParameters);
-			case 6:
+			case EiPackage.ALERT__STATE:
 				return state != STATE_EDEFAULT;
-			case 7:
+			case EiPackage.ALERT__RESOURCE_TYPE:
 				return resourceType != RESOURCE_TYPE_EDEFAULT;
-			case 8:
+			case EiPackage.ALERT__RESOURCE_ID:
 				return resourceID != null;
-			case 9:
+			case EiPackage.ALERT__PENDING_EMAIL:
 				return pendingEmail != PENDING_EMAIL_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

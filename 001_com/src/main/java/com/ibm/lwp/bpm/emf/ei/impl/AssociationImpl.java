@@ -77,13 +77,13 @@ public class AssociationImpl extends EObjectImpl implements Association {
 		int oldType = type;
 		type = newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ASSOCIATION__TYPE, oldType, type));
 	}
 
 	static Class resourceIDClass;
 	public EList getToLink() {
 		if (toLink == null) {
-			toLink = new EObjectContainmentEList(resourceIDClass != null ? resourceIDClass : (resourceIDClass = loadClass("com.ibm.lwp.bpm.emf.ei.ResourceID")), this, 1);
+			toLink = new EObjectContainmentEList(resourceIDClass != null ? resourceIDClass : (resourceIDClass = loadClass("com.ibm.lwp.bpm.emf.ei.ResourceID")), this, EiPackage.ASSOCIATION__TO_LINK);
 		}
 		return toLink;
 	}
@@ -91,7 +91,7 @@ public class AssociationImpl extends EObjectImpl implements Association {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case EiPackage.ASSOCIATION__TO_LINK:
 					return ((InternalEList)getToLink()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -102,9 +102,9 @@ public class AssociationImpl extends EObjectImpl implements Association {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATION__TYPE:
 				return new Integer(getType());
-			case 1:
+			case EiPackage.ASSOCIATION__TO_LINK:
 				return getToLink();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -112,10 +112,10 @@ public class AssociationImpl extends EObjectImpl implements Association {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATION__TYPE:
 				setType(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case EiPackage.ASSOCIATION__TO_LINK:
 				getToLink().clear();
 				getToLink().addAll((Collection)newValue);
 				return;
@@ -125,10 +125,10 @@ public class AssociationImpl extends EObjectImpl implements Association {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATION__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.ASSOCIATION__TO_LINK:
 				getToLink().clear();
 				return;
 		}
@@ -137,9 +137,9 @@ public class AssociationImpl extends EObjectImpl implements Association {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATION__TYPE:
 				return type != TYPE_EDEFAULT;
-			case 1:
+			case EiPackage.ASSOCIATION__TO_LINK:
 				return toLink != null && !toLink.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

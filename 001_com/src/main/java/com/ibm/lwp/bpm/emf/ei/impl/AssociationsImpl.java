@@ -49,7 +49,7 @@ public class AssociationsImpl extends EObjectImpl implements Associations {
 	static Class associationClass;
 	public EList getAssociation() {
 		if (association == null) {
-			association = new EObjectContainmentEList(associationClass != null ? associationClass : (associationClass = loadClass("com.ibm.lwp.bpm.emf.ei.Association")), this, 0);
+			association = new EObjectContainmentEList(associationClass != null ? associationClass : (associationClass = loadClass("com.ibm.lwp.bpm.emf.ei.Association")), this, EiPackage.ASSOCIATIONS__ASSOCIATION);
 		}
 		return association;
 	}
@@ -57,7 +57,7 @@ public class AssociationsImpl extends EObjectImpl implements Associations {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case EiPackage.ASSOCIATIONS__ASSOCIATION:
 					return ((InternalEList)getAssociation()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -68,7 +68,7 @@ public class AssociationsImpl extends EObjectImpl implements Associations {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATIONS__ASSOCIATION:
 				return getAssociation();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -76,7 +76,7 @@ public class AssociationsImpl extends EObjectImpl implements Associations {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATIONS__ASSOCIATION:
 				getAssociation().clear();
 				getAssociation().addAll((Collection)newValue);
 				return;
@@ -86,7 +86,7 @@ public class AssociationsImpl extends EObjectImpl implements Associations {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATIONS__ASSOCIATION:
 				getAssociation().clear();
 				return;
 		}
@@ -95,7 +95,7 @@ public class AssociationsImpl extends EObjectImpl implements Associations {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ASSOCIATIONS__ASSOCIATION:
 				return association != null && !association.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

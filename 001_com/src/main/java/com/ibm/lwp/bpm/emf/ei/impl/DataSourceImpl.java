@@ -168,7 +168,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		// an unobserved object pays for nothing but the assignment.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					0, oldName, name));
+					EiPackage.DATA_SOURCE__NAME, oldName, name));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		// The literal 1 here must equal the description case in eGet, eSet, eUnset and eIsSet.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					1, oldDescription,
+					EiPackage.DATA_SOURCE__DESCRIPTION, oldDescription,
 					description));
 	}
 
@@ -222,7 +222,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		wSDL = newWSDL;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					2, oldWSDL, wSDL));
+					EiPackage.DATA_SOURCE__WSDL, oldWSDL, wSDL));
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		httpConfig = newHttpConfig;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					3, oldHttpConfig,
+					EiPackage.DATA_SOURCE__HTTP_CONFIG, oldHttpConfig,
 					httpConfig));
 	}
 
@@ -275,7 +275,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		requestConfig = newRequestConfig;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					4, oldRequestConfig,
+					EiPackage.DATA_SOURCE__REQUEST_CONFIG, oldRequestConfig,
 					requestConfig));
 	}
 
@@ -302,7 +302,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		responseConfig = newResponseConfig;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					5, oldResponseConfig,
+					EiPackage.DATA_SOURCE__RESPONSE_CONFIG, oldResponseConfig,
 					responseConfig));
 	}
 
@@ -329,7 +329,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		sourceAttributes = newSourceAttributes;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					6,
+					EiPackage.DATA_SOURCE__SOURCE_ATTRIBUTES,
 					oldSourceAttributes, sourceAttributes));
 	}
 
@@ -356,7 +356,7 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		className = newClassName;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					7, oldClassName, className));
+					EiPackage.DATA_SOURCE__CLASS_NAME, oldClassName, className));
 	}
 
 	// Feature IDs: 0 name, 1 description, 2 wSDL, 3 httpConfig,
@@ -365,21 +365,21 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		// Features outside 0 to 7 fall through to eDynamicGet. The resolve flag has no effect on
 		// these plain string attributes.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case EiPackage.DATA_SOURCE__NAME:
 			return getName();
-		case 1:
+		case EiPackage.DATA_SOURCE__DESCRIPTION:
 			return getDescription();
-		case 2:
+		case EiPackage.DATA_SOURCE__WSDL:
 			return getWSDL();
-		case 3:
+		case EiPackage.DATA_SOURCE__HTTP_CONFIG:
 			return getHttpConfig();
-		case 4:
+		case EiPackage.DATA_SOURCE__REQUEST_CONFIG:
 			return getRequestConfig();
-		case 5:
+		case EiPackage.DATA_SOURCE__RESPONSE_CONFIG:
 			return getResponseConfig();
-		case 6:
+		case EiPackage.DATA_SOURCE__SOURCE_ATTRIBUTES:
 			return getSourceAttributes();
-		case 7:
+		case EiPackage.DATA_SOURCE__CLASS_NAME:
 			return getClassName();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -389,28 +389,28 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		// The casts throw ClassCastException for a value that is not a String. A null value passes
 		// through and clears the attribute.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case EiPackage.DATA_SOURCE__NAME:
 			setName((String) newValue);
 			return;
-		case 1:
+		case EiPackage.DATA_SOURCE__DESCRIPTION:
 			setDescription((String) newValue);
 			return;
-		case 2:
+		case EiPackage.DATA_SOURCE__WSDL:
 			setWSDL((String) newValue);
 			return;
-		case 3:
+		case EiPackage.DATA_SOURCE__HTTP_CONFIG:
 			setHttpConfig((String) newValue);
 			return;
-		case 4:
+		case EiPackage.DATA_SOURCE__REQUEST_CONFIG:
 			setRequestConfig((String) newValue);
 			return;
-		case 5:
+		case EiPackage.DATA_SOURCE__RESPONSE_CONFIG:
 			setResponseConfig((String) newValue);
 			return;
-		case 6:
+		case EiPackage.DATA_SOURCE__SOURCE_ATTRIBUTES:
 			setSourceAttributes((String) newValue);
 			return;
-		case 7:
+		case EiPackage.DATA_SOURCE__CLASS_NAME:
 			setClassName((String) newValue);
 			return;
 		}
@@ -422,28 +422,28 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		// Unsetting goes through the setters, so observers receive a SET notification from the old
 		// value to null, not an UNSET one.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case EiPackage.DATA_SOURCE__NAME:
 			setName(NAME_EDEFAULT);
 			return;
-		case 1:
+		case EiPackage.DATA_SOURCE__DESCRIPTION:
 			setDescription(DESCRIPTION_EDEFAULT);
 			return;
-		case 2:
+		case EiPackage.DATA_SOURCE__WSDL:
 			setWSDL(WSDL_EDEFAULT);
 			return;
-		case 3:
+		case EiPackage.DATA_SOURCE__HTTP_CONFIG:
 			setHttpConfig(HTTP_CONFIG_EDEFAULT);
 			return;
-		case 4:
+		case EiPackage.DATA_SOURCE__REQUEST_CONFIG:
 			setRequestConfig(REQUEST_CONFIG_EDEFAULT);
 			return;
-		case 5:
+		case EiPackage.DATA_SOURCE__RESPONSE_CONFIG:
 			setResponseConfig(RESPONSE_CONFIG_EDEFAULT);
 			return;
-		case 6:
+		case EiPackage.DATA_SOURCE__SOURCE_ATTRIBUTES:
 			setSourceAttributes(SOURCE_ATTRIBUTES_EDEFAULT);
 			return;
-		case 7:
+		case EiPackage.DATA_SOURCE__CLASS_NAME:
 			setClassName(CLASS_NAME_EDEFAULT);
 			return;
 		}
@@ -455,28 +455,28 @@ public class DataSourceImpl extends EObjectImpl implements DataSource {
 		// An empty string is therefore set, and only null reads as unset. The equals branch would
 		// matter only if a default were changed to a non-null value.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-		case 0:
+		case EiPackage.DATA_SOURCE__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
 			.equals(name);
-		case 1:
+		case EiPackage.DATA_SOURCE__DESCRIPTION:
 			return DESCRIPTION_EDEFAULT == null ? description != null
 			: !DESCRIPTION_EDEFAULT.equals(description);
-		case 2:
+		case EiPackage.DATA_SOURCE__WSDL:
 			return WSDL_EDEFAULT == null ? wSDL != null : !WSDL_EDEFAULT
 			.equals(wSDL);
-		case 3:
+		case EiPackage.DATA_SOURCE__HTTP_CONFIG:
 			return HTTP_CONFIG_EDEFAULT == null ? httpConfig != null
 			: !HTTP_CONFIG_EDEFAULT.equals(httpConfig);
-		case 4:
+		case EiPackage.DATA_SOURCE__REQUEST_CONFIG:
 			return REQUEST_CONFIG_EDEFAULT == null ? requestConfig != null
 			: !REQUEST_CONFIG_EDEFAULT.equals(requestConfig);
-		case 5:
+		case EiPackage.DATA_SOURCE__RESPONSE_CONFIG:
 			return RESPONSE_CONFIG_EDEFAULT == null ? responseConfig != null
 			: !RESPONSE_CONFIG_EDEFAULT.equals(responseConfig);
-		case 6:
+		case EiPackage.DATA_SOURCE__SOURCE_ATTRIBUTES:
 			return SOURCE_ATTRIBUTES_EDEFAULT == null ? sourceAttributes != null
 			: !SOURCE_ATTRIBUTES_EDEFAULT.equals(sourceAttributes);
-		case 7:
+		case EiPackage.DATA_SOURCE__CLASS_NAME:
 			return CLASS_NAME_EDEFAULT == null ? className != null
 					: !CLASS_NAME_EDEFAULT.equals(className);
 		}

@@ -75,7 +75,7 @@ public class DataSrcInstImpl extends EObjectImpl implements DataSrcInst {
 		String oldDataSourceName = dataSourceName;
 		dataSourceName = newDataSourceName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldDataSourceName, dataSourceName));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.DATA_SRC_INST__DATA_SOURCE_NAME, oldDataSourceName, dataSourceName));
 	}
 
 	/**
@@ -97,15 +97,15 @@ public class DataSrcInstImpl extends EObjectImpl implements DataSrcInst {
 		String oldInstanceAttributes = instanceAttributes;
 		instanceAttributes = newInstanceAttributes;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldInstanceAttributes, instanceAttributes));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.DATA_SRC_INST__INSTANCE_ATTRIBUTES, oldInstanceAttributes, instanceAttributes));
 	}
 
 	// Feature IDs: 0 dataSourceName, 1 instanceAttributes
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.DATA_SRC_INST__DATA_SOURCE_NAME:
 				return getDataSourceName();
-			case 1:
+			case EiPackage.DATA_SRC_INST__INSTANCE_ATTRIBUTES:
 				return getInstanceAttributes();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -113,11 +113,11 @@ public class DataSrcInstImpl extends EObjectImpl implements DataSrcInst {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.DATA_SRC_INST__DATA_SOURCE_NAME:
 				// A non-String value throws ClassCastException, while null clears the attribute.
 				setDataSourceName((String)newValue);
 				return;
-			case 1:
+			case EiPackage.DATA_SRC_INST__INSTANCE_ATTRIBUTES:
 				setInstanceAttributes((String)newValue);
 				return;
 		}
@@ -127,10 +127,10 @@ public class DataSrcInstImpl extends EObjectImpl implements DataSrcInst {
 	public void eUnset(EStructuralFeature eFeature) {
 		// Resets to null through the setters, so observers see a SET rather than an UNSET.
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.DATA_SRC_INST__DATA_SOURCE_NAME:
 				setDataSourceName(DATA_SOURCE_NAME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.DATA_SRC_INST__INSTANCE_ATTRIBUTES:
 				setInstanceAttributes(INSTANCE_ATTRIBUTES_EDEFAULT);
 				return;
 		}
@@ -139,11 +139,11 @@ public class DataSrcInstImpl extends EObjectImpl implements DataSrcInst {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.DATA_SRC_INST__DATA_SOURCE_NAME:
 				// Both defaults are null, so a field counts as set exactly when it is non-null. An
 				// empty string counts as set.
 				return DATA_SOURCE_NAME_EDEFAULT == null ? dataSourceName != null : !DATA_SOURCE_NAME_EDEFAULT.equals(dataSourceName);
-			case 1:
+			case EiPackage.DATA_SRC_INST__INSTANCE_ATTRIBUTES:
 				return INSTANCE_ATTRIBUTES_EDEFAULT == null ? instanceAttributes != null : !INSTANCE_ATTRIBUTES_EDEFAULT.equals(instanceAttributes);
 		}
 		return eDynamicIsSet(eFeature);

@@ -313,7 +313,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__NAME, oldName, name));
 	}
 
 	public String getPerspective() {
@@ -324,7 +324,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		String oldPerspective = perspective;
 		perspective = newPerspective;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldPerspective, perspective));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__PERSPECTIVE, oldPerspective, perspective));
 	}
 
 	public int getValueType() {
@@ -336,7 +336,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldValueType = valueType;
 		valueType = newValueType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldValueType, valueType));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__VALUE_TYPE, oldValueType, valueType));
 	}
 
 	public int getRollupType() {
@@ -347,7 +347,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldRollupType = rollupType;
 		rollupType = newRollupType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRollupType, rollupType));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__ROLLUP_TYPE, oldRollupType, rollupType));
 	}
 
 	public String getSummary() {
@@ -358,7 +358,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		String oldSummary = summary;
 		summary = newSummary;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldSummary, summary));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__SUMMARY, oldSummary, summary));
 	}
 
 	public double getActual() {
@@ -374,7 +374,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		double oldActual = actual;
 		actual = newActual;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldActual, actual));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__ACTUAL, oldActual, actual));
 	}
 
 	public String getActionTime() {
@@ -385,7 +385,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		String oldActionTime = actionTime;
 		actionTime = newActionTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldActionTime, actionTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__ACTION_TIME, oldActionTime, actionTime));
 	}
 
 	public int getLastAlertedTrend() {
@@ -396,7 +396,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldLastAlertedTrend = lastAlertedTrend;
 		lastAlertedTrend = newLastAlertedTrend;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldLastAlertedTrend, lastAlertedTrend));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__LAST_ALERTED_TREND, oldLastAlertedTrend, lastAlertedTrend));
 	}
 
 	public int getLastAlertedStatus() {
@@ -407,7 +407,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldLastAlertedStatus = lastAlertedStatus;
 		lastAlertedStatus = newLastAlertedStatus;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 8, oldLastAlertedStatus, lastAlertedStatus));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__LAST_ALERTED_STATUS, oldLastAlertedStatus, lastAlertedStatus));
 	}
 
 	public int getMilestone() {
@@ -418,7 +418,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldMilestone = milestone;
 		milestone = newMilestone;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 9, oldMilestone, milestone));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__MILESTONE, oldMilestone, milestone));
 	}
 
 	public String getLastAlertedMileStone() {
@@ -429,7 +429,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		String oldLastAlertedMileStone = lastAlertedMileStone;
 		lastAlertedMileStone = newLastAlertedMileStone;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 10, oldLastAlertedMileStone, lastAlertedMileStone));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__LAST_ALERTED_MILE_STONE, oldLastAlertedMileStone, lastAlertedMileStone));
 	}
 
 	public String getStartTime() {
@@ -440,7 +440,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		String oldStartTime = startTime;
 		startTime = newStartTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 11, oldStartTime, startTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__START_TIME, oldStartTime, startTime));
 	}
 
 	public String getCompletionTime() {
@@ -451,7 +451,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		String oldCompletionTime = completionTime;
 		completionTime = newCompletionTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldCompletionTime, completionTime));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__COMPLETION_TIME, oldCompletionTime, completionTime));
 	}
 
 	public int getType() {
@@ -462,7 +462,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldType = type;
 		type = newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__TYPE, oldType, type));
 	}
 
 	public int getHasTarget() {
@@ -473,7 +473,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldHasTarget = hasTarget;
 		hasTarget = newHasTarget;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldHasTarget, hasTarget));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__HAS_TARGET, oldHasTarget, hasTarget));
 	}
 
 	public int getState() {
@@ -484,7 +484,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldState = state;
 		state = newState;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldState, state));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__STATE, oldState, state));
 	}
 
 	public int getToBeDeleted() {
@@ -496,7 +496,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		int oldToBeDeleted = toBeDeleted;
 		toBeDeleted = newToBeDeleted;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 16, oldToBeDeleted, toBeDeleted));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__TO_BE_DELETED, oldToBeDeleted, toBeDeleted));
 	}
 
 	public DataSrcInst getDataSrcInst()
@@ -516,7 +516,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		dataSrcInst = newDataSrcInst;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 17, oldDataSrcInst, newDataSrcInst);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__DATA_SRC_INST, oldDataSrcInst, newDataSrcInst);
 			// The first notification becomes the chain itself; later ones are added to it so all
 			// of them fire together on dispatch.
 			if (msgs == null) msgs = notification; else msgs.add(notification);
@@ -548,7 +548,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 17, newDataSrcInst, newDataSrcInst));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__DATA_SRC_INST, newDataSrcInst, newDataSrcInst));
 	}
 
 	public TargetSet getTargetSet()
@@ -564,7 +564,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		targetSet = newTargetSet;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 18, oldTargetSet, newTargetSet);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__TARGET_SET, oldTargetSet, newTargetSet);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -587,7 +587,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 18, newTargetSet, newTargetSet));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__TARGET_SET, newTargetSet, newTargetSet));
 	}
 
 	public Values getValues() {
@@ -603,7 +603,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		values = newValues;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 19, oldValues, newValues);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__VALUES, oldValues, newValues);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -625,7 +625,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 19, newValues, newValues));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__VALUES, newValues, newValues));
 	}
 
 	public ExecutionCategories getExecutionCategories() {
@@ -639,7 +639,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		ExecutionCategories oldExecutionCategories = executionCategories;
 		executionCategories = newExecutionCategories;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 20, oldExecutionCategories, newExecutionCategories);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__EXECUTION_CATEGORIES, oldExecutionCategories, newExecutionCategories);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -661,7 +661,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 20, newExecutionCategories, newExecutionCategories));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__EXECUTION_CATEGORIES, newExecutionCategories, newExecutionCategories));
 	}
 
 	public Associations getAssociations()
@@ -678,7 +678,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 		associations = newAssociations;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 21, oldAssociations, newAssociations);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__ASSOCIATIONS, oldAssociations, newAssociations);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -698,7 +698,7 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 21, newAssociations, newAssociations));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.EXECUTION__ASSOCIATIONS, newAssociations, newAssociations));
 	}
 
 	/**
@@ -716,15 +716,15 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 			{
 				// Only the containment features 17 to 21 can be detached from the child's side.
 				// Each is cleared with its basicSet method so no further inverse call is made.
-				case 17:
+				case EiPackage.EXECUTION__DATA_SRC_INST:
 					return basicSetDataSrcInst(null, msgs);
-				case 18:
+				case EiPackage.EXECUTION__TARGET_SET:
 					return basicSetTargetSet(null, msgs);
-				case 19:
+				case EiPackage.EXECUTION__VALUES:
 					return basicSetValues(null, msgs);
-				case 20:
+				case EiPackage.EXECUTION__EXECUTION_CATEGORIES:
 					return basicSetExecutionCategories(null, msgs);
-				case 21:
+				case EiPackage.EXECUTION__ASSOCIATIONS:
 					return basicSetAssociations(null, msgs);
 				// Ids this class does not own fall through to the dynamic feature handling
 				// inherited from EObjectImpl.
@@ -746,49 +746,49 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.EXECUTION__NAME:
 				return getName();
-			case 1:
+			case EiPackage.EXECUTION__PERSPECTIVE:
 				return getPerspective();
-			case 2:
+			case EiPackage.EXECUTION__VALUE_TYPE:
 				return new Integer(getValueType());
-			case 3:
+			case EiPackage.EXECUTION__ROLLUP_TYPE:
 				return new Integer(getRollupType());
-			case 4:
+			case EiPackage.EXECUTION__SUMMARY:
 				return getSummary();
-			case 5:
+			case EiPackage.EXECUTION__ACTUAL:
 				return new Double(getActual());
-			case 6:
+			case EiPackage.EXECUTION__ACTION_TIME:
 				return getActionTime();
-			case 7:
+			case EiPackage.EXECUTION__LAST_ALERTED_TREND:
 				return new Integer(getLastAlertedTrend());
-			case 8:
+			case EiPackage.EXECUTION__LAST_ALERTED_STATUS:
 				return new Integer(getLastAlertedStatus());
-			case 9:
+			case EiPackage.EXECUTION__MILESTONE:
 				return new Integer(getMilestone());
-			case 10:
+			case EiPackage.EXECUTION__LAST_ALERTED_MILE_STONE:
 				return getLastAlertedMileStone();
-			case 11:
+			case EiPackage.EXECUTION__START_TIME:
 				return getStartTime();
-			case 12:
+			case EiPackage.EXECUTION__COMPLETION_TIME:
 				return getCompletionTime();
-			case 13:
+			case EiPackage.EXECUTION__TYPE:
 				return new Integer(getType());
-			case 14:
+			case EiPackage.EXECUTION__HAS_TARGET:
 				return new Integer(getHasTarget());
-			case 15:
+			case EiPackage.EXECUTION__STATE:
 				return new Integer(getState());
-			case 16:
+			case EiPackage.EXECUTION__TO_BE_DELETED:
 				return new Integer(getToBeDeleted());
-			case 17:
+			case EiPackage.EXECUTION__DATA_SRC_INST:
 				return getDataSrcInst();
-			case 18:
+			case EiPackage.EXECUTION__TARGET_SET:
 				return getTargetSet();
-			case 19:
+			case EiPackage.EXECUTION__VALUES:
 				return getValues();
-			case 20:
+			case EiPackage.EXECUTION__EXECUTION_CATEGORIES:
 				return getExecutionCategories();
-			case 21:
+			case EiPackage.EXECUTION__ASSOCIATIONS:
 				return getAssociations();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -802,70 +802,70 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.EXECUTION__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case EiPackage.EXECUTION__PERSPECTIVE:
 				setPerspective((String)newValue);
 				return;
-			case 2:
+			case EiPackage.EXECUTION__VALUE_TYPE:
 				setValueType(((Integer)newValue).intValue());
 				return;
-			case 3:
+			case EiPackage.EXECUTION__ROLLUP_TYPE:
 				setRollupType(((Integer)newValue).intValue());
 				return;
-			case 4:
+			case EiPackage.EXECUTION__SUMMARY:
 				setSummary((String)newValue);
 				return;
-			case 5:
+			case EiPackage.EXECUTION__ACTUAL:
 				setActual(((Double)newValue).doubleValue());
 				return;
-			case 6:
+			case EiPackage.EXECUTION__ACTION_TIME:
 				setActionTime((String)newValue);
 				return;
-			case 7:
+			case EiPackage.EXECUTION__LAST_ALERTED_TREND:
 				setLastAlertedTrend(((Integer)newValue).intValue());
 				return;
-			case 8:
+			case EiPackage.EXECUTION__LAST_ALERTED_STATUS:
 				setLastAlertedStatus(((Integer)newValue).intValue());
 				return;
-			case 9:
+			case EiPackage.EXECUTION__MILESTONE:
 				setMilestone(((Integer)newValue).intValue());
 				return;
-			case 10:
+			case EiPackage.EXECUTION__LAST_ALERTED_MILE_STONE:
 				setLastAlertedMileStone((String)newValue);
 				return;
-			case 11:
+			case EiPackage.EXECUTION__START_TIME:
 				setStartTime((String)newValue);
 				return;
-			case 12:
+			case EiPackage.EXECUTION__COMPLETION_TIME:
 				setCompletionTime((String)newValue);
 				return;
-			case 13:
+			case EiPackage.EXECUTION__TYPE:
 				setType(((Integer)newValue).intValue());
 				return;
-			case 14:
+			case EiPackage.EXECUTION__HAS_TARGET:
 				setHasTarget(((Integer)newValue).intValue());
 				return;
-			case 15:
+			case EiPackage.EXECUTION__STATE:
 				setState(((Integer)newValue).intValue());
 				return;
-			case 16:
+			case EiPackage.EXECUTION__TO_BE_DELETED:
 				setToBeDeleted(((Integer)newValue).intValue());
 				return;
-			case 17:
+			case EiPackage.EXECUTION__DATA_SRC_INST:
 				setDataSrcInst((DataSrcInst)newValue);
 				return;
-			case 18:
+			case EiPackage.EXECUTION__TARGET_SET:
 				setTargetSet((TargetSet)newValue);
 				return;
-			case 19:
+			case EiPackage.EXECUTION__VALUES:
 				setValues((Values)newValue);
 				return;
-			case 20:
+			case EiPackage.EXECUTION__EXECUTION_CATEGORIES:
 				setExecutionCategories((ExecutionCategories)newValue);
 				return;
-			case 21:
+			case EiPackage.EXECUTION__ASSOCIATIONS:
 				setAssociations((Associations)newValue);
 				return;
 		}
@@ -879,70 +879,70 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.EXECUTION__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.EXECUTION__PERSPECTIVE:
 				setPerspective(PERSPECTIVE_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.EXECUTION__VALUE_TYPE:
 				setValueType(VALUE_TYPE_EDEFAULT);
 				return;
-			case 3:
+			case EiPackage.EXECUTION__ROLLUP_TYPE:
 				setRollupType(ROLLUP_TYPE_EDEFAULT);
 				return;
-			case 4:
+			case EiPackage.EXECUTION__SUMMARY:
 				setSummary(SUMMARY_EDEFAULT);
 				return;
-			case 5:
+			case EiPackage.EXECUTION__ACTUAL:
 				setActual(ACTUAL_EDEFAULT);
 				return;
-			case 6:
+			case EiPackage.EXECUTION__ACTION_TIME:
 				setActionTime(ACTION_TIME_EDEFAULT);
 				return;
-			case 7:
+			case EiPackage.EXECUTION__LAST_ALERTED_TREND:
 				setLastAlertedTrend(LAST_ALERTED_TREND_EDEFAULT);
 				return;
-			case 8:
+			case EiPackage.EXECUTION__LAST_ALERTED_STATUS:
 				setLastAlertedStatus(LAST_ALERTED_STATUS_EDEFAULT);
 				return;
-			case 9:
+			case EiPackage.EXECUTION__MILESTONE:
 				setMilestone(MILESTONE_EDEFAULT);
 				return;
-			case 10:
+			case EiPackage.EXECUTION__LAST_ALERTED_MILE_STONE:
 				setLastAlertedMileStone(LAST_ALERTED_MILE_STONE_EDEFAULT);
 				return;
-			case 11:
+			case EiPackage.EXECUTION__START_TIME:
 				setStartTime(START_TIME_EDEFAULT);
 				return;
-			case 12:
+			case EiPackage.EXECUTION__COMPLETION_TIME:
 				setCompletionTime(COMPLETION_TIME_EDEFAULT);
 				return;
-			case 13:
+			case EiPackage.EXECUTION__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 14:
+			case EiPackage.EXECUTION__HAS_TARGET:
 				setHasTarget(HAS_TARGET_EDEFAULT);
 				return;
-			case 15:
+			case EiPackage.EXECUTION__STATE:
 				setState(STATE_EDEFAULT);
 				return;
-			case 16:
+			case EiPackage.EXECUTION__TO_BE_DELETED:
 				setToBeDeleted(TO_BE_DELETED_EDEFAULT);
 				return;
-			case 17:
+			case EiPackage.EXECUTION__DATA_SRC_INST:
 				setDataSrcInst((DataSrcInst)null);
 				return;
-			case 18:
+			case EiPackage.EXECUTION__TARGET_SET:
 				setTargetSet((TargetSet)null);
 				return;
-			case 19:
+			case EiPackage.EXECUTION__VALUES:
 				setValues((Values)null);
 				return;
-			case 20:
+			case EiPackage.EXECUTION__EXECUTION_CATEGORIES:
 				setExecutionCategories((ExecutionCategories)null);
 				return;
-			case 21:
+			case EiPackage.EXECUTION__ASSOCIATIONS:
 				setAssociations((Associations)null);
 				return;
 		}
@@ -951,59 +951,59 @@ public class ExecutionImpl extends EObjectImpl implements Execution {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.EXECUTION__NAME:
 				// With a null default, any non-null string counts as set, including an empty one.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case EiPackage.EXECUTION__PERSPECTIVE:
 				return PERSPECTIVE_EDEFAULT == null ? perspective != null : !PERSPECTIVE_EDEFAULT.equals(perspective);
-			case 2:
+			case EiPackage.EXECUTION__VALUE_TYPE:
 				// For every int and double feature, writing the default value explicitly cannot be
 				// told apart from never having set it.
 				return valueType != VALUE_TYPE_EDEFAULT;
-			case 3:
+			case EiPackage.EXECUTION__ROLLUP_TYPE:
 				return rollupType != ROLLUP_TYPE_EDEFAULT;
-			case 4:
+			case EiPackage.EXECUTION__SUMMARY:
 				return SUMMARY_EDEFAULT == null ? summary != null : !SUMMARY_EDEFAULT.equals(summary);
-			case 5:
+			case EiPackage.EXECUTION__ACTUAL:
 				// Exact double comparison. Storing exactly ACTUAL_EDEFAULT, including through
 				// eUnset, reads as unset. Any other value, however close, reads as set. NaN is
 				// never equal to anything, so an actual of NaN always reads as set.
 				return actual != ACTUAL_EDEFAULT;
-			case 6:
+			case EiPackage.EXECUTION__ACTION_TIME:
 				return ACTION_TIME_EDEFAULT == null ? actionTime != null : !ACTION_TIME_EDEFAULT.equals(actionTime);
-			case 7:
+			case EiPackage.EXECUTION__LAST_ALERTED_TREND:
 				return lastAlertedTrend != LAST_ALERTED_TREND_EDEFAULT;
-			case 8:
+			case EiPackage.EXECUTION__LAST_ALERTED_STATUS:
 				return lastAlertedStatus != LAST_ALERTED_STATUS_EDEFAULT;
-			case 9:
+			case EiPackage.EXECUTION__MILESTONE:
 				return milestone != MILESTONE_EDEFAULT;
-			case 10:
+			case EiPackage.EXECUTION__LAST_ALERTED_MILE_STONE:
 				return LAST_ALERTED_MILE_STONE_EDEFAULT == null ? lastAlertedMileStone != null : !LAST_ALERTED_MILE_STONE_EDEFAULT.equals(lastAlertedMileStone);
-			case 11:
+			case EiPackage.EXECUTION__START_TIME:
 				return START_TIME_EDEFAULT == null ? startTime != null : !START_TIME_EDEFAULT.equals(startTime);
-			case 12:
+			case EiPackage.EXECUTION__COMPLETION_TIME:
 				return COMPLETION_TIME_EDEFAULT == null ? completionTime != null : !COMPLETION_TIME_EDEFAULT.equals(completionTime);
-			case 13:
+			case EiPackage.EXECUTION__TYPE:
 				return type != TYPE_EDEFAULT;
-			case 14:
+			case EiPackage.EXECUTION__HAS_TARGET:
 				// hasTarget and state default to -1, so a stored 0 counts as set for both.
 				return hasTarget != HAS_TARGET_EDEFAULT;
-			case 15:
+			case EiPackage.EXECUTION__STATE:
 				return state != STATE_EDEFAULT;
-			case 16:
+			case EiPackage.EXECUTION__TO_BE_DELETED:
 				// The default here is -32768, not 0. So setToBeDeleted(0) makes this feature
 				// report as set, while setToBeDeleted(-32768) makes it report as unset.
 				return toBeDeleted != TO_BE_DELETED_EDEFAULT;
-			case 17:
+			case EiPackage.EXECUTION__DATA_SRC_INST:
 				// A containment feature counts as set exactly when a child is present.
 				return dataSrcInst != null;
-			case 18:
+			case EiPackage.EXECUTION__TARGET_SET:
 				return targetSet != null;
-			case 19:
+			case EiPackage.EXECUTION__VALUES:
 				return values != null;
-			case 20:
+			case EiPackage.EXECUTION__EXECUTION_CATEGORIES:
 				return executionCategories != null;
-			case 21:
+			case EiPackage.EXECUTION__ASSOCIATIONS:
 				return associations != null;
 		}
 		return eDynamicIsSet(eFeature);

@@ -146,7 +146,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		// is on and adapters are attached.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					0, oldHierachyAttribute,
+					EiPackage.HIERARCHY__HIERACHY_ATTRIBUTE, oldHierachyAttribute,
 					hierachyAttribute));
 	}
 
@@ -174,7 +174,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		unitNameAttribute = newUnitNameAttribute;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					1, oldUnitNameAttribute,
+					EiPackage.HIERARCHY__UNIT_NAME_ATTRIBUTE, oldUnitNameAttribute,
 					unitNameAttribute));
 	}
 
@@ -202,7 +202,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		leafUnitNameAttribute = newLeafUnitNameAttribute;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					2, oldLeafUnitNameAttribute,
+					EiPackage.HIERARCHY__LEAF_UNIT_NAME_ATTRIBUTE, oldLeafUnitNameAttribute,
 					leafUnitNameAttribute));
 	}
 
@@ -228,7 +228,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		imageSmall = newImageSmall;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					3, oldImageSmall, imageSmall));
+					EiPackage.HIERARCHY__IMAGE_SMALL, oldImageSmall, imageSmall));
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		imageLarge = newImageLarge;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					4, oldImageLarge, imageLarge));
+					EiPackage.HIERARCHY__IMAGE_LARGE, oldImageLarge, imageLarge));
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		labelKey = newLabelKey;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					5, oldLabelKey, labelKey));
+					EiPackage.HIERARCHY__LABEL_KEY, oldLabelKey, labelKey));
 	}
 
 	/**
@@ -304,7 +304,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		isPrimary = newIsPrimary;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					6, oldIsPrimary, isPrimary));
+					EiPackage.HIERARCHY__IS_PRIMARY, oldIsPrimary, isPrimary));
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		ordinal = newOrdinal;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					7, oldOrdinal, ordinal));
+					EiPackage.HIERARCHY__ORDINAL, oldOrdinal, ordinal));
 	}
 
 	/**
@@ -357,7 +357,7 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 		readFrom = newReadFrom;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
-					8, oldReadFrom, readFrom));
+					EiPackage.HIERARCHY__READ_FROM, oldReadFrom, readFrom));
 	}
 
 	/**
@@ -366,23 +366,23 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.HIERARCHY__HIERACHY_ATTRIBUTE :
 				return getHierachyAttribute();
-			case 1 :
+			case EiPackage.HIERARCHY__UNIT_NAME_ATTRIBUTE :
 				return getUnitNameAttribute();
-			case 2 :
+			case EiPackage.HIERARCHY__LEAF_UNIT_NAME_ATTRIBUTE :
 				return getLeafUnitNameAttribute();
-			case 3 :
+			case EiPackage.HIERARCHY__IMAGE_SMALL :
 				return getImageSmall();
-			case 4 :
+			case EiPackage.HIERARCHY__IMAGE_LARGE :
 				return getImageLarge();
-			case 5 :
+			case EiPackage.HIERARCHY__LABEL_KEY :
 				return getLabelKey();
-			case 6 :
+			case EiPackage.HIERARCHY__IS_PRIMARY :
 				return new Integer(getIsPrimary());
-			case 7 :
+			case EiPackage.HIERARCHY__ORDINAL :
 				return new Integer(getOrdinal());
-			case 8 :
+			case EiPackage.HIERARCHY__READ_FROM :
 				return new Integer(getReadFrom());
 		}
 		// Features not owned by this class fall through to dynamic storage.
@@ -395,31 +395,31 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.HIERARCHY__HIERACHY_ATTRIBUTE :
 				setHierachyAttribute((String) newValue);
 				return;
-			case 1 :
+			case EiPackage.HIERARCHY__UNIT_NAME_ATTRIBUTE :
 				setUnitNameAttribute((String) newValue);
 				return;
-			case 2 :
+			case EiPackage.HIERARCHY__LEAF_UNIT_NAME_ATTRIBUTE :
 				setLeafUnitNameAttribute((String) newValue);
 				return;
-			case 3 :
+			case EiPackage.HIERARCHY__IMAGE_SMALL :
 				setImageSmall((String) newValue);
 				return;
-			case 4 :
+			case EiPackage.HIERARCHY__IMAGE_LARGE :
 				setImageLarge((String) newValue);
 				return;
-			case 5 :
+			case EiPackage.HIERARCHY__LABEL_KEY :
 				setLabelKey((String) newValue);
 				return;
-			case 6 :
+			case EiPackage.HIERARCHY__IS_PRIMARY :
 				setIsPrimary(((Integer) newValue).intValue());
 				return;
-			case 7 :
+			case EiPackage.HIERARCHY__ORDINAL :
 				setOrdinal(((Integer) newValue).intValue());
 				return;
-			case 8 :
+			case EiPackage.HIERARCHY__READ_FROM :
 				setReadFrom(((Integer) newValue).intValue());
 				return;
 		}
@@ -432,31 +432,31 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.HIERARCHY__HIERACHY_ATTRIBUTE :
 				setHierachyAttribute(HIERACHY_ATTRIBUTE_EDEFAULT);
 				return;
-			case 1 :
+			case EiPackage.HIERARCHY__UNIT_NAME_ATTRIBUTE :
 				setUnitNameAttribute(UNIT_NAME_ATTRIBUTE_EDEFAULT);
 				return;
-			case 2 :
+			case EiPackage.HIERARCHY__LEAF_UNIT_NAME_ATTRIBUTE :
 				setLeafUnitNameAttribute(LEAF_UNIT_NAME_ATTRIBUTE_EDEFAULT);
 				return;
-			case 3 :
+			case EiPackage.HIERARCHY__IMAGE_SMALL :
 				setImageSmall(IMAGE_SMALL_EDEFAULT);
 				return;
-			case 4 :
+			case EiPackage.HIERARCHY__IMAGE_LARGE :
 				setImageLarge(IMAGE_LARGE_EDEFAULT);
 				return;
-			case 5 :
+			case EiPackage.HIERARCHY__LABEL_KEY :
 				setLabelKey(LABEL_KEY_EDEFAULT);
 				return;
-			case 6 :
+			case EiPackage.HIERARCHY__IS_PRIMARY :
 				setIsPrimary(IS_PRIMARY_EDEFAULT);
 				return;
-			case 7 :
+			case EiPackage.HIERARCHY__ORDINAL :
 				setOrdinal(ORDINAL_EDEFAULT);
 				return;
-			case 8 :
+			case EiPackage.HIERARCHY__READ_FROM :
 				setReadFrom(READ_FROM_EDEFAULT);
 				return;
 		}
@@ -469,37 +469,37 @@ public class HierarchyImpl extends EObjectImpl implements Hierarchy {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.HIERARCHY__HIERACHY_ATTRIBUTE :
 				// With a null default only the first branch runs. The equals branch covers a
 				// non-null default.
 				return HIERACHY_ATTRIBUTE_EDEFAULT == null
 						? hierachyAttribute != null
 						: !HIERACHY_ATTRIBUTE_EDEFAULT.equals(hierachyAttribute);
-			case 1 :
+			case EiPackage.HIERARCHY__UNIT_NAME_ATTRIBUTE :
 				return UNIT_NAME_ATTRIBUTE_EDEFAULT == null
 						? unitNameAttribute != null
 						: !UNIT_NAME_ATTRIBUTE_EDEFAULT.equals(unitNameAttribute);
-			case 2 :
+			case EiPackage.HIERARCHY__LEAF_UNIT_NAME_ATTRIBUTE :
 				return LEAF_UNIT_NAME_ATTRIBUTE_EDEFAULT == null
 						? leafUnitNameAttribute != null
 						: !LEAF_UNIT_NAME_ATTRIBUTE_EDEFAULT.equals(leafUnitNameAttribute);
-			case 3 :
+			case EiPackage.HIERARCHY__IMAGE_SMALL :
 				return IMAGE_SMALL_EDEFAULT == null
 						? imageSmall != null
 						: !IMAGE_SMALL_EDEFAULT.equals(imageSmall);
-			case 4 :
+			case EiPackage.HIERARCHY__IMAGE_LARGE :
 				return IMAGE_LARGE_EDEFAULT == null
 						? imageLarge != null
 						: !IMAGE_LARGE_EDEFAULT.equals(imageLarge);
-			case 5 :
+			case EiPackage.HIERARCHY__LABEL_KEY :
 				return LABEL_KEY_EDEFAULT == null
 						? labelKey != null
 						: !LABEL_KEY_EDEFAULT.equals(labelKey);
-			case 6 :
+			case EiPackage.HIERARCHY__IS_PRIMARY :
 				return isPrimary != IS_PRIMARY_EDEFAULT;
-			case 7 :
+			case EiPackage.HIERARCHY__ORDINAL :
 				return ordinal != ORDINAL_EDEFAULT;
-			case 8 :
+			case EiPackage.HIERARCHY__READ_FROM :
 				return readFrom != READ_FROM_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

@@ -68,7 +68,7 @@ public class InstanceActSetImpl extends EObjectImpl implements InstanceActSet {
 			eNotify(new ENotificationImpl(
 					this,
 					Notification.SET,
-					0,
+					EiPackage.INSTANCE_ACT_SET__ACTION_SET_NAME,
 					oldActionSetName,
 					actionSetName));
 	}
@@ -89,7 +89,7 @@ public class InstanceActSetImpl extends EObjectImpl implements InstanceActSet {
 						"com.ibm.lwp.bpm.emf.ei.InstanceTypes"))
 					: instanceTypesClass,
 				this,
-				1);
+				EiPackage.INSTANCE_ACT_SET__RESOURCE_TYPE);
 		}
 		return resourceType;
 	}
@@ -107,7 +107,7 @@ public class InstanceActSetImpl extends EObjectImpl implements InstanceActSet {
 		// object's container.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1 :
+				case EiPackage.INSTANCE_ACT_SET__RESOURCE_TYPE :
 					return ((InternalEList) getResourceType()).basicRemove(
 						otherEnd,
 						msgs);
@@ -126,9 +126,9 @@ public class InstanceActSetImpl extends EObjectImpl implements InstanceActSet {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_ACT_SET__ACTION_SET_NAME :
 				return getActionSetName();
-			case 1 :
+			case EiPackage.INSTANCE_ACT_SET__RESOURCE_TYPE :
 				return getResourceType();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -136,12 +136,12 @@ public class InstanceActSetImpl extends EObjectImpl implements InstanceActSet {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_ACT_SET__ACTION_SET_NAME :
 				setActionSetName((String) newValue);
 				return;
 			// The existing list is refilled rather than replaced, so references to it stay valid.
 			// Added objects take this object as their container.
-			case 1 :
+			case EiPackage.INSTANCE_ACT_SET__RESOURCE_TYPE :
 				getResourceType().clear();
 				getResourceType().addAll((Collection) newValue);
 				return;
@@ -151,10 +151,10 @@ public class InstanceActSetImpl extends EObjectImpl implements InstanceActSet {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_ACT_SET__ACTION_SET_NAME :
 				setActionSetName(ACTION_SET_NAME_EDEFAULT);
 				return;
-			case 1 :
+			case EiPackage.INSTANCE_ACT_SET__RESOURCE_TYPE :
 				getResourceType().clear();
 				return;
 		}
@@ -163,13 +163,13 @@ public class InstanceActSetImpl extends EObjectImpl implements InstanceActSet {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_ACT_SET__ACTION_SET_NAME :
 				return ACTION_SET_NAME_EDEFAULT == null
 					? actionSetName != null
 					: !ACTION_SET_NAME_EDEFAULT.equals(actionSetName);
 			// This reads the field, not the getter, so a check never creates an empty list. A null
 			// list and an empty list both count as unset.
-			case 1 :
+			case EiPackage.INSTANCE_ACT_SET__RESOURCE_TYPE :
 				return resourceType != null && !resourceType.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

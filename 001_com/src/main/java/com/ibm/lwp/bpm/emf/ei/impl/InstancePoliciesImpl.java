@@ -43,7 +43,7 @@ public class InstancePoliciesImpl extends EObjectImpl implements InstancePolicie
 		if (actionSet == null) {
 			actionSet = new EObjectContainmentEList(instanceActSetClass == null
 				? (instanceActSetClass = loadClass("com.ibm.lwp.bpm.emf.ei.InstanceActSet"))
-				: instanceActSetClass, this, 0);
+				: instanceActSetClass, this, EiPackage.INSTANCE_POLICIES__ACTION_SET);
 		}
 		return actionSet;
 	}
@@ -55,7 +55,7 @@ public class InstancePoliciesImpl extends EObjectImpl implements InstancePolicie
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0 :
+				case EiPackage.INSTANCE_POLICIES__ACTION_SET :
 					return ((InternalEList)getActionSet()).basicRemove(otherEnd, msgs);
 				default :
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -67,7 +67,7 @@ public class InstancePoliciesImpl extends EObjectImpl implements InstancePolicie
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_POLICIES__ACTION_SET :
 				return getActionSet();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -75,7 +75,7 @@ public class InstancePoliciesImpl extends EObjectImpl implements InstancePolicie
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_POLICIES__ACTION_SET :
 				// Clearing and then adding keeps the same list instance. Each added object moves
 				// into this object as its container.
 				getActionSet().clear();
@@ -87,7 +87,7 @@ public class InstancePoliciesImpl extends EObjectImpl implements InstancePolicie
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_POLICIES__ACTION_SET :
 				getActionSet().clear();
 				return;
 		}
@@ -96,7 +96,7 @@ public class InstancePoliciesImpl extends EObjectImpl implements InstancePolicie
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_POLICIES__ACTION_SET :
 				// This uses the field so the check allocates nothing. An empty list reads as
 				// unset, just like one never created.
 				return actionSet != null && !actionSet.isEmpty();

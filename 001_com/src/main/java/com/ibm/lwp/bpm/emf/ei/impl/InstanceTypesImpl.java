@@ -72,7 +72,7 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 			eNotify(new ENotificationImpl(
 					this,
 					Notification.SET,
-					0,
+					EiPackage.INSTANCE_TYPES__TYPE,
 					oldType,
 					type));
 	}
@@ -92,7 +92,7 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 						"com.ibm.lwp.bpm.emf.ei.ResrcInstPol"))
 					: resrcInstPolClass,
 				this,
-				1);
+				EiPackage.INSTANCE_TYPES__RESOURCE);
 		}
 		return resource;
 	}
@@ -112,7 +112,7 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 						"com.ibm.lwp.bpm.emf.ei.ResrcInstUserPol"))
 					: resrcInstUserPolClass,
 				this,
-				2);
+				EiPackage.INSTANCE_TYPES__USER);
 		}
 		return user;
 	}
@@ -128,11 +128,11 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 		NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1 :
+				case EiPackage.INSTANCE_TYPES__RESOURCE :
 					return ((InternalEList) getResource()).basicRemove(
 						otherEnd,
 						msgs);
-				case 2 :
+				case EiPackage.INSTANCE_TYPES__USER :
 					return ((InternalEList) getUser()).basicRemove(
 						otherEnd,
 						msgs);
@@ -151,12 +151,12 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_TYPES__TYPE :
 				// The int is boxed into a fresh Integer on every call.
 				return new Integer(getType());
-			case 1 :
+			case EiPackage.INSTANCE_TYPES__RESOURCE :
 				return getResource();
-			case 2 :
+			case EiPackage.INSTANCE_TYPES__USER :
 				return getUser();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -164,16 +164,16 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_TYPES__TYPE :
 				// newValue must be a non-null Integer.
 				setType(((Integer) newValue).intValue());
 				return;
-			case 1 :
+			case EiPackage.INSTANCE_TYPES__RESOURCE :
 				// Each list is refilled in place, so its owner and element class stay unchanged.
 				getResource().clear();
 				getResource().addAll((Collection) newValue);
 				return;
-			case 2 :
+			case EiPackage.INSTANCE_TYPES__USER :
 				getUser().clear();
 				getUser().addAll((Collection) newValue);
 				return;
@@ -183,13 +183,13 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_TYPES__TYPE :
 				setType(TYPE_EDEFAULT);
 				return;
-			case 1 :
+			case EiPackage.INSTANCE_TYPES__RESOURCE :
 				getResource().clear();
 				return;
-			case 2 :
+			case EiPackage.INSTANCE_TYPES__USER :
 				getUser().clear();
 				return;
 		}
@@ -198,14 +198,14 @@ public class InstanceTypesImpl extends EObjectImpl implements InstanceTypes {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0 :
+			case EiPackage.INSTANCE_TYPES__TYPE :
 				// The default is 0, so setType(0) leaves the type reported as unset.
 				return type != TYPE_EDEFAULT;
-			case 1 :
+			case EiPackage.INSTANCE_TYPES__RESOURCE :
 				// Fields are read directly so the check creates no list. Null and empty count
 				// alike.
 				return resource != null && !resource.isEmpty();
-			case 2 :
+			case EiPackage.INSTANCE_TYPES__USER :
 				return user != null && !user.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

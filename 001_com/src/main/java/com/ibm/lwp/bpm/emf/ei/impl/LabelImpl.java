@@ -72,7 +72,7 @@ public class LabelImpl extends EObjectImpl implements Label {
     // A notification is built only when adapters are attached and delivery is on, so setting
     // values with no listeners costs nothing extra.
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldLocale, locale));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LABEL__LOCALE, oldLocale, locale));
   }
 
   /**
@@ -96,7 +96,7 @@ public class LabelImpl extends EObjectImpl implements Label {
     String oldValue = value;
     value = newValue;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldValue, value));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LABEL__VALUE, oldValue, value));
   }
   
   /**
@@ -120,7 +120,7 @@ public class LabelImpl extends EObjectImpl implements Label {
     String oldDefaultValue = defaultValue;
     defaultValue = newDefaultValue;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, oldDefaultValue, defaultValue));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LABEL__DEFAULT_VALUE, oldDefaultValue, defaultValue));
   }
   
   /**
@@ -133,11 +133,11 @@ public class LabelImpl extends EObjectImpl implements Label {
     // Cases 0, 1 and 2 are locale, value and defaultValue, the same IDs the setters put in their
     // notifications. Any other feature falls through to dynamic handling.
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABEL__LOCALE :
         return getLocale();
-      case 1 :
+      case EiPackage.LABEL__VALUE :
         return getValue();
-      case 2 :
+      case EiPackage.LABEL__DEFAULT_VALUE :
         return getDefaultValue();
     }
     return eDynamicGet(eFeature, resolve);
@@ -151,15 +151,15 @@ public class LabelImpl extends EObjectImpl implements Label {
    */
   public void eSet(EStructuralFeature eFeature, Object newValue) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABEL__LOCALE :
         // A non-String value throws ClassCastException. A null value is accepted and clears the
         // field.
         setLocale((String)newValue);
         return;
-      case 1 :
+      case EiPackage.LABEL__VALUE :
         setValue((String)newValue);
         return;
-      case 2 :
+      case EiPackage.LABEL__DEFAULT_VALUE :
         setDefaultValue((String)newValue);
         return;
     }
@@ -174,14 +174,14 @@ public class LabelImpl extends EObjectImpl implements Label {
    */
   public void eUnset(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABEL__LOCALE :
         // Unset goes through the setter, so listeners see the change back to null.
         setLocale(LOCALE_EDEFAULT);
         return;
-      case 1 :
+      case EiPackage.LABEL__VALUE :
         setValue(VALUE_EDEFAULT);
         return;
-      case 2 :
+      case EiPackage.LABEL__DEFAULT_VALUE :
         setDefaultValue(DEFAULT_VALUE_EDEFAULT);
         return;
     }
@@ -196,12 +196,12 @@ public class LabelImpl extends EObjectImpl implements Label {
    */
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABEL__LOCALE :
         // Because the default is null, set means non-null. An empty string counts as set.
         return LOCALE_EDEFAULT == null ? locale != null : !LOCALE_EDEFAULT.equals(locale);
-      case 1 :
+      case EiPackage.LABEL__VALUE :
         return VALUE_EDEFAULT == null ? value != null : !VALUE_EDEFAULT.equals(value);
-      case 2 :
+      case EiPackage.LABEL__DEFAULT_VALUE :
         return DEFAULT_VALUE_EDEFAULT == null ? defaultValue != null : !DEFAULT_VALUE_EDEFAULT.equals(defaultValue);
     }
     return eDynamicIsSet(eFeature);

@@ -75,7 +75,7 @@ public class LabelsImpl extends EObjectImpl implements Labels {
     String oldLabelKey = labelKey;
     labelKey = newLabelKey;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldLabelKey, labelKey));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LABELS__LABEL_KEY, oldLabelKey, labelKey));
   }
 
   /**
@@ -89,7 +89,7 @@ public class LabelsImpl extends EObjectImpl implements Labels {
       // The list is created lazily as a containment list for feature 1 holding Label objects.
       // Adding an element makes this object its container and removes it from any previous
       // container.
-      label = new EObjectContainmentEList(Label.class, this, 1);
+      label = new EObjectContainmentEList(Label.class, this, EiPackage.LABELS__LABEL);
     }
     return label;
   }
@@ -105,7 +105,7 @@ public class LabelsImpl extends EObjectImpl implements Labels {
     // features. In that case the container link is cleared.
     if (featureID >= 0) {
       switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-        case 1 :
+        case EiPackage.LABELS__LABEL :
           // basicRemove takes the child out without starting another inverse update, since the
           // child side is already being detached.
           return ((InternalEList)getLabel()).basicRemove(otherEnd, msgs);
@@ -124,9 +124,9 @@ public class LabelsImpl extends EObjectImpl implements Labels {
    */
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABELS__LABEL_KEY :
         return getLabelKey();
-      case 1 :
+      case EiPackage.LABELS__LABEL :
         return getLabel();
     }
     return eDynamicGet(eFeature, resolve);
@@ -140,10 +140,10 @@ public class LabelsImpl extends EObjectImpl implements Labels {
    */
   public void eSet(EStructuralFeature eFeature, Object newValue) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABELS__LABEL_KEY :
         setLabelKey((String)newValue);
         return;
-      case 1 :
+      case EiPackage.LABELS__LABEL :
         // Clearing first and then adding replaces the whole list. newValue must be a Collection,
         // or a ClassCastException is thrown.
         getLabel().clear();
@@ -161,10 +161,10 @@ public class LabelsImpl extends EObjectImpl implements Labels {
    */
   public void eUnset(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABELS__LABEL_KEY :
         setLabelKey(LABEL_KEY_EDEFAULT);
         return;
-      case 1 :
+      case EiPackage.LABELS__LABEL :
         // Unset empties the list but keeps the list object.
         getLabel().clear();
         return;
@@ -180,9 +180,9 @@ public class LabelsImpl extends EObjectImpl implements Labels {
    */
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LABELS__LABEL_KEY :
         return LABEL_KEY_EDEFAULT == null ? labelKey != null : !LABEL_KEY_EDEFAULT.equals(labelKey);
-      case 1 :
+      case EiPackage.LABELS__LABEL :
         // This reads the field directly, so the check never creates the list. An existing but
         // empty list counts as unset.
         return label != null && !label.isEmpty();

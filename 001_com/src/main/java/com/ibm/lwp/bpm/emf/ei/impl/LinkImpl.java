@@ -94,7 +94,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     String oldRelationship = relationship;
     relationship = newRelationship;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldRelationship, relationship));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINK__RELATIONSHIP, oldRelationship, relationship));
   }
 
   /**
@@ -121,7 +121,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     relationType = newRelationType;
     // This int form of the notification carries the raw values without boxing them.
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldRelationType, relationType));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINK__RELATION_TYPE, oldRelationType, relationType));
   }
 
   /**
@@ -145,7 +145,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     String oldStartTime = startTime;
     startTime = newStartTime;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, oldStartTime, startTime));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINK__START_TIME, oldStartTime, startTime));
   }
 
   /**
@@ -169,7 +169,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     String oldCompletionTime = completionTime;
     completionTime = newCompletionTime;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, oldCompletionTime, completionTime));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINK__COMPLETION_TIME, oldCompletionTime, completionTime));
   }
 
   /**
@@ -193,7 +193,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     int oldType = type;
     type = newType;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4, oldType, type));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINK__TYPE, oldType, type));
   }
 
   /**
@@ -217,7 +217,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     int oldToBeDeleted = toBeDeleted;
     toBeDeleted = newToBeDeleted;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, oldToBeDeleted, toBeDeleted));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINK__TO_BE_DELETED, oldToBeDeleted, toBeDeleted));
   }
 
   /**
@@ -233,7 +233,7 @@ public class LinkImpl extends EObjectImpl implements Link {
       // The list is created lazily as a containment list for feature 6 holding ResourceID objects.
       // Adding an element makes this link its container and takes it out of any previous
       // container.
-      resourceID = new EObjectContainmentEList(ResourceID.class, this, 6);
+      resourceID = new EObjectContainmentEList(ResourceID.class, this, EiPackage.LINK__RESOURCE_ID);
     }
     return resourceID;
   }
@@ -259,7 +259,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     int oldRollupType = rollupType;
     rollupType = newRollupType;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7, oldRollupType, rollupType));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINK__ROLLUP_TYPE, oldRollupType, rollupType));
   }
 
   /**
@@ -273,7 +273,7 @@ public class LinkImpl extends EObjectImpl implements Link {
     // one of its features.
     if (featureID >= 0) {
       switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-        case 6 :
+        case EiPackage.LINK__RESOURCE_ID :
           // basicRemove drops the child without starting another inverse update, since the child
           // side is already being detached.
           return ((InternalEList)getResourceID()).basicRemove(otherEnd, msgs);
@@ -293,22 +293,22 @@ public class LinkImpl extends EObjectImpl implements Link {
    */
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINK__RELATIONSHIP :
         return getRelationship();
-      case 1 :
+      case EiPackage.LINK__RELATION_TYPE :
         // eGet returns Object, so int attributes are boxed. Each call creates a new Integer.
         return new Integer(getRelationType());
-      case 2 :
+      case EiPackage.LINK__START_TIME :
         return getStartTime();
-      case 3 :
+      case EiPackage.LINK__COMPLETION_TIME :
         return getCompletionTime();
-      case 4 :
+      case EiPackage.LINK__TYPE :
         return new Integer(getType());
-      case 5 :
+      case EiPackage.LINK__TO_BE_DELETED :
         return new Integer(getToBeDeleted());
-      case 6 :
+      case EiPackage.LINK__RESOURCE_ID :
         return getResourceID();
-      case 7 :
+      case EiPackage.LINK__ROLLUP_TYPE :
         return new Integer(getRollupType());
     }
     return eDynamicGet(eFeature, resolve);
@@ -322,33 +322,33 @@ public class LinkImpl extends EObjectImpl implements Link {
    */
   public void eSet(EStructuralFeature eFeature, Object newValue) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINK__RELATIONSHIP :
         setRelationship((String)newValue);
         return;
-      case 1 :
+      case EiPackage.LINK__RELATION_TYPE :
         // int features require an Integer here. A null value throws NullPointerException, and any
         // other type throws ClassCastException.
         setRelationType(((Integer)newValue).intValue());
         return;
-      case 2 :
+      case EiPackage.LINK__START_TIME :
         setStartTime((String)newValue);
         return;
-      case 3 :
+      case EiPackage.LINK__COMPLETION_TIME :
         setCompletionTime((String)newValue);
         return;
-      case 4 :
+      case EiPackage.LINK__TYPE :
         setType(((Integer)newValue).intValue());
         return;
-      case 5 :
+      case EiPackage.LINK__TO_BE_DELETED :
         setToBeDeleted(((Integer)newValue).intValue());
         return;
-      case 6 :
+      case EiPackage.LINK__RESOURCE_ID :
         // Clearing first and then adding replaces the whole list. newValue must be a Collection of
         // ResourceID objects.
         getResourceID().clear();
         getResourceID().addAll((Collection)newValue);
         return;
-      case 7 :
+      case EiPackage.LINK__ROLLUP_TYPE :
         setRollupType(((Integer)newValue).intValue());
         return;
     }
@@ -363,29 +363,29 @@ public class LinkImpl extends EObjectImpl implements Link {
    */
   public void eUnset(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINK__RELATIONSHIP :
         setRelationship(RELATIONSHIP_EDEFAULT);
         return;
-      case 1 :
+      case EiPackage.LINK__RELATION_TYPE :
         setRelationType(RELATION_TYPE_EDEFAULT);
         return;
-      case 2 :
+      case EiPackage.LINK__START_TIME :
         setStartTime(START_TIME_EDEFAULT);
         return;
-      case 3 :
+      case EiPackage.LINK__COMPLETION_TIME :
         setCompletionTime(COMPLETION_TIME_EDEFAULT);
         return;
-      case 4 :
+      case EiPackage.LINK__TYPE :
         setType(TYPE_EDEFAULT);
         return;
-      case 5 :
+      case EiPackage.LINK__TO_BE_DELETED :
         setToBeDeleted(TO_BE_DELETED_EDEFAULT);
         return;
-      case 6 :
+      case EiPackage.LINK__RESOURCE_ID :
         // Unset empties the list but keeps the list object.
         getResourceID().clear();
         return;
-      case 7 :
+      case EiPackage.LINK__ROLLUP_TYPE :
         setRollupType(ROLLUP_TYPE_EDEFAULT);
         return;
     }
@@ -400,24 +400,24 @@ public class LinkImpl extends EObjectImpl implements Link {
    */
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINK__RELATIONSHIP :
         return RELATIONSHIP_EDEFAULT == null ? relationship != null : !RELATIONSHIP_EDEFAULT.equals(relationship);
-      case 1 :
+      case EiPackage.LINK__RELATION_TYPE :
         // An int attribute counts as set only when it differs from 0.
         return relationType != RELATION_TYPE_EDEFAULT;
-      case 2 :
+      case EiPackage.LINK__START_TIME :
         return START_TIME_EDEFAULT == null ? startTime != null : !START_TIME_EDEFAULT.equals(startTime);
-      case 3 :
+      case EiPackage.LINK__COMPLETION_TIME :
         return COMPLETION_TIME_EDEFAULT == null ? completionTime != null : !COMPLETION_TIME_EDEFAULT.equals(completionTime);
-      case 4 :
+      case EiPackage.LINK__TYPE :
         return type != TYPE_EDEFAULT;
-      case 5 :
+      case EiPackage.LINK__TO_BE_DELETED :
         return toBeDeleted != TO_BE_DELETED_EDEFAULT;
-      case 6 :
+      case EiPackage.LINK__RESOURCE_ID :
         // This reads the field directly so the check never creates the list. An empty list counts
         // as unset.
         return resourceID != null && !resourceID.isEmpty();
-      case 7 :
+      case EiPackage.LINK__ROLLUP_TYPE :
         return rollupType != ROLLUP_TYPE_EDEFAULT;
     }
     return eDynamicIsSet(eFeature);

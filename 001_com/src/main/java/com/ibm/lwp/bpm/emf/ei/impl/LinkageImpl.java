@@ -86,7 +86,7 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
     type = newType;
     // The notification is sent only when adapters are attached and delivery is on.
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldType, type));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINKAGE__TYPE, oldType, type));
   }
 
   /**
@@ -110,7 +110,7 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
     String oldName = name;
     name = newName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINKAGE__NAME, oldName, name));
   }
 
   /**
@@ -124,7 +124,7 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
     if (link == null) {
       // The list is created lazily as a containment list for feature 2 holding Link objects.
       // Adding a Link makes this linkage its container and removes it from any previous container.
-      link = new EObjectContainmentEList(Link.class, this, 2);
+      link = new EObjectContainmentEList(Link.class, this, EiPackage.LINKAGE__LINK);
     }
     return link;
   }
@@ -150,7 +150,7 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
     String oldCompletionTime = completionTime;
     completionTime = newCompletionTime;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, oldCompletionTime, completionTime));
+      eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINKAGE__COMPLETION_TIME, oldCompletionTime, completionTime));
   }
 
   /**
@@ -164,7 +164,7 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
     // instead.
     if (featureID >= 0) {
       switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-        case 2 :
+        case EiPackage.LINKAGE__LINK :
           // basicRemove takes the Link out without starting another inverse update, since the
           // child side is already being detached.
           return ((InternalEList)getLink()).basicRemove(otherEnd, msgs);
@@ -183,14 +183,14 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
    */
   public Object eGet(EStructuralFeature eFeature, boolean resolve) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINKAGE__TYPE :
         // eGet returns Object, so type is boxed into a new Integer.
         return new Integer(getType());
-      case 1 :
+      case EiPackage.LINKAGE__NAME :
         return getName();
-      case 2 :
+      case EiPackage.LINKAGE__LINK :
         return getLink();
-      case 3 :
+      case EiPackage.LINKAGE__COMPLETION_TIME :
         return getCompletionTime();
     }
     return eDynamicGet(eFeature, resolve);
@@ -204,20 +204,20 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
    */
   public void eSet(EStructuralFeature eFeature, Object newValue) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINKAGE__TYPE :
         // type requires an Integer here. A null value throws NullPointerException, and any other
         // type throws ClassCastException.
         setType(((Integer)newValue).intValue());
         return;
-      case 1 :
+      case EiPackage.LINKAGE__NAME :
         setName((String)newValue);
         return;
-      case 2 :
+      case EiPackage.LINKAGE__LINK :
         // Clearing first and then adding replaces all Links. newValue must be a Collection.
         getLink().clear();
         getLink().addAll((Collection)newValue);
         return;
-      case 3 :
+      case EiPackage.LINKAGE__COMPLETION_TIME :
         setCompletionTime((String)newValue);
         return;
     }
@@ -232,17 +232,17 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
    */
   public void eUnset(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINKAGE__TYPE :
         setType(TYPE_EDEFAULT);
         return;
-      case 1 :
+      case EiPackage.LINKAGE__NAME :
         setName(NAME_EDEFAULT);
         return;
-      case 2 :
+      case EiPackage.LINKAGE__LINK :
         // Unset empties the list but keeps the list object.
         getLink().clear();
         return;
-      case 3 :
+      case EiPackage.LINKAGE__COMPLETION_TIME :
         setCompletionTime(COMPLETION_TIME_EDEFAULT);
         return;
     }
@@ -257,16 +257,16 @@ public class LinkageImpl extends EObjectImpl implements Linkage {
    */
   public boolean eIsSet(EStructuralFeature eFeature) {
     switch (eDerivedStructuralFeatureID(eFeature)) {
-      case 0 :
+      case EiPackage.LINKAGE__TYPE :
         // A type of 0 counts as unset because it equals the default.
         return type != TYPE_EDEFAULT;
-      case 1 :
+      case EiPackage.LINKAGE__NAME :
         return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-      case 2 :
+      case EiPackage.LINKAGE__LINK :
         // This reads the field directly so the check never creates the list. An empty list counts
         // as unset.
         return link != null && !link.isEmpty();
-      case 3 :
+      case EiPackage.LINKAGE__COMPLETION_TIME :
         return COMPLETION_TIME_EDEFAULT == null ? completionTime != null : !COMPLETION_TIME_EDEFAULT.equals(completionTime);
     }
     return eDynamicIsSet(eFeature);

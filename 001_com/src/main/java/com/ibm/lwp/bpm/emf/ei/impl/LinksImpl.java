@@ -46,7 +46,7 @@ public class LinksImpl extends EObjectImpl implements Links
 	{
 		if (link == null)
 		{
-			link = new EObjectContainmentEList(Link.class, this, 0);
+			link = new EObjectContainmentEList(Link.class, this, EiPackage.LINKS__LINK);
 		}
 		return link;
 	}
@@ -57,7 +57,7 @@ public class LinksImpl extends EObjectImpl implements Links
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 0:
+				case EiPackage.LINKS__LINK:
 					return ((InternalEList)getLink()).basicRemove(otherEnd, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -69,7 +69,7 @@ public class LinksImpl extends EObjectImpl implements Links
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS__LINK:
 				return getLink();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -79,7 +79,7 @@ public class LinksImpl extends EObjectImpl implements Links
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS__LINK:
 				getLink().clear();
 				getLink().addAll((Collection)newValue);
 				return;
@@ -91,7 +91,7 @@ public class LinksImpl extends EObjectImpl implements Links
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS__LINK:
 				getLink().clear();
 				return;
 		}
@@ -102,7 +102,7 @@ public class LinksImpl extends EObjectImpl implements Links
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS__LINK:
 				return link != null && !link.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

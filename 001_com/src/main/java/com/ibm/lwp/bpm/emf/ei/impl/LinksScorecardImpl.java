@@ -64,7 +64,7 @@ public class LinksScorecardImpl extends EObjectImpl implements LinksScorecard
 		String oldOwner = owner;
 		owner = newOwner;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOwner, owner));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINKS_SCORECARD__OWNER, oldOwner, owner));
 	}
 
 	public String getName()
@@ -77,14 +77,14 @@ public class LinksScorecardImpl extends EObjectImpl implements LinksScorecard
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.LINKS_SCORECARD__NAME, oldName, name));
 	}
 
 	public EList getExecutionLinks()
 	{
 		if (executionLinks == null)
 		{
-			executionLinks = new EObjectContainmentEList(Linkage.class, this, 2);
+			executionLinks = new EObjectContainmentEList(Linkage.class, this, EiPackage.LINKS_SCORECARD__EXECUTION_LINKS);
 		}
 		return executionLinks;
 	}
@@ -95,7 +95,7 @@ public class LinksScorecardImpl extends EObjectImpl implements LinksScorecard
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 2:
+				case EiPackage.LINKS_SCORECARD__EXECUTION_LINKS:
 					return ((InternalEList)getExecutionLinks()).basicRemove(otherEnd, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -107,11 +107,11 @@ public class LinksScorecardImpl extends EObjectImpl implements LinksScorecard
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS_SCORECARD__OWNER:
 				return getOwner();
-			case 1:
+			case EiPackage.LINKS_SCORECARD__NAME:
 				return getName();
-			case 2:
+			case EiPackage.LINKS_SCORECARD__EXECUTION_LINKS:
 				return getExecutionLinks();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -121,13 +121,13 @@ public class LinksScorecardImpl extends EObjectImpl implements LinksScorecard
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS_SCORECARD__OWNER:
 				setOwner((String)newValue);
 				return;
-			case 1:
+			case EiPackage.LINKS_SCORECARD__NAME:
 				setName((String)newValue);
 				return;
-			case 2:
+			case EiPackage.LINKS_SCORECARD__EXECUTION_LINKS:
 				getExecutionLinks().clear();
 				getExecutionLinks().addAll((Collection)newValue);
 				return;
@@ -139,13 +139,13 @@ public class LinksScorecardImpl extends EObjectImpl implements LinksScorecard
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS_SCORECARD__OWNER:
 				setOwner(OWNER_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.LINKS_SCORECARD__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.LINKS_SCORECARD__EXECUTION_LINKS:
 				getExecutionLinks().clear();
 				return;
 		}
@@ -156,11 +156,11 @@ public class LinksScorecardImpl extends EObjectImpl implements LinksScorecard
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.LINKS_SCORECARD__OWNER:
 				return OWNER_EDEFAULT == null ? owner != null : !OWNER_EDEFAULT.equals(owner);
-			case 1:
+			case EiPackage.LINKS_SCORECARD__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 2:
+			case EiPackage.LINKS_SCORECARD__EXECUTION_LINKS:
 				return executionLinks != null && !executionLinks.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -64,7 +64,7 @@ public class MTemplateCatGroupImpl extends EObjectImpl implements MTemplateCatGr
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_CAT_GROUP__NAME, oldName, name));
 	}
 
 	public String getDescription()
@@ -77,14 +77,14 @@ public class MTemplateCatGroupImpl extends EObjectImpl implements MTemplateCatGr
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_CAT_GROUP__DESCRIPTION, oldDescription, description));
 	}
 
 	public EList getTemplate()
 	{
 		if (template == null)
 		{
-			template = new EObjectContainmentEList(MTemplateSet.class, this, 2);
+			template = new EObjectContainmentEList(MTemplateSet.class, this, EiPackage.MTEMPLATE_CAT_GROUP__TEMPLATE);
 		}
 		return template;
 	}
@@ -95,7 +95,7 @@ public class MTemplateCatGroupImpl extends EObjectImpl implements MTemplateCatGr
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 2:
+				case EiPackage.MTEMPLATE_CAT_GROUP__TEMPLATE:
 					return ((InternalEList)getTemplate()).basicRemove(otherEnd, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -107,11 +107,11 @@ public class MTemplateCatGroupImpl extends EObjectImpl implements MTemplateCatGr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_CAT_GROUP__NAME:
 				return getName();
-			case 1:
+			case EiPackage.MTEMPLATE_CAT_GROUP__DESCRIPTION:
 				return getDescription();
-			case 2:
+			case EiPackage.MTEMPLATE_CAT_GROUP__TEMPLATE:
 				return getTemplate();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -121,13 +121,13 @@ public class MTemplateCatGroupImpl extends EObjectImpl implements MTemplateCatGr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_CAT_GROUP__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case EiPackage.MTEMPLATE_CAT_GROUP__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 2:
+			case EiPackage.MTEMPLATE_CAT_GROUP__TEMPLATE:
 				getTemplate().clear();
 				getTemplate().addAll((Collection)newValue);
 				return;
@@ -139,13 +139,13 @@ public class MTemplateCatGroupImpl extends EObjectImpl implements MTemplateCatGr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_CAT_GROUP__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.MTEMPLATE_CAT_GROUP__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.MTEMPLATE_CAT_GROUP__TEMPLATE:
 				getTemplate().clear();
 				return;
 		}
@@ -156,11 +156,11 @@ public class MTemplateCatGroupImpl extends EObjectImpl implements MTemplateCatGr
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_CAT_GROUP__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case EiPackage.MTEMPLATE_CAT_GROUP__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 2:
+			case EiPackage.MTEMPLATE_CAT_GROUP__TEMPLATE:
 				return template != null && !template.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

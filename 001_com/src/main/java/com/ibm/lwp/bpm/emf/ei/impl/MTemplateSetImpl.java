@@ -77,7 +77,7 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_SET__NAME, oldName, name));
 	}
 
 	public String getDescription()
@@ -90,7 +90,7 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_SET__DESCRIPTION, oldDescription, description));
 	}
 
 	public String getCategoryName()
@@ -103,7 +103,7 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 		String oldCategoryName = categoryName;
 		categoryName = newCategoryName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldCategoryName, categoryName));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_SET__CATEGORY_NAME, oldCategoryName, categoryName));
 	}
 
 	public ZoneSet getZoneSet()
@@ -117,7 +117,7 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 		zoneSet = newZoneSet;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldZoneSet, newZoneSet);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_SET__ZONE_SET, oldZoneSet, newZoneSet);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -136,14 +136,14 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, newZoneSet, newZoneSet));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_SET__ZONE_SET, newZoneSet, newZoneSet));
 	}
 
 	public EList getTemplateValue()
 	{
 		if (templateValue == null)
 		{
-			templateValue = new EObjectContainmentEList(MTemplateValues.class, this, 4);
+			templateValue = new EObjectContainmentEList(MTemplateValues.class, this, EiPackage.MTEMPLATE_SET__TEMPLATE_VALUE);
 		}
 		return templateValue;
 	}
@@ -154,9 +154,9 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 3:
+				case EiPackage.MTEMPLATE_SET__ZONE_SET:
 					return basicSetZoneSet(null, msgs);
-				case 4:
+				case EiPackage.MTEMPLATE_SET__TEMPLATE_VALUE:
 					return ((InternalEList)getTemplateValue()).basicRemove(otherEnd, msgs);
 			}
 			return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -168,15 +168,15 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_SET__NAME:
 				return getName();
-			case 1:
+			case EiPackage.MTEMPLATE_SET__DESCRIPTION:
 				return getDescription();
-			case 2:
+			case EiPackage.MTEMPLATE_SET__CATEGORY_NAME:
 				return getCategoryName();
-			case 3:
+			case EiPackage.MTEMPLATE_SET__ZONE_SET:
 				return getZoneSet();
-			case 4:
+			case EiPackage.MTEMPLATE_SET__TEMPLATE_VALUE:
 				return getTemplateValue();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -186,19 +186,19 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_SET__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case EiPackage.MTEMPLATE_SET__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 2:
+			case EiPackage.MTEMPLATE_SET__CATEGORY_NAME:
 				setCategoryName((String)newValue);
 				return;
-			case 3:
+			case EiPackage.MTEMPLATE_SET__ZONE_SET:
 				setZoneSet((ZoneSet)newValue);
 				return;
-			case 4:
+			case EiPackage.MTEMPLATE_SET__TEMPLATE_VALUE:
 				getTemplateValue().clear();
 				getTemplateValue().addAll((Collection)newValue);
 				return;
@@ -210,19 +210,19 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_SET__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.MTEMPLATE_SET__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.MTEMPLATE_SET__CATEGORY_NAME:
 				setCategoryName(CATEGORY_NAME_EDEFAULT);
 				return;
-			case 3:
+			case EiPackage.MTEMPLATE_SET__ZONE_SET:
 				setZoneSet((ZoneSet)null);
 				return;
-			case 4:
+			case EiPackage.MTEMPLATE_SET__TEMPLATE_VALUE:
 				getTemplateValue().clear();
 				return;
 		}
@@ -233,15 +233,15 @@ public class MTemplateSetImpl extends EObjectImpl implements MTemplateSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.MTEMPLATE_SET__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case EiPackage.MTEMPLATE_SET__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 2:
+			case EiPackage.MTEMPLATE_SET__CATEGORY_NAME:
 				return CATEGORY_NAME_EDEFAULT == null ? categoryName != null : !CATEGORY_NAME_EDEFAULT.equals(categoryName);
-			case 3:
+			case EiPackage.MTEMPLATE_SET__ZONE_SET:
 				return zoneSet != null;
-			case 4:
+			case EiPackage.MTEMPLATE_SET__TEMPLATE_VALUE:
 				return templateValue != null && !templateValue.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -86,7 +86,7 @@ public class MTemplateValueImpl extends EObjectImpl implements
         int oldOrdinal = ordinal;
         ordinal = newOrdinal;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOrdinal, ordinal));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_VALUE__ORDINAL, oldOrdinal, ordinal));
     }
 
     /**
@@ -109,7 +109,7 @@ public class MTemplateValueImpl extends EObjectImpl implements
         String oldFormula = formula;
         formula = newFormula;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldFormula, formula));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_VALUE__FORMULA, oldFormula, formula));
     }
 
     /**
@@ -120,10 +120,10 @@ public class MTemplateValueImpl extends EObjectImpl implements
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUE__ORDINAL:
                 // The int is boxed because the reflective API returns Object.
                 return new Integer(getOrdinal());
-            case 1:
+            case EiPackage.MTEMPLATE_VALUE__FORMULA:
                 return getFormula();
         }
         return eDynamicGet(eFeature, resolve);
@@ -133,12 +133,12 @@ public class MTemplateValueImpl extends EObjectImpl implements
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUE__ORDINAL:
                 // Expects an Integer. A null value throws NullPointerException, and any other type
                 // throws ClassCastException.
                 setOrdinal(((Integer)newValue).intValue());
                 return;
-            case 1:
+            case EiPackage.MTEMPLATE_VALUE__FORMULA:
                 setFormula((String)newValue);
                 return;
         }
@@ -149,12 +149,12 @@ public class MTemplateValueImpl extends EObjectImpl implements
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUE__ORDINAL:
                 // The reset goes through the setter, so listeners receive it as an ordinary SET
                 // notification.
                 setOrdinal(ORDINAL_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.MTEMPLATE_VALUE__FORMULA:
                 setFormula(FORMULA_EDEFAULT);
                 return;
         }
@@ -165,11 +165,11 @@ public class MTemplateValueImpl extends EObjectImpl implements
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUE__ORDINAL:
                 // -1 is both the default and the "unset" marker: after setOrdinal(-1) this returns
                 // false, and after setOrdinal(0) it returns true.
                 return ordinal != ORDINAL_EDEFAULT;
-            case 1:
+            case EiPackage.MTEMPLATE_VALUE__FORMULA:
                 // The default is null, so any non-null formula counts as set.
                 return FORMULA_EDEFAULT == null ? formula != null : !FORMULA_EDEFAULT.equals(formula);
         }

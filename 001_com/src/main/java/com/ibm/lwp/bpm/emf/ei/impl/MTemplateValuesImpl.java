@@ -84,7 +84,7 @@ public class MTemplateValuesImpl extends EObjectImpl
         int oldTimeInterval = timeInterval;
         timeInterval = newTimeInterval;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldTimeInterval, timeInterval));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.MTEMPLATE_VALUES__TIME_INTERVAL, oldTimeInterval, timeInterval));
     }
 
     /**
@@ -100,7 +100,7 @@ public class MTemplateValuesImpl extends EObjectImpl
         {
             // ID 1 ties the list to the containment feature. Adding an element makes this object
             // its container and takes it out of any previous container.
-            value = new EObjectContainmentEList(MTemplateValue.class, this, 1);
+            value = new EObjectContainmentEList(MTemplateValue.class, this, EiPackage.MTEMPLATE_VALUES__VALUE);
         }
         return value;
     }
@@ -116,7 +116,7 @@ public class MTemplateValuesImpl extends EObjectImpl
         {
             switch (eDerivedStructuralFeatureID(featureID, baseClass))
             {
-                case 1:
+                case EiPackage.MTEMPLATE_VALUES__VALUE:
                     // basicRemove takes the element out without calling back into it, and adds its
                     // notification to msgs.
                     return ((InternalEList)getValue()).basicRemove(otherEnd, msgs);
@@ -131,9 +131,9 @@ public class MTemplateValuesImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUES__TIME_INTERVAL:
                 return new Integer(getTimeInterval());
-            case 1:
+            case EiPackage.MTEMPLATE_VALUES__VALUE:
                 return getValue();
         }
         return eDynamicGet(eFeature, resolve);
@@ -143,11 +143,11 @@ public class MTemplateValuesImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUES__TIME_INTERVAL:
                 // Expects an Integer. A null value throws NullPointerException.
                 setTimeInterval(((Integer)newValue).intValue());
                 return;
-            case 1:
+            case EiPackage.MTEMPLATE_VALUES__VALUE:
                 // Replaces the whole contents: the list is cleared first, then refilled in the
                 // order given. A null value throws only after the list has already been emptied.
                 getValue().clear();
@@ -161,10 +161,10 @@ public class MTemplateValuesImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUES__TIME_INTERVAL:
                 setTimeInterval(TIME_INTERVAL_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.MTEMPLATE_VALUES__VALUE:
                 // Leaves an empty list in place rather than null. eIsSet treats both the same way.
                 getValue().clear();
                 return;
@@ -176,11 +176,11 @@ public class MTemplateValuesImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.MTEMPLATE_VALUES__TIME_INTERVAL:
                 // -1 is both the default and the "unset" marker, so setTimeInterval(-1) reads as
                 // unset.
                 return timeInterval != TIME_INTERVAL_EDEFAULT;
-            case 1:
+            case EiPackage.MTEMPLATE_VALUES__VALUE:
                 // A list that is empty or was never created counts as unset.
                 return value != null && !value.isEmpty();
         }

@@ -92,7 +92,7 @@ public class PerspectiveImpl extends EObjectImpl implements Perspective {
         String oldName = name;
         name = newName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.PERSPECTIVE__NAME, oldName, name));
     }
 
     /**
@@ -114,7 +114,7 @@ public class PerspectiveImpl extends EObjectImpl implements Perspective {
         String oldDescription = description;
         description = newDescription;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDescription, description));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.PERSPECTIVE__DESCRIPTION, oldDescription, description));
     }
 
     /**
@@ -136,7 +136,7 @@ public class PerspectiveImpl extends EObjectImpl implements Perspective {
         String oldParentName = parentName;
         parentName = newParentName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldParentName, parentName));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.PERSPECTIVE__PARENT_NAME, oldParentName, parentName));
     }
 
     /**
@@ -144,11 +144,11 @@ public class PerspectiveImpl extends EObjectImpl implements Perspective {
      */
     public Object eGet(EStructuralFeature eFeature, boolean resolve) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.PERSPECTIVE__NAME:
                 return getName();
-            case 1:
+            case EiPackage.PERSPECTIVE__DESCRIPTION:
                 return getDescription();
-            case 2:
+            case EiPackage.PERSPECTIVE__PARENT_NAME:
                 return getParentName();
         }
         return eDynamicGet(eFeature, resolve);
@@ -156,15 +156,15 @@ public class PerspectiveImpl extends EObjectImpl implements Perspective {
 
     public void eSet(EStructuralFeature eFeature, Object newValue) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.PERSPECTIVE__NAME:
                 // Casts to String, so a value of any other type throws ClassCastException. A null
                 // value clears the attribute.
                 setName((String)newValue);
                 return;
-            case 1:
+            case EiPackage.PERSPECTIVE__DESCRIPTION:
                 setDescription((String)newValue);
                 return;
-            case 2:
+            case EiPackage.PERSPECTIVE__PARENT_NAME:
                 setParentName((String)newValue);
                 return;
         }
@@ -173,15 +173,15 @@ public class PerspectiveImpl extends EObjectImpl implements Perspective {
 
     public void eUnset(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.PERSPECTIVE__NAME:
                 // The reset goes through the setter, so listeners receive a SET with null as the
                 // new value.
                 setName(NAME_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.PERSPECTIVE__DESCRIPTION:
                 setDescription(DESCRIPTION_EDEFAULT);
                 return;
-            case 2:
+            case EiPackage.PERSPECTIVE__PARENT_NAME:
                 setParentName(PARENT_NAME_EDEFAULT);
                 return;
         }
@@ -190,13 +190,13 @@ public class PerspectiveImpl extends EObjectImpl implements Perspective {
 
     public boolean eIsSet(EStructuralFeature eFeature) {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.PERSPECTIVE__NAME:
                 // All three defaults are null, so each feature counts as set exactly when it is
                 // non-null. Setting null has the same effect as unsetting.
                 return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-            case 1:
+            case EiPackage.PERSPECTIVE__DESCRIPTION:
                 return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-            case 2:
+            case EiPackage.PERSPECTIVE__PARENT_NAME:
                 return PARENT_NAME_EDEFAULT == null ? parentName != null : !PARENT_NAME_EDEFAULT.equals(parentName);
         }
         return eDynamicIsSet(eFeature);

@@ -88,7 +88,7 @@ public class PolicyGroupImpl extends EObjectImpl
         {
             // A containment list: adding an element makes this group its container and takes it
             // out of any previous container.
-            resource = new EObjectContainmentEList(ResrcPol.class, this, 0);
+            resource = new EObjectContainmentEList(ResrcPol.class, this, EiPackage.POLICY_GROUP__RESOURCE);
         }
         return resource;
     }
@@ -103,7 +103,7 @@ public class PolicyGroupImpl extends EObjectImpl
         if (resourceInstance == null)
         {
             // Same pattern as getResource, with feature ID 1.
-            resourceInstance = new EObjectContainmentEList(ResrcInstPol.class, this, 1);
+            resourceInstance = new EObjectContainmentEList(ResrcInstPol.class, this, EiPackage.POLICY_GROUP__RESOURCE_INSTANCE);
         }
         return resourceInstance;
     }
@@ -118,7 +118,7 @@ public class PolicyGroupImpl extends EObjectImpl
         if (resourceUser == null)
         {
             // Same pattern as getResource, with feature ID 2.
-            resourceUser = new EObjectContainmentEList(ResrcUserPol.class, this, 2);
+            resourceUser = new EObjectContainmentEList(ResrcUserPol.class, this, EiPackage.POLICY_GROUP__RESOURCE_USER);
         }
         return resourceUser;
     }
@@ -133,7 +133,7 @@ public class PolicyGroupImpl extends EObjectImpl
         if (resourceInstanceUser == null)
         {
             // Same pattern as getResource, with feature ID 3.
-            resourceInstanceUser = new EObjectContainmentEList(ResrcInstUserPol.class, this, 3);
+            resourceInstanceUser = new EObjectContainmentEList(ResrcInstUserPol.class, this, EiPackage.POLICY_GROUP__RESOURCE_INSTANCE_USER);
         }
         return resourceInstanceUser;
     }
@@ -148,15 +148,15 @@ public class PolicyGroupImpl extends EObjectImpl
         {
             switch (eDerivedStructuralFeatureID(featureID, baseClass))
             {
-                case 0:
+                case EiPackage.POLICY_GROUP__RESOURCE:
                     // basicRemove takes the element out without calling back into it, and adds its
                     // notification to msgs.
                     return ((InternalEList)getResource()).basicRemove(otherEnd, msgs);
-                case 1:
+                case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE:
                     return ((InternalEList)getResourceInstance()).basicRemove(otherEnd, msgs);
-                case 2:
+                case EiPackage.POLICY_GROUP__RESOURCE_USER:
                     return ((InternalEList)getResourceUser()).basicRemove(otherEnd, msgs);
-                case 3:
+                case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE_USER:
                     return ((InternalEList)getResourceInstanceUser()).basicRemove(otherEnd, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -170,13 +170,13 @@ public class PolicyGroupImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.POLICY_GROUP__RESOURCE:
                 return getResource();
-            case 1:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE:
                 return getResourceInstance();
-            case 2:
+            case EiPackage.POLICY_GROUP__RESOURCE_USER:
                 return getResourceUser();
-            case 3:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE_USER:
                 return getResourceInstanceUser();
         }
         return eDynamicGet(eFeature, resolve);
@@ -186,21 +186,21 @@ public class PolicyGroupImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.POLICY_GROUP__RESOURCE:
                 // Each case replaces the whole list: it is cleared first, then refilled in the
                 // order given. A null value throws only after the list has already been emptied.
                 getResource().clear();
                 getResource().addAll((Collection)newValue);
                 return;
-            case 1:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE:
                 getResourceInstance().clear();
                 getResourceInstance().addAll((Collection)newValue);
                 return;
-            case 2:
+            case EiPackage.POLICY_GROUP__RESOURCE_USER:
                 getResourceUser().clear();
                 getResourceUser().addAll((Collection)newValue);
                 return;
-            case 3:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE_USER:
                 getResourceInstanceUser().clear();
                 getResourceInstanceUser().addAll((Collection)newValue);
                 return;
@@ -212,18 +212,18 @@ public class PolicyGroupImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.POLICY_GROUP__RESOURCE:
                 // Clearing leaves an empty list in place rather than null. eIsSet treats both the
                 // same way.
                 getResource().clear();
                 return;
-            case 1:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE:
                 getResourceInstance().clear();
                 return;
-            case 2:
+            case EiPackage.POLICY_GROUP__RESOURCE_USER:
                 getResourceUser().clear();
                 return;
-            case 3:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE_USER:
                 getResourceInstanceUser().clear();
                 return;
         }
@@ -234,14 +234,14 @@ public class PolicyGroupImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.POLICY_GROUP__RESOURCE:
                 // A list that is empty or was never created counts as unset.
                 return resource != null && !resource.isEmpty();
-            case 1:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE:
                 return resourceInstance != null && !resourceInstance.isEmpty();
-            case 2:
+            case EiPackage.POLICY_GROUP__RESOURCE_USER:
                 return resourceUser != null && !resourceUser.isEmpty();
-            case 3:
+            case EiPackage.POLICY_GROUP__RESOURCE_INSTANCE_USER:
                 return resourceInstanceUser != null && !resourceInstanceUser.isEmpty();
         }
         return eDynamicIsSet(eFeature);

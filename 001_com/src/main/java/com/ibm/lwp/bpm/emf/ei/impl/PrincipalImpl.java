@@ -72,14 +72,14 @@ public class PrincipalImpl extends EObjectImpl
         String oldExtUser = extUser;
         extUser = newExtUser;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldExtUser, extUser));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.PRINCIPAL__EXT_USER, oldExtUser, extUser));
     }
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve)
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.PRINCIPAL__EXT_USER:
                 return getExtUser();
         }
         return eDynamicGet(eFeature, resolve);
@@ -89,7 +89,7 @@ public class PrincipalImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.PRINCIPAL__EXT_USER:
                 // Casts to String, so a value of any other type throws ClassCastException. A null
                 // value clears extUser.
                 setExtUser((String)newValue);
@@ -102,7 +102,7 @@ public class PrincipalImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.PRINCIPAL__EXT_USER:
                 // The reset goes through the setter, so listeners receive a SET with null as the
                 // new value.
                 setExtUser(EXT_USER_EDEFAULT);
@@ -115,7 +115,7 @@ public class PrincipalImpl extends EObjectImpl
     {
         switch (eDerivedStructuralFeatureID(eFeature))
         {
-            case 0:
+            case EiPackage.PRINCIPAL__EXT_USER:
                 // The default is null, so extUser counts as set exactly when it is non-null.
                 return EXT_USER_EDEFAULT == null ? extUser != null : !EXT_USER_EDEFAULT.equals(extUser);
         }

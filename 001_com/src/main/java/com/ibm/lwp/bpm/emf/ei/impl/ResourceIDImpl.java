@@ -132,7 +132,7 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
       String oldName = name;
       name = newName;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESOURCE_ID__NAME, oldName, name));
    }
 
    /**
@@ -155,7 +155,7 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
       // Any int is stored, but a stored -1 equals TYPE_EDEFAULT, so eIsSet then reports the type
       // as unset.
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 1, oldType, type));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESOURCE_ID__TYPE, oldType, type));
    }
 
    /**
@@ -178,7 +178,7 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
       // A stored -1.0 reads back as unset in eIsSet. NaN never compares equal, so a NaN weight
       // always counts as set.
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 2, oldWeight, weight));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESOURCE_ID__WEIGHT, oldWeight, weight));
    }
 
    /**
@@ -199,7 +199,7 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
       String oldOwner = owner;
       owner = newOwner;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 3, oldOwner, owner));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESOURCE_ID__OWNER, oldOwner, owner));
    }
 
    /**
@@ -220,7 +220,7 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
       String oldScorecardName = scorecardName;
       scorecardName = newScorecardName;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 4, oldScorecardName, scorecardName));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESOURCE_ID__SCORECARD_NAME, oldScorecardName, scorecardName));
    }
 
    /**
@@ -241,24 +241,24 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
       String oldCompletionTime = completionTime;
       completionTime = newCompletionTime;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 5, oldCompletionTime, completionTime));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESOURCE_ID__COMPLETION_TIME, oldCompletionTime, completionTime));
    }
 
    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_ID__NAME:
             return getName();
-         case 1:
+         case EiPackage.RESOURCE_ID__TYPE:
             // Primitive attributes are returned boxed here, and eSet expects the same wrapper
             // types back.
             return new Integer(getType());
-         case 2:
+         case EiPackage.RESOURCE_ID__WEIGHT:
             return new Double(getWeight());
-         case 3:
+         case EiPackage.RESOURCE_ID__OWNER:
             return getOwner();
-         case 4:
+         case EiPackage.RESOURCE_ID__SCORECARD_NAME:
             return getScorecardName();
-         case 5:
+         case EiPackage.RESOURCE_ID__COMPLETION_TIME:
             return getCompletionTime();
       }
       // IDs outside 0 to 5 are not held in fields of this class and go to the dynamic handling of
@@ -268,26 +268,26 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
 
    public void eSet(EStructuralFeature eFeature, Object newValue) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_ID__NAME:
             setName((String)newValue);
             return;
-         case 1:
+         case EiPackage.RESOURCE_ID__TYPE:
             // newValue must be an Integer. Any other type throws ClassCastException, and null
             // throws NullPointerException on unboxing.
             setType(((Integer)newValue).intValue());
             return;
-         case 2:
+         case EiPackage.RESOURCE_ID__WEIGHT:
             // newValue must be a Double. An Integer is not converted and throws
             // ClassCastException, and null throws NullPointerException.
             setWeight(((Double)newValue).doubleValue());
             return;
-         case 3:
+         case EiPackage.RESOURCE_ID__OWNER:
             setOwner((String)newValue);
             return;
-         case 4:
+         case EiPackage.RESOURCE_ID__SCORECARD_NAME:
             setScorecardName((String)newValue);
             return;
-         case 5:
+         case EiPackage.RESOURCE_ID__COMPLETION_TIME:
             setCompletionTime((String)newValue);
             return;
       }
@@ -296,24 +296,24 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
 
    public void eUnset(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_ID__NAME:
             // Unsetting goes through the setter, so listeners see a SET back to the default value,
             // not an UNSET notification.
             setName(NAME_EDEFAULT);
             return;
-         case 1:
+         case EiPackage.RESOURCE_ID__TYPE:
             setType(TYPE_EDEFAULT);
             return;
-         case 2:
+         case EiPackage.RESOURCE_ID__WEIGHT:
             setWeight(WEIGHT_EDEFAULT);
             return;
-         case 3:
+         case EiPackage.RESOURCE_ID__OWNER:
             setOwner(OWNER_EDEFAULT);
             return;
-         case 4:
+         case EiPackage.RESOURCE_ID__SCORECARD_NAME:
             setScorecardName(SCORECARD_NAME_EDEFAULT);
             return;
-         case 5:
+         case EiPackage.RESOURCE_ID__COMPLETION_TIME:
             setCompletionTime(COMPLETION_TIME_EDEFAULT);
             return;
       }
@@ -322,19 +322,19 @@ public class ResourceIDImpl extends EObjectImpl implements ResourceID {
 
    public boolean eIsSet(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_ID__NAME:
             // Set means different from the default. With a null default that simply means
             // non-null, so an empty string counts as set.
             return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-         case 1:
+         case EiPackage.RESOURCE_ID__TYPE:
             return type != TYPE_EDEFAULT;
-         case 2:
+         case EiPackage.RESOURCE_ID__WEIGHT:
             return weight != WEIGHT_EDEFAULT;
-         case 3:
+         case EiPackage.RESOURCE_ID__OWNER:
             return OWNER_EDEFAULT == null ? owner != null : !OWNER_EDEFAULT.equals(owner);
-         case 4:
+         case EiPackage.RESOURCE_ID__SCORECARD_NAME:
             return SCORECARD_NAME_EDEFAULT == null ? scorecardName != null : !SCORECARD_NAME_EDEFAULT.equals(scorecardName);
-         case 5:
+         case EiPackage.RESOURCE_ID__COMPLETION_TIME:
             return COMPLETION_TIME_EDEFAULT == null ? completionTime != null : !COMPLETION_TIME_EDEFAULT.equals(completionTime);
       }
       return eDynamicIsSet(eFeature);

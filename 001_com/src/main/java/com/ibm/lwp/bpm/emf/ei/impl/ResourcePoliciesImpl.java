@@ -49,7 +49,7 @@ public class ResourcePoliciesImpl extends EObjectImpl implements ResourcePolicie
       if (policy == null) {
          // The containment list owns its elements. An added policy gets this object as its
          // container and leaves any previous container. The ID 0 must match the switches below.
-         policy = new EObjectContainmentEList(resrcPolClass == null ? (resrcPolClass = classForName("com.ibm.lwp.bpm.emf.ei.ResrcPol")) : resrcPolClass, this, 0);
+         policy = new EObjectContainmentEList(resrcPolClass == null ? (resrcPolClass = classForName("com.ibm.lwp.bpm.emf.ei.ResrcPol")) : resrcPolClass, this, EiPackage.RESOURCE_POLICIES__POLICY);
       }
       return policy;
    }
@@ -59,7 +59,7 @@ public class ResourcePoliciesImpl extends EObjectImpl implements ResourcePolicie
       // detached from its own container.
       if (featureID >= 0) {
          switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-            case 0:
+            case EiPackage.RESOURCE_POLICIES__POLICY:
                return ((InternalEList)getPolicy()).basicRemove(otherEnd, msgs);
             default:
                return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -70,7 +70,7 @@ public class ResourcePoliciesImpl extends EObjectImpl implements ResourcePolicie
 
    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_POLICIES__POLICY:
             return getPolicy();
       }
       return eDynamicGet(eFeature, resolve);
@@ -78,7 +78,7 @@ public class ResourcePoliciesImpl extends EObjectImpl implements ResourcePolicie
 
    public void eSet(EStructuralFeature eFeature, Object newValue) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_POLICIES__POLICY:
             // Clearing first removes the old policies from containment. The Collection cast runs
             // after the clear, so a wrong type leaves the list empty.
             getPolicy().clear();
@@ -90,7 +90,7 @@ public class ResourcePoliciesImpl extends EObjectImpl implements ResourcePolicie
 
    public void eUnset(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_POLICIES__POLICY:
             // This creates the list if it has never been read.
             getPolicy().clear();
             return;
@@ -100,7 +100,7 @@ public class ResourcePoliciesImpl extends EObjectImpl implements ResourcePolicie
 
    public boolean eIsSet(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_POLICIES__POLICY:
             return policy != null && !policy.isEmpty();
       }
       return eDynamicIsSet(eFeature);

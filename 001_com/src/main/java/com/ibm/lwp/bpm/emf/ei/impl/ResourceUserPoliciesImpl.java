@@ -49,7 +49,7 @@ public class ResourceUserPoliciesImpl extends EObjectImpl implements ResourceUse
       if (userPolicy == null) {
          // Adding a user policy makes this object its container and takes it out of any earlier
          // container. The ID 0 must agree with the switch cases below.
-         userPolicy = new EObjectContainmentEList(resrcUserPolClass == null ? (resrcUserPolClass = classForName("com.ibm.lwp.bpm.emf.ei.ResrcUserPol")) : resrcUserPolClass, this, 0);
+         userPolicy = new EObjectContainmentEList(resrcUserPolClass == null ? (resrcUserPolClass = classForName("com.ibm.lwp.bpm.emf.ei.ResrcUserPol")) : resrcUserPolClass, this, EiPackage.RESOURCE_USER_POLICIES__USER_POLICY);
       }
       return userPolicy;
    }
@@ -59,7 +59,7 @@ public class ResourceUserPoliciesImpl extends EObjectImpl implements ResourceUse
       // object's own container is being cut.
       if (featureID >= 0) {
          switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-            case 0:
+            case EiPackage.RESOURCE_USER_POLICIES__USER_POLICY:
                return ((InternalEList)getUserPolicy()).basicRemove(otherEnd, msgs);
             default:
                return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -70,7 +70,7 @@ public class ResourceUserPoliciesImpl extends EObjectImpl implements ResourceUse
 
    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_USER_POLICIES__USER_POLICY:
             return getUserPolicy();
       }
       return eDynamicGet(eFeature, resolve);
@@ -78,7 +78,7 @@ public class ResourceUserPoliciesImpl extends EObjectImpl implements ResourceUse
 
    public void eSet(EStructuralFeature eFeature, Object newValue) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_USER_POLICIES__USER_POLICY:
             // The old elements are removed from containment before the new ones are added. A
             // non-Collection value fails at the cast after this clear, leaving the list empty.
             getUserPolicy().clear();
@@ -90,7 +90,7 @@ public class ResourceUserPoliciesImpl extends EObjectImpl implements ResourceUse
 
    public void eUnset(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_USER_POLICIES__USER_POLICY:
             // On a fresh object this call creates the list before clearing it.
             getUserPolicy().clear();
             return;
@@ -100,7 +100,7 @@ public class ResourceUserPoliciesImpl extends EObjectImpl implements ResourceUse
 
    public boolean eIsSet(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESOURCE_USER_POLICIES__USER_POLICY:
             return userPolicy != null && !userPolicy.isEmpty();
       }
       return eDynamicIsSet(eFeature);

@@ -110,7 +110,7 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
       int oldResourceType = resourceType;
       resourceType = newResourceType;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 0, oldResourceType, resourceType));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_POL__RESOURCE_TYPE, oldResourceType, resourceType));
    }
 
    /**
@@ -132,7 +132,7 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
       ResourceID oldResourceID = resourceID;
       resourceID = newResourceID;
       if (eNotificationRequired()) {
-         ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldResourceID, newResourceID);
+         ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_POL__RESOURCE_ID, oldResourceID, newResourceID);
          if (msgs == null) msgs = notification; else msgs.add(notification);
       }
       return msgs;
@@ -158,7 +158,7 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
          if (msgs != null) msgs.dispatch();
       }
       else if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 1, newResourceID, newResourceID));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_POL__RESOURCE_ID, newResourceID, newResourceID));
    }
 
    /**
@@ -179,7 +179,7 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
       String oldActionSetName = actionSetName;
       actionSetName = newActionSetName;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 2, oldActionSetName, actionSetName));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_POL__ACTION_SET_NAME, oldActionSetName, actionSetName));
    }
 
    /**
@@ -200,7 +200,7 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
       int oldStartLevel = startLevel;
       startLevel = newStartLevel;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 3, oldStartLevel, startLevel));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_POL__START_LEVEL, oldStartLevel, startLevel));
    }
 
    /**
@@ -221,13 +221,13 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
       int oldEndLevel = endLevel;
       endLevel = newEndLevel;
       if (eNotificationRequired())
-         eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEndLevel, endLevel));
+         eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_POL__END_LEVEL, oldEndLevel, endLevel));
    }
 
    public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
       if (featureID >= 0) {
          switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-            case 1:
+            case EiPackage.RESRC_INST_POL__RESOURCE_ID:
                // The child is leaving through its own side. Only the field is cleared, with no
                // further call back into the child.
                return basicSetResourceID(null, msgs);
@@ -241,17 +241,17 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
 
    public Object eGet(EStructuralFeature eFeature, boolean resolve) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESRC_INST_POL__RESOURCE_TYPE:
             // Int attributes are returned as Integer, and eSet expects Integer values back for
             // these features.
             return new Integer(getResourceType());
-         case 1:
+         case EiPackage.RESRC_INST_POL__RESOURCE_ID:
             return getResourceID();
-         case 2:
+         case EiPackage.RESRC_INST_POL__ACTION_SET_NAME:
             return getActionSetName();
-         case 3:
+         case EiPackage.RESRC_INST_POL__START_LEVEL:
             return new Integer(getStartLevel());
-         case 4:
+         case EiPackage.RESRC_INST_POL__END_LEVEL:
             return new Integer(getEndLevel());
       }
       return eDynamicGet(eFeature, resolve);
@@ -259,23 +259,23 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
 
    public void eSet(EStructuralFeature eFeature, Object newValue) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESRC_INST_POL__RESOURCE_TYPE:
             // The value must be an Integer. Another type throws ClassCastException, and null
             // throws NullPointerException on unboxing.
             setResourceType(((Integer)newValue).intValue());
             return;
-         case 1:
+         case EiPackage.RESRC_INST_POL__RESOURCE_ID:
             // This goes through setResourceID, so the containment of the old and new children is
             // updated, not just the field.
             setResourceID((ResourceID)newValue);
             return;
-         case 2:
+         case EiPackage.RESRC_INST_POL__ACTION_SET_NAME:
             setActionSetName((String)newValue);
             return;
-         case 3:
+         case EiPackage.RESRC_INST_POL__START_LEVEL:
             setStartLevel(((Integer)newValue).intValue());
             return;
-         case 4:
+         case EiPackage.RESRC_INST_POL__END_LEVEL:
             setEndLevel(((Integer)newValue).intValue());
             return;
       }
@@ -284,21 +284,21 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
 
    public void eUnset(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESRC_INST_POL__RESOURCE_TYPE:
             setResourceType(RESOURCE_TYPE_EDEFAULT);
             return;
-         case 1:
+         case EiPackage.RESRC_INST_POL__RESOURCE_ID:
             // Unsetting detaches the current resource ID from this object and leaves the field
             // null.
             setResourceID((ResourceID)null);
             return;
-         case 2:
+         case EiPackage.RESRC_INST_POL__ACTION_SET_NAME:
             setActionSetName(ACTION_SET_NAME_EDEFAULT);
             return;
-         case 3:
+         case EiPackage.RESRC_INST_POL__START_LEVEL:
             setStartLevel(START_LEVEL_EDEFAULT);
             return;
-         case 4:
+         case EiPackage.RESRC_INST_POL__END_LEVEL:
             setEndLevel(END_LEVEL_EDEFAULT);
             return;
       }
@@ -307,18 +307,18 @@ public class ResrcInstPolImpl extends EObjectImpl implements ResrcInstPol {
 
    public boolean eIsSet(EStructuralFeature eFeature) {
       switch (eDerivedStructuralFeatureID(eFeature)) {
-         case 0:
+         case EiPackage.RESRC_INST_POL__RESOURCE_TYPE:
             // A stored -1 equals the default, so it reads as unset.
             return resourceType != RESOURCE_TYPE_EDEFAULT;
-         case 1:
+         case EiPackage.RESRC_INST_POL__RESOURCE_ID:
             return resourceID != null;
-         case 2:
+         case EiPackage.RESRC_INST_POL__ACTION_SET_NAME:
             return ACTION_SET_NAME_EDEFAULT == null ? actionSetName != null : !ACTION_SET_NAME_EDEFAULT.equals(actionSetName);
-         case 3:
+         case EiPackage.RESRC_INST_POL__START_LEVEL:
             // A level equal to -32768 matches the default and reads as unset. The same holds for
             // the end level.
             return startLevel != START_LEVEL_EDEFAULT;
-         case 4:
+         case EiPackage.RESRC_INST_POL__END_LEVEL:
             return endLevel != END_LEVEL_EDEFAULT;
       }
       return eDynamicIsSet(eFeature);

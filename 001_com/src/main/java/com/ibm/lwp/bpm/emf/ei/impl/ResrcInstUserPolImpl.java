@@ -125,7 +125,7 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
         int oldOperation = operation;
         operation = newOperation;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOperation, operation));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_USER_POL__OPERATION, oldOperation, operation));
     }
 
     public String getUserID()
@@ -138,7 +138,7 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
         String oldUserID = userID;
         userID = newUserID;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUserID, userID));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_USER_POL__USER_ID, oldUserID, userID));
     }
 
     public String getActionSetName()
@@ -151,7 +151,7 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
         String oldActionSetName = actionSetName;
         actionSetName = newActionSetName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldActionSetName, actionSetName));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_USER_POL__ACTION_SET_NAME, oldActionSetName, actionSetName));
     }
 
     public ResourceID getResourceID()
@@ -164,7 +164,7 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
         ResourceID oldResourceID = resourceID;
         resourceID = newResourceID;
         if (eNotificationRequired()) {
-            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 3, oldResourceID, newResourceID);
+            ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_USER_POL__RESOURCE_ID, oldResourceID, newResourceID);
             if (msgs == null) msgs = notification; else msgs.add(notification);
         }
         return msgs;
@@ -182,7 +182,7 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
             if (msgs != null) msgs.dispatch();
         }
         else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, newResourceID, newResourceID));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_USER_POL__RESOURCE_ID, newResourceID, newResourceID));
     }
 
     public int getResourceType()
@@ -195,14 +195,14 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
         int oldResourceType = resourceType;
         resourceType = newResourceType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldResourceType, resourceType));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_INST_USER_POL__RESOURCE_TYPE, oldResourceType, resourceType));
     }
 
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
     {
         if (featureID >= 0) {
             switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-                case 3:
+                case EiPackage.RESRC_INST_USER_POL__RESOURCE_ID:
                     return basicSetResourceID(null, msgs);
                 default:
                     return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -214,15 +214,15 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
     public Object eGet(EStructuralFeature eFeature, boolean resolve)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_INST_USER_POL__OPERATION:
                 return new Integer(getOperation());
-            case 1:
+            case EiPackage.RESRC_INST_USER_POL__USER_ID:
                 return getUserID();
-            case 2:
+            case EiPackage.RESRC_INST_USER_POL__ACTION_SET_NAME:
                 return getActionSetName();
-            case 3:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_ID:
                 return getResourceID();
-            case 4:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_TYPE:
                 return new Integer(getResourceType());
         }
         return eDynamicGet(eFeature, resolve);
@@ -231,19 +231,19 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
     public void eSet(EStructuralFeature eFeature, Object newValue)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_INST_USER_POL__OPERATION:
                 setOperation(((Integer)newValue).intValue());
                 return;
-            case 1:
+            case EiPackage.RESRC_INST_USER_POL__USER_ID:
                 setUserID((String)newValue);
                 return;
-            case 2:
+            case EiPackage.RESRC_INST_USER_POL__ACTION_SET_NAME:
                 setActionSetName((String)newValue);
                 return;
-            case 3:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_ID:
                 setResourceID((ResourceID)newValue);
                 return;
-            case 4:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_TYPE:
                 setResourceType(((Integer)newValue).intValue());
                 return;
         }
@@ -253,19 +253,19 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
     public void eUnset(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_INST_USER_POL__OPERATION:
                 setOperation(OPERATION_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.RESRC_INST_USER_POL__USER_ID:
                 setUserID(USER_ID_EDEFAULT);
                 return;
-            case 2:
+            case EiPackage.RESRC_INST_USER_POL__ACTION_SET_NAME:
                 setActionSetName(ACTION_SET_NAME_EDEFAULT);
                 return;
-            case 3:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_ID:
                 setResourceID((ResourceID)null);
                 return;
-            case 4:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_TYPE:
                 setResourceType(RESOURCE_TYPE_EDEFAULT);
                 return;
         }
@@ -275,15 +275,15 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
     public boolean eIsSet(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_INST_USER_POL__OPERATION:
                 return operation != OPERATION_EDEFAULT;
-            case 1:
+            case EiPackage.RESRC_INST_USER_POL__USER_ID:
                 return USER_ID_EDEFAULT == null ? userID != null : !USER_ID_EDEFAULT.equals(userID);
-            case 2:
+            case EiPackage.RESRC_INST_USER_POL__ACTION_SET_NAME:
                 return ACTION_SET_NAME_EDEFAULT == null ? actionSetName != null : !ACTION_SET_NAME_EDEFAULT.equals(actionSetName);
-            case 3:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_ID:
                 return resourceID != null;
-            case 4:
+            case EiPackage.RESRC_INST_USER_POL__RESOURCE_TYPE:
                 return resourceType != RESOURCE_TYPE_EDEFAULT;
         }
         return eDynamicIsSet(eFeature);

@@ -112,7 +112,7 @@ public class ResrcPolImpl extends EObjectImpl implements ResrcPol
         int oldResourceType = resourceType;
         resourceType = newResourceType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldResourceType, resourceType));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_POL__RESOURCE_TYPE, oldResourceType, resourceType));
     }
 
     public String getActionSetName()
@@ -125,7 +125,7 @@ public class ResrcPolImpl extends EObjectImpl implements ResrcPol
         String oldActionSetName = actionSetName;
         actionSetName = newActionSetName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldActionSetName, actionSetName));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_POL__ACTION_SET_NAME, oldActionSetName, actionSetName));
     }
 
     public int getStartLevel()
@@ -138,7 +138,7 @@ public class ResrcPolImpl extends EObjectImpl implements ResrcPol
         int oldStartLevel = startLevel;
         startLevel = newStartLevel;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldStartLevel, startLevel));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_POL__START_LEVEL, oldStartLevel, startLevel));
     }
 
     public int getEndLevel()
@@ -151,19 +151,19 @@ public class ResrcPolImpl extends EObjectImpl implements ResrcPol
         int oldEndLevel = endLevel;
         endLevel = newEndLevel;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEndLevel, endLevel));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_POL__END_LEVEL, oldEndLevel, endLevel));
     }
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_POL__RESOURCE_TYPE:
                 return new Integer(getResourceType());
-            case 1:
+            case EiPackage.RESRC_POL__ACTION_SET_NAME:
                 return getActionSetName();
-            case 2:
+            case EiPackage.RESRC_POL__START_LEVEL:
                 return new Integer(getStartLevel());
-            case 3:
+            case EiPackage.RESRC_POL__END_LEVEL:
                 return new Integer(getEndLevel());
         }
         return eDynamicGet(eFeature, resolve);
@@ -172,16 +172,16 @@ public class ResrcPolImpl extends EObjectImpl implements ResrcPol
     public void eSet(EStructuralFeature eFeature, Object newValue)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_POL__RESOURCE_TYPE:
                 setResourceType(((Integer)newValue).intValue());
                 return;
-            case 1:
+            case EiPackage.RESRC_POL__ACTION_SET_NAME:
                 setActionSetName((String)newValue);
                 return;
-            case 2:
+            case EiPackage.RESRC_POL__START_LEVEL:
                 setStartLevel(((Integer)newValue).intValue());
                 return;
-            case 3:
+            case EiPackage.RESRC_POL__END_LEVEL:
                 setEndLevel(((Integer)newValue).intValue());
                 return;
         }
@@ -191,16 +191,16 @@ public class ResrcPolImpl extends EObjectImpl implements ResrcPol
     public void eUnset(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_POL__RESOURCE_TYPE:
                 setResourceType(RESOURCE_TYPE_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.RESRC_POL__ACTION_SET_NAME:
                 setActionSetName(ACTION_SET_NAME_EDEFAULT);
                 return;
-            case 2:
+            case EiPackage.RESRC_POL__START_LEVEL:
                 setStartLevel(START_LEVEL_EDEFAULT);
                 return;
-            case 3:
+            case EiPackage.RESRC_POL__END_LEVEL:
                 setEndLevel(END_LEVEL_EDEFAULT);
                 return;
         }
@@ -210,13 +210,13 @@ public class ResrcPolImpl extends EObjectImpl implements ResrcPol
     public boolean eIsSet(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_POL__RESOURCE_TYPE:
                 return resourceType != RESOURCE_TYPE_EDEFAULT;
-            case 1:
+            case EiPackage.RESRC_POL__ACTION_SET_NAME:
                 return ACTION_SET_NAME_EDEFAULT == null ? actionSetName != null : !ACTION_SET_NAME_EDEFAULT.equals(actionSetName);
-            case 2:
+            case EiPackage.RESRC_POL__START_LEVEL:
                 return startLevel != START_LEVEL_EDEFAULT;
-            case 3:
+            case EiPackage.RESRC_POL__END_LEVEL:
                 return endLevel != END_LEVEL_EDEFAULT;
         }
         return eDynamicIsSet(eFeature);

@@ -112,7 +112,7 @@ public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
         int oldOperation = operation;
         operation = newOperation;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOperation, operation));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_USER_POL__OPERATION, oldOperation, operation));
     }
 
     public String getUserID()
@@ -125,7 +125,7 @@ public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
         String oldUserID = userID;
         userID = newUserID;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldUserID, userID));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_USER_POL__USER_ID, oldUserID, userID));
     }
 
     public String getActionSetName()
@@ -138,7 +138,7 @@ public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
         String oldActionSetName = actionSetName;
         actionSetName = newActionSetName;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldActionSetName, actionSetName));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_USER_POL__ACTION_SET_NAME, oldActionSetName, actionSetName));
     }
 
     public int getResourceType()
@@ -151,19 +151,19 @@ public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
         int oldResourceType = resourceType;
         resourceType = newResourceType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldResourceType, resourceType));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.RESRC_USER_POL__RESOURCE_TYPE, oldResourceType, resourceType));
     }
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_USER_POL__OPERATION:
                 return new Integer(getOperation());
-            case 1:
+            case EiPackage.RESRC_USER_POL__USER_ID:
                 return getUserID();
-            case 2:
+            case EiPackage.RESRC_USER_POL__ACTION_SET_NAME:
                 return getActionSetName();
-            case 3:
+            case EiPackage.RESRC_USER_POL__RESOURCE_TYPE:
                 return new Integer(getResourceType());
         }
         return eDynamicGet(eFeature, resolve);
@@ -172,16 +172,16 @@ public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
     public void eSet(EStructuralFeature eFeature, Object newValue)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_USER_POL__OPERATION:
                 setOperation(((Integer)newValue).intValue());
                 return;
-            case 1:
+            case EiPackage.RESRC_USER_POL__USER_ID:
                 setUserID((String)newValue);
                 return;
-            case 2:
+            case EiPackage.RESRC_USER_POL__ACTION_SET_NAME:
                 setActionSetName((String)newValue);
                 return;
-            case 3:
+            case EiPackage.RESRC_USER_POL__RESOURCE_TYPE:
                 setResourceType(((Integer)newValue).intValue());
                 return;
         }
@@ -191,16 +191,16 @@ public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
     public void eUnset(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_USER_POL__OPERATION:
                 setOperation(OPERATION_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.RESRC_USER_POL__USER_ID:
                 setUserID(USER_ID_EDEFAULT);
                 return;
-            case 2:
+            case EiPackage.RESRC_USER_POL__ACTION_SET_NAME:
                 setActionSetName(ACTION_SET_NAME_EDEFAULT);
                 return;
-            case 3:
+            case EiPackage.RESRC_USER_POL__RESOURCE_TYPE:
                 setResourceType(RESOURCE_TYPE_EDEFAULT);
                 return;
         }
@@ -210,13 +210,13 @@ public class ResrcUserPolImpl extends EObjectImpl implements ResrcUserPol
     public boolean eIsSet(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.RESRC_USER_POL__OPERATION:
                 return operation != OPERATION_EDEFAULT;
-            case 1:
+            case EiPackage.RESRC_USER_POL__USER_ID:
                 return USER_ID_EDEFAULT == null ? userID != null : !USER_ID_EDEFAULT.equals(userID);
-            case 2:
+            case EiPackage.RESRC_USER_POL__ACTION_SET_NAME:
                 return ACTION_SET_NAME_EDEFAULT == null ? actionSetName != null : !ACTION_SET_NAME_EDEFAULT.equals(actionSetName);
-            case 3:
+            case EiPackage.RESRC_USER_POL__RESOURCE_TYPE:
                 return resourceType != RESOURCE_TYPE_EDEFAULT;
         }
         return eDynamicIsSet(eFeature);

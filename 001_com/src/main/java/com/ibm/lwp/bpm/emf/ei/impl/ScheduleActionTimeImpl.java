@@ -112,7 +112,7 @@ public class ScheduleActionTimeImpl extends EObjectImpl implements ScheduleActio
         String oldActionTime = actionTime;
         actionTime = newActionTime;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldActionTime, actionTime));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCHEDULE_ACTION_TIME__ACTION_TIME, oldActionTime, actionTime));
     }
 
     public int getStatus()
@@ -125,7 +125,7 @@ public class ScheduleActionTimeImpl extends EObjectImpl implements ScheduleActio
         int oldStatus = status;
         status = newStatus;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, oldStatus, status));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCHEDULE_ACTION_TIME__STATUS, oldStatus, status));
     }
 
     public long getCountNUM()
@@ -138,7 +138,7 @@ public class ScheduleActionTimeImpl extends EObjectImpl implements ScheduleActio
         long oldCountNUM = countNUM;
         countNUM = newCountNUM;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldCountNUM, countNUM));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCHEDULE_ACTION_TIME__COUNT_NUM, oldCountNUM, countNUM));
     }
 
     public long getRollUpTime()
@@ -151,19 +151,19 @@ public class ScheduleActionTimeImpl extends EObjectImpl implements ScheduleActio
         long oldRollUpTime = rollUpTime;
         rollUpTime = newRollUpTime;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3, oldRollUpTime, rollUpTime));
+            eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCHEDULE_ACTION_TIME__ROLL_UP_TIME, oldRollUpTime, rollUpTime));
     }
 
     public Object eGet(EStructuralFeature eFeature, boolean resolve)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.SCHEDULE_ACTION_TIME__ACTION_TIME:
                 return getActionTime();
-            case 1:
+            case EiPackage.SCHEDULE_ACTION_TIME__STATUS:
                 return new Integer(getStatus());
-            case 2:
+            case EiPackage.SCHEDULE_ACTION_TIME__COUNT_NUM:
                 return new Long(getCountNUM());
-            case 3:
+            case EiPackage.SCHEDULE_ACTION_TIME__ROLL_UP_TIME:
                 return new Long(getRollUpTime());
         }
         return eDynamicGet(eFeature, resolve);
@@ -172,16 +172,16 @@ public class ScheduleActionTimeImpl extends EObjectImpl implements ScheduleActio
     public void eSet(EStructuralFeature eFeature, Object newValue)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.SCHEDULE_ACTION_TIME__ACTION_TIME:
                 setActionTime((String)newValue);
                 return;
-            case 1:
+            case EiPackage.SCHEDULE_ACTION_TIME__STATUS:
                 setStatus(((Integer)newValue).intValue());
                 return;
-            case 2:
+            case EiPackage.SCHEDULE_ACTION_TIME__COUNT_NUM:
                 setCountNUM(((Long)newValue).longValue());
                 return;
-            case 3:
+            case EiPackage.SCHEDULE_ACTION_TIME__ROLL_UP_TIME:
                 setRollUpTime(((Long)newValue).longValue());
                 return;
         }
@@ -191,16 +191,16 @@ public class ScheduleActionTimeImpl extends EObjectImpl implements ScheduleActio
     public void eUnset(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.SCHEDULE_ACTION_TIME__ACTION_TIME:
                 setActionTime(ACTION_TIME_EDEFAULT);
                 return;
-            case 1:
+            case EiPackage.SCHEDULE_ACTION_TIME__STATUS:
                 setStatus(STATUS_EDEFAULT);
                 return;
-            case 2:
+            case EiPackage.SCHEDULE_ACTION_TIME__COUNT_NUM:
                 setCountNUM(COUNT_NUM_EDEFAULT);
                 return;
-            case 3:
+            case EiPackage.SCHEDULE_ACTION_TIME__ROLL_UP_TIME:
                 setRollUpTime(ROLL_UP_TIME_EDEFAULT);
                 return;
         }
@@ -210,13 +210,13 @@ public class ScheduleActionTimeImpl extends EObjectImpl implements ScheduleActio
     public boolean eIsSet(EStructuralFeature eFeature)
     {
         switch (eDerivedStructuralFeatureID(eFeature)) {
-            case 0:
+            case EiPackage.SCHEDULE_ACTION_TIME__ACTION_TIME:
                 return ACTION_TIME_EDEFAULT == null ? actionTime != null : !ACTION_TIME_EDEFAULT.equals(actionTime);
-            case 1:
+            case EiPackage.SCHEDULE_ACTION_TIME__STATUS:
                 return status != STATUS_EDEFAULT;
-            case 2:
+            case EiPackage.SCHEDULE_ACTION_TIME__COUNT_NUM:
                 return countNUM != COUNT_NUM_EDEFAULT;
-            case 3:
+            case EiPackage.SCHEDULE_ACTION_TIME__ROLL_UP_TIME:
                 return rollUpTime != ROLL_UP_TIME_EDEFAULT;
         }
         return eDynamicIsSet(eFeature);

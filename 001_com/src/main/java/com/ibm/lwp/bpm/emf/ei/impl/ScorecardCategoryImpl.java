@@ -75,14 +75,14 @@ public class ScorecardCategoryImpl extends EObjectImpl implements ScorecardCateg
 		String oldPath = path;
 		path = newPath;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldPath, path));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCORECARD_CATEGORY__PATH, oldPath, path));
 	}
 
 	public EList getScorecards() {
 		if (scorecards == null) {
 			// ID 1 must match case 1 in eInverseRemove and eGet. The list owns its elements, so
 			// adding a scorecard detaches it from any previous container.
-			scorecards = new EObjectContainmentEList(scorecardClass == null ? (scorecardClass = loadClass("com.ibm.lwp.bpm.emf.ei.Scorecard")) : scorecardClass, this, 1);
+			scorecards = new EObjectContainmentEList(scorecardClass == null ? (scorecardClass = loadClass("com.ibm.lwp.bpm.emf.ei.Scorecard")) : scorecardClass, this, EiPackage.SCORECARD_CATEGORY__SCORECARDS);
 		}
 		return scorecards;
 	}
@@ -92,7 +92,7 @@ public class ScorecardCategoryImpl extends EObjectImpl implements ScorecardCateg
 		// features. That link is cleared below.
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 1:
+				case EiPackage.SCORECARD_CATEGORY__SCORECARDS:
 					return ((InternalEList)getScorecards()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -103,9 +103,9 @@ public class ScorecardCategoryImpl extends EObjectImpl implements ScorecardCateg
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD_CATEGORY__PATH:
 				return getPath();
-			case 1:
+			case EiPackage.SCORECARD_CATEGORY__SCORECARDS:
 				return getScorecards();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -113,10 +113,10 @@ public class ScorecardCategoryImpl extends EObjectImpl implements ScorecardCateg
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD_CATEGORY__PATH:
 				setPath((String)newValue);
 				return;
-			case 1:
+			case EiPackage.SCORECARD_CATEGORY__SCORECARDS:
 				// Clearing first detaches the current scorecards. newValue must be a Collection or
 				// the cast fails.
 				getScorecards().clear();
@@ -128,10 +128,10 @@ public class ScorecardCategoryImpl extends EObjectImpl implements ScorecardCateg
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD_CATEGORY__PATH:
 				setPath(PATH_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.SCORECARD_CATEGORY__SCORECARDS:
 				getScorecards().clear();
 				return;
 		}
@@ -140,9 +140,9 @@ public class ScorecardCategoryImpl extends EObjectImpl implements ScorecardCateg
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD_CATEGORY__PATH:
 				return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT.equals(path);
-			case 1:
+			case EiPackage.SCORECARD_CATEGORY__SCORECARDS:
 				// Reads the field, not the getter, so the check never creates the list. An empty
 				// list counts as unset.
 				return scorecards != null && !scorecards.isEmpty();

@@ -130,7 +130,7 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 		String oldOwnerID = ownerID;
 		ownerID = newOwnerID;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOwnerID, ownerID));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCORECARD__OWNER_ID, oldOwnerID, ownerID));
 	}
 
 	public String getName() {
@@ -141,7 +141,7 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCORECARD__NAME, oldName, name));
 	}
 
 	public int getIsGroup() {
@@ -156,7 +156,7 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 		int oldIsGroup = isGroup;
 		isGroup = newIsGroup;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldIsGroup, isGroup));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCORECARD__IS_GROUP, oldIsGroup, isGroup));
 	}
 
 	public String getSummary() {
@@ -167,28 +167,28 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 		String oldSummary = summary;
 		summary = newSummary;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldSummary, summary));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SCORECARD__SUMMARY, oldSummary, summary));
 	}
 
 	public EList getExecution() {
 		if (execution == null) {
 			// The ID given to each list (4, 5, 6) is what it reports in notifications and inverse
 			// removal. It must equal the matching case in eInverseRemove and eGet.
-			execution = new EObjectContainmentEList(executionClass == null ? (executionClass = loadClass("com.ibm.lwp.bpm.emf.ei.Execution")) : executionClass, this, 4);
+			execution = new EObjectContainmentEList(executionClass == null ? (executionClass = loadClass("com.ibm.lwp.bpm.emf.ei.Execution")) : executionClass, this, EiPackage.SCORECARD__EXECUTION);
 		}
 		return execution;
 	}
 
 	public EList getExecutionShare() {
 		if (executionShare == null) {
-			executionShare = new EObjectContainmentEList(executionShareClass == null ? (executionShareClass = loadClass("com.ibm.lwp.bpm.emf.ei.ExecutionShare")) : executionShareClass, this, 5);
+			executionShare = new EObjectContainmentEList(executionShareClass == null ? (executionShareClass = loadClass("com.ibm.lwp.bpm.emf.ei.ExecutionShare")) : executionShareClass, this, EiPackage.SCORECARD__EXECUTION_SHARE);
 		}
 		return executionShare;
 	}
 
 	public EList getScorecardLinkages() {
 		if (scorecardLinkages == null) {
-			scorecardLinkages = new EObjectContainmentEList(linksScorecardClass == null ? (linksScorecardClass = loadClass("com.ibm.lwp.bpm.emf.ei.LinksScorecard")) : linksScorecardClass, this, 6);
+			scorecardLinkages = new EObjectContainmentEList(linksScorecardClass == null ? (linksScorecardClass = loadClass("com.ibm.lwp.bpm.emf.ei.LinksScorecard")) : linksScorecardClass, this, EiPackage.SCORECARD__SCORECARD_LINKAGES);
 		}
 		return scorecardLinkages;
 	}
@@ -198,11 +198,11 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 			// Only the containment lists hold children to detach. Attribute IDs 0–3 fall through
 			// to the dynamic handler.
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 4:
+				case EiPackage.SCORECARD__EXECUTION:
 					return ((InternalEList)getExecution()).basicRemove(otherEnd, msgs);
-				case 5:
+				case EiPackage.SCORECARD__EXECUTION_SHARE:
 					return ((InternalEList)getExecutionShare()).basicRemove(otherEnd, msgs);
-				case 6:
+				case EiPackage.SCORECARD__SCORECARD_LINKAGES:
 					return ((InternalEList)getScorecardLinkages()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -215,20 +215,20 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD__OWNER_ID:
 				return getOwnerID();
-			case 1:
+			case EiPackage.SCORECARD__NAME:
 				return getName();
-			case 2:
+			case EiPackage.SCORECARD__IS_GROUP:
 				// The primitive is boxed on read. eSet expects an Integer back in the same form.
 				return new Integer(getIsGroup());
-			case 3:
+			case EiPackage.SCORECARD__SUMMARY:
 				return getSummary();
-			case 4:
+			case EiPackage.SCORECARD__EXECUTION:
 				return getExecution();
-			case 5:
+			case EiPackage.SCORECARD__EXECUTION_SHARE:
 				return getExecutionShare();
-			case 6:
+			case EiPackage.SCORECARD__SCORECARD_LINKAGES:
 				return getScorecardLinkages();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -236,31 +236,31 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD__OWNER_ID:
 				setOwnerID((String)newValue);
 				return;
-			case 1:
+			case EiPackage.SCORECARD__NAME:
 				setName((String)newValue);
 				return;
-			case 2:
+			case EiPackage.SCORECARD__IS_GROUP:
 				// A non-Integer value fails the cast. A null value throws NullPointerException on
 				// unboxing.
 				setIsGroup(((Integer)newValue).intValue());
 				return;
-			case 3:
+			case EiPackage.SCORECARD__SUMMARY:
 				setSummary((String)newValue);
 				return;
-			case 4:
+			case EiPackage.SCORECARD__EXECUTION:
 				// Replacing a list: clearing first detaches the current children. newValue must be
 				// a Collection, and its elements are moved out of any earlier container.
 				getExecution().clear();
 				getExecution().addAll((Collection)newValue);
 				return;
-			case 5:
+			case EiPackage.SCORECARD__EXECUTION_SHARE:
 				getExecutionShare().clear();
 				getExecutionShare().addAll((Collection)newValue);
 				return;
-			case 6:
+			case EiPackage.SCORECARD__SCORECARD_LINKAGES:
 				getScorecardLinkages().clear();
 				getScorecardLinkages().addAll((Collection)newValue);
 				return;
@@ -270,26 +270,26 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD__OWNER_ID:
 				setOwnerID(OWNER_ID_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.SCORECARD__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.SCORECARD__IS_GROUP:
 				setIsGroup(IS_GROUP_EDEFAULT);
 				return;
-			case 3:
+			case EiPackage.SCORECARD__SUMMARY:
 				setSummary(SUMMARY_EDEFAULT);
 				return;
 			// Unsetting a list empties it. It creates the list first if it was never accessed.
-			case 4:
+			case EiPackage.SCORECARD__EXECUTION:
 				getExecution().clear();
 				return;
-			case 5:
+			case EiPackage.SCORECARD__EXECUTION_SHARE:
 				getExecutionShare().clear();
 				return;
-			case 6:
+			case EiPackage.SCORECARD__SCORECARD_LINKAGES:
 				getScorecardLinkages().clear();
 				return;
 		}
@@ -298,23 +298,23 @@ public class ScorecardImpl extends EObjectImpl implements Scorecard {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SCORECARD__OWNER_ID:
 				return OWNER_ID_EDEFAULT == null ? ownerID != null : !OWNER_ID_EDEFAULT.equals(ownerID);
-			case 1:
+			case EiPackage.SCORECARD__NAME:
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 2:
+			case EiPackage.SCORECARD__IS_GROUP:
 				// Compares with -1. For example, 0 or 1 counts as set, while -1 reads as unset
 				// whether it was assigned or never touched.
 				return isGroup != IS_GROUP_EDEFAULT;
-			case 3:
+			case EiPackage.SCORECARD__SUMMARY:
 				return SUMMARY_EDEFAULT == null ? summary != null : !SUMMARY_EDEFAULT.equals(summary);
-			case 4:
+			case EiPackage.SCORECARD__EXECUTION:
 				// Reads the fields directly so the check never allocates a list. An empty list
 				// counts as unset.
 				return execution != null && !execution.isEmpty();
-			case 5:
+			case EiPackage.SCORECARD__EXECUTION_SHARE:
 				return executionShare != null && !executionShare.isEmpty();
-			case 6:
+			case EiPackage.SCORECARD__SCORECARD_LINKAGES:
 				return scorecardLinkages != null && !scorecardLinkages.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

@@ -92,7 +92,7 @@ public class SecurityConfImpl extends EObjectImpl implements SecurityConf {
 		String oldName = name;
 		name = newName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SECURITY_CONF__NAME, oldName, name));
 	}
 
 	public String getDescription() {
@@ -103,7 +103,7 @@ public class SecurityConfImpl extends EObjectImpl implements SecurityConf {
 		String oldDescription = description;
 		description = newDescription;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SECURITY_CONF__DESCRIPTION, oldDescription, description));
 	}
 
 	public String getConfAttr() {
@@ -114,7 +114,7 @@ public class SecurityConfImpl extends EObjectImpl implements SecurityConf {
 		String oldConfAttr = confAttr;
 		confAttr = newConfAttr;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldConfAttr, confAttr));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SECURITY_CONF__CONF_ATTR, oldConfAttr, confAttr));
 	}
 
 	public int getConfType() {
@@ -128,18 +128,18 @@ public class SecurityConfImpl extends EObjectImpl implements SecurityConf {
 		int oldConfType = confType;
 		confType = newConfType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldConfType, confType));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.SECURITY_CONF__CONF_TYPE, oldConfType, confType));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SECURITY_CONF__NAME:
 				return getName();
-			case 1:
+			case EiPackage.SECURITY_CONF__DESCRIPTION:
 				return getDescription();
-			case 2:
+			case EiPackage.SECURITY_CONF__CONF_ATTR:
 				return getConfAttr();
-			case 3:
+			case EiPackage.SECURITY_CONF__CONF_TYPE:
 				// Boxed on read. eSet expects an Integer in return.
 				return new Integer(getConfType());
 		}
@@ -148,16 +148,16 @@ public class SecurityConfImpl extends EObjectImpl implements SecurityConf {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SECURITY_CONF__NAME:
 				setName((String)newValue);
 				return;
-			case 1:
+			case EiPackage.SECURITY_CONF__DESCRIPTION:
 				setDescription((String)newValue);
 				return;
-			case 2:
+			case EiPackage.SECURITY_CONF__CONF_ATTR:
 				setConfAttr((String)newValue);
 				return;
-			case 3:
+			case EiPackage.SECURITY_CONF__CONF_TYPE:
 				// A non-Integer fails the cast. A null value throws NullPointerException on
 				// unboxing.
 				setConfType(((Integer)newValue).intValue());
@@ -171,16 +171,16 @@ public class SecurityConfImpl extends EObjectImpl implements SecurityConf {
 	 */
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SECURITY_CONF__NAME:
 				setName(NAME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.SECURITY_CONF__DESCRIPTION:
 				setDescription(DESCRIPTION_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.SECURITY_CONF__CONF_ATTR:
 				setConfAttr(CONF_ATTR_EDEFAULT);
 				return;
-			case 3:
+			case EiPackage.SECURITY_CONF__CONF_TYPE:
 				setConfType(CONF_TYPE_EDEFAULT);
 				return;
 		}
@@ -189,15 +189,15 @@ public class SecurityConfImpl extends EObjectImpl implements SecurityConf {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.SECURITY_CONF__NAME:
 				// The default is null, so any non-null string counts as set, the empty string
 				// included.
 				return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-			case 1:
+			case EiPackage.SECURITY_CONF__DESCRIPTION:
 				return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-			case 2:
+			case EiPackage.SECURITY_CONF__CONF_ATTR:
 				return CONF_ATTR_EDEFAULT == null ? confAttr != null : !CONF_ATTR_EDEFAULT.equals(confAttr);
-			case 3:
+			case EiPackage.SECURITY_CONF__CONF_TYPE:
 				// For example, 0 is set but -1 is unset.
 				return confType != CONF_TYPE_EDEFAULT;
 		}

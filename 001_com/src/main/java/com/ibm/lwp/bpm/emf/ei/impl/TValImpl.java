@@ -62,7 +62,7 @@ public class TValImpl extends EObjectImpl implements TVal {
 		int oldOrdinal = ordinal;
 		ordinal = newOrdinal;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldOrdinal, ordinal));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.TVAL__ORDINAL, oldOrdinal, ordinal));
 	}
 
 	public double getValue() {
@@ -77,14 +77,14 @@ public class TValImpl extends EObjectImpl implements TVal {
 		double oldValue = value;
 		value = newValue;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldValue, value));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.TVAL__VALUE, oldValue, value));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.TVAL__ORDINAL:
 				return new Integer(getOrdinal());
-			case 1:
+			case EiPackage.TVAL__VALUE:
 				// Boxed on read. eSet expects a Double in return.
 				return new Double(getValue());
 		}
@@ -93,10 +93,10 @@ public class TValImpl extends EObjectImpl implements TVal {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.TVAL__ORDINAL:
 				setOrdinal(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case EiPackage.TVAL__VALUE:
 				// An Integer or other non-Double fails the cast. A null value throws
 				// NullPointerException on unboxing.
 				setValue(((Double)newValue).doubleValue());
@@ -107,10 +107,10 @@ public class TValImpl extends EObjectImpl implements TVal {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.TVAL__ORDINAL:
 				setOrdinal(ORDINAL_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.TVAL__VALUE:
 				setValue(VALUE_EDEFAULT);
 				return;
 		}
@@ -119,10 +119,10 @@ public class TValImpl extends EObjectImpl implements TVal {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.TVAL__ORDINAL:
 				// An ordinal of -1 reads as unset, even when it was assigned explicitly.
 				return ordinal != ORDINAL_EDEFAULT;
-			case 1:
+			case EiPackage.TVAL__VALUE:
 				// Exact comparison: only this literal reads as unset. NaN always counts as set
 				// because NaN compares unequal to everything, and a nearby computed value also
 				// counts as set.

@@ -78,7 +78,7 @@ public class TargetImpl extends EObjectImpl implements Target
 		String oldTime = time;
 		time = newTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldTime, time));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.TARGET__TIME, oldTime, time));
 	}
 
 	public EList getValue()
@@ -87,7 +87,7 @@ public class TargetImpl extends EObjectImpl implements Target
 		{
 			// The list is created on first access. eIsSet reads the field directly so that asking
 			// whether it is set never allocates it.
-			value = new EObjectContainmentEList(TVal.class, this, 1);
+			value = new EObjectContainmentEList(TVal.class, this, EiPackage.TARGET__VALUE);
 		}
 		return value;
 	}
@@ -100,7 +100,7 @@ public class TargetImpl extends EObjectImpl implements Target
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 1:
+				case EiPackage.TARGET__VALUE:
 					// The child is removed without calling back into it, because it is already
 					// detaching itself.
 					return ((InternalEList)getValue()).basicRemove(otherEnd, msgs);
@@ -114,9 +114,9 @@ public class TargetImpl extends EObjectImpl implements Target
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET__TIME:
 				return getTime();
-			case 1:
+			case EiPackage.TARGET__VALUE:
 				return getValue();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -126,10 +126,10 @@ public class TargetImpl extends EObjectImpl implements Target
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET__TIME:
 				setTime((String)newValue);
 				return;
-			case 1:
+			case EiPackage.TARGET__VALUE:
 				// The whole list is replaced. If newValue is null, addAll throws after the list
 				// has already been emptied.
 				getValue().clear();
@@ -143,10 +143,10 @@ public class TargetImpl extends EObjectImpl implements Target
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET__TIME:
 				setTime(TIME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.TARGET__VALUE:
 				getValue().clear();
 				return;
 		}
@@ -157,11 +157,11 @@ public class TargetImpl extends EObjectImpl implements Target
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET__TIME:
 				// With a null default this reduces to time != null, so an empty string counts as
 				// set.
 				return TIME_EDEFAULT == null ? time != null : !TIME_EDEFAULT.equals(time);
-			case 1:
+			case EiPackage.TARGET__VALUE:
 				return value != null && !value.isEmpty();
 		}
 		return eDynamicIsSet(eFeature);

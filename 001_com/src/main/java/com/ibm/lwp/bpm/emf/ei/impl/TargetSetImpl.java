@@ -57,7 +57,7 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 		if (target == null)
 		{
 			// The list is created on first access and owns its Target children through feature 0.
-			target = new EObjectContainmentEList(Target.class, this, 0);
+			target = new EObjectContainmentEList(Target.class, this, EiPackage.TARGET_SET__TARGET);
 		}
 		return target;
 	}
@@ -77,7 +77,7 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 		zones = newZones;
 		if (eNotificationRequired())
 		{
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldZones, newZones);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.TARGET_SET__ZONES, oldZones, newZones);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
@@ -101,7 +101,7 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, newZones, newZones));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.TARGET_SET__ZONES, newZones, newZones));
 	}
 
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs)
@@ -110,9 +110,9 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 0:
+				case EiPackage.TARGET_SET__TARGET:
 					return ((InternalEList)getTarget()).basicRemove(otherEnd, msgs);
-				case 1:
+				case EiPackage.TARGET_SET__ZONES:
 					// The ZoneSet is already dropping this link, so only the field is cleared.
 					// Calling setZones here would call back into it.
 					return basicSetZones(null, msgs);
@@ -126,9 +126,9 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET_SET__TARGET:
 				return getTarget();
-			case 1:
+			case EiPackage.TARGET_SET__ZONES:
 				return getZones();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -138,11 +138,11 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET_SET__TARGET:
 				getTarget().clear();
 				getTarget().addAll((Collection)newValue);
 				return;
-			case 1:
+			case EiPackage.TARGET_SET__ZONES:
 				setZones((ZoneSet)newValue);
 				return;
 		}
@@ -153,10 +153,10 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET_SET__TARGET:
 				getTarget().clear();
 				return;
-			case 1:
+			case EiPackage.TARGET_SET__ZONES:
 				// Unset goes through setZones so the old ZoneSet is also told to drop its link.
 				setZones((ZoneSet)null);
 				return;
@@ -168,9 +168,9 @@ public class TargetSetImpl extends EObjectImpl implements TargetSet
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.TARGET_SET__TARGET:
 				return target != null && !target.isEmpty();
-			case 1:
+			case EiPackage.TARGET_SET__ZONES:
 				// A ZoneSet counts as set only when it is non-null.
 				return zones != null;
 		}

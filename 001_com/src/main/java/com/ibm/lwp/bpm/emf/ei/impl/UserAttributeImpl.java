@@ -81,7 +81,7 @@ public class UserAttributeImpl extends EObjectImpl implements UserAttribute
 		String oldAttribute = attribute;
 		attribute = newAttribute;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldAttribute, attribute));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.USER_ATTRIBUTE__ATTRIBUTE, oldAttribute, attribute));
 	}
 
 	public String getLabelKey()
@@ -94,7 +94,7 @@ public class UserAttributeImpl extends EObjectImpl implements UserAttribute
 		String oldLabelKey = labelKey;
 		labelKey = newLabelKey;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldLabelKey, labelKey));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.USER_ATTRIBUTE__LABEL_KEY, oldLabelKey, labelKey));
 	}
 
 	public int getOrdinal()
@@ -111,7 +111,7 @@ public class UserAttributeImpl extends EObjectImpl implements UserAttribute
 		int oldOrdinal = ordinal;
 		ordinal = newOrdinal;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldOrdinal, ordinal));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.USER_ATTRIBUTE__ORDINAL, oldOrdinal, ordinal));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve)
@@ -120,11 +120,11 @@ public class UserAttributeImpl extends EObjectImpl implements UserAttribute
 		// used in the setters' notifications.
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.USER_ATTRIBUTE__ATTRIBUTE:
 				return getAttribute();
-			case 1:
+			case EiPackage.USER_ATTRIBUTE__LABEL_KEY:
 				return getLabelKey();
-			case 2:
+			case EiPackage.USER_ATTRIBUTE__ORDINAL:
 				// The int is boxed for reflective access. eSet expects an Integer in return.
 				return new Integer(getOrdinal());
 		}
@@ -135,13 +135,13 @@ public class UserAttributeImpl extends EObjectImpl implements UserAttribute
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.USER_ATTRIBUTE__ATTRIBUTE:
 				setAttribute((String)newValue);
 				return;
-			case 1:
+			case EiPackage.USER_ATTRIBUTE__LABEL_KEY:
 				setLabelKey((String)newValue);
 				return;
-			case 2:
+			case EiPackage.USER_ATTRIBUTE__ORDINAL:
 				// A null newValue throws when unboxed, and a non-Integer fails the cast.
 				setOrdinal(((Integer)newValue).intValue());
 				return;
@@ -153,13 +153,13 @@ public class UserAttributeImpl extends EObjectImpl implements UserAttribute
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.USER_ATTRIBUTE__ATTRIBUTE:
 				setAttribute(ATTRIBUTE_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.USER_ATTRIBUTE__LABEL_KEY:
 				setLabelKey(LABEL_KEY_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.USER_ATTRIBUTE__ORDINAL:
 				// Unset restores -1, which eIsSet treats as not set.
 				setOrdinal(ORDINAL_EDEFAULT);
 				return;
@@ -171,15 +171,15 @@ public class UserAttributeImpl extends EObjectImpl implements UserAttribute
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.USER_ATTRIBUTE__ATTRIBUTE:
 				// With a null default this reduces to attribute != null, so an empty string counts
 				// as set.
 				return ATTRIBUTE_EDEFAULT == null ? attribute != null : !ATTRIBUTE_EDEFAULT.equals(attribute);
-			case 1:
+			case EiPackage.USER_ATTRIBUTE__LABEL_KEY:
 				// The same rule applies to labelKey: any non-null value, including an empty
 				// string, counts as set.
 				return LABEL_KEY_EDEFAULT == null ? labelKey != null : !LABEL_KEY_EDEFAULT.equals(labelKey);
-			case 2:
+			case EiPackage.USER_ATTRIBUTE__ORDINAL:
 				// Ordinal counts as set only when it differs from -1. Explicitly storing -1
 				// therefore reads as unset.
 				return ordinal != ORDINAL_EDEFAULT;

@@ -68,7 +68,7 @@ public class ValueImpl extends EObjectImpl implements Value
 		String oldTime = time;
 		time = newTime;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldTime, time));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.VALUE__TIME, oldTime, time));
 	}
 
 	public double getActual()
@@ -85,16 +85,16 @@ public class ValueImpl extends EObjectImpl implements Value
 		double oldActual = actual;
 		actual = newActual;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldActual, actual));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.VALUE__ACTUAL, oldActual, actual));
 	}
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve)
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUE__TIME:
 				return getTime();
-			case 1:
+			case EiPackage.VALUE__ACTUAL:
 				// The double is boxed for reflective access. eSet expects a Double in return.
 				return new Double(getActual());
 		}
@@ -105,10 +105,10 @@ public class ValueImpl extends EObjectImpl implements Value
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUE__TIME:
 				setTime((String)newValue);
 				return;
-			case 1:
+			case EiPackage.VALUE__ACTUAL:
 				// A null newValue throws when unboxed, and a non-Double fails the cast.
 				setActual(((Double)newValue).doubleValue());
 				return;
@@ -120,10 +120,10 @@ public class ValueImpl extends EObjectImpl implements Value
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUE__TIME:
 				setTime(TIME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.VALUE__ACTUAL:
 				// Unset restores ACTUAL_EDEFAULT, which is exactly the value eIsSet treats as
 				// unset.
 				setActual(ACTUAL_EDEFAULT);
@@ -136,9 +136,9 @@ public class ValueImpl extends EObjectImpl implements Value
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUE__TIME:
 				return TIME_EDEFAULT == null ? time != null : !TIME_EDEFAULT.equals(time);
-			case 1:
+			case EiPackage.VALUE__ACTUAL:
 				// This is an exact double comparison. A stored value equal to the default reads as
 				// unset, while NaN always reads as set.
 				return actual != ACTUAL_EDEFAULT;

@@ -50,7 +50,7 @@ public class ValuesImpl extends EObjectImpl implements Values
 		if (value == null)
 		{
 			// The list is created on first access and owns its Value children through feature 0.
-			value = new EObjectContainmentEList(Value.class, this, 0);
+			value = new EObjectContainmentEList(Value.class, this, EiPackage.VALUES__VALUE);
 		}
 		return value;
 	}
@@ -63,7 +63,7 @@ public class ValuesImpl extends EObjectImpl implements Values
 		{
 			switch (eDerivedStructuralFeatureID(featureID, baseClass))
 			{
-				case 0:
+				case EiPackage.VALUES__VALUE:
 					// The child is removed without calling back into it, because it is already
 					// detaching itself.
 					return ((InternalEList)getValue()).basicRemove(otherEnd, msgs);
@@ -77,7 +77,7 @@ public class ValuesImpl extends EObjectImpl implements Values
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUES__VALUE:
 				return getValue();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -87,7 +87,7 @@ public class ValuesImpl extends EObjectImpl implements Values
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUES__VALUE:
 				// The whole list is replaced. If newValue is null, addAll throws after the list
 				// has already been emptied.
 				getValue().clear();
@@ -101,7 +101,7 @@ public class ValuesImpl extends EObjectImpl implements Values
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUES__VALUE:
 				getValue().clear();
 				return;
 		}
@@ -112,7 +112,7 @@ public class ValuesImpl extends EObjectImpl implements Values
 	{
 		switch (eDerivedStructuralFeatureID(eFeature))
 		{
-			case 0:
+			case EiPackage.VALUES__VALUE:
 				// The field is read directly so that the check never allocates the list; an empty
 				// list counts as unset.
 				return value != null && !value.isEmpty();

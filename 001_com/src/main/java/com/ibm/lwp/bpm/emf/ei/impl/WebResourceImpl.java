@@ -109,7 +109,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 		String oldResourceName = resourceName;
 		resourceName = newResourceName;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldResourceName, resourceName));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.WEB_RESOURCE__RESOURCE_NAME, oldResourceName, resourceName));
 	}
 
 	public String getURL() {
@@ -120,7 +120,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 		String oldURL = uRL;
 		uRL = newURL;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldURL, uRL));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.WEB_RESOURCE__URL, oldURL, uRL));
 	}
 
 	public int getType() {
@@ -131,7 +131,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 		int oldType = type;
 		type = newType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.WEB_RESOURCE__TYPE, oldType, type));
 	}
 
 	public int getDisplayType() {
@@ -142,7 +142,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 		int oldDisplayType = displayType;
 		displayType = newDisplayType;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDisplayType, displayType));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.WEB_RESOURCE__DISPLAY_TYPE, oldDisplayType, displayType));
 	}
 
 	public int getFavorite() {
@@ -153,7 +153,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 		int oldFavorite = favorite;
 		favorite = newFavorite;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldFavorite, favorite));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.WEB_RESOURCE__FAVORITE, oldFavorite, favorite));
 	}
 
 	public ResourceID getResourceID() {
@@ -169,7 +169,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 		ResourceID oldResourceID = resourceID;
 		resourceID = newResourceID;
 		if (eNotificationRequired()) {
-			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 5, oldResourceID, newResourceID);
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, EiPackage.WEB_RESOURCE__RESOURCE_ID, oldResourceID, newResourceID);
 			if (msgs == null)
 				msgs = notification;
 			else
@@ -194,7 +194,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 			if (msgs != null) msgs.dispatch();
 		}
 		else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 5, newResourceID, newResourceID));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.WEB_RESOURCE__RESOURCE_ID, newResourceID, newResourceID));
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 5:
+				case EiPackage.WEB_RESOURCE__RESOURCE_ID:
 					// Only clears the field, because the child is already letting go of this
 					// container.
 					return basicSetResourceID(null, msgs);
@@ -221,17 +221,17 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.WEB_RESOURCE__RESOURCE_NAME:
 				return getResourceName();
-			case 1:
+			case EiPackage.WEB_RESOURCE__URL:
 				return getURL();
-			case 2:
+			case EiPackage.WEB_RESOURCE__TYPE:
 				return new Integer(getType());
-			case 3:
+			case EiPackage.WEB_RESOURCE__DISPLAY_TYPE:
 				return new Integer(getDisplayType());
-			case 4:
+			case EiPackage.WEB_RESOURCE__FAVORITE:
 				return new Integer(getFavorite());
-			case 5:
+			case EiPackage.WEB_RESOURCE__RESOURCE_ID:
 				return getResourceID();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -243,22 +243,22 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.WEB_RESOURCE__RESOURCE_NAME:
 				setResourceName((String)newValue);
 				return;
-			case 1:
+			case EiPackage.WEB_RESOURCE__URL:
 				setURL((String)newValue);
 				return;
-			case 2:
+			case EiPackage.WEB_RESOURCE__TYPE:
 				setType(((Integer)newValue).intValue());
 				return;
-			case 3:
+			case EiPackage.WEB_RESOURCE__DISPLAY_TYPE:
 				setDisplayType(((Integer)newValue).intValue());
 				return;
-			case 4:
+			case EiPackage.WEB_RESOURCE__FAVORITE:
 				setFavorite(((Integer)newValue).intValue());
 				return;
-			case 5:
+			case EiPackage.WEB_RESOURCE__RESOURCE_ID:
 				setResourceID((ResourceID)newValue);
 				return;
 		}
@@ -267,22 +267,22 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.WEB_RESOURCE__RESOURCE_NAME:
 				setResourceName(RESOURCE_NAME_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.WEB_RESOURCE__URL:
 				setURL(URL_EDEFAULT);
 				return;
-			case 2:
+			case EiPackage.WEB_RESOURCE__TYPE:
 				setType(TYPE_EDEFAULT);
 				return;
-			case 3:
+			case EiPackage.WEB_RESOURCE__DISPLAY_TYPE:
 				setDisplayType(DISPLAY_TYPE_EDEFAULT);
 				return;
-			case 4:
+			case EiPackage.WEB_RESOURCE__FAVORITE:
 				setFavorite(FAVORITE_EDEFAULT);
 				return;
-			case 5:
+			case EiPackage.WEB_RESOURCE__RESOURCE_ID:
 				// Goes through setResourceID so the removed child's container link is cleared as
 				// well.
 				setResourceID((ResourceID)null);
@@ -297,17 +297,17 @@ public class WebResourceImpl extends EObjectImpl implements WebResource {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.WEB_RESOURCE__RESOURCE_NAME:
 				return RESOURCE_NAME_EDEFAULT == null ? resourceName != null : !RESOURCE_NAME_EDEFAULT.equals(resourceName);
-			case 1:
+			case EiPackage.WEB_RESOURCE__URL:
 				return URL_EDEFAULT == null ? uRL != null : !URL_EDEFAULT.equals(uRL);
-			case 2:
+			case EiPackage.WEB_RESOURCE__TYPE:
 				return type != TYPE_EDEFAULT;
-			case 3:
+			case EiPackage.WEB_RESOURCE__DISPLAY_TYPE:
 				return displayType != DISPLAY_TYPE_EDEFAULT;
-			case 4:
+			case EiPackage.WEB_RESOURCE__FAVORITE:
 				return favorite != FAVORITE_EDEFAULT;
-			case 5:
+			case EiPackage.WEB_RESOURCE__RESOURCE_ID:
 				return resourceID != null;
 		}
 		return eDynamicIsSet(eFeature);

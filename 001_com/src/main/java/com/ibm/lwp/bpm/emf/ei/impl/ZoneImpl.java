@@ -64,7 +64,7 @@ public class ZoneImpl extends EObjectImpl implements Zone {
 		int oldZone = zone;
 		zone = newZone;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldZone, zone));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ZONE__ZONE, oldZone, zone));
 	}
 
 	public int getColor() {
@@ -75,7 +75,7 @@ public class ZoneImpl extends EObjectImpl implements Zone {
 		int oldColor = color;
 		color = newColor;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldColor, color));
+			eNotify(new ENotificationImpl(this, Notification.SET, EiPackage.ZONE__COLOR, oldColor, color));
 	}
 
 	/**
@@ -83,9 +83,9 @@ public class ZoneImpl extends EObjectImpl implements Zone {
 	 */
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE__ZONE:
 				return new Integer(getZone());
-			case 1:
+			case EiPackage.ZONE__COLOR:
 				return new Integer(getColor());
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -97,10 +97,10 @@ public class ZoneImpl extends EObjectImpl implements Zone {
 	 */
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE__ZONE:
 				setZone(((Integer)newValue).intValue());
 				return;
-			case 1:
+			case EiPackage.ZONE__COLOR:
 				setColor(((Integer)newValue).intValue());
 				return;
 		}
@@ -109,10 +109,10 @@ public class ZoneImpl extends EObjectImpl implements Zone {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE__ZONE:
 				setZone(ZONE_EDEFAULT);
 				return;
-			case 1:
+			case EiPackage.ZONE__COLOR:
 				setColor(COLOR_EDEFAULT);
 				return;
 		}
@@ -125,9 +125,9 @@ public class ZoneImpl extends EObjectImpl implements Zone {
 	 */
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE__ZONE:
 				return zone != ZONE_EDEFAULT;
-			case 1:
+			case EiPackage.ZONE__COLOR:
 				return color != COLOR_EDEFAULT;
 		}
 		return eDynamicIsSet(eFeature);

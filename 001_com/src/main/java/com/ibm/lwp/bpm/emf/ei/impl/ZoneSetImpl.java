@@ -45,7 +45,7 @@ public class ZoneSetImpl extends EObjectImpl implements ZoneSet {
 	 */
 	public EList getZone() {
 		if (zone == null) {
-			zone = new EObjectContainmentEList(Zone.class, this, 0);
+			zone = new EObjectContainmentEList(Zone.class, this, EiPackage.ZONE_SET__ZONE);
 		}
 		return zone;
 	}
@@ -57,7 +57,7 @@ public class ZoneSetImpl extends EObjectImpl implements ZoneSet {
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, Class baseClass, NotificationChain msgs) {
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
-				case 0:
+				case EiPackage.ZONE_SET__ZONE:
 					return ((InternalEList)getZone()).basicRemove(otherEnd, msgs);
 				default:
 					return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
@@ -68,7 +68,7 @@ public class ZoneSetImpl extends EObjectImpl implements ZoneSet {
 
 	public Object eGet(EStructuralFeature eFeature, boolean resolve) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE_SET__ZONE:
 				return getZone();
 		}
 		return eDynamicGet(eFeature, resolve);
@@ -76,7 +76,7 @@ public class ZoneSetImpl extends EObjectImpl implements ZoneSet {
 
 	public void eSet(EStructuralFeature eFeature, Object newValue) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE_SET__ZONE:
 				// Clearing first detaches every current zone, so the list ends up holding exactly
 				// the elements of newValue.
 				getZone().clear();
@@ -88,7 +88,7 @@ public class ZoneSetImpl extends EObjectImpl implements ZoneSet {
 
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE_SET__ZONE:
 				getZone().clear();
 				return;
 		}
@@ -97,7 +97,7 @@ public class ZoneSetImpl extends EObjectImpl implements ZoneSet {
 
 	public boolean eIsSet(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
-			case 0:
+			case EiPackage.ZONE_SET__ZONE:
 				// Reads the field directly so that asking does not create the list; an empty list
 				// counts as not set.
 				return zone != null && !zone.isEmpty();
