@@ -86,113 +86,113 @@ public class EiFactoryImpl extends EFactoryImpl implements EiFactory {
 		// DataSource and ID 10 a DataSrcInst. The case labels must match the classifier IDs in
 		// EiPackage.
 		switch (eClass.getClassifierID()) {
-			case 0:
+			case EiPackage.ACT_RES_TYPE:
 				return createActResType();
-			case 1:
+			case EiPackage.ACT_SET_ACT:
 				return createActSetAct();
-			case 2:
+			case EiPackage.ACTION:
 				return createAction();
-			case 3:
+			case EiPackage.ACTION_SET:
 				return createActionSet();
-			case 4:
+			case EiPackage.ACTION_SETS:
 				return createActionSets();
-			case 5:
+			case EiPackage.ACTIONS:
 				return createActions();
-			case 6:
+			case EiPackage.ALERT:
 				return createAlert();
-			case 7:
+			case EiPackage.ASSOCIATION:
 				return createAssociation();
-			case 8:
+			case EiPackage.ASSOCIATIONS:
 				return createAssociations();
-			case 9:
+			case EiPackage.DATA_SOURCE:
 				return createDataSource();
-			case 10:
+			case EiPackage.DATA_SRC_INST:
 				return createDataSrcInst();
-			case 11:
+			case EiPackage.EXECUTION:
 				return createExecution();
-			case 12:
+			case EiPackage.FILE_INFO:
 				return createFileInfo();
-			case 13:
+			case EiPackage.GLOBAL_SETTING:
 				return createGlobalSetting();
-			case 14:
+			case EiPackage.HIERARCHY:
 				return createHierarchy();
-			case 15:
+			case EiPackage.INSTANCE_ACT_SET:
 				return createInstanceActSet();
-			case 16:
+			case EiPackage.INSTANCE_POLICIES:
 				return createInstancePolicies();
-			case 17:
+			case EiPackage.INSTANCE_TYPES:
 				return createInstanceTypes();
-			case 18:
+			case EiPackage.LABEL:
 				return createLabel();
-			case 19:
+			case EiPackage.LABELS:
 				return createLabels();
-			case 20:
+			case EiPackage.LINK:
 				return createLink();
-			case 21:
+			case EiPackage.LINKAGE:
 				return createLinkage();
-			case 22:
+			case EiPackage.LINKS:
 				return createLinks();
-			case 23:
+			case EiPackage.LINKS_SCORECARD:
 				return createLinksScorecard();
-			case 24:
+			case EiPackage.MTEMPLATE_CAT_GROUP:
 				return createMTemplateCatGroup();
-			case 25:
+			case EiPackage.MTEMPLATE_SET:
 				return createMTemplateSet();
-			case 26:
+			case EiPackage.MTEMPLATE_VALUE:
 				return createMTemplateValue();
-			case 27:
+			case EiPackage.MTEMPLATE_VALUES:
 				return createMTemplateValues();
-			case 28:
+			case EiPackage.PERSPECTIVE:
 				return createPerspective();
-			case 29:
+			case EiPackage.POLICY_GROUP:
 				return createPolicyGroup();
-			case 30:
+			case EiPackage.PRINCIPAL:
 				return createPrincipal();
-			case 31:
+			case EiPackage.RESOURCE_ID:
 				return createResourceID();
-			case 32:
+			case EiPackage.RESOURCE_POLICIES:
 				return createResourcePolicies();
-			case 33:
+			case EiPackage.RESOURCE_USER_POLICIES:
 				return createResourceUserPolicies();
-			case 34:
+			case EiPackage.RESRC_INST_POL:
 				return createResrcInstPol();
-			case 35:
+			case EiPackage.RESRC_INST_USER_POL:
 				return createResrcInstUserPol();
-			case 36:
+			case EiPackage.RESRC_POL:
 				return createResrcPol();
-			case 37:
+			case EiPackage.RESRC_USER_POL:
 				return createResrcUserPol();
-			case 38:
+			case EiPackage.SCHEDULE_ACTION_TIME:
 				return createScheduleActionTime();
-			case 39:
+			case EiPackage.SCORECARD:
 				return createScorecard();
-			case 40:
+			case EiPackage.SECURITY_CONF:
 				return createSecurityConf();
-			case 41:
+			case EiPackage.TVAL:
 				return createTVal();
-			case 42:
+			case EiPackage.TARGET:
 				return createTarget();
-			case 43:
+			case EiPackage.TARGET_SET:
 				return createTargetSet();
-			case 44:
+			case EiPackage.USER_ATTRIBUTE:
 				return createUserAttribute();
-			case 45:
+			case EiPackage.VALUE:
 				return createValue();
-			case 46:
+			case EiPackage.VALUES:
 				return createValues();
-			case 47:
+			case EiPackage.WEB_RESOURCE:
 				return createWebResource();
-			case 48:
+			case EiPackage.ZONE:
 				return createZone();
-			case 49:
+			case EiPackage.ZONE_SET:
 				return createZoneSet();
-			case 50:
+			case EiPackage.EXECUTION_CATEGORY:
 				return createExecutionCategory();
-			case 51:
+			case EiPackage.EXECUTION_CATEGORIES:
 				return createExecutionCategories();
-			case 52:
+			case EiPackage.EXECUTION_SHARE:
 				return createExecutionShare();
-			case 53:
+			case EiPackage.SCORECARD_CATEGORY:
 				return createScorecardCategory();
 			// Any ID outside 0 to 53 ends here, with an IllegalArgumentException naming the class.
 			default:

@@ -2175,33 +2175,33 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		isCreated = true;
 
 		// Create classes and their features
-		actResTypeEClass = createEClass(0);
+		actResTypeEClass = createEClass(ACT_RES_TYPE);
 		// Feature IDs start at 0 within each class and are counted per class, not across the
 		// package.
 		createEAttribute(actResTypeEClass, 0);
 
-		actSetActEClass = createEClass(1);
+		actSetActEClass = createEClass(ACT_SET_ACT);
 		createEAttribute(actSetActEClass, 0);
 		createEAttribute(actSetActEClass, 1);
 
-		actionEClass = createEClass(2);
+		actionEClass = createEClass(ACTION);
 		createEAttribute(actionEClass, 0);
 		createEAttribute(actionEClass, 1);
 		createEAttribute(actionEClass, 2);
 		createEReference(actionEClass, 3);
 
-		actionSetEClass = createEClass(3);
+		actionSetEClass = createEClass(ACTION_SET);
 		createEAttribute(actionSetEClass, 0);
 		createEAttribute(actionSetEClass, 1);
 		createEReference(actionSetEClass, 2);
 
-		actionSetsEClass = createEClass(4);
+		actionSetsEClass = createEClass(ACTION_SETS);
 		createEReference(actionSetsEClass, 0);
 
-		actionsEClass = createEClass(5);
+		actionsEClass = createEClass(ACTIONS);
 		createEReference(actionsEClass, 0);
 
-		alertEClass = createEClass(6);
+		alertEClass = createEClass(ALERT);
 		createEAttribute(alertEClass, 0);
 		createEAttribute(alertEClass, 1);
 		createEAttribute(alertEClass, 2);
@@ -2215,14 +2215,14 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEReference(alertEClass, 8);
 		createEAttribute(alertEClass, 9);
 
-		associationEClass = createEClass(7);
+		associationEClass = createEClass(ASSOCIATION);
 		createEAttribute(associationEClass, 0);
 		createEReference(associationEClass, 1);
 
-		associationsEClass = createEClass(8);
+		associationsEClass = createEClass(ASSOCIATIONS);
 		createEReference(associationsEClass, 0);
 
-		dataSourceEClass = createEClass(9);
+		dataSourceEClass = createEClass(DATA_SOURCE);
 		createEAttribute(dataSourceEClass, 0);
 		createEAttribute(dataSourceEClass, 1);
 		createEAttribute(dataSourceEClass, 2);
@@ -2232,11 +2232,11 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEAttribute(dataSourceEClass, 6);
 		createEAttribute(dataSourceEClass, 7);
 
-		dataSrcInstEClass = createEClass(10);
+		dataSrcInstEClass = createEClass(DATA_SRC_INST);
 		createEAttribute(dataSrcInstEClass, 0);
 		createEAttribute(dataSrcInstEClass, 1);
 
-		executionEClass = createEClass(11);
+		executionEClass = createEClass(EXECUTION);
 		createEAttribute(executionEClass, 0);
 		createEAttribute(executionEClass, 1);
 		createEAttribute(executionEClass, 2);
@@ -2266,19 +2266,19 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		// order. ExecutionCategory gets 50, ExecutionCategories 51 and ExecutionShare 52, yet they
 		// sit between Execution (11) and FileInfo (12). A class's ID therefore can't be worked out
 		// from its position here, and 53 is the highest ID used.
-		executionCategoryEClass = createEClass(50);
+		executionCategoryEClass = createEClass(EXECUTION_CATEGORY);
 		createEAttribute(executionCategoryEClass, 0);
 		createEAttribute(executionCategoryEClass, 1);
 
-		executionCategoriesEClass = createEClass(51);
+		executionCategoriesEClass = createEClass(EXECUTION_CATEGORIES);
 		createEReference(executionCategoriesEClass, 0);
 
-		executionShareEClass = createEClass(52);
+		executionShareEClass = createEClass(EXECUTION_SHARE);
 		createEAttribute(executionShareEClass, 0);
 		createEAttribute(executionShareEClass, 1);
 		createEAttribute(executionShareEClass, 2);
 
-		fileInfoEClass = createEClass(12);
+		fileInfoEClass = createEClass(FILE_INFO);
 		createEAttribute(fileInfoEClass, 0);
 		createEAttribute(fileInfoEClass, 1);
 		createEAttribute(fileInfoEClass, 2);
@@ -2289,11 +2289,11 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEAttribute(fileInfoEClass, 7);
 		createEAttribute(fileInfoEClass, 8);
 
-		globalSettingEClass = createEClass(13);
+		globalSettingEClass = createEClass(GLOBAL_SETTING);
 		createEAttribute(globalSettingEClass, 0);
 		createEAttribute(globalSettingEClass, 1);
 
-		hierarchyEClass = createEClass(14);
+		hierarchyEClass = createEClass(HIERARCHY);
 		createEAttribute(hierarchyEClass, 0);
 		createEAttribute(hierarchyEClass, 1);
 		createEAttribute(hierarchyEClass, 2);
@@ -2304,28 +2304,28 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEAttribute(hierarchyEClass, 7);
 		createEAttribute(hierarchyEClass, 8);
 
-		instanceActSetEClass = createEClass(15);
+		instanceActSetEClass = createEClass(INSTANCE_ACT_SET);
 		createEAttribute(instanceActSetEClass, 0);
 		createEReference(instanceActSetEClass, 1);
 
-		instancePoliciesEClass = createEClass(16);
+		instancePoliciesEClass = createEClass(INSTANCE_POLICIES);
 		createEReference(instancePoliciesEClass, 0);
 
-		instanceTypesEClass = createEClass(17);
+		instanceTypesEClass = createEClass(INSTANCE_TYPES);
 		createEAttribute(instanceTypesEClass, 0);
 		createEReference(instanceTypesEClass, 1);
 		createEReference(instanceTypesEClass, 2);
 
-		labelEClass = createEClass(18);
+		labelEClass = createEClass(LABEL);
 		createEAttribute(labelEClass, 0);
 		createEAttribute(labelEClass, 1);
 		createEAttribute(labelEClass, 2);
 
-		labelsEClass = createEClass(19);
+		labelsEClass = createEClass(LABELS);
 		createEAttribute(labelsEClass, 0);
 		createEReference(labelsEClass, 1);
 
-		linkEClass = createEClass(20);
+		linkEClass = createEClass(LINK);
 		createEAttribute(linkEClass, 0);
 		createEAttribute(linkEClass, 1);
 		createEAttribute(linkEClass, 2);
@@ -2337,57 +2337,57 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEReference(linkEClass, 6);
 		createEAttribute(linkEClass, 7);
 
-		linkageEClass = createEClass(21);
+		linkageEClass = createEClass(LINKAGE);
 		createEAttribute(linkageEClass, 0);
 		createEAttribute(linkageEClass, 1);
 		// The reference at 2 is followed by attribute 3, so IDs can't be split by kind.
 		createEReference(linkageEClass, 2);
 		createEAttribute(linkageEClass, 3);
 
-		linksEClass = createEClass(22);
+		linksEClass = createEClass(LINKS);
 		createEReference(linksEClass, 0);
 
-		linksScorecardEClass = createEClass(23);
+		linksScorecardEClass = createEClass(LINKS_SCORECARD);
 		createEAttribute(linksScorecardEClass, 0);
 		createEAttribute(linksScorecardEClass, 1);
 		createEReference(linksScorecardEClass, 2);
 
-		mTemplateCatGroupEClass = createEClass(24);
+		mTemplateCatGroupEClass = createEClass(MTEMPLATE_CAT_GROUP);
 		createEAttribute(mTemplateCatGroupEClass, 0);
 		createEAttribute(mTemplateCatGroupEClass, 1);
 		createEReference(mTemplateCatGroupEClass, 2);
 
-		mTemplateSetEClass = createEClass(25);
+		mTemplateSetEClass = createEClass(MTEMPLATE_SET);
 		createEAttribute(mTemplateSetEClass, 0);
 		createEAttribute(mTemplateSetEClass, 1);
 		createEAttribute(mTemplateSetEClass, 2);
 		createEReference(mTemplateSetEClass, 3);
 		createEReference(mTemplateSetEClass, 4);
 
-		mTemplateValueEClass = createEClass(26);
+		mTemplateValueEClass = createEClass(MTEMPLATE_VALUE);
 		createEAttribute(mTemplateValueEClass, 0);
 		createEAttribute(mTemplateValueEClass, 1);
 
-		mTemplateValuesEClass = createEClass(27);
+		mTemplateValuesEClass = createEClass(MTEMPLATE_VALUES);
 		createEAttribute(mTemplateValuesEClass, 0);
 		createEReference(mTemplateValuesEClass, 1);
 
-		perspectiveEClass = createEClass(28);
+		perspectiveEClass = createEClass(PERSPECTIVE);
 		createEAttribute(perspectiveEClass, 0);
 		createEAttribute(perspectiveEClass, 1);
 		createEAttribute(perspectiveEClass, 2);
 
 		// PolicyGroup has only references, numbered 0 to 3.
-		policyGroupEClass = createEClass(29);
+		policyGroupEClass = createEClass(POLICY_GROUP);
 		createEReference(policyGroupEClass, 0);
 		createEReference(policyGroupEClass, 1);
 		createEReference(policyGroupEClass, 2);
 		createEReference(policyGroupEClass, 3);
 
-		principalEClass = createEClass(30);
+		principalEClass = createEClass(PRINCIPAL);
 		createEAttribute(principalEClass, 0);
 
-		resourceIDEClass = createEClass(31);
+		resourceIDEClass = createEClass(RESOURCE_ID);
 		createEAttribute(resourceIDEClass, 0);
 		createEAttribute(resourceIDEClass, 1);
 		createEAttribute(resourceIDEClass, 2);
@@ -2395,13 +2395,13 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEAttribute(resourceIDEClass, 4);
 		createEAttribute(resourceIDEClass, 5);
 
-		resourcePoliciesEClass = createEClass(32);
+		resourcePoliciesEClass = createEClass(RESOURCE_POLICIES);
 		createEReference(resourcePoliciesEClass, 0);
 
-		resourceUserPoliciesEClass = createEClass(33);
+		resourceUserPoliciesEClass = createEClass(RESOURCE_USER_POLICIES);
 		createEReference(resourceUserPoliciesEClass, 0);
 
-		resrcInstPolEClass = createEClass(34);
+		resrcInstPolEClass = createEClass(RESRC_INST_POL);
 		createEAttribute(resrcInstPolEClass, 0);
 		// In ResrcInstPol the reference takes 1, ahead of attributes 2 to 4.
 		createEReference(resrcInstPolEClass, 1);
@@ -2409,7 +2409,7 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEAttribute(resrcInstPolEClass, 3);
 		createEAttribute(resrcInstPolEClass, 4);
 
-		resrcInstUserPolEClass = createEClass(35);
+		resrcInstUserPolEClass = createEClass(RESRC_INST_USER_POL);
 		createEAttribute(resrcInstUserPolEClass, 0);
 		createEAttribute(resrcInstUserPolEClass, 1);
 		createEAttribute(resrcInstUserPolEClass, 2);
@@ -2417,25 +2417,25 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEReference(resrcInstUserPolEClass, 3);
 		createEAttribute(resrcInstUserPolEClass, 4);
 
-		resrcPolEClass = createEClass(36);
+		resrcPolEClass = createEClass(RESRC_POL);
 		createEAttribute(resrcPolEClass, 0);
 		createEAttribute(resrcPolEClass, 1);
 		createEAttribute(resrcPolEClass, 2);
 		createEAttribute(resrcPolEClass, 3);
 
-		resrcUserPolEClass = createEClass(37);
+		resrcUserPolEClass = createEClass(RESRC_USER_POL);
 		createEAttribute(resrcUserPolEClass, 0);
 		createEAttribute(resrcUserPolEClass, 1);
 		createEAttribute(resrcUserPolEClass, 2);
 		createEAttribute(resrcUserPolEClass, 3);
 
-		scheduleActionTimeEClass = createEClass(38);
+		scheduleActionTimeEClass = createEClass(SCHEDULE_ACTION_TIME);
 		createEAttribute(scheduleActionTimeEClass, 0);
 		createEAttribute(scheduleActionTimeEClass, 1);
 		createEAttribute(scheduleActionTimeEClass, 2);
 		createEAttribute(scheduleActionTimeEClass, 3);
 
-		scorecardEClass = createEClass(39);
+		scorecardEClass = createEClass(SCORECARD);
 		createEAttribute(scorecardEClass, 0);
 		createEAttribute(scorecardEClass, 1);
 		createEAttribute(scorecardEClass, 2);
@@ -2446,41 +2446,41 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 
 		// ScorecardCategory is created after Scorecard but carries ID 53, the highest here, not
 		// 40. SecurityConf, which follows it, holds 40.
-		scorecardCategoryEClass = createEClass(53);
+		scorecardCategoryEClass = createEClass(SCORECARD_CATEGORY);
 		createEAttribute(scorecardCategoryEClass, 0);
 		createEReference(scorecardCategoryEClass, 1);
 
-		securityConfEClass = createEClass(40);
+		securityConfEClass = createEClass(SECURITY_CONF);
 		createEAttribute(securityConfEClass, 0);
 		createEAttribute(securityConfEClass, 1);
 		createEAttribute(securityConfEClass, 2);
 		createEAttribute(securityConfEClass, 3);
 
-		tValEClass = createEClass(41);
+		tValEClass = createEClass(TVAL);
 		createEAttribute(tValEClass, 0);
 		createEAttribute(tValEClass, 1);
 
-		targetEClass = createEClass(42);
+		targetEClass = createEClass(TARGET);
 		createEAttribute(targetEClass, 0);
 		createEReference(targetEClass, 1);
 
-		targetSetEClass = createEClass(43);
+		targetSetEClass = createEClass(TARGET_SET);
 		createEReference(targetSetEClass, 0);
 		createEReference(targetSetEClass, 1);
 
-		userAttributeEClass = createEClass(44);
+		userAttributeEClass = createEClass(USER_ATTRIBUTE);
 		createEAttribute(userAttributeEClass, 0);
 		createEAttribute(userAttributeEClass, 1);
 		createEAttribute(userAttributeEClass, 2);
 
-		valueEClass = createEClass(45);
+		valueEClass = createEClass(VALUE);
 		createEAttribute(valueEClass, 0);
 		createEAttribute(valueEClass, 1);
 
-		valuesEClass = createEClass(46);
+		valuesEClass = createEClass(VALUES);
 		createEReference(valuesEClass, 0);
 
-		webResourceEClass = createEClass(47);
+		webResourceEClass = createEClass(WEB_RESOURCE);
 		createEAttribute(webResourceEClass, 0);
 		createEAttribute(webResourceEClass, 1);
 		createEAttribute(webResourceEClass, 2);
@@ -2488,11 +2488,11 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		createEAttribute(webResourceEClass, 4);
 		createEReference(webResourceEClass, 5);
 
-		zoneEClass = createEClass(48);
+		zoneEClass = createEClass(ZONE);
 		createEAttribute(zoneEClass, 0);
 		createEAttribute(zoneEClass, 1);
 
-		zoneSetEClass = createEClass(49);
+		zoneSetEClass = createEClass(ZONE_SET);
 		createEReference(zoneSetEClass, 0);
 
 	}

@@ -135,325 +135,325 @@ public class EiSwitch {
 	 */
 	protected Object doSwitch(int classifierID, EObject theEObject) {
 		switch (classifierID) {
-			case 0: {
+			case EiPackage.ACT_RES_TYPE: {
 				ActResType actResType = (ActResType)theEObject;
 				Object result = caseActResType(actResType);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case EiPackage.ACT_SET_ACT: {
 				ActSetAct actSetAct = (ActSetAct)theEObject;
 				Object result = caseActSetAct(actSetAct);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case EiPackage.ACTION: {
 				Action action = (Action)theEObject;
 				Object result = caseAction(action);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case EiPackage.ACTION_SET: {
 				ActionSet actionSet = (ActionSet)theEObject;
 				Object result = caseActionSet(actionSet);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case EiPackage.ACTION_SETS: {
 				ActionSets actionSets = (ActionSets)theEObject;
 				Object result = caseActionSets(actionSets);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case EiPackage.ACTIONS: {
 				Actions actions = (Actions)theEObject;
 				Object result = caseActions(actions);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case EiPackage.ALERT: {
 				Alert alert = (Alert)theEObject;
 				Object result = caseAlert(alert);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case EiPackage.ASSOCIATION: {
 				Association association = (Association)theEObject;
 				Object result = caseAssociation(association);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case EiPackage.ASSOCIATIONS: {
 				Associations associations = (Associations)theEObject;
 				Object result = caseAssociations(associations);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case EiPackage.DATA_SOURCE: {
 				DataSource dataSource = (DataSource)theEObject;
 				Object result = caseDataSource(dataSource);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case EiPackage.DATA_SRC_INST: {
 				DataSrcInst dataSrcInst = (DataSrcInst)theEObject;
 				Object result = caseDataSrcInst(dataSrcInst);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 11: {
+			case EiPackage.EXECUTION: {
 				Execution execution = (Execution)theEObject;
 				Object result = caseExecution(execution);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 12: {
+			case EiPackage.FILE_INFO: {
 				FileInfo fileInfo = (FileInfo)theEObject;
 				Object result = caseFileInfo(fileInfo);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 13: {
+			case EiPackage.GLOBAL_SETTING: {
 				GlobalSetting globalSetting = (GlobalSetting)theEObject;
 				Object result = caseGlobalSetting(globalSetting);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 14: {
+			case EiPackage.HIERARCHY: {
 				Hierarchy hierarchy = (Hierarchy)theEObject;
 				Object result = caseHierarchy(hierarchy);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 15: {
+			case EiPackage.INSTANCE_ACT_SET: {
 				InstanceActSet instanceActSet = (InstanceActSet)theEObject;
 				Object result = caseInstanceActSet(instanceActSet);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 16: {
+			case EiPackage.INSTANCE_POLICIES: {
 				InstancePolicies instancePolicies = (InstancePolicies)theEObject;
 				Object result = caseInstancePolicies(instancePolicies);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 17: {
+			case EiPackage.INSTANCE_TYPES: {
 				InstanceTypes instanceTypes = (InstanceTypes)theEObject;
 				Object result = caseInstanceTypes(instanceTypes);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 18: {
+			case EiPackage.LABEL: {
 				Label label = (Label)theEObject;
 				Object result = caseLabel(label);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 19: {
+			case EiPackage.LABELS: {
 				Labels labels = (Labels)theEObject;
 				Object result = caseLabels(labels);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 20: {
+			case EiPackage.LINK: {
 				Link link = (Link)theEObject;
 				Object result = caseLink(link);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 21: {
+			case EiPackage.LINKAGE: {
 				Linkage linkage = (Linkage)theEObject;
 				Object result = caseLinkage(linkage);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 22: {
+			case EiPackage.LINKS: {
 				Links links = (Links)theEObject;
 				Object result = caseLinks(links);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 23: {
+			case EiPackage.LINKS_SCORECARD: {
 				LinksScorecard linksScorecard = (LinksScorecard)theEObject;
 				Object result = caseLinksScorecard(linksScorecard);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 24: {
+			case EiPackage.MTEMPLATE_CAT_GROUP: {
 				MTemplateCatGroup mTemplateCatGroup = (MTemplateCatGroup)theEObject;
 				Object result = caseMTemplateCatGroup(mTemplateCatGroup);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 25: {
+			case EiPackage.MTEMPLATE_SET: {
 				MTemplateSet mTemplateSet = (MTemplateSet)theEObject;
 				Object result = caseMTemplateSet(mTemplateSet);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 26: {
+			case EiPackage.MTEMPLATE_VALUE: {
 				MTemplateValue mTemplateValue = (MTemplateValue)theEObject;
 				Object result = caseMTemplateValue(mTemplateValue);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 27: {
+			case EiPackage.MTEMPLATE_VALUES: {
 				MTemplateValues mTemplateValues = (MTemplateValues)theEObject;
 				Object result = caseMTemplateValues(mTemplateValues);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 28: {
+			case EiPackage.PERSPECTIVE: {
 				Perspective perspective = (Perspective)theEObject;
 				Object result = casePerspective(perspective);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 29: {
+			case EiPackage.POLICY_GROUP: {
 				PolicyGroup policyGroup = (PolicyGroup)theEObject;
 				Object result = casePolicyGroup(policyGroup);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 30: {
+			case EiPackage.PRINCIPAL: {
 				Principal principal = (Principal)theEObject;
 				Object result = casePrincipal(principal);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 31: {
+			case EiPackage.RESOURCE_ID: {
 				ResourceID resourceID = (ResourceID)theEObject;
 				Object result = caseResourceID(resourceID);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 32: {
+			case EiPackage.RESOURCE_POLICIES: {
 				ResourcePolicies resourcePolicies = (ResourcePolicies)theEObject;
 				Object result = caseResourcePolicies(resourcePolicies);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 33: {
+			case EiPackage.RESOURCE_USER_POLICIES: {
 				ResourceUserPolicies resourceUserPolicies = (ResourceUserPolicies)theEObject;
 				Object result = caseResourceUserPolicies(resourceUserPolicies);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 34: {
+			case EiPackage.RESRC_INST_POL: {
 				ResrcInstPol resrcInstPol = (ResrcInstPol)theEObject;
 				Object result = caseResrcInstPol(resrcInstPol);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 35: {
+			case EiPackage.RESRC_INST_USER_POL: {
 				ResrcInstUserPol resrcInstUserPol = (ResrcInstUserPol)theEObject;
 				Object result = caseResrcInstUserPol(resrcInstUserPol);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 36: {
+			case EiPackage.RESRC_POL: {
 				ResrcPol resrcPol = (ResrcPol)theEObject;
 				Object result = caseResrcPol(resrcPol);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 37: {
+			case EiPackage.RESRC_USER_POL: {
 				ResrcUserPol resrcUserPol = (ResrcUserPol)theEObject;
 				Object result = caseResrcUserPol(resrcUserPol);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 38: {
+			case EiPackage.SCHEDULE_ACTION_TIME: {
 				ScheduleActionTime scheduleActionTime = (ScheduleActionTime)theEObject;
 				Object result = caseScheduleActionTime(scheduleActionTime);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 39: {
+			case EiPackage.SCORECARD: {
 				Scorecard scorecard = (Scorecard)theEObject;
 				Object result = caseScorecard(scorecard);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 40: {
+			case EiPackage.SECURITY_CONF: {
 				SecurityConf securityConf = (SecurityConf)theEObject;
 				Object result = caseSecurityConf(securityConf);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 41: {
+			case EiPackage.TVAL: {
 				TVal tVal = (TVal)theEObject;
 				Object result = caseTVal(tVal);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 42: {
+			case EiPackage.TARGET: {
 				Target target = (Target)theEObject;
 				Object result = caseTarget(target);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 43: {
+			case EiPackage.TARGET_SET: {
 				TargetSet targetSet = (TargetSet)theEObject;
 				Object result = caseTargetSet(targetSet);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 44: {
+			case EiPackage.USER_ATTRIBUTE: {
 				UserAttribute userAttribute = (UserAttribute)theEObject;
 				Object result = caseUserAttribute(userAttribute);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 45: {
+			case EiPackage.VALUE: {
 				Value value = (Value)theEObject;
 				Object result = caseValue(value);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 46: {
+			case EiPackage.VALUES: {
 				Values values = (Values)theEObject;
 				Object result = caseValues(values);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 47: {
+			case EiPackage.WEB_RESOURCE: {
 				WebResource webResource = (WebResource)theEObject;
 				Object result = caseWebResource(webResource);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 48: {
+			case EiPackage.ZONE: {
 				Zone zone = (Zone)theEObject;
 				Object result = caseZone(zone);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 49: {
+			case EiPackage.ZONE_SET: {
 				ZoneSet zoneSet = (ZoneSet)theEObject;
 				Object result = caseZoneSet(zoneSet);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 50: {
+			case EiPackage.EXECUTION_CATEGORY: {
 				ExecutionCategory executionCategory = (ExecutionCategory)theEObject;
 				Object result = caseExecutionCategory(executionCategory);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 51: {
+			case EiPackage.EXECUTION_CATEGORIES: {
 				ExecutionCategories executionCategories = (ExecutionCategories)theEObject;
 				Object result = caseExecutionCategories(executionCategories);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 52: {
+			case EiPackage.EXECUTION_SHARE: {
 				ExecutionShare executionShare = (ExecutionShare)theEObject;
 				Object result = caseExecutionShare(executionShare);
 				if (result == null) result = defaultCase(theEObject);
 				return result;
 			}
-			case 53: {
+			case EiPackage.SCORECARD_CATEGORY: {
 				ScorecardCategory scorecardCategory = (ScorecardCategory)theEObject;
 				Object result = caseScorecardCategory(scorecardCategory);
 				if (result == null) result = defaultCase(theEObject);
