@@ -2178,322 +2178,322 @@ public class EiPackageImpl extends EPackageImpl implements EiPackage {
 		actResTypeEClass = createEClass(ACT_RES_TYPE);
 		// Feature IDs start at 0 within each class and are counted per class, not across the
 		// package.
-		createEAttribute(actResTypeEClass, 0);
+		createEAttribute(actResTypeEClass, ACT_RES_TYPE__TYPE);
 
 		actSetActEClass = createEClass(ACT_SET_ACT);
-		createEAttribute(actSetActEClass, 0);
-		createEAttribute(actSetActEClass, 1);
+		createEAttribute(actSetActEClass, ACT_SET_ACT__ACTION_NAME);
+		createEAttribute(actSetActEClass, ACT_SET_ACT__ACT_SET_ACT_NAME);
 
 		actionEClass = createEClass(ACTION);
-		createEAttribute(actionEClass, 0);
-		createEAttribute(actionEClass, 1);
-		createEAttribute(actionEClass, 2);
-		createEReference(actionEClass, 3);
+		createEAttribute(actionEClass, ACTION__OID);
+		createEAttribute(actionEClass, ACTION__NAME);
+		createEAttribute(actionEClass, ACTION__DESCRIPTION);
+		createEReference(actionEClass, ACTION__RESOURCE_TYPE);
 
 		actionSetEClass = createEClass(ACTION_SET);
-		createEAttribute(actionSetEClass, 0);
-		createEAttribute(actionSetEClass, 1);
-		createEReference(actionSetEClass, 2);
+		createEAttribute(actionSetEClass, ACTION_SET__NAME);
+		createEAttribute(actionSetEClass, ACTION_SET__DESCRIPTION);
+		createEReference(actionSetEClass, ACTION_SET__ACT_SET_ACT);
 
 		actionSetsEClass = createEClass(ACTION_SETS);
-		createEReference(actionSetsEClass, 0);
+		createEReference(actionSetsEClass, ACTION_SETS__ACTION_SET);
 
 		actionsEClass = createEClass(ACTIONS);
-		createEReference(actionsEClass, 0);
+		createEReference(actionsEClass, ACTIONS__ACTION);
 
 		alertEClass = createEClass(ALERT);
-		createEAttribute(alertEClass, 0);
-		createEAttribute(alertEClass, 1);
-		createEAttribute(alertEClass, 2);
-		createEAttribute(alertEClass, 3);
-		createEAttribute(alertEClass, 4);
-		createEAttribute(alertEClass, 5);
-		createEAttribute(alertEClass, 6);
-		createEAttribute(alertEClass, 7);
+		createEAttribute(alertEClass, ALERT__ALERT_TYPE);
+		createEAttribute(alertEClass, ALERT__OWNER_ID);
+		createEAttribute(alertEClass, ALERT__MSG_KEY);
+		createEAttribute(alertEClass, ALERT__MSG_PARAMETERS);
+		createEAttribute(alertEClass, ALERT__SUBJECT_KEY);
+		createEAttribute(alertEClass, ALERT__SUBJECT_PARAMETERS);
+		createEAttribute(alertEClass, ALERT__STATE);
+		createEAttribute(alertEClass, ALERT__RESOURCE_TYPE);
 		// Attributes and references share one feature numbering per class, in call order. Here the
 		// single reference takes 8 between attribute 7 and attribute 9, giving Alert ten features.
-		createEReference(alertEClass, 8);
-		createEAttribute(alertEClass, 9);
+		createEReference(alertEClass, ALERT__RESOURCE_ID);
+		createEAttribute(alertEClass, ALERT__PENDING_EMAIL);
 
 		associationEClass = createEClass(ASSOCIATION);
-		createEAttribute(associationEClass, 0);
-		createEReference(associationEClass, 1);
+		createEAttribute(associationEClass, ASSOCIATION__TYPE);
+		createEReference(associationEClass, ASSOCIATION__TO_LINK);
 
 		associationsEClass = createEClass(ASSOCIATIONS);
-		createEReference(associationsEClass, 0);
+		createEReference(associationsEClass, ASSOCIATIONS__ASSOCIATION);
 
 		dataSourceEClass = createEClass(DATA_SOURCE);
-		createEAttribute(dataSourceEClass, 0);
-		createEAttribute(dataSourceEClass, 1);
-		createEAttribute(dataSourceEClass, 2);
-		createEAttribute(dataSourceEClass, 3);
-		createEAttribute(dataSourceEClass, 4);
-		createEAttribute(dataSourceEClass, 5);
-		createEAttribute(dataSourceEClass, 6);
-		createEAttribute(dataSourceEClass, 7);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__NAME);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__DESCRIPTION);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__WSDL);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__HTTP_CONFIG);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__REQUEST_CONFIG);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__RESPONSE_CONFIG);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__SOURCE_ATTRIBUTES);
+		createEAttribute(dataSourceEClass, DATA_SOURCE__CLASS_NAME);
 
 		dataSrcInstEClass = createEClass(DATA_SRC_INST);
-		createEAttribute(dataSrcInstEClass, 0);
-		createEAttribute(dataSrcInstEClass, 1);
+		createEAttribute(dataSrcInstEClass, DATA_SRC_INST__DATA_SOURCE_NAME);
+		createEAttribute(dataSrcInstEClass, DATA_SRC_INST__INSTANCE_ATTRIBUTES);
 
 		executionEClass = createEClass(EXECUTION);
-		createEAttribute(executionEClass, 0);
-		createEAttribute(executionEClass, 1);
-		createEAttribute(executionEClass, 2);
-		createEAttribute(executionEClass, 3);
-		createEAttribute(executionEClass, 4);
-		createEAttribute(executionEClass, 5);
-		createEAttribute(executionEClass, 6);
-		createEAttribute(executionEClass, 7);
-		createEAttribute(executionEClass, 8);
-		createEAttribute(executionEClass, 9);
-		createEAttribute(executionEClass, 10);
-		createEAttribute(executionEClass, 11);
-		createEAttribute(executionEClass, 12);
-		createEAttribute(executionEClass, 13);
-		createEAttribute(executionEClass, 14);
-		createEAttribute(executionEClass, 15);
-		createEAttribute(executionEClass, 16);
+		createEAttribute(executionEClass, EXECUTION__NAME);
+		createEAttribute(executionEClass, EXECUTION__PERSPECTIVE);
+		createEAttribute(executionEClass, EXECUTION__VALUE_TYPE);
+		createEAttribute(executionEClass, EXECUTION__ROLLUP_TYPE);
+		createEAttribute(executionEClass, EXECUTION__SUMMARY);
+		createEAttribute(executionEClass, EXECUTION__ACTUAL);
+		createEAttribute(executionEClass, EXECUTION__ACTION_TIME);
+		createEAttribute(executionEClass, EXECUTION__LAST_ALERTED_TREND);
+		createEAttribute(executionEClass, EXECUTION__LAST_ALERTED_STATUS);
+		createEAttribute(executionEClass, EXECUTION__MILESTONE);
+		createEAttribute(executionEClass, EXECUTION__LAST_ALERTED_MILE_STONE);
+		createEAttribute(executionEClass, EXECUTION__START_TIME);
+		createEAttribute(executionEClass, EXECUTION__COMPLETION_TIME);
+		createEAttribute(executionEClass, EXECUTION__TYPE);
+		createEAttribute(executionEClass, EXECUTION__HAS_TARGET);
+		createEAttribute(executionEClass, EXECUTION__STATE);
+		createEAttribute(executionEClass, EXECUTION__TO_BE_DELETED);
 		// Execution numbers its attributes 0 to 16 and its references 17 to 21, 22 features in
 		// all. A feature added between them would shift every later ID.
-		createEReference(executionEClass, 17);
-		createEReference(executionEClass, 18);
-		createEReference(executionEClass, 19);
-		createEReference(executionEClass, 20);
-		createEReference(executionEClass, 21);
+		createEReference(executionEClass, EXECUTION__DATA_SRC_INST);
+		createEReference(executionEClass, EXECUTION__TARGET_SET);
+		createEReference(executionEClass, EXECUTION__VALUES);
+		createEReference(executionEClass, EXECUTION__EXECUTION_CATEGORIES);
+		createEReference(executionEClass, EXECUTION__ASSOCIATIONS);
 
 		// The classifier ID is set explicitly and doesn't follow this sequence, which runs in name
 		// order. ExecutionCategory gets 50, ExecutionCategories 51 and ExecutionShare 52, yet they
 		// sit between Execution (11) and FileInfo (12). A class's ID therefore can't be worked out
 		// from its position here, and 53 is the highest ID used.
 		executionCategoryEClass = createEClass(EXECUTION_CATEGORY);
-		createEAttribute(executionCategoryEClass, 0);
-		createEAttribute(executionCategoryEClass, 1);
+		createEAttribute(executionCategoryEClass, EXECUTION_CATEGORY__PATH);
+		createEAttribute(executionCategoryEClass, EXECUTION_CATEGORY__OWNER_ID);
 
 		executionCategoriesEClass = createEClass(EXECUTION_CATEGORIES);
-		createEReference(executionCategoriesEClass, 0);
+		createEReference(executionCategoriesEClass, EXECUTION_CATEGORIES__EXECUTION_CATEGORY);
 
 		executionShareEClass = createEClass(EXECUTION_SHARE);
-		createEAttribute(executionShareEClass, 0);
-		createEAttribute(executionShareEClass, 1);
-		createEAttribute(executionShareEClass, 2);
+		createEAttribute(executionShareEClass, EXECUTION_SHARE__NAME);
+		createEAttribute(executionShareEClass, EXECUTION_SHARE__OWNER_ID);
+		createEAttribute(executionShareEClass, EXECUTION_SHARE__SCORECARD_NAME);
 
 		fileInfoEClass = createEClass(FILE_INFO);
-		createEAttribute(fileInfoEClass, 0);
-		createEAttribute(fileInfoEClass, 1);
-		createEAttribute(fileInfoEClass, 2);
-		createEAttribute(fileInfoEClass, 3);
-		createEAttribute(fileInfoEClass, 4);
-		createEAttribute(fileInfoEClass, 5);
-		createEAttribute(fileInfoEClass, 6);
-		createEAttribute(fileInfoEClass, 7);
-		createEAttribute(fileInfoEClass, 8);
+		createEAttribute(fileInfoEClass, FILE_INFO__FILE_INDEX);
+		createEAttribute(fileInfoEClass, FILE_INFO__LAST_FILE);
+		createEAttribute(fileInfoEClass, FILE_INFO__TABLE_NAME);
+		createEAttribute(fileInfoEClass, FILE_INFO__VERSION);
+		createEAttribute(fileInfoEClass, FILE_INFO__DATE);
+		createEAttribute(fileInfoEClass, FILE_INFO__START_TIME);
+		createEAttribute(fileInfoEClass, FILE_INFO__COMPLETION_TIME);
+		createEAttribute(fileInfoEClass, FILE_INFO__TARGET_START_TIME);
+		createEAttribute(fileInfoEClass, FILE_INFO__TARGET_COMPLETION_TIME);
 
 		globalSettingEClass = createEClass(GLOBAL_SETTING);
-		createEAttribute(globalSettingEClass, 0);
-		createEAttribute(globalSettingEClass, 1);
+		createEAttribute(globalSettingEClass, GLOBAL_SETTING__KEY);
+		createEAttribute(globalSettingEClass, GLOBAL_SETTING__VALUE);
 
 		hierarchyEClass = createEClass(HIERARCHY);
-		createEAttribute(hierarchyEClass, 0);
-		createEAttribute(hierarchyEClass, 1);
-		createEAttribute(hierarchyEClass, 2);
-		createEAttribute(hierarchyEClass, 3);
-		createEAttribute(hierarchyEClass, 4);
-		createEAttribute(hierarchyEClass, 5);
-		createEAttribute(hierarchyEClass, 6);
-		createEAttribute(hierarchyEClass, 7);
-		createEAttribute(hierarchyEClass, 8);
+		createEAttribute(hierarchyEClass, HIERARCHY__HIERACHY_ATTRIBUTE);
+		createEAttribute(hierarchyEClass, HIERARCHY__UNIT_NAME_ATTRIBUTE);
+		createEAttribute(hierarchyEClass, HIERARCHY__LEAF_UNIT_NAME_ATTRIBUTE);
+		createEAttribute(hierarchyEClass, HIERARCHY__IMAGE_SMALL);
+		createEAttribute(hierarchyEClass, HIERARCHY__IMAGE_LARGE);
+		createEAttribute(hierarchyEClass, HIERARCHY__LABEL_KEY);
+		createEAttribute(hierarchyEClass, HIERARCHY__IS_PRIMARY);
+		createEAttribute(hierarchyEClass, HIERARCHY__ORDINAL);
+		createEAttribute(hierarchyEClass, HIERARCHY__READ_FROM);
 
 		instanceActSetEClass = createEClass(INSTANCE_ACT_SET);
-		createEAttribute(instanceActSetEClass, 0);
-		createEReference(instanceActSetEClass, 1);
+		createEAttribute(instanceActSetEClass, INSTANCE_ACT_SET__ACTION_SET_NAME);
+		createEReference(instanceActSetEClass, INSTANCE_ACT_SET__RESOURCE_TYPE);
 
 		instancePoliciesEClass = createEClass(INSTANCE_POLICIES);
-		createEReference(instancePoliciesEClass, 0);
+		createEReference(instancePoliciesEClass, INSTANCE_POLICIES__ACTION_SET);
 
 		instanceTypesEClass = createEClass(INSTANCE_TYPES);
-		createEAttribute(instanceTypesEClass, 0);
-		createEReference(instanceTypesEClass, 1);
-		createEReference(instanceTypesEClass, 2);
+		createEAttribute(instanceTypesEClass, INSTANCE_TYPES__TYPE);
+		createEReference(instanceTypesEClass, INSTANCE_TYPES__RESOURCE);
+		createEReference(instanceTypesEClass, INSTANCE_TYPES__USER);
 
 		labelEClass = createEClass(LABEL);
-		createEAttribute(labelEClass, 0);
-		createEAttribute(labelEClass, 1);
-		createEAttribute(labelEClass, 2);
+		createEAttribute(labelEClass, LABEL__LOCALE);
+		createEAttribute(labelEClass, LABEL__VALUE);
+		createEAttribute(labelEClass, LABEL__DEFAULT_VALUE);
 
 		labelsEClass = createEClass(LABELS);
-		createEAttribute(labelsEClass, 0);
-		createEReference(labelsEClass, 1);
+		createEAttribute(labelsEClass, LABELS__LABEL_KEY);
+		createEReference(labelsEClass, LABELS__LABEL);
 
 		linkEClass = createEClass(LINK);
-		createEAttribute(linkEClass, 0);
-		createEAttribute(linkEClass, 1);
-		createEAttribute(linkEClass, 2);
-		createEAttribute(linkEClass, 3);
-		createEAttribute(linkEClass, 4);
-		createEAttribute(linkEClass, 5);
+		createEAttribute(linkEClass, LINK__RELATIONSHIP);
+		createEAttribute(linkEClass, LINK__RELATION_TYPE);
+		createEAttribute(linkEClass, LINK__START_TIME);
+		createEAttribute(linkEClass, LINK__COMPLETION_TIME);
+		createEAttribute(linkEClass, LINK__TYPE);
+		createEAttribute(linkEClass, LINK__TO_BE_DELETED);
 		// The reference takes 6 and the last attribute takes 7. Feature IDs follow call order, not
 		// attribute-then-reference grouping.
-		createEReference(linkEClass, 6);
-		createEAttribute(linkEClass, 7);
+		createEReference(linkEClass, LINK__RESOURCE_ID);
+		createEAttribute(linkEClass, LINK__ROLLUP_TYPE);
 
 		linkageEClass = createEClass(LINKAGE);
-		createEAttribute(linkageEClass, 0);
-		createEAttribute(linkageEClass, 1);
+		createEAttribute(linkageEClass, LINKAGE__TYPE);
+		createEAttribute(linkageEClass, LINKAGE__NAME);
 		// The reference at 2 is followed by attribute 3, so IDs can't be split by kind.
-		createEReference(linkageEClass, 2);
-		createEAttribute(linkageEClass, 3);
+		createEReference(linkageEClass, LINKAGE__LINK);
+		createEAttribute(linkageEClass, LINKAGE__COMPLETION_TIME);
 
 		linksEClass = createEClass(LINKS);
-		createEReference(linksEClass, 0);
+		createEReference(linksEClass, LINKS__LINK);
 
 		linksScorecardEClass = createEClass(LINKS_SCORECARD);
-		createEAttribute(linksScorecardEClass, 0);
-		createEAttribute(linksScorecardEClass, 1);
-		createEReference(linksScorecardEClass, 2);
+		createEAttribute(linksScorecardEClass, LINKS_SCORECARD__OWNER);
+		createEAttribute(linksScorecardEClass, LINKS_SCORECARD__NAME);
+		createEReference(linksScorecardEClass, LINKS_SCORECARD__EXECUTION_LINKS);
 
 		mTemplateCatGroupEClass = createEClass(MTEMPLATE_CAT_GROUP);
-		createEAttribute(mTemplateCatGroupEClass, 0);
-		createEAttribute(mTemplateCatGroupEClass, 1);
-		createEReference(mTemplateCatGroupEClass, 2);
+		createEAttribute(mTemplateCatGroupEClass, MTEMPLATE_CAT_GROUP__NAME);
+		createEAttribute(mTemplateCatGroupEClass, MTEMPLATE_CAT_GROUP__DESCRIPTION);
+		createEReference(mTemplateCatGroupEClass, MTEMPLATE_CAT_GROUP__TEMPLATE);
 
 		mTemplateSetEClass = createEClass(MTEMPLATE_SET);
-		createEAttribute(mTemplateSetEClass, 0);
-		createEAttribute(mTemplateSetEClass, 1);
-		createEAttribute(mTemplateSetEClass, 2);
-		createEReference(mTemplateSetEClass, 3);
-		createEReference(mTemplateSetEClass, 4);
+		createEAttribute(mTemplateSetEClass, MTEMPLATE_SET__NAME);
+		createEAttribute(mTemplateSetEClass, MTEMPLATE_SET__DESCRIPTION);
+		createEAttribute(mTemplateSetEClass, MTEMPLATE_SET__CATEGORY_NAME);
+		createEReference(mTemplateSetEClass, MTEMPLATE_SET__ZONE_SET);
+		createEReference(mTemplateSetEClass, MTEMPLATE_SET__TEMPLATE_VALUE);
 
 		mTemplateValueEClass = createEClass(MTEMPLATE_VALUE);
-		createEAttribute(mTemplateValueEClass, 0);
-		createEAttribute(mTemplateValueEClass, 1);
+		createEAttribute(mTemplateValueEClass, MTEMPLATE_VALUE__ORDINAL);
+		createEAttribute(mTemplateValueEClass, MTEMPLATE_VALUE__FORMULA);
 
 		mTemplateValuesEClass = createEClass(MTEMPLATE_VALUES);
-		createEAttribute(mTemplateValuesEClass, 0);
-		createEReference(mTemplateValuesEClass, 1);
+		createEAttribute(mTemplateValuesEClass, MTEMPLATE_VALUES__TIME_INTERVAL);
+		createEReference(mTemplateValuesEClass, MTEMPLATE_VALUES__VALUE);
 
 		perspectiveEClass = createEClass(PERSPECTIVE);
-		createEAttribute(perspectiveEClass, 0);
-		createEAttribute(perspectiveEClass, 1);
-		createEAttribute(perspectiveEClass, 2);
+		createEAttribute(perspectiveEClass, PERSPECTIVE__NAME);
+		createEAttribute(perspectiveEClass, PERSPECTIVE__DESCRIPTION);
+		createEAttribute(perspectiveEClass, PERSPECTIVE__PARENT_NAME);
 
 		// PolicyGroup has only references, numbered 0 to 3.
 		policyGroupEClass = createEClass(POLICY_GROUP);
-		createEReference(policyGroupEClass, 0);
-		createEReference(policyGroupEClass, 1);
-		createEReference(policyGroupEClass, 2);
-		createEReference(policyGroupEClass, 3);
+		createEReference(policyGroupEClass, POLICY_GROUP__RESOURCE);
+		createEReference(policyGroupEClass, POLICY_GROUP__RESOURCE_INSTANCE);
+		createEReference(policyGroupEClass, POLICY_GROUP__RESOURCE_USER);
+		createEReference(policyGroupEClass, POLICY_GROUP__RESOURCE_INSTANCE_USER);
 
 		principalEClass = createEClass(PRINCIPAL);
-		createEAttribute(principalEClass, 0);
+		createEAttribute(principalEClass, PRINCIPAL__EXT_USER);
 
 		resourceIDEClass = createEClass(RESOURCE_ID);
-		createEAttribute(resourceIDEClass, 0);
-		createEAttribute(resourceIDEClass, 1);
-		createEAttribute(resourceIDEClass, 2);
-		createEAttribute(resourceIDEClass, 3);
-		createEAttribute(resourceIDEClass, 4);
-		createEAttribute(resourceIDEClass, 5);
+		createEAttribute(resourceIDEClass, RESOURCE_ID__NAME);
+		createEAttribute(resourceIDEClass, RESOURCE_ID__TYPE);
+		createEAttribute(resourceIDEClass, RESOURCE_ID__WEIGHT);
+		createEAttribute(resourceIDEClass, RESOURCE_ID__OWNER);
+		createEAttribute(resourceIDEClass, RESOURCE_ID__SCORECARD_NAME);
+		createEAttribute(resourceIDEClass, RESOURCE_ID__COMPLETION_TIME);
 
 		resourcePoliciesEClass = createEClass(RESOURCE_POLICIES);
-		createEReference(resourcePoliciesEClass, 0);
+		createEReference(resourcePoliciesEClass, RESOURCE_POLICIES__POLICY);
 
 		resourceUserPoliciesEClass = createEClass(RESOURCE_USER_POLICIES);
-		createEReference(resourceUserPoliciesEClass, 0);
+		createEReference(resourceUserPoliciesEClass, RESOURCE_USER_POLICIES__USER_POLICY);
 
 		resrcInstPolEClass = createEClass(RESRC_INST_POL);
-		createEAttribute(resrcInstPolEClass, 0);
+		createEAttribute(resrcInstPolEClass, RESRC_INST_POL__RESOURCE_TYPE);
 		// In ResrcInstPol the reference takes 1, ahead of attributes 2 to 4.
-		createEReference(resrcInstPolEClass, 1);
-		createEAttribute(resrcInstPolEClass, 2);
-		createEAttribute(resrcInstPolEClass, 3);
-		createEAttribute(resrcInstPolEClass, 4);
+		createEReference(resrcInstPolEClass, RESRC_INST_POL__RESOURCE_ID);
+		createEAttribute(resrcInstPolEClass, RESRC_INST_POL__ACTION_SET_NAME);
+		createEAttribute(resrcInstPolEClass, RESRC_INST_POL__START_LEVEL);
+		createEAttribute(resrcInstPolEClass, RESRC_INST_POL__END_LEVEL);
 
 		resrcInstUserPolEClass = createEClass(RESRC_INST_USER_POL);
-		createEAttribute(resrcInstUserPolEClass, 0);
-		createEAttribute(resrcInstUserPolEClass, 1);
-		createEAttribute(resrcInstUserPolEClass, 2);
+		createEAttribute(resrcInstUserPolEClass, RESRC_INST_USER_POL__OPERATION);
+		createEAttribute(resrcInstUserPolEClass, RESRC_INST_USER_POL__USER_ID);
+		createEAttribute(resrcInstUserPolEClass, RESRC_INST_USER_POL__ACTION_SET_NAME);
 		// ResrcInstUserPol places its reference at 3, between attributes 2 and 4.
-		createEReference(resrcInstUserPolEClass, 3);
-		createEAttribute(resrcInstUserPolEClass, 4);
+		createEReference(resrcInstUserPolEClass, RESRC_INST_USER_POL__RESOURCE_ID);
+		createEAttribute(resrcInstUserPolEClass, RESRC_INST_USER_POL__RESOURCE_TYPE);
 
 		resrcPolEClass = createEClass(RESRC_POL);
-		createEAttribute(resrcPolEClass, 0);
-		createEAttribute(resrcPolEClass, 1);
-		createEAttribute(resrcPolEClass, 2);
-		createEAttribute(resrcPolEClass, 3);
+		createEAttribute(resrcPolEClass, RESRC_POL__RESOURCE_TYPE);
+		createEAttribute(resrcPolEClass, RESRC_POL__ACTION_SET_NAME);
+		createEAttribute(resrcPolEClass, RESRC_POL__START_LEVEL);
+		createEAttribute(resrcPolEClass, RESRC_POL__END_LEVEL);
 
 		resrcUserPolEClass = createEClass(RESRC_USER_POL);
-		createEAttribute(resrcUserPolEClass, 0);
-		createEAttribute(resrcUserPolEClass, 1);
-		createEAttribute(resrcUserPolEClass, 2);
-		createEAttribute(resrcUserPolEClass, 3);
+		createEAttribute(resrcUserPolEClass, RESRC_USER_POL__OPERATION);
+		createEAttribute(resrcUserPolEClass, RESRC_USER_POL__USER_ID);
+		createEAttribute(resrcUserPolEClass, RESRC_USER_POL__ACTION_SET_NAME);
+		createEAttribute(resrcUserPolEClass, RESRC_USER_POL__RESOURCE_TYPE);
 
 		scheduleActionTimeEClass = createEClass(SCHEDULE_ACTION_TIME);
-		createEAttribute(scheduleActionTimeEClass, 0);
-		createEAttribute(scheduleActionTimeEClass, 1);
-		createEAttribute(scheduleActionTimeEClass, 2);
-		createEAttribute(scheduleActionTimeEClass, 3);
+		createEAttribute(scheduleActionTimeEClass, SCHEDULE_ACTION_TIME__ACTION_TIME);
+		createEAttribute(scheduleActionTimeEClass, SCHEDULE_ACTION_TIME__STATUS);
+		createEAttribute(scheduleActionTimeEClass, SCHEDULE_ACTION_TIME__COUNT_NUM);
+		createEAttribute(scheduleActionTimeEClass, SCHEDULE_ACTION_TIME__ROLL_UP_TIME);
 
 		scorecardEClass = createEClass(SCORECARD);
-		createEAttribute(scorecardEClass, 0);
-		createEAttribute(scorecardEClass, 1);
-		createEAttribute(scorecardEClass, 2);
-		createEAttribute(scorecardEClass, 3);
-		createEReference(scorecardEClass, 4);
-		createEReference(scorecardEClass, 5);
-		createEReference(scorecardEClass, 6);
+		createEAttribute(scorecardEClass, SCORECARD__OWNER_ID);
+		createEAttribute(scorecardEClass, SCORECARD__NAME);
+		createEAttribute(scorecardEClass, SCORECARD__IS_GROUP);
+		createEAttribute(scorecardEClass, SCORECARD__SUMMARY);
+		createEReference(scorecardEClass, SCORECARD__EXECUTION);
+		createEReference(scorecardEClass, SCORECARD__EXECUTION_SHARE);
+		createEReference(scorecardEClass, SCORECARD__SCORECARD_LINKAGES);
 
 		// ScorecardCategory is created after Scorecard but carries ID 53, the highest here, not
 		// 40. SecurityConf, which follows it, holds 40.
 		scorecardCategoryEClass = createEClass(SCORECARD_CATEGORY);
-		createEAttribute(scorecardCategoryEClass, 0);
-		createEReference(scorecardCategoryEClass, 1);
+		createEAttribute(scorecardCategoryEClass, SCORECARD_CATEGORY__PATH);
+		createEReference(scorecardCategoryEClass, SCORECARD_CATEGORY__SCORECARDS);
 
 		securityConfEClass = createEClass(SECURITY_CONF);
-		createEAttribute(securityConfEClass, 0);
-		createEAttribute(securityConfEClass, 1);
-		createEAttribute(securityConfEClass, 2);
-		createEAttribute(securityConfEClass, 3);
+		createEAttribute(securityConfEClass, SECURITY_CONF__NAME);
+		createEAttribute(securityConfEClass, SECURITY_CONF__DESCRIPTION);
+		createEAttribute(securityConfEClass, SECURITY_CONF__CONF_ATTR);
+		createEAttribute(securityConfEClass, SECURITY_CONF__CONF_TYPE);
 
 		tValEClass = createEClass(TVAL);
-		createEAttribute(tValEClass, 0);
-		createEAttribute(tValEClass, 1);
+		createEAttribute(tValEClass, TVAL__ORDINAL);
+		createEAttribute(tValEClass, TVAL__VALUE);
 
 		targetEClass = createEClass(TARGET);
-		createEAttribute(targetEClass, 0);
-		createEReference(targetEClass, 1);
+		createEAttribute(targetEClass, TARGET__TIME);
+		createEReference(targetEClass, TARGET__VALUE);
 
 		targetSetEClass = createEClass(TARGET_SET);
-		createEReference(targetSetEClass, 0);
-		createEReference(targetSetEClass, 1);
+		createEReference(targetSetEClass, TARGET_SET__TARGET);
+		createEReference(targetSetEClass, TARGET_SET__ZONES);
 
 		userAttributeEClass = createEClass(USER_ATTRIBUTE);
-		createEAttribute(userAttributeEClass, 0);
-		createEAttribute(userAttributeEClass, 1);
-		createEAttribute(userAttributeEClass, 2);
+		createEAttribute(userAttributeEClass, USER_ATTRIBUTE__ATTRIBUTE);
+		createEAttribute(userAttributeEClass, USER_ATTRIBUTE__LABEL_KEY);
+		createEAttribute(userAttributeEClass, USER_ATTRIBUTE__ORDINAL);
 
 		valueEClass = createEClass(VALUE);
-		createEAttribute(valueEClass, 0);
-		createEAttribute(valueEClass, 1);
+		createEAttribute(valueEClass, VALUE__TIME);
+		createEAttribute(valueEClass, VALUE__ACTUAL);
 
 		valuesEClass = createEClass(VALUES);
-		createEReference(valuesEClass, 0);
+		createEReference(valuesEClass, VALUES__VALUE);
 
 		webResourceEClass = createEClass(WEB_RESOURCE);
-		createEAttribute(webResourceEClass, 0);
-		createEAttribute(webResourceEClass, 1);
-		createEAttribute(webResourceEClass, 2);
-		createEAttribute(webResourceEClass, 3);
-		createEAttribute(webResourceEClass, 4);
-		createEReference(webResourceEClass, 5);
+		createEAttribute(webResourceEClass, WEB_RESOURCE__RESOURCE_NAME);
+		createEAttribute(webResourceEClass, WEB_RESOURCE__URL);
+		createEAttribute(webResourceEClass, WEB_RESOURCE__TYPE);
+		createEAttribute(webResourceEClass, WEB_RESOURCE__DISPLAY_TYPE);
+		createEAttribute(webResourceEClass, WEB_RESOURCE__FAVORITE);
+		createEReference(webResourceEClass, WEB_RESOURCE__RESOURCE_ID);
 
 		zoneEClass = createEClass(ZONE);
-		createEAttribute(zoneEClass, 0);
-		createEAttribute(zoneEClass, 1);
+		createEAttribute(zoneEClass, ZONE__ZONE);
+		createEAttribute(zoneEClass, ZONE__COLOR);
 
 		zoneSetEClass = createEClass(ZONE_SET);
-		createEReference(zoneSetEClass, 0);
+		createEReference(zoneSetEClass, ZONE_SET__ZONE);
 
 	}
 
