@@ -168,7 +168,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
             
             // query the task by its object ID
             taskQuery.reset();
-            taskQuery.setMode(1);
+            taskQuery.setMode(QueryBPMTaskCommand.FIND_MODE_OBJECTID);
             taskQuery.setObjectID(taskOID);
             taskQuery.execute();
             
@@ -184,7 +184,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
             // query the data source by the task name
             dataSourceQuery.reset();
             dataSourceQuery.setUser(user);
-            dataSourceQuery.setMode(2);
+            dataSourceQuery.setMode(QueryBPMDataSourceCommand.FIND_MODE_NAME);
             // The data source is looked up by the task's name, not by an object ID.
             dataSourceQuery.setName(task.getName());
             dataSourceQuery.execute();
@@ -211,7 +211,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
             //get all dataSourceInstance for this datasource
             dataSourceInstanceQuery.reset();
             dataSourceInstanceQuery.setUser(user);
-            dataSourceInstanceQuery.setMode(2);
+            dataSourceInstanceQuery.setMode(QueryBPMDataSourceInstanceCommand.FIND_MODE_DATASOURCE_OID);
             dataSourceInstanceQuery.setDataSource_OID(dataSource.getDataSourceID());
             dataSourceInstanceQuery.execute();
             if (dataSourceInstanceQuery.resultExist() == true) {
@@ -244,7 +244,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
                         // query the objective linked to this instance
                         QueryBPMObjectiveCommand objectiveQuery = new QueryBPMObjectiveCommand();
                         objectiveQuery.setUser(user);
-                        objectiveQuery.setMode(6);
+                        objectiveQuery.setMode(QueryBPMObjectiveCommand.FIND_MODE_DATASOURCEINSTANCE_OID);
                         objectiveQuery.setDataSource_Instance_OID(instance.getDataSourceInstanceID());
                         objectiveQuery.execute();
                     
@@ -268,7 +268,7 @@ public class DataAcquisitionSubTask extends DefaultSubTaskImpl {
                         // query the scorecard of the objective
                         QueryBPMScorecardCommand scoreQuery= new QueryBPMScorecardCommand();
                         scoreQuery.setUser(user);
-                        scoreQuery.setMode(2);
+                        scoreQuery.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
                         scoreQuery.setObjectID(objective.getScorecard_OID());
                         scoreQuery.execute();
         

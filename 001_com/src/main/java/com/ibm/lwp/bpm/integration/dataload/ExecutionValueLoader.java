@@ -172,7 +172,7 @@ public class ExecutionValueLoader extends ExternalDataLoader{
 			BPMObjective linkedExecution = null;
 			QueryBPMObjectiveCommand qbo = new QueryBPMObjectiveCommand();
 			qbo.setUser(user);
-			qbo.setMode(6); // BY DSI_OID 
+			qbo.setMode(QueryBPMObjectiveCommand.FIND_MODE_DATASOURCEINSTANCE_OID); // BY DSI_OID 
 			qbo.setDataSource_Instance_OID(dsInstance.getDataSourceInstanceID());
 			qbo.execute();
 			// Only the first objective is used when the query returns several.
@@ -209,7 +209,7 @@ public class ExecutionValueLoader extends ExternalDataLoader{
 			BPMObjectiveValue objectiveVal = null; 
 			QueryBPMObjectiveValueCommand qpov = new QueryBPMObjectiveValueCommand();
 			qpov.setUser(user);
-			qpov.setMode(5); // BY action time
+			qpov.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIME); // BY action time
 			qpov.setObjective_OID(linkedExecution.getObjectiveID());
 			qpov.setActionTime(execVal.getActionTime());
 			qpov.execute();

@@ -74,7 +74,7 @@ public abstract class ExternalDataLoader
                 // query.
                 dsQueryCmd.reset();
                 dsQueryCmd.setUser(user);
-                dsQueryCmd.setMode(1); // BY OID
+                dsQueryCmd.setMode(QueryBPMDataSourceCommand.FIND_MODE_OBJECTID); // BY OID
                 dsQueryCmd.setObjectID(dsInstance.getDataSource_OID());
                 dsQueryCmd.execute();
                 // A result counts only when the status is 1 and resultExist is true.

@@ -170,7 +170,7 @@ public class WSSecurityHandler {
 
 		try {
 			query.reset();
-			query.setMode(4);
+			query.setMode(QueryBPMSecurityConfigurationCommand.FIND_MODE_NAME_AND_TYPE);
 			query.setType(type);
 			query.setName(name);
 

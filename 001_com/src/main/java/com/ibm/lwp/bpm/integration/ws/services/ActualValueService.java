@@ -85,7 +85,7 @@ public class ActualValueService {
 			QueryBPMScorecardCommand queryScorecard = new QueryBPMScorecardCommand();
 			queryScorecard.setUser(dummyUser);
 			queryScorecard.set_Bypass_ACL(null, true);
-			queryScorecard.setMode(3);
+			queryScorecard.setMode(QueryBPMScorecardCommand.FIND_MODE_OWNER_OID);
 			queryScorecard.setOwner_OID(owner_OID);
 			queryScorecard.setGroup(false);
 			queryScorecard.execute();
@@ -109,7 +109,7 @@ public class ActualValueService {
 
 			// Get the objective from the owner's scorecard
 			QueryBPMObjectiveCommand queryObjective = new QueryBPMObjectiveCommand();
-			queryObjective.setMode(12);
+			queryObjective.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_LIKE_NAME);
 			queryObjective.setUser(dummyUser);
 			queryObjective.set_Bypass_ACL(null, true);
 			queryObjective.setName(objectiveName);
