@@ -137,7 +137,7 @@ public class HttpSecurityHandler {
 	 * @return the persisted security configuration with the given name.
 	 */
 	private BPMSecurityConf searchTlsSecurityConf(String tlsConfigName){
-		return WSSecurityHandler.getConfigFromDB(tlsConfigName,1);
+		return WSSecurityHandler.getConfigFromDB(tlsConfigName,BPMSecurityConf.SECURITYCONF_TYPE_TRANSPORT_LAYER);
 	}
 
 }

@@ -137,7 +137,7 @@ public class WSSecurityHandler {
 
 		try {
 			BPMSecurityConf secConfig = null;
-			secConfig = getConfigFromDB(secConfigName, 2);
+			secConfig = getConfigFromDB(secConfigName, BPMSecurityConf.SECURITYCONF_TYPE_WEB_SERVICE);
 			if (null == secConfig)
 				return null;
 			serviceSecurityConfig =
