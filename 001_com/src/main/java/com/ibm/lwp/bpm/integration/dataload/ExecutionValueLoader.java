@@ -329,7 +329,7 @@ public class ExecutionValueLoader extends ExternalDataLoader{
 			
 			if ( oe.getMapping().equals("actiontime")) {
 				//Creates an object of the element's WSDL type from the string value
-				valueObj = WSResponseParser.creatObjectFromStringValue(oe.getWsdlType(), results.getActionTime(), 1, 1);
+				valueObj = WSResponseParser.creatObjectFromStringValue(oe.getWsdlType(), results.getActionTime(), WSResponseParser.TAG_FROM_DBLOAD, WSResponseParser.TYPE_ACTIONTIME);
 				
 				if ( valueObj != null) { // 'actiontime' return value present in the SOAP message
 					if(valueObj instanceof Calendar) {
@@ -361,7 +361,7 @@ public class ExecutionValueLoader extends ExternalDataLoader{
 			
 			// The mapping is matched exactly as spelled, "acutalvalue".
 			if ( oe.getMapping().equals("acutalvalue")) {
-				valueObj = WSResponseParser.creatObjectFromStringValue(oe.getWsdlType(), results.getActualValue(), 1, 0);
+				valueObj = WSResponseParser.creatObjectFromStringValue(oe.getWsdlType(), results.getActualValue(), WSResponseParser.TAG_FROM_DBLOAD, WSResponseParser.TYPE_ACTUALVALUE);
 				
 				if ( valueObj != null) { // 'acutalvalue' return value present in the SOAP message
 					if (valueObj instanceof Double) {
