@@ -459,7 +459,7 @@ public class IntegrationUtils {
 		    	} catch (NumberFormatException nfe) {
 		        	// Strings shorter than 8 characters cannot hold even a time such as
 		        	// "12:30:00", so null is returned without trying a parser.
-		        	if (value.length() < 8) {
+		        	if (value.length() < XMLUtil.TIME_STRING_MINIMUM_LEN) {
 		        		//return null, it can't be a valid date time string.
 		        		return null;
 		        	}
@@ -467,10 +467,10 @@ public class IntegrationUtils {
 		        	// The length decides which parsers are tried: 8 to 9 characters means time
 		        	// only, 10 to 18 means date then time ("2007-01-31" is 10), and 19 or more
 		        	// means date time, then date, then time ("2007-01-31T12:30:00" is 19).
-		        	if (value.length() < 10) {
+		        	if (value.length() < XMLUtil.DATE_STRING_MINIMUM_LEN) {
 		        		//only time
 		        		cal = XMLUtil.parseTimeStrNoException(value);
-		        	} else if (value.length() < 19) {
+		        	} else if (value.length() < XMLUtil.DATETIME_STRING_MINIMUM_LEN) {
 		        		//date or time
 		        		cal = XMLUtil.parseDateStrNoException(value);
 		        		if (cal == null) {
@@ -536,11 +536,11 @@ public class IntegrationUtils {
 		        	cal.setTime(new Date(Long.valueOf(value).longValue()));
 		    	} catch (NumberFormatException nfe) {
 		        	cal = null;
-		        	if (value.length() >= 8) {
-		        		if (value.length() < 10) {
+		        	if (value.length() >= XMLUtil.TIME_STRING_MINIMUM_LEN) {
+		        		if (value.length() < XMLUtil.DATE_STRING_MINIMUM_LEN) {
 		        			//only time
 		        			cal = XMLUtil.parseTimeStrNoException(value);
-		        		} else if (value.length() < 19) {
+		        		} else if (value.length() < XMLUtil.DATETIME_STRING_MINIMUM_LEN) {
 		        			//date or time
 		        			cal = XMLUtil.parseDateStrNoException(value);
 		        			if (cal == null) {

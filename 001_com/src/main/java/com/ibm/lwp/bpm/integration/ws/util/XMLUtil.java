@@ -54,7 +54,7 @@ public class XMLUtil {
 
 		// required
 		if (str != null) {
-			if (str.length() < 8)
+			if (str.length() < TIME_STRING_MINIMUM_LEN)
 				throw new NumberFormatException("Bad time: " + str);
 			if (!(str.charAt(2) == ':' && str.charAt(5) == ':'))
 				throw new NumberFormatException("Bad time: " + str);
