@@ -499,8 +499,8 @@ public class BPMImportExecutionGroup {
         BPMObjective objective = null;
 
         try {
-            int status = 1;
-            int has_targets = 0;
+            int status = BPMObjective.STATE_WORKING;
+            int has_targets = BPMObjective.HAS_TARGETS_NO;
 
             int mode = request.getRequestMode();
 
@@ -571,8 +571,8 @@ public class BPMImportExecutionGroup {
                     type = objective.getType();
             } else {
                 if (newObjective) {
-                    type = 1;
-                    objectiveAddCmd.setType(1);
+                    type = BPMObjective.TYPE_OBJECTIVE;
+                    objectiveAddCmd.setType(BPMObjective.TYPE_OBJECTIVE);
                 } else
                     type = objective.getType();
             }
@@ -625,7 +625,7 @@ public class BPMImportExecutionGroup {
                 }
             } else {
                 if (newObjective) {
-                    objectiveAddCmd.setMilestone(5);
+                    objectiveAddCmd.setMilestone(BPMObjective.MILESTONE_MONTHLY);
                 }
             }
 
@@ -704,8 +704,8 @@ public class BPMImportExecutionGroup {
                 if (newObjective) {
                     // A rollup type of 0 means "not given". A new objective defaults to 6, which
                     // also lets manual imports pass the value gate below.
-                    objectiveAddCmd.setRollUp_Type(6);
-                    rollup_type = 6;
+                    objectiveAddCmd.setRollUp_Type(BPMObjective.ROLLUP_TYPE_MANUAL);
+                    rollup_type = BPMObjective.ROLLUP_TYPE_MANUAL;
                 } else
                     rollup_type = objective.getRollUp_Type();
             }
@@ -736,8 +736,8 @@ public class BPMImportExecutionGroup {
             } else {
                 // set default value
                 if (newObjective) {
-                    value_type = 2;
-                    objectiveAddCmd.setValue_Type(2);
+                    value_type = BPMObjective.VALUE_TYPE_CURRENCY;
+                    objectiveAddCmd.setValue_Type(BPMObjective.VALUE_TYPE_CURRENCY);
                 } else
                     value_type = objective.getValue_Type();
             }
@@ -749,7 +749,7 @@ public class BPMImportExecutionGroup {
                 // In the system-only fields, -1 (or null for the milestone date) means "not
                 // given". New objectives get the default -1, and existing objectives keep their
                 // stored value.
-                if (lastAlertedStatus != -1) {
+                if (lastAlertedStatus != BPMObjective.STATUS_UNKNOWN) {
                     if (newObjective)
                         objectiveAddCmd.setLastAlertedStatus(lastAlertedStatus);
                     else if (objective.getLast_Alerted_Status() != lastAlertedStatus) {
@@ -758,12 +758,12 @@ public class BPMImportExecutionGroup {
                     }
                 } else {
                     if (newObjective)
-                        objectiveAddCmd.setLastAlertedStatus(-1);
+                        objectiveAddCmd.setLastAlertedStatus(BPMObjective.STATUS_UNKNOWN);
                 }
 
                 // update last aleted trend
                 int lastAlertedTrend = xmlExecution.getLastAlertedTrend();
-                if (lastAlertedTrend != -1) {
+                if (lastAlertedTrend != BPMObjective.TREND_UNKNOWN) {
                     if (newObjective)
                         objectiveAddCmd.setLastAlertedTrend(lastAlertedTrend);
                     else if (objective.getLast_Alerted_Trend() != lastAlertedTrend) {
@@ -772,7 +772,7 @@ public class BPMImportExecutionGroup {
                     }
                 } else {
                     if (newObjective)
-                        objectiveAddCmd.setLastAlertedTrend(-1);
+                        objectiveAddCmd.setLastAlertedTrend(BPMObjective.TREND_UNKNOWN);
                 }
 
                 // update last alerted milestone
@@ -807,7 +807,7 @@ public class BPMImportExecutionGroup {
                     if (newObjective) {
                         // A new objective without the flag has no targets when its value type is 5
                         // and has targets otherwise.
-                        has_targets = ((value_type == 5) ? 0 : 1);
+                        has_targets = ((value_type == BPMObjective.VALUE_TYPE_STATUS) ? BPMObjective.HAS_TARGETS_NO : BPMObjective.HAS_TARGETS_YES);
                         objectiveAddCmd.setHasTargets(has_targets);
                     }
                 }
@@ -825,8 +825,8 @@ public class BPMImportExecutionGroup {
                     }
                 } else {
                     if (newObjective) {
-                        objectiveAddCmd.setState(1);
-                        status = 1;
+                        objectiveAddCmd.setState(BPMObjective.STATE_WORKING);
+                        status = BPMObjective.STATE_WORKING;
                     }
                 }
 
@@ -842,7 +842,7 @@ public class BPMImportExecutionGroup {
                     }
                 } else {
                     if (newObjective)
-                        objectiveAddCmd.setTo_Be_Deleted(0);
+                        objectiveAddCmd.setTo_Be_Deleted(BPMObjective.TO_BE_DELETED_FALSE);
                 }
 
                 DataSrcInst dsi = xmlExecution.getDataSrcInst();
@@ -880,7 +880,7 @@ public class BPMImportExecutionGroup {
                 // Manual imports drop all actual values when the state is 5 or 6 or the rollup
                 // type is not 6. Clearing valuesFound also skips the store step after the commands
                 // run.
-                if ((!request.isSystem()) && ((status == 5) || (status == 6) || (rollup_type != 6))) {
+                if ((!request.isSystem()) && ((status == BPMObjective.STATE_COMPLETED) || (status == BPMObjective.STATE_TO_BE_DELETED) || (rollup_type != BPMObjective.ROLLUP_TYPE_MANUAL))) {
                     logError(
                             methodName,
                             "Objective \""
@@ -920,7 +920,7 @@ public class BPMImportExecutionGroup {
                 String warningMsg = null;
 
                 // verify objective is the correct type
-                if (value_type == 5) {
+                if (value_type == BPMObjective.VALUE_TYPE_STATUS) {
                     // Objectives of value type 5 never take targets. The XML target set is
                     // ignored, and only a warning is logged.
                     warningMsg = "Objective \"" + objectiveName
@@ -931,7 +931,7 @@ public class BPMImportExecutionGroup {
                                                     // is
                                                     // working or rejected
 
-                    if ((status != 1) && (status != 4)) {
+                    if ((status != BPMObjective.STATE_WORKING) && (status != BPMObjective.STATE_REJECTED)) {
                         // Manual imports accept targets only while the state is 1 or 4.
                         warningMsg = "Objective \"" + objectiveName
                                 + "\" not in working nor rejected state - so no targets imported.";
@@ -943,7 +943,7 @@ public class BPMImportExecutionGroup {
                         // targets
                         // otherwise update has targets flag to yes
 
-                        if (has_targets == 0) {
+                        if (has_targets == BPMObjective.HAS_TARGETS_NO) {
                             // has_targets 0 blocks targets only when the objective already has
                             // actual values. Otherwise the flag is switched to 1 so that the
                             // targets can be stored.
@@ -951,10 +951,10 @@ public class BPMImportExecutionGroup {
                                     || (BPMImportUtils.getNewestValueForObjective(objective.getObjectID()) == null)) {
                                 // objective doesn't have any existing values, so set has targets
                                 if (newObjective) {
-                                    objectiveAddCmd.setHasTargets(1);
+                                    objectiveAddCmd.setHasTargets(BPMObjective.HAS_TARGETS_YES);
                                 } else {
                                     objectiveUpdated = true;
-                                    objectiveModifyCmd.setHasTargets(1); // set has target flag to true
+                                    objectiveModifyCmd.setHasTargets(BPMObjective.HAS_TARGETS_YES); // set has target flag to true
                                 }
                             } else {
                                 // found a value with has targets flag set to no
@@ -972,17 +972,17 @@ public class BPMImportExecutionGroup {
                     // targets
                     // otherwise update has targets flag to yes
 
-                    if (has_targets == 0) {
+                    if (has_targets == BPMObjective.HAS_TARGETS_NO) {
                         // Same has_targets rule as in manual mode. The modify command gets the new
                         // flag and is marked to run.
                         if (newObjective
                                 || (BPMImportUtils.getNewestValueForObjective(objective.getObjectID()) == null)) {
                             // objective doesn't have any existing values, so set has targets
                             if (newObjective) {
-                                objectiveAddCmd.setHasTargets(1);
+                                objectiveAddCmd.setHasTargets(BPMObjective.HAS_TARGETS_YES);
                             } else {
                                 objectiveUpdated = true;
-                                objectiveModifyCmd.setHasTargets(1); // set has target flag to true
+                                objectiveModifyCmd.setHasTargets(BPMObjective.HAS_TARGETS_YES); // set has target flag to true
                             }
                         } else {
                             // found a value with has targets flag set to no
@@ -1117,7 +1117,7 @@ public class BPMImportExecutionGroup {
                 // Type 2 objectives are linked through associations. A new one without any
                 // association in the XML is linked straight to the current scorecard with link
                 // type 2. An existing one without associations keeps its links.
-                if (type == 2) {
+                if (type == BPMObjective.TYPE_INITIATIVE) {
                     Associations assoc = xmlExecution.getAssociations();
                     if (assoc != null) {
                         processAssociations(assoc, objWrapper, request);
@@ -1571,7 +1571,7 @@ public class BPMImportExecutionGroup {
 
                         // For value type 4, the first value processed in the whole target set is
                         // the one that every later value, at every time, must equal.
-                        if ((targetCount == 0) && (valueType == 4)) {
+                        if ((targetCount == 0) && (valueType == BPMObjective.VALUE_TYPE_BOOLEAN)) {
                             firstTargetValue = value;
                         }
 
@@ -1602,7 +1602,7 @@ public class BPMImportExecutionGroup {
                         // A failed check aborts the whole objective, so measurements already
                         // queued are never stored.
                         if (invalidateValue(valueType, value)
-                                || ((valueType == 4) && (firstTargetValue != value))) {
+                                || ((valueType == BPMObjective.VALUE_TYPE_BOOLEAN) && (firstTargetValue != value))) {
                             throw new CommandException(BasicCommandMessages.EXPORT_SYS_INVALID_VALUE_2, new Object[]{
                                     objectiveName, String.valueOf(value)});
                         }
@@ -1633,7 +1633,7 @@ public class BPMImportExecutionGroup {
                                     new Object[]{objectiveName});
                         }
 
-                        if ((targetCount == 0) && (valueType == 4)) {
+                        if ((targetCount == 0) && (valueType == BPMObjective.VALUE_TYPE_BOOLEAN)) {
                             firstTargetValue = value;
                         }
 
@@ -1652,7 +1652,7 @@ public class BPMImportExecutionGroup {
                         meas = bpmMeasurementHome.create();
 
                         if (invalidateValue(valueType, value)
-                                || ((valueType == 4) && (firstTargetValue != value))) {
+                                || ((valueType == BPMObjective.VALUE_TYPE_BOOLEAN) && (firstTargetValue != value))) {
                             throw new CommandException(BasicCommandMessages.EXPORT_SYS_INVALID_VALUE_2, new Object[]{
                                     objectiveName, String.valueOf(value)});
                         }
@@ -1740,7 +1740,7 @@ public class BPMImportExecutionGroup {
         int dataBaseLimit = zones.size();
 
         // Value type 4 allows at most two zones.
-        if (valueType == 4 && dataBaseLimit > 2) {
+        if (valueType == BPMObjective.VALUE_TYPE_BOOLEAN && dataBaseLimit > 2) {
             logError(methodName, "Boolean value type can only have two zones. Invalid zone count= " + dataBaseLimit
                     + " obj=" + objectiveName, null);
             throw new CommandException(BasicCommandMessages.EXPORT_SYS_BOOLEAN_TARGET_INVALID_1,
@@ -2161,11 +2161,11 @@ public class BPMImportExecutionGroup {
 
                         // A rid type of 12 maps to objective type 1, and any other rid type maps
                         // to 2. This is the type that appears in the key.
-                        int type = 1;
+                        int type = BPMObjective.TYPE_OBJECTIVE;
                         if (rid.getType() == 12)
-                            type = 1;
+                            type = BPMObjective.TYPE_OBJECTIVE;
                         else
-                            type = 2;
+                            type = BPMObjective.TYPE_INITIATIVE;
 
                         // This key must equal the tracking key built in processAnObjectiveGroup
                         // for the target objective. That is why the same date sentinel and the
@@ -2176,11 +2176,11 @@ public class BPMImportExecutionGroup {
                                         .append(String.valueOf(completionTime)).toString())).append(KEY_SEPARATOR)
                                 .append(type).append(KEY_SEPARATOR).append(rid.getOwner()).toString();
                     } else {
-                        int type = 1;
+                        int type = BPMObjective.TYPE_OBJECTIVE;
                         if (rid.getType() == 12)
-                            type = 1;
+                            type = BPMObjective.TYPE_OBJECTIVE;
                         else
-                            type = 2;
+                            type = BPMObjective.TYPE_INITIATIVE;
 
                         // Manual keys use this.ownerName, the owner of the objective being
                         // imported, and ignore rid.getOwner(). So a manual link can only be
@@ -2281,7 +2281,7 @@ public class BPMImportExecutionGroup {
      */
     public void generateAlert(BPMObjective objective, User user) throws WBPMCommandException {
         int linkageType = 1;
-        if (objective.getType() == 2) {
+        if (objective.getType() == BPMObjective.TYPE_INITIATIVE) {
             linkageType = 2;
         }
 
@@ -2495,8 +2495,8 @@ public class BPMImportExecutionGroup {
         int value_type = objective.getValue_Type();
 
         if (value_type != -32768) {
-            if (value_type != 3 && value_type != 1 && value_type != 2 && value_type != 4
-                    && value_type != 5) {
+            if (value_type != BPMObjective.VALUE_TYPE_PERCENTAGE && value_type != BPMObjective.VALUE_TYPE_NUMBER && value_type != BPMObjective.VALUE_TYPE_CURRENCY && value_type != BPMObjective.VALUE_TYPE_BOOLEAN
+                    && value_type != BPMObjective.VALUE_TYPE_STATUS) {
                 String errMsg = "Invalid value " + value_type + " for field " + "value_type";
                 logError(methodName, errMsg, null);
                 invalidFields.append("value_type").append("=").append(value_type).append(',');
@@ -2507,13 +2507,13 @@ public class BPMImportExecutionGroup {
         int rollup_type = objective.getRollUp_Type();
 
         if (rollup_type != -32768) {
-            if (rollup_type != 3
-                    && rollup_type != 2
-                    && rollup_type != 1
-                    && rollup_type != 5
-                    && rollup_type != 6
-                    && rollup_type != 4
-                    && rollup_type != 7) {
+            if (rollup_type != BPMObjective.ROLLUP_TYPE_MINIMUM
+                    && rollup_type != BPMObjective.ROLLUP_TYPE_AVERAGE
+                    && rollup_type != BPMObjective.ROLLUP_TYPE_ADDITIVE
+                    && rollup_type != BPMObjective.ROLLUP_TYPE_WEIGHTED
+                    && rollup_type != BPMObjective.ROLLUP_TYPE_MANUAL
+                    && rollup_type != BPMObjective.ROLLUP_TYPE_MAXIMUM
+                    && rollup_type != BPMObjective.ROLLUP_TYPE_EXTERNAL) {
                 String errMsg = "Invalid value " + rollup_type + " for field " + "rollup_type";
                 logError(methodName, errMsg, null);
                 invalidFields.append("rollup_type").append("=").append(rollup_type).append(',');
@@ -2545,8 +2545,8 @@ public class BPMImportExecutionGroup {
         // Validate LAST_ALERT_TREND
         int last_alerted_trend = objective.getLast_Alerted_Trend();
         if (last_alerted_trend != -32768) {
-            if (last_alerted_trend != -1 && last_alerted_trend != 0
-                    && last_alerted_trend != 1 && last_alerted_trend != 2) {
+            if (last_alerted_trend != BPMObjective.TREND_UNKNOWN && last_alerted_trend != BPMObjective.TREND_IMPROVING
+                    && last_alerted_trend != BPMObjective.TREND_LEVEL && last_alerted_trend != BPMObjective.TREND_WORSENING) {
                 String errMsg = "Invalid value " + last_alerted_trend + " for field "
                         + "last_alerted_trend";
                 logError(methodName, errMsg, null);
@@ -2558,8 +2558,8 @@ public class BPMImportExecutionGroup {
         // Validate LAST_ALERTED_STATUS
         int last_alerted_status = objective.getLast_Alerted_Status();
         if (last_alerted_status != -32768) {
-            if (last_alerted_status != -1 && last_alerted_status != 1
-                    && last_alerted_status != 2 && last_alerted_status != 0) {
+            if (last_alerted_status != BPMObjective.STATUS_UNKNOWN && last_alerted_status != BPMObjective.STATUS_YELLOW
+                    && last_alerted_status != BPMObjective.STATUS_GREEN && last_alerted_status != BPMObjective.STATUS_RED) {
                 String errMsg = "Invalid value " + last_alerted_status + " for field "
                         + "last_alerted_status";
                 logError(methodName, errMsg, null);
@@ -2572,13 +2572,13 @@ public class BPMImportExecutionGroup {
         int milestone = objective.getMilestone();
 
         if (milestone != -32768) {
-            if (milestone != 1 && milestone != 2
-                    && milestone != 4 && milestone != 3
-                    && milestone != 6 && milestone != 5
-                    && milestone != 7
-                    && milestone != 8
-                    && milestone != 9
-                    && milestone != 10) {
+            if (milestone != BPMObjective.MILESTONE_HOURLY && milestone != BPMObjective.MILESTONE_DAILY
+                    && milestone != BPMObjective.MILESTONE_BI_WEEKLY && milestone != BPMObjective.MILESTONE_WEEKLY
+                    && milestone != BPMObjective.MILESTONE_BI_MONTHLY && milestone != BPMObjective.MILESTONE_MONTHLY
+                    && milestone != BPMObjective.MILESTONE_QUARTELY
+                    && milestone != BPMObjective.MILESTONE_SEMIYEARLY
+                    && milestone != BPMObjective.MILESTONE_YEARLY
+                    && milestone != BPMObjective.MILESTONE_ENDOFOBJECTIVE) {
                 String errMsg = "Invalid value " + milestone + " for field " + "milestone";
                 logError(methodName, errMsg, null);
                 invalidFields.append("milestone").append("=").append(milestone).append(',');
@@ -2588,7 +2588,7 @@ public class BPMImportExecutionGroup {
         // Validate STATUS
         int status = objective.getState();
 
-        if (status != 3 && status != 5 && status != 4 && status != 2 && status != 6 && status != 1) {
+        if (status != BPMObjective.STATE_APPROVED && status != BPMObjective.STATE_COMPLETED && status != BPMObjective.STATE_REJECTED && status != BPMObjective.STATE_SUBMITTED && status != BPMObjective.STATE_TO_BE_DELETED && status != BPMObjective.STATE_WORKING) {
             String errMsg = "Invalid value " + status + " for field " + "STATE";
             logError(methodName, errMsg, null);
             invalidFields.append("STATE").append("=").append(status).append(',');
@@ -2597,7 +2597,7 @@ public class BPMImportExecutionGroup {
         // Validate HAS_TARGETS
         int has_targets = objective.getHas_Target();
 
-        if (has_targets != 1 && has_targets != 0) {
+        if (has_targets != BPMObjective.HAS_TARGETS_YES && has_targets != BPMObjective.HAS_TARGETS_NO) {
             String errMsg = "Invalid value " + has_targets + " for field " + "Has_TARGET";
             logError(methodName, errMsg, null);
             invalidFields.append("Has_TARGET").append("=").append(has_targets).append(',');
@@ -2615,11 +2615,11 @@ public class BPMImportExecutionGroup {
      * accepts any value.
      */
     private boolean invalidateValue(int valueType, double value) {
-        if (valueType == 5) {
+        if (valueType == BPMObjective.VALUE_TYPE_STATUS) {
             return (((value != 0.0) && (value != 2.0) && (value != 1.0))
                     ? true
                     : false);
-        } else if (valueType == 4) {
+        } else if (valueType == BPMObjective.VALUE_TYPE_BOOLEAN) {
             return (((value != 0.0) && (value != 1.0)) ? true : false);
         }
 
