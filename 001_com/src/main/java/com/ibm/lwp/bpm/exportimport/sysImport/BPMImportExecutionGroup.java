@@ -1131,7 +1131,7 @@ public class BPMImportExecutionGroup {
                             BPMExecutionAssociation association = execAssocHome.create();
                             association.setFrom_OID(objective.getObjectID());
                             association.setTo_OID(curScorecard.getScorecardID());
-                            association.setLink_Type(2);
+                            association.setLink_Type(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
 
                             try {
                                 association.store();
@@ -1987,9 +1987,9 @@ public class BPMImportExecutionGroup {
             for (int index = 0; index < l.size(); index++) {
                 Association xmlAssociation = (Association)l.get(index);
                 // check for subscribed ojectives
-                if (xmlAssociation.getType() == 2) {
+                if (xmlAssociation.getType() == BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD) {
                     updateAssociationTableForTypeIS(xmlAssociation, objWrapper, request);
-                } else if (xmlAssociation.getType() == 1) {
+                } else if (xmlAssociation.getType() == BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE) {
                     updateAssociationTableForTypeIO(xmlAssociation, objWrapper, request);
                 }
             }
