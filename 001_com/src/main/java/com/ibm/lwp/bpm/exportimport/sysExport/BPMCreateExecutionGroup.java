@@ -577,7 +577,7 @@ public class BPMCreateExecutionGroup {
       size = objectives.size();
 
       as = EiFactory.eINSTANCE.createAssociation();
-      as.setType(1);
+      as.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
       for (int j = 0; j < size; j++) {
         tempAsso = (BPMExecutionAssociation) objectives.get(j);
         toOID = tempAsso.getTo_OID();

@@ -623,7 +623,7 @@ public class BPMExportUtils {
             BPMExecutionAssociationHome executionAssociationHome =
                 (BPMExecutionAssociationHome) ResourceHomeFactory.getResourceHome(BPMExecutionAssociationHome.class, null);
             // For the objective oid find the associations with link type 1.
-            iOAssociations = executionAssociationHome.findByFrom_OIDAndLink_Type(objectiveID, 1);
+            iOAssociations = executionAssociationHome.findByFrom_OIDAndLink_Type(objectiveID, BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
         }
         catch (DataBackendException ex) {
             logError("getIOAssociationsForObjective", "Exception calling: findByFrom_OIDAndLink_Type", ex);
@@ -658,7 +658,7 @@ public class BPMExportUtils {
                 // The finder returns associations of every link type between the two objectives.
                 // The first one with link type 1 wins and later ones are ignored; null is returned
                 // when none has that type.
-                if (((BPMExecutionAssociation) associations.get(i)).getLink_Type() == 1) {
+                if (((BPMExecutionAssociation) associations.get(i)).getLink_Type() == BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE) {
                     return (BPMExecutionAssociation) associations.get(i);
                 }
             }
@@ -693,7 +693,7 @@ public class BPMExportUtils {
             for (int i = 0; i < associations.size(); i++) {
                 // The first association with link type 2 wins. null is returned when none has that
                 // type.
-                if (((BPMExecutionAssociation) associations.get(i)).getLink_Type() == 2) {
+                if (((BPMExecutionAssociation) associations.get(i)).getLink_Type() == BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD) {
                     return (BPMExecutionAssociation) associations.get(i);
                 }
             }
