@@ -159,7 +159,7 @@ public class BPMCreateExecutionGroup {
     // Associations are exported only for type 2 objectives and only when the request type is not
     // 12. IO links are added before the IS link, so they come first in the shared Associations
     // list.
-    if (objective.getType() == 2) {
+    if (objective.getType() == BPMObjective.TYPE_INITIATIVE) {
       //Individual executions; request type 12 skips the associations
       if (exportReq.getRequestType() != 12) {
         createIOAssociationList(grp, objective, exportReq);

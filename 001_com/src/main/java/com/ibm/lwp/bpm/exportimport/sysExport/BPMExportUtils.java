@@ -1074,7 +1074,7 @@ public class BPMExportUtils {
                 for (int i = 0; i < count; i++)
                 {
                     BPMObjective objective = (BPMObjective) scorecardObjectives.get(i);
-                    if (objective.getType() == 1)
+                    if (objective.getType() == BPMObjective.TYPE_OBJECTIVE)
                     {
                         objectives.add(objective);
                     }
@@ -1142,7 +1142,7 @@ public class BPMExportUtils {
                         (!useOverlap && (objective.getStart_Time() <= startTime &&
                                         objective.getCompletion_Time() >= endTime)))
                     {
-                        if (objective.getType() == 1)
+                        if (objective.getType() == BPMObjective.TYPE_OBJECTIVE)
                         {
                             objectives.add(objective);
                         }
@@ -1898,7 +1898,7 @@ public class BPMExportUtils {
             BPMObjective objective = (BPMObjective)resource;
             // Objectives of type 1 are OBJECTIVE, all others OBJECTIVEINITIATIVE.
             BPMResourceType rt =
-                objective.getType() == 1 
+                objective.getType() == BPMObjective.TYPE_OBJECTIVE 
                     ? BPMResourceType.OBJECTIVE
                     : BPMResourceType.OBJECTIVEINITIATIVE;
 
