@@ -2048,7 +2048,7 @@ public class BPMImportStandAloneTables {
                 } else {
 
                     // if not STRICT (5) or if no weight set to 100
-                    if (curRollUp_Type != 5 || linkWeightage == -1) {
+                    if (curRollUp_Type != BPMObjective.ROLLUP_TYPE_WEIGHTED || linkWeightage == -1) {
                         linkWeightage = 100;
                     }
                 }
@@ -2085,7 +2085,7 @@ public class BPMImportStandAloneTables {
 
                         if (existingLink != null) {
                             // if the weight is different set it; only strict levels count
-                            if (existingLink.getWeight() != linkWeightage && curRollUp_Type == 5) {
+                            if (existingLink.getWeight() != linkWeightage && curRollUp_Type == BPMObjective.ROLLUP_TYPE_WEIGHTED) {
                                 LinkageUtils.updateBPMExecutionLinkageToFromTypeTimeWeight(request.getUser(),
                                         sourceOID, linkedResource.getObjectID(), type, startTime, existingLink
                                                 .getWeight(), linkWeightage);

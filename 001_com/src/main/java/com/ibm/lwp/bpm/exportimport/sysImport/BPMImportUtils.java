@@ -1074,7 +1074,7 @@ public class BPMImportUtils {
        // Only objective resource types are resolved here
        switch (type) {
           case 10:
-             objType = 2;
+             objType = BPMObjective.TYPE_INITIATIVE;
              break;
           case 12:
              break;
@@ -1083,7 +1083,7 @@ public class BPMImportUtils {
        }
        // Default objective type when the resource type set none
        if (objType < 0)
-          objType = 1;
+          objType = BPMObjective.TYPE_OBJECTIVE;
 
        //The orignalOID is the scorecard it is on
        if (scorecard_oid != null) {
@@ -1127,7 +1127,7 @@ public class BPMImportUtils {
     int objType = -1;
     switch (type) {
        case 10:
-          objType = 2;
+          objType = BPMObjective.TYPE_INITIATIVE;
           break;
        case 12:
           break;
@@ -1155,7 +1155,7 @@ public class BPMImportUtils {
     }
     // Default objective type when the resource type set none
     if (objType < 0)
-       objType = 1;
+       objType = BPMObjective.TYPE_OBJECTIVE;
 
     //The Owner is the owner of the scorecard it is on
     String scorecardOwner = resId.getOwner();
