@@ -422,7 +422,7 @@ public class BPMImportStandAloneTables {
                 try {
                     // Only this hierarchy's flag is changed. No other row is touched, because none
                     // was primary.
-                    h.setPrimary(1);
+                    h.setPrimary(BPMHierarchy.PRIMARY_YES);
                     h.store();
                     // Report what we did in the log
                     logError(methodName, "Primary Hierarchy set is for label key=" + h.getLabel_Key(), null);
@@ -501,7 +501,7 @@ public class BPMImportStandAloneTables {
                             .valueOf(tmp_order), });
                 }
                 hierarchy.setOrder(tmp_order);
-                hierarchy.setPrimary(0);
+                hierarchy.setPrimary(BPMHierarchy.PRIMARY_NO);
 
                 try {
                     // save the data store object
@@ -547,7 +547,7 @@ public class BPMImportStandAloneTables {
                 int tmp_primary = emfHierarchy.getIsPrimary();
 
                 // ensure there is only one primary
-                if (tmp_primary == 1 && findHierarchyByPrimary(hierarchies) != null) {
+                if (tmp_primary == BPMHierarchy.PRIMARY_YES && findHierarchyByPrimary(hierarchies) != null) {
                     logError("putHierarchy", "Duplicate primary hierarchy.  key=" + key, null);
                     throw new CommandException(BasicCommandMessages.EXPORT_SYS_DUPLICATE_PRIMARY_1,
                             new Object[] { key });
@@ -559,8 +559,8 @@ public class BPMImportStandAloneTables {
                 int tmp_readFrom = emfHierarchy.getReadFrom();
                 // A readFrom of -1 marks the value as absent in the file; a new hierarchy gets 0
                 // instead.
-                if (tmp_readFrom == -1) {
-                    tmp_readFrom = 0;
+                if (tmp_readFrom == BPMHierarchy.READ_FROM_UNDEFINED) {
+                    tmp_readFrom = BPMHierarchy.READ_FROM_SELF;
                 }
 
                 cmd.setReadFrom(tmp_readFrom);
@@ -834,7 +834,7 @@ public class BPMImportStandAloneTables {
         for (Iterator<BPMHierarchy> iter = tmp_hierarchiesList.iterator(); iter.hasNext();) {
             tmp_o = iter.next();
             tmp_primary = tmp_o.getPrimary();
-            if (1 == tmp_primary) {
+            if (BPMHierarchy.PRIMARY_YES == tmp_primary) {
                 return tmp_o;
             }
         }
