@@ -1680,10 +1680,10 @@ public class BPMImportStandAloneTables {
                 } else {
                     // not found so add a web resource
                     if (tmp_displayType == -1) {
-                        tmp_displayType = 2;
+                        tmp_displayType = BPMWebResource.DISPLAY_TYPE_SEPARATE;
                     }
                     if (tmp_favorite == -1) {
-                        tmp_favorite = 0;
+                        tmp_favorite = BPMWebResource.FAVORITE_NOT;
                     }
 
                     AddBPMWebResourceCommand addCmd = new AddBPMWebResourceCommand();
