@@ -248,11 +248,11 @@ public class BPMImportStandAloneTables {
             task = taskHome.create();
             task.setName(name);
             // data source task type
-            task.setType(11);
+            task.setType(BPMTask.TYPE_DATASOURCE);
         } else {
             // If the name is already taken by a task of another type, neither record is stored.
             // The data source fields set above are then discarded.
-            if (task.getType() != 11) {
+            if (task.getType() != BPMTask.TYPE_DATASOURCE) {
                 logError("putDataSource",
                         "Data source not imported - Found associated Task record with name \"" + name
                                 + "\" but it does not have a type of TYPE_DATASOURCE", null);
