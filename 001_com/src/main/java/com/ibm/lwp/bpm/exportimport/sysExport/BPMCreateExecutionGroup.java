@@ -320,7 +320,7 @@ public class BPMCreateExecutionGroup {
     cmd.set_Bypass_ACL(true);
     cmd.setUser(exportReq.getUser());
     // Both lookups use mode 2 with set_Bypass_ACL(true), and the request user is passed along.
-    cmd.setMode(2);
+    cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
     cmd.setObjectID(share.getExecution_OID());
     cmd.execute();
     if (cmd.resultExist()) {
@@ -334,7 +334,7 @@ public class BPMCreateExecutionGroup {
       cmdSet.reset();
       cmdSet.set_Bypass_ACL(true);
       cmdSet.setUser(exportReq.getUser());
-      cmdSet.setMode(2);
+      cmdSet.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
       cmdSet.setObjectID(objective.getScorecard_OID());
       cmdSet.execute();
       if (cmdSet.resultExist()) {

@@ -556,7 +556,7 @@ public class BPMExportUtils {
                     BPMExecutionCategoryAssociation association = (BPMExecutionCategoryAssociation) assocCategoryList.get(i);
                     // Setup the query for find
                     qebc.reset();
-                    qebc.setMode(2);
+                    qebc.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_OBJECTID);
                     qebc.setObjectID(association.getCategory_OID());
                     qebc.setUser(exportRequest.getUser());
                     qebc.execute();

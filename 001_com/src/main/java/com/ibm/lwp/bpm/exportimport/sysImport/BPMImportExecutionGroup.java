@@ -2290,7 +2290,7 @@ public class BPMImportExecutionGroup {
         List linkages = null;
 
         QueryBPMLinkageCommand qbplc = new QueryBPMLinkageCommand();
-        qbplc.setMode(0x3);
+        qbplc.setMode(QueryBPMLinkageCommand.FIND_MODE_FROM_AND_TYPE_AND_ACTIVETIME);
         qbplc.setStart_Time(dateTime);
         qbplc.setCompletion_Time(dateTime);
         qbplc.setFrom_OID(objectID);

@@ -351,7 +351,7 @@ public class BPMImportStandAloneTables {
             UpdateBPMGlobalSettingCommand cmd = new UpdateBPMGlobalSettingCommand();
             cmd.reset();
             cmd.setObjectID(globalSetting.getGlobalSettingID());
-            cmd.setMode(1);
+            cmd.setMode(UpdateBPMGlobalSettingCommand.UPDATE_MODE_OBJECTID);
             // An existing setting is updated and counted only when its value differs. Identical
             // values are left alone.
             if (!globalSetting.getValue().equals(emfGlobalSetting.getValue())) {

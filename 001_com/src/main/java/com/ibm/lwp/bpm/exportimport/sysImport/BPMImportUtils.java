@@ -1199,7 +1199,7 @@ public class BPMImportUtils {
            try {
 
                         QueryBPMMeasurementTemplateCommand queryCommand = new QueryBPMMeasurementTemplateCommand();
-                        queryCommand.setMode(3);
+                        queryCommand.setMode(QueryBPMMeasurementTemplateCommand.FIND_MODE_CATEGORY_NAME);
                         queryCommand.setCategoryName(bt.getCategory().getName());
                         queryCommand.execute();
                         List temList = queryCommand.getTemplates();
