@@ -161,7 +161,7 @@ public class BPMCreateExecutionGroup {
     // list.
     if (objective.getType() == BPMObjective.TYPE_INITIATIVE) {
       //Individual executions; request type 12 skips the associations
-      if (exportReq.getRequestType() != 12) {
+      if (exportReq.getRequestType() != BPMExportRequest.EXPORT_USER_OBJECTIVE) {
         createIOAssociationList(grp, objective, exportReq);
         createISAssociation(grp, objective, scorecardOID, exportReq);
       }
