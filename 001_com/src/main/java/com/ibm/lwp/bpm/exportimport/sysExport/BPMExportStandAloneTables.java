@@ -754,7 +754,7 @@ public class BPMExportStandAloneTables {
         		BPMExecutionLinkage bpmExecutionLinkage = (BPMExecutionLinkage)executionLinkages.get(i);
 				int relationshipType = bpmExecutionLinkage.getRelationship_Type();
 				// Only linkages with relationship type 1 or 2 are exported
-				if (relationshipType == 1 || relationshipType == 2) {
+				if (relationshipType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT || relationshipType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY) {
 		        	try {
 		        		Link eiLink = createLink(bpmExecutionLinkage, ownerOIDResourceType, request);
 		        		// Only add if not empty
@@ -821,7 +821,7 @@ public class BPMExportStandAloneTables {
     	
     	// Only relationship type 1 derives a rollup type from its formula. Type 2 keeps 0.
     	int rollupType = 0;
-    	if (relationshipType == 1) {
+    	if (relationshipType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT) {
     		try {
 				rollupType = LinkageUtils.getRollupTypeFromFormula(applyAttribute);
 			} catch (WBPMCommandException e) {

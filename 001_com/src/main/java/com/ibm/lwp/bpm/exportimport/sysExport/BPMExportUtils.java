@@ -1221,8 +1221,8 @@ public class BPMExportUtils {
                     // Should be relationship type equals 1 or 2
                     //   then add otherwise skip
                     int relationshipType = linkage.getRelationship_Type();
-                    if (relationshipType == 1 ||
-                        relationshipType == 2)
+                    if (relationshipType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT ||
+                        relationshipType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY)
                     {
                         linkageFilteredList.add(linkage);
                     }
@@ -1282,8 +1282,8 @@ public class BPMExportUtils {
                     // Should be relationship type equals 1 or 2
                     //   then add otherwise skip
                     int relationshipType = linkage.getRelationship_Type();
-                    if (relationshipType == 1 ||
-                        relationshipType == 2)
+                    if (relationshipType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT ||
+                        relationshipType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY)
                     {
                         linkStartTime = linkage.getStart_Time();
                         linkEndTime = linkage.getCompletion_Time();

@@ -43,6 +43,7 @@ import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.objects.BPMAlertHome;
 import com.ibm.lwp.bpm.objects.BPMDataSource;
 import com.ibm.lwp.bpm.objects.BPMDataSourceHome;
+import com.ibm.lwp.bpm.objects.BPMExecutionLinkage;
 import com.ibm.lwp.bpm.objects.BPMGlobalSetting;
 import com.ibm.lwp.bpm.objects.BPMHierarchy;
 import com.ibm.lwp.bpm.objects.BPMHierarchyHome;
@@ -1877,9 +1878,9 @@ public class BPMImportStandAloneTables {
                     // process the target (1) and source (2)
                     int link_type = tmp_emfLink.getRelationType();
                     // Relation types other than 1 and 2 are ignored.
-                    if (link_type == 1 || link_type == 2) {
+                    if (link_type == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT || link_type == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY) {
                         processEachLink(tmp_emfLink, bpmObjective, link_type,
-                                link_type == 1 ? copyLinkLists[0] : copyLinkLists[1], request);
+                                link_type == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT ? copyLinkLists[0] : copyLinkLists[1], request);
                     }
                 }
             }
@@ -1985,8 +1986,8 @@ public class BPMImportStandAloneTables {
                             for (int j = 0; j < linkCount; j++) {
                                 BPMCompLinkage tmpCompLink = (BPMCompLinkage) existingLinks.get(j);
                                 // sources have zero weight, targets non-zero weight
-                                if ((deletedResource.relationType == 2 && tmpCompLink.getWeight() == 0)
-                                        || (deletedResource.relationType == 1 && tmpCompLink.getWeight() != 0)) {
+                                if ((deletedResource.relationType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY && tmpCompLink.getWeight() == 0)
+                                        || (deletedResource.relationType == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT && tmpCompLink.getWeight() != 0)) {
                                     tmpLink = tmpCompLink;
                                     break;
                                 }
@@ -2042,7 +2043,7 @@ public class BPMImportStandAloneTables {
             if (linkedResource != null) {
                 double linkWeightage = tmp_emfResourceID.getWeight();
 
-                if (link_type == 2) {
+                if (link_type == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY) {
                     // whatever mt be present set it to zero
                     linkWeightage = 0;
                 } else {
@@ -2076,8 +2077,8 @@ public class BPMImportStandAloneTables {
                             BPMCompLinkage tmpCompLink = (BPMCompLinkage) existingLinks.get(j);
 
                             // Handle exact match of linkage
-                            if ((link_type == 2 && tmpCompLink.getWeight() == 0)
-                                    || (link_type == 1 && tmpCompLink.getWeight() != 0)) {
+                            if ((link_type == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY && tmpCompLink.getWeight() == 0)
+                                    || (link_type == BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT && tmpCompLink.getWeight() != 0)) {
                                 existingLink = tmpCompLink;
                                 break;
                             }
