@@ -45,6 +45,7 @@ import com.ibm.lwp.bpm.objects.BPMExecutionCategory;
 import com.ibm.lwp.bpm.objects.BPMMeasurement;
 import com.ibm.lwp.bpm.objects.BPMMeasurementHome;
 import com.ibm.lwp.bpm.objects.BPMObjective;
+import com.ibm.lwp.bpm.objects.BPMObjectiveLinkage;
 import com.ibm.lwp.bpm.objects.BPMObjectiveStatus;
 import com.ibm.lwp.bpm.objects.BPMObjectiveStatusHome;
 import com.ibm.lwp.bpm.objects.BPMObjectiveValue;
@@ -2280,9 +2281,9 @@ public class BPMImportExecutionGroup {
      * the objective's completion time.
      */
     public void generateAlert(BPMObjective objective, User user) throws WBPMCommandException {
-        int linkageType = 1;
+        int linkageType = BPMObjectiveLinkage.TYPE_OBJECTIVE_OBJECTIVE;
         if (objective.getType() == BPMObjective.TYPE_INITIATIVE) {
-            linkageType = 2;
+            linkageType = BPMObjectiveLinkage.TYPE_INITIATIVE_INITIATIVE;
         }
 
         BPMObjectID objectID = objective.getObjectiveID();
