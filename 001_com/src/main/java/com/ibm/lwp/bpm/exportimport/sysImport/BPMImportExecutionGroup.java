@@ -526,7 +526,7 @@ public class BPMImportExecutionGroup {
 
             // Names must be 1 to 256 characters long. A null name would fail here with a
             // NullPointerException, before any lookup.
-            if ((objectiveName.length() > 256) || (objectiveName.length() == 0)) {
+            if ((objectiveName.length() > AddBPMObjectiveCommand.MAX_NAME_LENGTH) || (objectiveName.length() == 0)) {
                 logError(methodName, "Execution name is either too long or is empty.  ExecutionName = " + objectiveName,
                         null);
                 throw new CommandException(BasicCommandMessages.EXPORT_SYS_INVALID_DATA_2, new Object[]{objectiveName,
@@ -2526,7 +2526,7 @@ public class BPMImportExecutionGroup {
 
         // Unlike the import check on execution names, an empty name passes here. Only a null name
         // or one longer than 256 characters fails.
-        if (name == null || name.length() > 256) {
+        if (name == null || name.length() > AddBPMObjectiveCommand.MAX_NAME_LENGTH) {
             String errMsg = "Invalid value " + name + " for field " + "name";
             logError(methodName, errMsg, null);
             invalidFields.append("name").append("=").append(name).append(',');
