@@ -119,7 +119,7 @@ public class ImportAction extends WpsDispatchAction {
 						// Targets stay importable only for objective states 1 and 4, which the log
 						// text calls working and returned. Both the permission and the checkbox
 						// are cleared, so the option shows unchecked and cannot be turned on.
-						if (objective.getState() != 1 && objective.getState() != 4) {
+						if (objective.getState() != BPMObjective.STATE_WORKING && objective.getState() != BPMObjective.STATE_REJECTED) {
 							importForm.setImportTargetsPermission(false);
 							importForm.setImportPropertyTargets(false);
 							if (logger.isLogging(111))

@@ -811,22 +811,22 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		long state = objective.getState();
 		String image_code = ScorecardConstants.EMPTY_STRING;
 		String text = ScorecardConstants.EMPTY_STRING;
-		if (state == 1) {
+		if (state == BPMObjective.STATE_WORKING) {
 			image_code = STATE_IMAGE_DRAFT;
 			text = _labelManager.getLabelByKey("wbse.scorecard.text.state.draft", request.getLocale(), resource_bundle);
-		} else if (state == 2) {
+		} else if (state == BPMObjective.STATE_SUBMITTED) {
 			image_code = STATE_IMAGE_SUBMITTED;
 			text = _labelManager.getLabelByKey("wbse.scorecard.text.state.submitted", request.getLocale(), resource_bundle);
-		} else if (state == 3) {
+		} else if (state == BPMObjective.STATE_APPROVED) {
 			image_code = STATE_IMAGE_APPROVED;
 			text = _labelManager.getLabelByKey("wbse.scorecard.text.state.approved", request.getLocale(), resource_bundle);
-		} else if (state == 4) {
+		} else if (state == BPMObjective.STATE_REJECTED) {
 			image_code = STATE_IMAGE_RETURNED;
 			text = _labelManager.getLabelByKey("wbse.scorecard.text.state.rejected", request.getLocale(), resource_bundle);
-		} else if (state == 5) {
+		} else if (state == BPMObjective.STATE_COMPLETED) {
 			image_code = STATE_IMAGE_COMPLETED;
 			text = _labelManager.getLabelByKey("wbse.scorecard.text.state.completed", request.getLocale(), resource_bundle);
-		} else if (state == 6) {
+		} else if (state == BPMObjective.STATE_TO_BE_DELETED) {
 			image_code = STATE_IMAGE_DELETED;
 			text = _labelManager.getLabelByKey("wbse.scorecard.text.state.deleted", request.getLocale(), resource_bundle);
 		}
@@ -1056,8 +1056,8 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		
 		String label = _labelManager.getLabelByKey("wbse.scorecard.text.action.push", request.getLocale(), resource_bundle);
 		BPMMenuItem push_menu_item = new BPMMenuItem(label);
-		boolean is_draft = (objective.getState() == 1);
-		boolean is_rejected = (objective.getState() == 4);
+		boolean is_draft = (objective.getState() == BPMObjective.STATE_WORKING);
+		boolean is_rejected = (objective.getState() == BPMObjective.STATE_REJECTED);
 		
 		// Push needs both linkage edit and submit permission, and the objective must be draft (1)
 		// or returned (4).
@@ -1095,8 +1095,8 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		
 		String label = _labelManager.getLabelByKey("wbse.scorecard.text.action.linkToExisting", request.getLocale(), resource_bundle);
 		BPMMenuItem link_to_existing_menu_item = new BPMMenuItem(label);
-		boolean is_draft = (objective.getState() == 1);
-		boolean is_rejected = (objective.getState() == 4);
+		boolean is_draft = (objective.getState() == BPMObjective.STATE_WORKING);
+		boolean is_rejected = (objective.getState() == BPMObjective.STATE_REJECTED);
 		
 		// This uses the same states as push, but only linkage edit permission is required.
 		if (canEditLinkage && (is_draft || is_rejected)) {
@@ -1322,17 +1322,17 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		
 		// Submit is offered only for draft (1) or returned (4) objectives, and only with submit
 		// permission. The same flag gates the remove action further down.
-		boolean show_submit = (objective.getState() == 1 || objective.getState() == 4) && canSubmitExecution;
+		boolean show_submit = (objective.getState() == BPMObjective.STATE_WORKING || objective.getState() == BPMObjective.STATE_REJECTED) && canSubmitExecution;
 		boolean show_approve = false;
 		boolean show_reopen = false;
 		
 		// The approve/return permission check runs only for states 2 and 3. Approve and return
 		// appear for submitted (2); reopen appears for approved (3).
-		if (objective.getState() == 2 || objective.getState() == 3) {
+		if (objective.getState() == BPMObjective.STATE_SUBMITTED || objective.getState() == BPMObjective.STATE_APPROVED) {
 			boolean canApproveExecution = ApprovalUtil.hasApproveReturnExecutionPermissions(request, objective);			
 			
-			show_approve = (objective.getState() == 2 && canApproveExecution);	
-			show_reopen = (objective.getState() == 3 && canApproveExecution);
+			show_approve = (objective.getState() == BPMObjective.STATE_SUBMITTED && canApproveExecution);	
+			show_reopen = (objective.getState() == BPMObjective.STATE_APPROVED && canApproveExecution);
 		}
 		
 		// The separator before the workflow items is added only when at least one of them follows,
@@ -1377,7 +1377,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		BPMMenuItem import_menu_item = new BPMMenuItem(label);
 		// Import needs submit permission and is withheld from completed (5) and deleted (6)
 		// objectives. Export checks only submit permission.
-		if (has_import_permission && !(objective.getState() == 5 || objective.getState() == 6)) {
+		if (has_import_permission && !(objective.getState() == BPMObjective.STATE_COMPLETED || objective.getState() == BPMObjective.STATE_TO_BE_DELETED)) {
 			String action = ScorecardConstants.IMPORT_INIT_ACTION;
 			import_menu_item.setAction(action);
 			import_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
@@ -1603,7 +1603,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		int state = objective.getState();
 		// show_submit already limits this to states 1 and 4. In practice, remove gets its action
 		// only for draft or returned objectives the user can submit.
-		if (!(state == 5 || state == 6 || state == 2) && show_submit) {
+		if (!(state == BPMObjective.STATE_COMPLETED || state == BPMObjective.STATE_TO_BE_DELETED || state == BPMObjective.STATE_SUBMITTED) && show_submit) {
 			String action = ExecutionConstant.COMPLETE_EXECUTION_SAVE_ACTION;
 			remove_menu_item.setAction(action);
 			remove_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);

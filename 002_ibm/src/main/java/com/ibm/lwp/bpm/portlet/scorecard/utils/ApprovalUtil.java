@@ -386,8 +386,8 @@ public class ApprovalUtil {
 		// The state test runs first, so the ACL and approver queries in
 		// hasSubmitExecutionPermissions only run for objectives in state 1 or 4. Unlike the has*
 		// checks, a null objective is not guarded here and throws NullPointerException.
-		retval = ( (bpmObjective.getState() == 1) ||
-				   (bpmObjective.getState() == 4) )
+		retval = ( (bpmObjective.getState() == BPMObjective.STATE_WORKING) ||
+				   (bpmObjective.getState() == BPMObjective.STATE_REJECTED) )
 				  && hasSubmitExecutionPermissions(request,bpmObjective);
 		if (logger.isLogging(111)) {
 			logger.exit(111, "canSubmitExecution", retval);
@@ -429,7 +429,7 @@ public class ApprovalUtil {
 		boolean retval = false;
 		// Only state 2 allows approve or return. A null objective throws here rather than
 		// returning false.
-		retval = (bpmObjective.getState() == 2) && hasApproveReturnExecutionPermissions(request,bpmObjective);
+		retval = (bpmObjective.getState() == BPMObjective.STATE_SUBMITTED) && hasApproveReturnExecutionPermissions(request,bpmObjective);
 		if (logger.isLogging(111)) {
 			logger.exit(111, "canApproveReturnExecution", retval);
 		}
@@ -469,7 +469,7 @@ public class ApprovalUtil {
 		}
 		boolean retval = false;
 		// Only state 3 allows reopen. A null objective throws here rather than returning false.
-		retval = ( (bpmObjective.getState() == 3) ) && hasReopenExecutionPermissions(request,bpmObjective);
+		retval = ( (bpmObjective.getState() == BPMObjective.STATE_APPROVED) ) && hasReopenExecutionPermissions(request,bpmObjective);
 		if (logger.isLogging(111)) {
 			logger.exit(111, "canReopenExecution", retval);
 		}

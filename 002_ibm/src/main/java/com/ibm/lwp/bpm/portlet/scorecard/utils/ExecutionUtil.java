@@ -160,9 +160,9 @@ public class ExecutionUtil {
 
 		//check state
 		boolean isPublished = execution.
-			getState()==1 ? true : false;
+			getState()==BPMObjective.STATE_WORKING ? true : false;
 		boolean isFlagForApprovalPending = execution.
-			getState()==4 ? true : false;
+			getState()==BPMObjective.STATE_REJECTED ? true : false;
 
 		if (logger.isLogging(111)) {
 			logger.exit(111,

@@ -96,7 +96,7 @@ public class ScorecardUtil
 
         // Only executions in state 1 or 4 are checked. Any other state leaves the StateBean
         // unchanged.
-        if((bpmobj.getState() == 1) || (bpmobj.getState() == 4))
+        if((bpmobj.getState() == BPMObjective.STATE_WORKING) || (bpmobj.getState() == BPMObjective.STATE_REJECTED))
         { // it should check out-of-alignment only when user has the permission to submit or it is not shared 
             // execution
         	boolean bIsSharedExecution = ExecutionShareUtil.isSharedExecution(request,bpmobj.getObjectID());
@@ -194,7 +194,7 @@ public class ScorecardUtil
         // States 1 and 4 record submit approver names, with the same shared/permission rule as
         // checkAlignment. State 2 sets the any-to-approve flag, state 3 sets the any-to-reopen
         // flag, and other states do nothing. This method never clears either flag.
-        if((bpmobj.getState() == 1) || (bpmobj.getState() == 4))
+        if((bpmobj.getState() == BPMObjective.STATE_WORKING) || (bpmobj.getState() == BPMObjective.STATE_REJECTED))
         {
         	// For a shared execution, nothing is recorded unless the caller has submit permission.
         	if(ExecutionShareUtil.isSharedExecution(request, bpmobj.getObjectID()))
@@ -225,7 +225,7 @@ public class ScorecardUtil
         }
         else
         {
-            if(bpmobj.getState() == 2)
+            if(bpmobj.getState() == BPMObjective.STATE_SUBMITTED)
             {
             	state.setAnyToApproveReturn(true);
         		if(logger.isLogging(111))
@@ -238,7 +238,7 @@ public class ScorecardUtil
             }
             else
             {
-                if(bpmobj.getState() == 3)
+                if(bpmobj.getState() == BPMObjective.STATE_APPROVED)
                 {
                 	state.setAnyToReopen(true);
             		if(logger.isLogging(111))

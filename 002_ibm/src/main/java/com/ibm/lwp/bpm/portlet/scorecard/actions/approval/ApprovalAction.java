@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardMessages;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardTable;
@@ -80,7 +81,7 @@ public class ApprovalAction extends WpsDispatchAction {
 				// State code 2 is the one this class passes for submit; approve passes 3, reopen 1
 				// and return 4, and the execution methods use the same codes. Submit has no
 				// comment, so the empty string is passed.
-				boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, 2, endDate, ScorecardConstants.EMPTY_STRING, true);
+				boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, BPMObjective.STATE_SUBMITTED, endDate, ScorecardConstants.EMPTY_STRING, true);
 				if (!b) {
 					exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 					success = false;
@@ -135,7 +136,7 @@ public class ApprovalAction extends WpsDispatchAction {
 			// Only WBPMCommandException is caught in this branch. Any other exception leaves the
 			// method and no status message is set.
 			try {
-				boolean b = ApprovalUtil.updateExecutionState(request, objectID, 2, ScorecardConstants.EMPTY_STRING);
+				boolean b = ApprovalUtil.updateExecutionState(request, objectID, BPMObjective.STATE_SUBMITTED, ScorecardConstants.EMPTY_STRING);
 				if (!b) {
 					exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 					success = false;
@@ -321,7 +322,7 @@ public class ApprovalAction extends WpsDispatchAction {
 		StateBean state = StateBean.getState(request);
 		try {
 			long endDate = ((Date) state.getTimePeriodEndDate()).getTime();
-			boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, 3, endDate, comment, true);
+			boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, BPMObjective.STATE_APPROVED, endDate, comment, true);
 			if (!b) {
 				exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 				success = false;
@@ -379,7 +380,7 @@ public class ApprovalAction extends WpsDispatchAction {
 		StateBean state = StateBean.getState(request);
 		try {
 			long endDate = ((Date) state.getTimePeriodEndDate()).getTime();
-			boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, 1, endDate, comment, true);
+			boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, BPMObjective.STATE_WORKING, endDate, comment, true);
 			if (!b) {
 				exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 				success = false;
@@ -436,7 +437,7 @@ public class ApprovalAction extends WpsDispatchAction {
 		StateBean state = StateBean.getState(request);
 		try {
 			long endDate = ((Date) state.getTimePeriodEndDate()).getTime();
-			boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, 4, endDate, comment, true);
+			boolean b = ScorecardUtils.changeAllObjectiveState(WpsIDUtil.getUser(request), objectID, BPMObjective.STATE_REJECTED, endDate, comment, true);
 			if (!b) {
 				exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 				success = false;
@@ -495,7 +496,7 @@ public class ApprovalAction extends WpsDispatchAction {
 		// parameter.
 		String targetObject = state.getTargetObject();
 		try {
-			boolean b = ApprovalUtil.updateExecutionState(request, objectID, 3, comment);
+			boolean b = ApprovalUtil.updateExecutionState(request, objectID, BPMObjective.STATE_APPROVED, comment);
 			if (!b) {
 				exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 				success = false;
@@ -548,7 +549,7 @@ public class ApprovalAction extends WpsDispatchAction {
 		boolean success = true;
 		String targetObject = state.getTargetObject();
 		try {
-			boolean b = ApprovalUtil.updateExecutionState(request, objectID, 1, comment);
+			boolean b = ApprovalUtil.updateExecutionState(request, objectID, BPMObjective.STATE_WORKING, comment);
 			if (!b) {
 				exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 				success = false;
@@ -598,7 +599,7 @@ public class ApprovalAction extends WpsDispatchAction {
 		StateBean state = StateBean.getState(request);
 		String targetObject = state.getTargetObject();
 		try {
-			boolean b = ApprovalUtil.updateExecutionState(request, objectID, 4, comment);
+			boolean b = ApprovalUtil.updateExecutionState(request, objectID, BPMObjective.STATE_REJECTED, comment);
 			if (!b) {
 				exception = new WpsException(ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 				success = false;

@@ -78,7 +78,7 @@ public class RefreshAction extends WpsDispatchAction {
                     if (BPMDBUtil.oidToLong(currentScorecardOID) == 
                         BPMDBUtil.oidToLong(scorecardOID)) {
                         // state 6 marks a skeleton execution
-                        if ((objective.getState() == 6) || 
+                        if ((objective.getState() == BPMObjective.STATE_TO_BE_DELETED) || 
                             !(ExecutionUtil.isValidExecution(req, objective, 
                             ((Date)StateBean.getState(req).getTimePeriodEndDate()).getTime()))) {
                             
