@@ -111,7 +111,7 @@ public class ExportAction extends WpsDispatchAction
                      logger.text(111, "init", "objective value:" + obj.getValue_Type());
 
                   // if this is an objective and value type is status, don't allow export of target or value
-                  if (obj.getValue_Type() == 5)
+                  if (obj.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS)
                   {
                      // Turning off the targets permission also turns off the property-targets
                      // option, so the two stay consistent.

@@ -124,7 +124,7 @@ public class ImportAction extends WpsDispatchAction {
 							importForm.setImportPropertyTargets(false);
 							if (logger.isLogging(111))
 								logger.text(111, "init", "objective state not working or returned");
-						} else if (objective.getValue_Type() == 5) {
+						} else if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS) {
 							importForm.setImportTargetsPermission(false);
 							importForm.setImportPropertyTargets(false);
 							if (logger.isLogging(111))

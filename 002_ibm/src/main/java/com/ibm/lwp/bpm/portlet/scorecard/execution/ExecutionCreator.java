@@ -88,7 +88,7 @@ public class ExecutionCreator extends BaseExecution
                 if (!GenericValidator.isBlankOrNull(tmp))
                     valueType = Integer.parseInt(tmp);
                 else 
-                    valueType = 2;
+                    valueType = BPMObjective.VALUE_TYPE_CURRENCY;
                 command.setValue_Type(valueType);
                 // The roll-up type stays 6 for any data source option not listed. Only the direct
                 // linkage option reads the roll-up type from the form.

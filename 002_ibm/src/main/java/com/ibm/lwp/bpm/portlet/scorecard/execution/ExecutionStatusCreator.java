@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.portlet.scorecard.execution;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMObjectiveStatusCommand;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
 import com.ibm.lwp.bpm.portlet.scorecard.utils.ValidationUtil;
 import com.ibm.lwp.common.graphreport.beans.Zone;
@@ -93,7 +94,7 @@ public class ExecutionStatusCreator extends BaseExecution {
 			request.getLocale()).doubleValue();
 
 		// Metric Type = 4 means this execution type is BOOLEAN.
-		if (ehpf.getMetricType().equals(String.valueOf(4))) {
+		if (ehpf.getMetricType().equals(String.valueOf(BPMObjective.VALUE_TYPE_BOOLEAN))) {
 
 			int z1Color = 0;
 			int z2Color = 0;

@@ -1271,7 +1271,7 @@ public class LinkageProcessor {
 			// case that is pushing an objective to an initiative with the
 			// binary metric type.
 			boolean isBinaryMetric = form.getMetricType().equals(
-					String.valueOf(4));
+					String.valueOf(BPMObjective.VALUE_TYPE_BOOLEAN));
 			if (isBinaryMetric && isInitiative) {
 				// A binary metric pushed as an initiative stores the complement of the entered
 				// target. An entry of 0 becomes 1, 1 becomes 0, and 0.25 becomes 0.75. Objective

@@ -661,14 +661,14 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		// Hide variance value for value types 4 and 5
 		// Variance is the difference between nearestTarget and actual in percentage (e.g. 50%).
 		// If the objective has no target, or if it has no actual, do not display the value.
-		if (objective.getValue_Type() != 4 && objective.getValue_Type() != 5
+		if (objective.getValue_Type() != BPMObjective.VALUE_TYPE_BOOLEAN && objective.getValue_Type() != BPMObjective.VALUE_TYPE_STATUS
 				&& objective.getHas_Target() != 0 && currentActual != 1.79769E308) {
 
 			// Variance is the latest actual against the nearest milestone target, formatted with
 			// value type 3 whatever the objective's own value type is. nearestTarget is 0.0 when
 			// there was no nearest milestone.
 			double variance = FormatUtil.getRealPercentageDifference(currentActual, nearestTarget);
-			attribute_display = FormatUtil.getMetricDisplayValue(request.getLocale(), 3, variance);
+			attribute_display = FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, variance);
 
 			List actuals = objective.getRecentObjectiveValues();
 			// The hover shows the previous variance, taken from the second most recent actual
@@ -679,7 +679,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 				double previousActualVal = previousActual.getActual();
 				double previousVariance = FormatUtil.getRealPercentageDifference(previousActualVal, nearestTarget);
 				String varianceText = _labelManager.getLabelByKey("wbse.scorecard.hover.variance", request.getLocale(), resource_bundle);
-				String varianceValue = FormatUtil.getMetricDisplayValue(request.getLocale(), 3, previousVariance);
+				String varianceValue = FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, previousVariance);
 				attribute_hover = resources.getMessage("wbse.scorecard.hover.helpMessage", varianceText, varianceValue);
 			}
 		}
@@ -704,7 +704,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		// Change is the difference between actual and preceding actual in
 		// percentage (e.g. 50%).
 		
-		if (objective.getValue_Type() != 4 && objective.getValue_Type() != 5
+		if (objective.getValue_Type() != BPMObjective.VALUE_TYPE_BOOLEAN && objective.getValue_Type() != BPMObjective.VALUE_TYPE_STATUS
 				&& currentActual != 1.79769E308) {
 
 			List actuals = objective.getRecentObjectiveValues();
@@ -715,14 +715,14 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 				BPMObjectiveValue previousActual = (BPMObjectiveValue) actuals.get(1);
 				double previousActualVal = previousActual.getActual();
 				double change = FormatUtil.getRealPercentageDifference(currentActual, previousActualVal);
-				attribute_display = FormatUtil.getMetricDisplayValue(request.getLocale(), 3, change);
+				attribute_display = FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, change);
 
 				if (actuals.size() > 2) {
 					BPMObjectiveValue previousActual2 = (BPMObjectiveValue) actuals.get(2);
 					double previousActualVal2 = previousActual2.getActual();
 					double previousChange = FormatUtil.getRealPercentageDifference(previousActualVal, previousActualVal2);
 					String changeText = _labelManager.getLabelByKey("wbse.scorecard.hover.change", request.getLocale(), resource_bundle);
-					String changeValue = FormatUtil.getMetricDisplayValue(request.getLocale(), 3, previousChange);
+					String changeValue = FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, previousChange);
 					attribute_hover = resources.getMessage("wbse.scorecard.hover.helpMessage", changeText, changeValue);
 				}
 			}

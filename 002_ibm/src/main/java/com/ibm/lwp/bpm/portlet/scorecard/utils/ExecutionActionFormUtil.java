@@ -526,7 +526,7 @@ public class ExecutionActionFormUtil {
 		executionForm.setExecutionDescription(ScorecardConstants.EMPTY_STRING);
 		executionForm.setFirstTargetValue(ScorecardConstants.EMPTY_STRING);
 		executionForm.setLastTargetValue(ScorecardConstants.EMPTY_STRING);
-		executionForm.setMetricType((new Integer(2)).toString());
+		executionForm.setMetricType((new Integer(BPMObjective.VALUE_TYPE_CURRENCY)).toString());
 		executionForm.setMilestone(String.valueOf(5));
 		// These later assignments win, so the defaults are "0" and "500000", not the empty strings
 		// set just above.

@@ -797,7 +797,7 @@ public class LinkageUtil {
 		// The suggested target is cleared only for execution type 2 when the metric type is not
 		// "4". The weight is cleared in every case.
 		if (ExecutionContext.getContext(httpRequest).getExecutionType() == 2){
-			if(!panelActionForm.getMetricType().equals(String.valueOf(4))){
+			if(!panelActionForm.getMetricType().equals(String.valueOf(BPMObjective.VALUE_TYPE_BOOLEAN))){
 				//reset target value
 				setWTextEntry("wcl_te_suggestedTarget", "", httpRequest);
 			}

@@ -270,7 +270,7 @@ public class TargetTemplateUtil {
 					    	}
 					    	
 					    	// value type 4: boolean
-					    	if (objective.getValue_Type() == 4){
+					    	if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_BOOLEAN){
 					    		isMatched = isBooleanTypeTemplate(template, request);
 					    	}
 					    	
@@ -279,7 +279,7 @@ public class TargetTemplateUtil {
 				}
 			} else { // no actual values and no range selected
 		    	
-		    	if (objective.getValue_Type() == 4){
+		    	if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_BOOLEAN){
 		    		isMatched = isBooleanTypeTemplate(template, request);
 		    	} else {
 		    		isMatched = true;

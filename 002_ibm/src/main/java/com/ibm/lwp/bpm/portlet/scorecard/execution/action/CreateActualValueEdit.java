@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.base.util.TimeUtil;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveValueCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMObjectiveValue;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
@@ -80,19 +81,19 @@ public class CreateActualValueEdit extends StrutsAction {
 			// An unknown value type (-1) is treated as type 1 and so goes through locale number
 			// formatting.
 			if (valueType == -1) {
-				valueType = 1;
+				valueType = BPMObjective.VALUE_TYPE_NUMBER;
 			}
 
 			// Any actual value of 0 or below shows as No and any positive value as Yes. For
 			// example, 0.5 shows Yes.
-			if (valueType == 4) {
+			if (valueType == BPMObjective.VALUE_TYPE_BOOLEAN) {
 				// boolean value
 				if (valueObject.getActual() <= 0) {
 					displayValue = ScorecardConstants.ACTUAL_VALUE_BOOLEAN_NO;
 				} else {
 					displayValue = ScorecardConstants.ACTUAL_VALUE_BOOLEAN_YES;
 				}
-			} else if (valueType == 5) {
+			} else if (valueType == BPMObjective.VALUE_TYPE_STATUS) {
 				// status value: 2 positive, 1 moderate, 0 negative
 				double actual = valueObject.getActual();
 				// This is an exact double comparison, so only 2, 1 and 0 map to a status. Any

@@ -8,6 +8,7 @@ import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveValueCommand;
 import com.ibm.lwp.bpm.cmd.UpdateBPMActualValueCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMObjectiveValue;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardMessages;
@@ -125,9 +126,9 @@ public class CreateActualValueSubmit extends StrutsAction {
 				int objectAttrType = ActualValue.getType(req);			
 				
 				// 4: boolean value, 5: status value, otherwise a number
-				if (objectAttrType == 4)
+				if (objectAttrType == BPMObjective.VALUE_TYPE_BOOLEAN)
 					dVal = Double.parseDouble(actualValueForm.getSelectedActualValueBoolean());
-				else if (objectAttrType == 5)
+				else if (objectAttrType == BPMObjective.VALUE_TYPE_STATUS)
 					dVal = Double.parseDouble(actualValueForm.getSelectedActualValueStatus());				
 				else
 					dVal = ValidationUtil.parseNumber(actualValueForm.getValue(), req.getLocale()).doubleValue();

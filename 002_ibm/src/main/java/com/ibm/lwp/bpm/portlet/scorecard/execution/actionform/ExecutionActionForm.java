@@ -1,6 +1,7 @@
 package com.ibm.lwp.bpm.portlet.scorecard.execution.actionform;
 
 import com.ibm.lwp.bpm.integration.BasicAuth;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.validator.BasicSettingValidator;
 import com.ibm.lwp.bpm.portlet.scorecard.utils.ExecutionActionFormUtil;
@@ -712,19 +713,19 @@ public class ExecutionActionForm extends DispatchActionForm {
 		ArrayList list = new ArrayList(5);
 		list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.valueType.boolean"),
-				String.valueOf(4)));
+				String.valueOf(BPMObjective.VALUE_TYPE_BOOLEAN)));
 		list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.valueType.currency"),
-				String.valueOf(2)));
+				String.valueOf(BPMObjective.VALUE_TYPE_CURRENCY)));
 		list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.valueType.number"),
-				String.valueOf(1)));
+				String.valueOf(BPMObjective.VALUE_TYPE_NUMBER)));
 		list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.valueType.percentage"),
-				String.valueOf(3)));
+				String.valueOf(BPMObjective.VALUE_TYPE_PERCENTAGE)));
 		list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.valueType.status"),
-				String.valueOf(5)));
+				String.valueOf(BPMObjective.VALUE_TYPE_STATUS)));
 
 		return list;
 	}

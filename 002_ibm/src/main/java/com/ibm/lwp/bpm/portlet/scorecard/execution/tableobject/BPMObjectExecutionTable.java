@@ -175,7 +175,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 						result = true;
 					}
 					else {
-						result = (targetExecution.getValue_Type() == 3) || (targetExecution.getValue_Type() == 5);
+						result = (targetExecution.getValue_Type() == BPMObjective.VALUE_TYPE_PERCENTAGE) || (targetExecution.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS);
 					}
 				}
 				else if (5 == getValueType()) {
@@ -183,7 +183,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 						result = true;
 					}
 					else {
-						result = (targetExecution.getValue_Type() == 5);
+						result = (targetExecution.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS);
 					}
 				}
 				else {

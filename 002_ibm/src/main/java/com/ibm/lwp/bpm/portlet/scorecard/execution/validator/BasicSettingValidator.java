@@ -391,7 +391,7 @@ public class BasicSettingValidator extends BaseValidator {
 				.parseInt(actionForm.getMetricType());
 		// metric type 5 never tracks targets
 		if (!actionForm.getTrackTargets()
-				|| (selectedMetricType == 5)) {
+				|| (selectedMetricType == BPMObjective.VALUE_TYPE_STATUS)) {
 			tracktarget = false;
 		}
 		
