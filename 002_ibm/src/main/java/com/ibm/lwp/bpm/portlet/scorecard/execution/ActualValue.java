@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.portlet.scorecard.execution;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.objects.BPMGlobalSetting;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActualValueActionForm;
@@ -129,7 +130,7 @@ public class ActualValue {
 		BPMObjectID executionOID = StateBean.getState(request).getCurrentObjective();
 
 		// rollup type 6 means no data source
-		return (QueryExecutionHelper.findExecutionByExecutionOID(request, executionOID).getRollUp_Type() == 6);
+		return (QueryExecutionHelper.findExecutionByExecutionOID(request, executionOID).getRollUp_Type() == BPMObjective.ROLLUP_TYPE_MANUAL);
 	}
 
 	/**

@@ -92,14 +92,14 @@ public class ExecutionCreator extends BaseExecution
                 command.setValue_Type(valueType);
                 // The roll-up type stays 6 for any data source option not listed. Only the direct
                 // linkage option reads the roll-up type from the form.
-                int rollUpType = 6;
+                int rollUpType = BPMObjective.ROLLUP_TYPE_MANUAL;
                 String dataSourceOption = f.getDataSource();
                 if (dataSourceOption.equals("record_data_manually"))
-                    rollUpType = 6; // Record manually
+                    rollUpType = BPMObjective.ROLLUP_TYPE_MANUAL; // Record manually
                 else if (dataSourceOption.equals("aggregate_from_direct_linkages"))
                     rollUpType = new Integer(f.getRollupType()).intValue(); // Aggregate from direct linkages. 
                 else if (dataSourceOption.equals("external_resource"))
-                    rollUpType = 7; // Connect to external resource.
+                    rollUpType = BPMObjective.ROLLUP_TYPE_EXTERNAL; // Connect to external resource.
                 command.setRollUp_Type(rollUpType);
                 // The milestone must be a numeric string, or NumberFormatException is thrown and
                 // the transaction in createSave is rolled back.

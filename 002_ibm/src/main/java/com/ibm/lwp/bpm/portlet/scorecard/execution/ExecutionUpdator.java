@@ -137,7 +137,7 @@ public class ExecutionUpdator extends BaseExecution {
 
 			// Stays 6 for record_data_manually and for any data source value not matched below.
 			// form.getDataSource() must not be null.
-			int ph_rollup_type = 6;
+			int ph_rollup_type = BPMObjective.ROLLUP_TYPE_MANUAL;
 			String dataSource = form.getDataSource();
 			if (dataSource.equals("record_data_manually")) {
 				if (logger.isLogging(111)) {
@@ -172,7 +172,7 @@ public class ExecutionUpdator extends BaseExecution {
 					// update form
 					form.setOriginalExternalDataSourceName(form.getExternalDataSourceName());
 				}
-				ph_rollup_type = 7;
+				ph_rollup_type = BPMObjective.ROLLUP_TYPE_EXTERNAL;
 			}
 
 			if (objective.getRollUp_Type() != ph_rollup_type) {
@@ -184,7 +184,7 @@ public class ExecutionUpdator extends BaseExecution {
 
 			// The weight is reset to 100.0 only when the type changes into 5, not when it already
 			// was 5.
-			if (objective.getRollUp_Type() != ph_rollup_type && ph_rollup_type == 5) {
+			if (objective.getRollUp_Type() != ph_rollup_type && ph_rollup_type == BPMObjective.ROLLUP_TYPE_WEIGHTED) {
 				if (logger.isLogging(111)) {
 					logger.text(111, "db_update", "Set weight");
 				}

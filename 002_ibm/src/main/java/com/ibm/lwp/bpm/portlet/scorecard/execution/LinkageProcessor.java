@@ -1048,7 +1048,7 @@ public class LinkageProcessor {
 
 		// Verify weight type to see if this is required for saving.
 		if (form.getRollupType().equals(
-				String.valueOf(5))) {
+				String.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED))) {
 			LinkageValidator.verifyWeight(form.getWeight(), errors, request);
 		}
 
@@ -1328,7 +1328,7 @@ public class LinkageProcessor {
 					"aggregate_from_direct_linkages")
 					&& form.getRollupType().equals(
 							String
-									.valueOf(5))) {
+									.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED))) {
 				weight = form.getWeight();
 			}
 		} else if (linkageType.equals("indirect")) {

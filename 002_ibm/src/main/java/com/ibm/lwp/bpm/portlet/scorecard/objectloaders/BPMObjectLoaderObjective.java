@@ -609,19 +609,19 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 			
 			// Roll-up types 1 to 5 show the aggregation label followed by the type name. Types 6
 			// and 7 show only their own name. Any other type adds nothing to the hover.
-			if (aggregationType == 1) {
+			if (aggregationType == BPMObjective.ROLLUP_TYPE_ADDITIVE) {
 				aggregationMessage = aggregationText + ", " + objectives_resource_bundle.getString("wbse.scorecard.dropdown.dataSource.rollupType.additive");
-			} else if (aggregationType == 2) {
+			} else if (aggregationType == BPMObjective.ROLLUP_TYPE_AVERAGE) {
 				aggregationMessage = aggregationText + ", " + objectives_resource_bundle.getString("wbse.scorecard.dropdown.dataSource.rollupType.average");
-			} else if (aggregationType == 3) {
+			} else if (aggregationType == BPMObjective.ROLLUP_TYPE_MINIMUM) {
 				aggregationMessage = aggregationText + ", " + objectives_resource_bundle.getString("wbse.scorecard.dropdown.dataSource.rollupType.minimum");
-			} else if (aggregationType == 4) {
+			} else if (aggregationType == BPMObjective.ROLLUP_TYPE_MAXIMUM) {
 				aggregationMessage = aggregationText + ", " + objectives_resource_bundle.getString("wbse.scorecard.dropdown.dataSource.rollupType.maximum");
-			} else if (aggregationType == 5) {
+			} else if (aggregationType == BPMObjective.ROLLUP_TYPE_WEIGHTED) {
 				aggregationMessage = aggregationText + ", " + objectives_resource_bundle.getString("wbse.scorecard.dropdown.dataSource.rollupType.weighted");
-			} else if (aggregationType == 6) { //MANUAL
+			} else if (aggregationType == BPMObjective.ROLLUP_TYPE_MANUAL) { //MANUAL
 				aggregationMessage = objectives_resource_bundle.getString("wbse.scorecard.dropdown.dataSource.rollupType.manual");
-			} else if (aggregationType == 7) { //EXTERNAL
+			} else if (aggregationType == BPMObjective.ROLLUP_TYPE_EXTERNAL) { //EXTERNAL
 				aggregationMessage = objectives_resource_bundle.getString("wbse.scorecard.dropdown.dataSource.rollupType.external");
 			}
 		
@@ -1068,7 +1068,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 			action = action + "&" + caller_action;
 			push_menu_item.setAction(action);
 			// roll-up types 6 and 7 ask for confirmation before pushing
-			if (objective.getRollUp_Type() == 6 || objective.getRollUp_Type() == 7) {
+			if (objective.getRollUp_Type() == BPMObjective.ROLLUP_TYPE_MANUAL || objective.getRollUp_Type() == BPMObjective.ROLLUP_TYPE_EXTERNAL) {
 				push_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + "confirmPush");
 			} else {
 				push_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);

@@ -132,7 +132,7 @@ public class ExecutionActionFormUtil {
 		// manual entry, and any other value as aggregation from direct linkages.
 		if (objective.getDataSource_Instance_OID() != null){
 			executionForm.setDataSource("acquire_from_external_source");
-		} else if (objective.getRollUp_Type() != 6){
+		} else if (objective.getRollUp_Type() != BPMObjective.ROLLUP_TYPE_MANUAL){
 			//
 			// it is not a manual data source, so it might be direct linkage roll up, with no rollup 
 			// selected
@@ -558,7 +558,7 @@ public class ExecutionActionFormUtil {
 		                "resetDataSource");
 		}	
 		executionForm.setDataSource("record_data_manually");
-		executionForm.setRollupType(String.valueOf(1));
+		executionForm.setRollupType(String.valueOf(BPMObjective.ROLLUP_TYPE_ADDITIVE));
 		if (logger.isLogging(111)){
 			logger.exit(111,
 		                "resetDataSource");
@@ -696,7 +696,7 @@ public class ExecutionActionFormUtil {
 			int rollUp = objective.getRollUp_Type();
 			// Same precedence as loadDataSource. The rollup type is copied to the form only for
 			// linkage aggregation. The manual branch leaves the form's rollup type untouched.
-			if(rollUp == 6){
+			if(rollUp == BPMObjective.ROLLUP_TYPE_MANUAL){
 				executionForm.setDataSource("record_data_manually");
 			} else {
 				executionForm.setDataSource("aggregate_from_direct_linkages");

@@ -306,7 +306,7 @@ public class LinkageUtil {
 		// The weight column, index 4, is shown only when the data source is
 		// "aggregate_from_direct_linkages" and the rollup type is "5". The same rule appears in
 		// setUpLinkageTable.
-		if (dataSelectionActionForm.getDataSource().equals("aggregate_from_direct_linkages") && dataSelectionActionForm.getRollupType().equals(String.valueOf(5))) {
+		if (dataSelectionActionForm.getDataSource().equals("aggregate_from_direct_linkages") && dataSelectionActionForm.getRollupType().equals(String.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED))) {
 			visibleVal = true;
 		}
 		
@@ -556,7 +556,7 @@ public class LinkageUtil {
 			boolean visibleVal = false;
 			// Same rule as setWeightColumnVisibility. Column 4 is shown only for the data source
 			// "aggregate_from_direct_linkages" with rollup type "5".
-			if (panelActionForm.getDataSource().equals("aggregate_from_direct_linkages") && panelActionForm.getRollupType().equals(String.valueOf(5))) {
+			if (panelActionForm.getDataSource().equals("aggregate_from_direct_linkages") && panelActionForm.getRollupType().equals(String.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED))) {
 				visibleVal = true;
 			}		
 			setColumnVisible(wTable, 4, visibleVal);
@@ -781,7 +781,7 @@ public class LinkageUtil {
 		// Counts as aggregation only when the rollup type is not 6 and no data source instance is
 		// attached.
 		boolean isAggregation = 
-		((parentExecution.getRollUp_Type() != 6) &&
+		((parentExecution.getRollUp_Type() != BPMObjective.ROLLUP_TYPE_MANUAL) &&
 		(parentExecution.getDataSource_Instance_OID() == null));
 		
 		return isAggregation;

@@ -68,7 +68,7 @@ public class ObjectiveActionFormUtil extends ExecutionActionFormUtil {
           form.setMetricType(String.valueOf(objective.getValue_Type()));
           
           // Roll-up type 6 means the data is recorded manually.
-          if (objective.getRollUp_Type() == 6) {
+          if (objective.getRollUp_Type() == BPMObjective.ROLLUP_TYPE_MANUAL) {
               form.setDataSource("record_data_manually");
           } else {
               // rollupType is copied only for non-manual objectives. For roll-up type 6 the form

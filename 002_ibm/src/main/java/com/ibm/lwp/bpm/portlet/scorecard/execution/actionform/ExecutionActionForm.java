@@ -686,19 +686,19 @@ public class ExecutionActionForm extends DispatchActionForm {
 		ArrayList localized_list = new ArrayList(5);
 		localized_list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.rollupType.additive"),
-				String.valueOf(1)));
+				String.valueOf(BPMObjective.ROLLUP_TYPE_ADDITIVE)));
 		localized_list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.rollupType.average"),
-				String.valueOf(2)));
+				String.valueOf(BPMObjective.ROLLUP_TYPE_AVERAGE)));
 		localized_list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.rollupType.minimum"),
-				String.valueOf(3)));
+				String.valueOf(BPMObjective.ROLLUP_TYPE_MINIMUM)));
 		localized_list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.rollupType.maximum"),
-				String.valueOf(4)));
+				String.valueOf(BPMObjective.ROLLUP_TYPE_MAXIMUM)));
 		localized_list.add(new LabelValueBean(resources.getMessage(locale,
 				"wbse.scorecard.dropdown.dataSource.rollupType.weighted"),
-				String.valueOf(5)));
+				String.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED)));
 		setAllRollupTypes(localized_list);
 	}
 
@@ -816,49 +816,49 @@ public class ExecutionActionForm extends DispatchActionForm {
 		HashMap list = new HashMap();
 		list
 				.put(
-						String.valueOf(1),
+						String.valueOf(BPMObjective.ROLLUP_TYPE_ADDITIVE),
 						resources
 								.getMessage(
 										locale,
 										"wbse.scorecard.dropdown.dataSource.rollupType.additive"));
 		list
 				.put(
-						String.valueOf(2),
+						String.valueOf(BPMObjective.ROLLUP_TYPE_AVERAGE),
 						resources
 								.getMessage(
 										locale,
 										"wbse.scorecard.dropdown.dataSource.rollupType.average"));
 		list
 				.put(
-						String.valueOf(3),
+						String.valueOf(BPMObjective.ROLLUP_TYPE_MINIMUM),
 						resources
 								.getMessage(
 										locale,
 										"wbse.scorecard.dropdown.dataSource.rollupType.minimum"));
 		list
 				.put(
-						String.valueOf(4),
+						String.valueOf(BPMObjective.ROLLUP_TYPE_MAXIMUM),
 						resources
 								.getMessage(
 										locale,
 										"wbse.scorecard.dropdown.dataSource.rollupType.maximum"));
 		list
 				.put(
-						String.valueOf(5),
+						String.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED),
 						resources
 								.getMessage(
 										locale,
 										"wbse.scorecard.dropdown.dataSource.rollupType.weighted"));
 		list
 				.put(
-						String.valueOf(6),
+						String.valueOf(BPMObjective.ROLLUP_TYPE_MANUAL),
 						resources
 								.getMessage(
 										locale,
 										"wbse.scorecard.dropdown.dataSource.rollupType.manual"));
 		list
 				.put(
-						String.valueOf(7),
+						String.valueOf(BPMObjective.ROLLUP_TYPE_EXTERNAL),
 						resources
 								.getMessage(
 										locale,

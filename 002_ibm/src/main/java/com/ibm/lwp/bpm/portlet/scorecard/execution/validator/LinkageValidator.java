@@ -180,7 +180,7 @@ public class LinkageValidator extends BaseValidator
     if ((getErrors().size() == 0) && isDirect)
     {
       if (executionForm.getDataSource().equals("aggregate_from_direct_linkages")
-        && executionForm.getRollupType().equals(String.valueOf(5)))
+        && executionForm.getRollupType().equals(String.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED)))
       {
         if (logger.isLogging(111))
           logger.text(111, "validate", "Verify weight ...");
