@@ -170,7 +170,7 @@ public class BaseExecution implements Serializable {
 			ExecutionActionFormUtil.loadExternalDataSourceInputParameters(executionForm, request);
 
 		context.setExecutionValueType(execution.getValue_Type());
-		context.setTrackTargets(execution.getHas_Target() == 1);
+		context.setTrackTargets(execution.getHas_Target() == BPMObjective.HAS_TARGETS_YES);
 		context.setHasAlignmentLinkage(ExecutionUtil.hasAlignmentChildren(request, execution.getObjectID(),
 			((Date) state.getTimePeriodEndDate()).getTime()));
 		// The web resource tab reads the execution's web resources when it is first shown.

@@ -106,9 +106,9 @@ public class ExecutionCreator extends BaseExecution
                 command.setMilestone(new Integer(f.getMilestone()).intValue());
                 command.setUser(WpsIDUtil.getUser(portletRequest));
                 if (f.getTrackTargets()) 
-                    command.setHasTargets(1);
+                    command.setHasTargets(BPMObjective.HAS_TARGETS_YES);
                 else
-                    command.setHasTargets(0);
+                    command.setHasTargets(BPMObjective.HAS_TARGETS_NO);
                 
                 // Use the first target date, or the current time when targets are not tracked
                 long timeLong = 0;

@@ -216,20 +216,20 @@ public class ExecutionUpdator extends BaseExecution {
 
 			// True only when the stored flag and the check box disagree. A stored value other than
 			// 0 or 1 never counts as a change.
-			boolean isHasTargetChanged = (objective.getHas_Target() == 1 && !form.getTrackTargets());
-			isHasTargetChanged = isHasTargetChanged || (objective.getHas_Target() == 0 && form.getTrackTargets());
+			boolean isHasTargetChanged = (objective.getHas_Target() == BPMObjective.HAS_TARGETS_YES && !form.getTrackTargets());
+			isHasTargetChanged = isHasTargetChanged || (objective.getHas_Target() == BPMObjective.HAS_TARGETS_NO && form.getTrackTargets());
 
 			if (isHasTargetChanged) {
 				if (logger.isLogging(111)) {
 					logger.text(111, "db_update", "Set track target");
 				}
-				command.setHasTargets(form.getTrackTargets() ? 1 : 0);
+				command.setHasTargets(form.getTrackTargets() ? BPMObjective.HAS_TARGETS_YES : BPMObjective.HAS_TARGETS_NO);
 			}
 
 			// Turning targets off resets the start time to the creation time. Turning them on uses
 			// the first target date, parsed in the request locale. An unchanged setting leaves the
 			// start time alone.
-			if (objective.getHas_Target() == 1) {
+			if (objective.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 				if (!form.getTrackTargets()) {
 					if (logger.isLogging(111)) {
 						logger.text(111, "db_update", "Set start time with the objective created time.");
@@ -598,7 +598,7 @@ public class ExecutionUpdator extends BaseExecution {
 		boolean status = false;
 		if (!scoreCardForm.getTrackTargets()) {
 			BPMObjective currentExecution = (BPMObjective) ExecutionContext.getContext(request).getCurrentExecution();
-			if (currentExecution != null && currentExecution.getHas_Target() == 1) {
+			if (currentExecution != null && currentExecution.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 				status = true;
 			}
 		}
@@ -610,7 +610,7 @@ public class ExecutionUpdator extends BaseExecution {
 		boolean status = false;
 		if (scoreCardForm.getTrackTargets()) {
 			BPMObjective currentExecution = (BPMObjective) ExecutionContext.getContext(request).getCurrentExecution();
-			if (currentExecution != null && currentExecution.getHas_Target() == 0) {
+			if (currentExecution != null && currentExecution.getHas_Target() == BPMObjective.HAS_TARGETS_NO) {
 				status = true;
 			}
 		}

@@ -148,7 +148,7 @@ public class LinkageProcessor {
 						.findLastTargetValueByExecutionOID(executionOID));
 		// Only a Has_Target value of exactly 1 counts as tracking targets.
 		ExecutionContext.getContext(request).setTrackTargets(
-				execution.getHas_Target() == 1);
+				execution.getHas_Target() == BPMObjective.HAS_TARGETS_YES);
 
 		// Set up a flag for reloading linkage table model.
 		ExecutionContext.getContext(request).setLinkageReload(true);

@@ -662,7 +662,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		// Variance is the difference between nearestTarget and actual in percentage (e.g. 50%).
 		// If the objective has no target, or if it has no actual, do not display the value.
 		if (objective.getValue_Type() != BPMObjective.VALUE_TYPE_BOOLEAN && objective.getValue_Type() != BPMObjective.VALUE_TYPE_STATUS
-				&& objective.getHas_Target() != 0 && currentActual != 1.79769E308) {
+				&& objective.getHas_Target() != BPMObjective.HAS_TARGETS_NO && currentActual != 1.79769E308) {
 
 			// Variance is the latest actual against the nearest milestone target, formatted with
 			// value type 3 whatever the objective's own value type is. nearestTarget is 0.0 when
@@ -895,7 +895,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		BPMMenuItem target_menu_item = new BPMMenuItem(label);
 		// Only objectives whose has_Target is exactly 1 get the set-targets action. The item
 		// itself is always listed.
-		if (objective.getHas_Target() == 1) {
+		if (objective.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 			target_menu_item.setAction(ExecutionConstant.SHOW_TARGET_SCHEDULE_ACTION);
 			target_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
 		}

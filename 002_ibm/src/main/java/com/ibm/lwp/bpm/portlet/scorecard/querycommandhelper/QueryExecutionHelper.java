@@ -624,7 +624,7 @@ public class QueryExecutionHelper {
       {
          // Only a Has_Target value of exactly 1 counts as tracking targets. Any other value, or an
          // objective not found under access control, gives false.
-         trackTargets = (anObjective.getHas_Target() == 1);
+         trackTargets = (anObjective.getHas_Target() == BPMObjective.HAS_TARGETS_YES);
       }       
       
       if( logger.isLogging( 111) )

@@ -612,7 +612,7 @@ public class ExecutionActionFormUtil {
 		executionForm.setExecutionDescription(objective.getSummary());
 		executionForm.setMetricType(String.valueOf(objective.getValue_Type()));
 		executionForm.setMilestone(String.valueOf(objective.getMilestone()));
-		executionForm.setTrackTargets(objective.getHas_Target() != 0);
+		executionForm.setTrackTargets(objective.getHas_Target() != BPMObjective.HAS_TARGETS_NO);
 		// Stays empty if any lookup below fails, so the category field is blanked rather than left
 		// with an earlier value.
 		String categoryList = "";

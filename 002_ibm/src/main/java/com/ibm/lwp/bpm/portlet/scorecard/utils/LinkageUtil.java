@@ -823,7 +823,7 @@ public class LinkageUtil {
 			// The caller's flag is only narrowed here, never granted. Without a target, the
 			// completion time must still be in the future. With a target, the last target action
 			// time must be.
-			if ((executionObj.getHas_Target() == 0)) {
+			if ((executionObj.getHas_Target() == BPMObjective.HAS_TARGETS_NO)) {
 				//if target value does not exist, check end date
 				canEditLinkage = executionObj.getCompletion_Time() > now;
 			}else{

@@ -298,7 +298,7 @@ public class BPMObjectLoaderLinkage extends BPMObjectLoaderImpl {
 			if (targetExecution == null) {
 				target = " ";
 			} else {
-				boolean hasTarget = (targetExecution.getHas_Target() == 1);				
+				boolean hasTarget = (targetExecution.getHas_Target() == BPMObjective.HAS_TARGETS_YES);				
 				target = _labelManager.getLabelByKey("wbse.scorecard.text.linkage.notApplicable",
 										locale, objectiveBundle);
 				if (compLinkage.getWeight() != 0.0 && hasTarget) {

@@ -111,7 +111,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 						List sortedExecutionList = BPMUtils.sortBPMObjectiveByName(executions);
 						// Add valid executions to the table
 						BPMObjective currentExecution = (BPMObjective)ExecutionContext.getContext(request).getCurrentExecution();
-						boolean hasTarget = (currentExecution.getHas_Target() == 1)? true : false;
+						boolean hasTarget = (currentExecution.getHas_Target() == BPMObjective.HAS_TARGETS_YES)? true : false;
 						for (int i = 0; i < sortedExecutionList.size(); i++) {
 							BPMObjective execution = (BPMObjective)sortedExecutionList.get(i);
 							if (logger.isLogging(111)) {
@@ -171,7 +171,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 				// Value type 3 also accepts targets of type 5, but type 5 does not accept type 3.
 				// A target with Has_Target == 1 passes under either type.
 				if (3 == getValueType()) {					
-					if (targetExecution.getHas_Target() == 1) {
+					if (targetExecution.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 						result = true;
 					}
 					else {
@@ -179,7 +179,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 					}
 				}
 				else if (5 == getValueType()) {
-					if (targetExecution.getHas_Target() == 1) {
+					if (targetExecution.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 						result = true;
 					}
 					else {
