@@ -64,7 +64,7 @@ public class ExecutionCreator extends BaseExecution
             {
                 BPMObjectID perspectiveIDtmp = BPMDBUtil.getObjectIDFromString(perspectiveID);
                 // If we are creating a sub execution, use the perspective of its parent execution.
-                if (ExecutionContext.getContext(portletRequest).getExecutionType() == 2)
+                if (ExecutionContext.getContext(portletRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE)
                 {
                     perspectiveIDtmp = 
                         QueryExecutionHelper.findExecutionByExecutionOID(portletRequest, StateBean.getState(portletRequest).getCurrentObjective()).getPerspective_OID();
@@ -75,10 +75,10 @@ public class ExecutionCreator extends BaseExecution
                     command.setSummary(f.getExecutionDescription());
                 // Only execution types 1 and 2 are passed on; any other type leaves the command
                 // type unset.
-                if (ExecutionContext.getContext(portletRequest).getExecutionType() == 1)
-                    command.setType(1);
-                else if (ExecutionContext.getContext(portletRequest).getExecutionType() == 2)
-                    command.setType(2);
+                if (ExecutionContext.getContext(portletRequest).getExecutionType() == BPMObjective.TYPE_OBJECTIVE)
+                    command.setType(BPMObjective.TYPE_OBJECTIVE);
+                else if (ExecutionContext.getContext(portletRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE)
+                    command.setType(BPMObjective.TYPE_INITIATIVE);
                 command.setPerspective_OID(perspectiveIDtmp);
                 command.setScorecard_OID(((BPMObjectScorecard)StateBean.getState(portletRequest).getScorecard()).getObjectID());
                 String tmp = f.getMetricType();
@@ -197,7 +197,7 @@ public class ExecutionCreator extends BaseExecution
                 ExecutionStatusCreator.create(getExecutionObjectID(), f, portletRequest);
             }
             // If executionType is sub execution
-            if (ExecutionContext.getContext(portletRequest).getExecutionType() == 2)
+            if (ExecutionContext.getContext(portletRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE)
             {
                 // Links the new sub execution to the current objective, its parent, with zero
                 // weight.
@@ -235,7 +235,7 @@ public class ExecutionCreator extends BaseExecution
         tx.commit();
 
         // Expands the parent node so that the new sub execution is visible under it.
-        if (ExecutionContext.getContext(portletRequest).getExecutionType() == 2)
+        if (ExecutionContext.getContext(portletRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE)
         {
             BPMObjectID parentExecutionOID = 
                 StateBean.getState(portletRequest).getCurrentObjective();

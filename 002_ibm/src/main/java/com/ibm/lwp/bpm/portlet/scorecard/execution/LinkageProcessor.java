@@ -399,7 +399,7 @@ public class LinkageProcessor {
 
 		// Set the linkage type to direct if the execution is an intiative.
 		boolean isInitiative = ExecutionContext.getContext(request)
-				.getExecutionType() == 2;
+				.getExecutionType() == BPMObjective.TYPE_INITIATIVE;
 		// An execution type of 2 is handled as an initiative, and its linkage type is forced to
 		// direct.
 		if (isInitiative) {
@@ -445,7 +445,7 @@ public class LinkageProcessor {
 		// Only an initiative needs a selected linked objective. A missing table counts as zero
 		// selections, so the validator sees no objective.
 		boolean isInitiative = ExecutionContext.getContext(request)
-				.getExecutionType() == 2;
+				.getExecutionType() == BPMObjective.TYPE_INITIATIVE;
 
 		// Construct Validator
 		LinkageValidator selectionValidator = new LinkageValidator(

@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.portlet.scorecard.execution;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.UpdateBPMLinkageCommand;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -44,7 +45,7 @@ public class LinkageUpdator {
 			// Type 2 is the default; only execution type 1 in the request's ExecutionContext
 			// switches it to 1.
 			int updateType = 2;
-    	    if (ExecutionContext.getContext(request).getExecutionType() == 1) {
+    	    if (ExecutionContext.getContext(request).getExecutionType() == BPMObjective.TYPE_OBJECTIVE) {
                 updateType = 1;
             }
 			cmdUL.setType(updateType);

@@ -1465,7 +1465,7 @@ public class TargetScheduleProcessor
       int linkageRelation = 2;
 
       if (ExecutionContext.getContext(request).getExecutionType()
-         == 1)
+         == BPMObjective.TYPE_OBJECTIVE)
       {
          linkageRelation =
             1;

@@ -327,7 +327,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 				label_resource_bundle, sb);
 		addSeparatorMenuItem(nameMenuItems);
 
-		if (objective.getType() == 2) { // initiative displays associations menu item
+		if (objective.getType() == BPMObjective.TYPE_INITIATIVE) { // initiative displays associations menu item
 			addAssociationsMenuItem(request, nameMenuItems, object, objective, action_params, has_edit_permission,
 					is_shared_with_me, is_scorecard_owner, resource_bundle,
 					label_resource_bundle, sb);
@@ -366,7 +366,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		// Initiatives (type 2) always show the initiative icon, plus the expand/collapse control
 		// when they have children. Objectives show only the expand/collapse control, and no icon
 		// when they are childless.
-		if (objective.getType() == 2) {
+		if (objective.getType() == BPMObjective.TYPE_INITIATIVE) {
 			// check initiative has children
 			if (((BPMObjectExpandable) object).hasChildren()) {
 				iconURL = "images/initiative.gif";
@@ -1127,7 +1127,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		String objectLevel;
 		// Only type 1 counts as an objective here. Any other type, not just 2, is passed on as an
 		// initiative.
-		if (objective.getType() == 1) {
+		if (objective.getType() == BPMObjective.TYPE_OBJECTIVE) {
 			objectLevel = ScorecardConstants.OBJECTIVE_STRING;
 		} else {
 			objectLevel = ScorecardConstants.INITIATIVE_STRING;
@@ -1219,7 +1219,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		// add-child permission. The action always creates type 2.
 		if (has_edit_permission && (state.isScorecardOwner() || state.hasAddChildPermission())) {
 			String action = ExecutionConstant.CREATE_EXECUTION_ACTION;
-			action += "&type=" + String.valueOf(2);
+			action += "&type=" + String.valueOf(BPMObjective.TYPE_INITIATIVE);
 			new_initiative_menu_item.setAction(action);
 			new_initiative_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
 		}

@@ -129,7 +129,7 @@ public class BPMObjectPerspective extends BPMObjectExpandable
                        scorecardOID,
                        this.getObjectID(),
                        categoryOID,
-                       1,
+                       BPMObjective.TYPE_OBJECTIVE,
                        3,
                        TimeUtil.getQueryTime(endTime),
                        endTime,
@@ -141,7 +141,7 @@ public class BPMObjectPerspective extends BPMObjectExpandable
                     list = QueryExecutionHelper.findExecutionsByScorecardOIDAndPerspectiveOIDAndExecutionTypeAndReportTypeAndQueryTimeAndActiveTime(
                     scorecardOID,
                     this.getObjectID(),
-                      1,
+                      BPMObjective.TYPE_OBJECTIVE,
                       3,
                     TimeUtil.getQueryTime(endTime),
                     endTime,
@@ -251,7 +251,7 @@ public class BPMObjectPerspective extends BPMObjectExpandable
               if (shareInitiativeList == null) {
                 // Shared initiatives come from execution shares of the parent scorecard, limited
                 // to those active at endTime.
-                List executionShareList = QueryExecutionShareHelper.findByScorecardOIDAndExecutionType(request, getParent().getObjectID(), 2);
+                List executionShareList = QueryExecutionShareHelper.findByScorecardOIDAndExecutionType(request, getParent().getObjectID(), BPMObjective.TYPE_INITIATIVE);
 
                 shareInitiativeList = ExecutionUtil.getActiveSharedInitiatives(executionShareList, endTime, request);
               } else {

@@ -123,10 +123,10 @@ public class BPMObjectScorecard extends BPMObjectExpandable {
                     }
                     if (categoryOIDString != null && !categoryOIDString.equals(ScorecardConstants.ALL) && isCategoryValid) {
                         objectives = QueryExecutionHelper.findExecutionsByScorecardOIDAndCategoryOIDAAndExecutionTypeAndReportTypeAndQueryTimeAndActiveTime(scorecardOID, BPMDBUtil
-                                .longToOid(BPMResourceType.EXECUTIONCATEGORY, Long.valueOf(categoryOIDString)), 1, 3,
+                                .longToOid(BPMResourceType.EXECUTIONCATEGORY, Long.valueOf(categoryOIDString)), BPMObjective.TYPE_OBJECTIVE, 3,
                                 TimeUtil.getQueryTime(currentTimePeriodEndTimeStamp), currentTimePeriodEndTimeStamp, request);
                     } else {
-                        objectives = QueryExecutionHelper.findExecutionsByScorecardOIDAndExecutionTypeAndReportTypeAndQueryTimeAndActiveTime(scorecardOID, 1,
+                        objectives = QueryExecutionHelper.findExecutionsByScorecardOIDAndExecutionTypeAndReportTypeAndQueryTimeAndActiveTime(scorecardOID, BPMObjective.TYPE_OBJECTIVE,
                                 3, TimeUtil.getQueryTime(currentTimePeriodEndTimeStamp), currentTimePeriodEndTimeStamp, request);
 
                     }
@@ -145,7 +145,7 @@ public class BPMObjectScorecard extends BPMObjectExpandable {
                             }
                         }
                     }
-                    List sharedInitiatives = QueryExecutionShareHelper.findByScorecardOIDAndExecutionType(request, this.getObjectID(), 2);
+                    List sharedInitiatives = QueryExecutionShareHelper.findByScorecardOIDAndExecutionType(request, this.getObjectID(), BPMObjective.TYPE_INITIATIVE);
                     List activeSharedInitiatives = ExecutionUtil.getActiveSharedInitiatives(sharedInitiatives, currentTimePeriodEndTimeStamp, request);
                     List objectivesToCheckForCommentIndiator = new ArrayList();
                     if (objectives != null && objectives.size() > 0) {

@@ -124,7 +124,7 @@ public class LinkageUtil {
 
 			// Any execution type other than 1 is queried as type 2.
 			int executionType = 2;
-			if (context.getExecutionType() == 1){
+			if (context.getExecutionType() == BPMObjective.TYPE_OBJECTIVE){
 				executionType = 1;	
 			}
 
@@ -433,7 +433,7 @@ public class LinkageUtil {
 				{
 					// A push from an execution of type 2 lists its executions with the type 1
 					// descriptor.
-					if (ExecutionContext.getContext(httpRequest).getExecutionType() == 2)
+					if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE)
 					{
 						descriptor = new BPMObjectDescriptorExecution(1);
 					}
@@ -476,7 +476,7 @@ public class LinkageUtil {
 		BPMCompLinkage linkage = null;
 
 		int executionType = 2;
-		if (ExecutionContext.getContext(httpRequest).getExecutionType() == 1){
+		if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_OBJECTIVE){
 			executionType = 1;		
 		}
 		
@@ -536,7 +536,7 @@ public class LinkageUtil {
 		
 		boolean isVisble = true;
 		// Column 2 is hidden for execution type 2 and shown for every other type.
-		if (ExecutionContext.getContext(httpRequest).getExecutionType() == 2){
+		if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE){
 			isVisble = false;
 		}
 		
@@ -616,7 +616,7 @@ public class LinkageUtil {
 			logger.entry(111, "getForwardString(int action, String state, PortletRequest request)");
 		} 
 		
-		boolean isObjParentView = ExecutionContext.getContext(httpRequest).getExecutionType() == 1;
+		boolean isObjParentView = ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_OBJECTIVE;
 		String caller = ExecutionContext.getContext(httpRequest).getCaller();
 			
 		String forwardString = "";
@@ -754,7 +754,7 @@ public class LinkageUtil {
 		// Returns null when no object ID is derived from the request or the query fails.
 		if (bpmObjectID != null) {
 			int executionType = 2;
-			if (ExecutionContext.getContext(httpRequest).getExecutionType() == 1){
+			if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_OBJECTIVE){
 				executionType = 1;
 			}
 						
@@ -796,7 +796,7 @@ public class LinkageUtil {
 		setWTextArea("wcl_pushExecutionDescription", panelActionForm.getExecutionDescription(), httpRequest);
 		// The suggested target is cleared only for execution type 2 when the metric type is not
 		// "4". The weight is cleared in every case.
-		if (ExecutionContext.getContext(httpRequest).getExecutionType() == 2){
+		if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE){
 			if(!panelActionForm.getMetricType().equals(String.valueOf(BPMObjective.VALUE_TYPE_BOOLEAN))){
 				//reset target value
 				setWTextEntry("wcl_te_suggestedTarget", "", httpRequest);

@@ -802,7 +802,7 @@ public class ScorecardUtil
 		strBfr.append(BPMDBUtil.getStringObjectID(child.getObjectID()));
         obj.setPath(strBfr.toString());
         // Type 1 maps to OBJECTIVE. Every other type, not just 2, maps to INITIATIVE.
-        if(child.getType() == 1)
+        if(child.getType() == BPMObjective.TYPE_OBJECTIVE)
         { obj.setType(BPMObjectExpandable.OBJECTIVE); }
         else
         { obj.setType(BPMObjectExpandable.INITIATIVE); }
@@ -810,7 +810,7 @@ public class ScorecardUtil
         
         // Only a level 1 child that is not of type 2 gets the DEFAULT relation. Deeper rows and
         // level 1 rows of type 2 get CHILD.
-        if((obj.getLevel() == 1) && (child.getType() != 2))
+        if((obj.getLevel() == 1) && (child.getType() != BPMObjective.TYPE_INITIATIVE))
         { obj.setRelation(BPMObjectImpl.DEFAULT); }
         else
         { obj.setRelation(BPMObjectImpl.CHILD); }
@@ -819,7 +819,7 @@ public class ScorecardUtil
         // their parent.
         if(obj.getLevel() == 1)
         {
-        	if(child.getType() == 2)
+        	if(child.getType() == BPMObjective.TYPE_INITIATIVE)
         	{ obj.setSection(BPMObjectExpandable.INITIATIVES); }
         	else
         	{  obj.setSection(BPMObjectExpandable.UNDEFINE); }
@@ -881,7 +881,7 @@ public class ScorecardUtil
         // check runs only for children of type 1, while approval state is recorded for every type.
         if(obj.getLevel() == 1)
         { // for level 1 part, we add alignment checking and approval state checking
-            if(child.getType() == 1)
+            if(child.getType() == BPMObjective.TYPE_OBJECTIVE)
             { // only for objective, we need to check the alignment
             	checkAlignment(request, scorecardState, child, hasPermission);
             }

@@ -253,7 +253,7 @@ public class AssociationsAction extends WpsDispatchAction
 			// also selects the trailing row.
 			if (rels == null || rels.size() == 0)
 			{
-				rels = QueryExecutionShareHelper.findByScorecardOIDAndExecutionType(request, state.getCurrentScorecard().getScorecardID(), 2);
+				rels = QueryExecutionShareHelper.findByScorecardOIDAndExecutionType(request, state.getCurrentScorecard().getScorecardID(), BPMObjective.TYPE_INITIATIVE);
 			}
 			// Select the 'enterprise' (empty) row if enterprise
 			if (rels != null && rels.size() > 0)

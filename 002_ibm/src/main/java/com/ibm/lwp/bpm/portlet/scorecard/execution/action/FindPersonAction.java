@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.portlet.scorecard.execution.action;
 
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionContext;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.PeopleEntry;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.Person;
@@ -69,7 +70,7 @@ public class FindPersonAction extends StrutsAction {
 				"push.execution")) {
 			// execution type 2 is an initiative
 			isInitiative = ExecutionContext.getContext(request)
-					.getExecutionType() == 2;
+					.getExecutionType() == BPMObjective.TYPE_INITIATIVE;
 			forwardString = "pushObjective";
 			if (isInitiative) {
 				forwardString = "pushInitiative";

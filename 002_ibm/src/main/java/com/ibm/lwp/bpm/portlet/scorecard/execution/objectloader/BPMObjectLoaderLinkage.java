@@ -85,7 +85,7 @@ public class BPMObjectLoaderLinkage extends BPMObjectLoaderImpl {
 	
 		// Linkage type 1 for plan executions, 2 otherwise
 		int executionType = 2;
-		if((ExecutionContext.getContext(request)).getExecutionType() == 1) {
+		if((ExecutionContext.getContext(request)).getExecutionType() == BPMObjective.TYPE_OBJECTIVE) {
 			executionType = 1;
 		}
 		// The end of the selected time period is passed as both the start and the end of the

@@ -65,11 +65,11 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 			BPMObjectID scorecardOID = getScorecardOID();
 			try {
 				// execution type: 1 = objective, 2 = initiative
-				int executionType = 1;
+				int executionType = BPMObjective.TYPE_OBJECTIVE;
 				// Any execution type from the context other than 2 is treated as 1, the objective
 				// type.
-				if (ExecutionContext.getContext(request).getExecutionType() == 2) {
-					executionType = 2;
+				if (ExecutionContext.getContext(request).getExecutionType() == BPMObjective.TYPE_INITIATIVE) {
+					executionType = BPMObjective.TYPE_INITIATIVE;
 				}				
 				if (scorecardOID != null) {
 					if (logger.isLogging(111)) {
@@ -83,10 +83,10 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 					// whether an objective or an initiative is pushed. Only pushType records
 					// which.
 					if (ExecutionContext.getContext(request).getLinkageAction().equals("push.execution")){
-						loadedExecutionType = 1;
+						loadedExecutionType = BPMObjective.TYPE_OBJECTIVE;
 						
 						//if executionType is objective we push objective to scorecard
-						if (executionType == 1){
+						if (executionType == BPMObjective.TYPE_OBJECTIVE){
 							pushType =  Linkage.PUSH_TYPE_PUSH_OBJECTIVE_TO_SCORECARD;
 						}
 						else {
@@ -130,7 +130,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 					}
 				}
 				//we have to create the placeholder object for the scorecard only if an initiative is pushed
-				if (ExecutionContext.getContext(request).getLinkageAction().equals("push.execution") && executionType == 2){					
+				if (ExecutionContext.getContext(request).getLinkageAction().equals("push.execution") && executionType == BPMObjective.TYPE_INITIATIVE){					
 					// This runs after the executions loop, so the scorecard placeholder is always
 					// the last child.
 					BPMObjectExecution child = new BPMObjectExecution(BPMObjectKey.getBPMObjectKey(scorecardOID));

@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionContext;
 import com.ibm.lwp.bpm.portlet.scorecard.querycommandhelper.QueryExecutionTargetHelper;
 import com.ibm.lwp.bpm.portlet.scorecard.querycommandhelper.QueryLinkageHelper;
@@ -56,7 +57,7 @@ public class BPMObjectLinkagesTable extends BPMObjectImpl	 {
 				// set executionType
 				int executionType = 2;
 				// Any execution type from the context other than 1 is queried as 2.
-				if (ExecutionContext.getContext(request).getExecutionType() == 1) {
+				if (ExecutionContext.getContext(request).getExecutionType() == BPMObjective.TYPE_OBJECTIVE) {
 					executionType = 1;
 				}	
 				

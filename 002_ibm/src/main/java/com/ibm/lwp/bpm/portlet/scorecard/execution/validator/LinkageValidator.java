@@ -410,7 +410,7 @@ public class LinkageValidator extends BaseValidator
     // The target type comes from the request's ExecutionContext, not from this validator's
     // execution type. Any context type other than 1 is queried as 2. The message below is still
     // chosen by getExecutionType().
-    if (ExecutionContext.getContext(getRequest()).getExecutionType() == 1)
+    if (ExecutionContext.getContext(getRequest()).getExecutionType() == BPMObjective.TYPE_OBJECTIVE)
     {
       //This is an objective
       targetType = 1;
