@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
+import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMPerspective;
@@ -210,7 +211,7 @@ public class ScorecardTable {
 			newCreatedObjective = QueryExecutionHelper
 					.findExecutionByExecutionOIDAndReportTypeAndQueryTime(
 							request, newObjectiveOID,
-							3,
+							QueryBPMObjectiveCommand.STATUS_AND_TREND,
 							TimeUtil.getQueryTime(execQueryTime), shared);
 			// Nothing was found for this time period, so the tree and table are left as they were.
 			if (newCreatedObjective == null) {
@@ -591,7 +592,7 @@ public class ScorecardTable {
 				dbObj = QueryExecutionHelper
 						.findExecutionByExecutionOIDAndReportTypeAndQueryTime(
 								request, objectOID,
-								3,
+								QueryBPMObjectiveCommand.STATUS_AND_TREND,
 								TimeUtil.getQueryTime(execQueryTime), shared);
 			}
 		} catch (WBPMCommandException e) {

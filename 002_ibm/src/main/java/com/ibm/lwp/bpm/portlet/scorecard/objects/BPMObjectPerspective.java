@@ -5,6 +5,7 @@ import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
+import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
@@ -130,7 +131,7 @@ public class BPMObjectPerspective extends BPMObjectExpandable
                        this.getObjectID(),
                        categoryOID,
                        BPMObjective.TYPE_OBJECTIVE,
-                       3,
+                       QueryBPMObjectiveCommand.STATUS_AND_TREND,
                        TimeUtil.getQueryTime(endTime),
                        endTime,
                        request);
@@ -142,7 +143,7 @@ public class BPMObjectPerspective extends BPMObjectExpandable
                     scorecardOID,
                     this.getObjectID(),
                       BPMObjective.TYPE_OBJECTIVE,
-                      3,
+                      QueryBPMObjectiveCommand.STATUS_AND_TREND,
                     TimeUtil.getQueryTime(endTime),
                     endTime,
                     request);

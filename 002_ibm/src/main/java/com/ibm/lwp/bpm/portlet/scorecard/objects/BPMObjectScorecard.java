@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
+import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMPerspective;
@@ -123,11 +124,11 @@ public class BPMObjectScorecard extends BPMObjectExpandable {
                     }
                     if (categoryOIDString != null && !categoryOIDString.equals(ScorecardConstants.ALL) && isCategoryValid) {
                         objectives = QueryExecutionHelper.findExecutionsByScorecardOIDAndCategoryOIDAAndExecutionTypeAndReportTypeAndQueryTimeAndActiveTime(scorecardOID, BPMDBUtil
-                                .longToOid(BPMResourceType.EXECUTIONCATEGORY, Long.valueOf(categoryOIDString)), BPMObjective.TYPE_OBJECTIVE, 3,
+                                .longToOid(BPMResourceType.EXECUTIONCATEGORY, Long.valueOf(categoryOIDString)), BPMObjective.TYPE_OBJECTIVE, QueryBPMObjectiveCommand.STATUS_AND_TREND,
                                 TimeUtil.getQueryTime(currentTimePeriodEndTimeStamp), currentTimePeriodEndTimeStamp, request);
                     } else {
                         objectives = QueryExecutionHelper.findExecutionsByScorecardOIDAndExecutionTypeAndReportTypeAndQueryTimeAndActiveTime(scorecardOID, BPMObjective.TYPE_OBJECTIVE,
-                                3, TimeUtil.getQueryTime(currentTimePeriodEndTimeStamp), currentTimePeriodEndTimeStamp, request);
+                                QueryBPMObjectiveCommand.STATUS_AND_TREND, TimeUtil.getQueryTime(currentTimePeriodEndTimeStamp), currentTimePeriodEndTimeStamp, request);
 
                     }
 

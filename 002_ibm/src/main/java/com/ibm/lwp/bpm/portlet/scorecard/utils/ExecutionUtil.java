@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
+import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
 import com.ibm.lwp.bpm.objects.BPMExecutionShare;
@@ -1238,7 +1239,7 @@ public class ExecutionUtil {
 				//get the executions
 				list =
 					QueryExecutionHelper.findExecutionsByExecutionOIDsAndReportTypeAndQueryTime(
-						request, executionOIDs, 3,
+						request, executionOIDs, QueryBPMObjectiveCommand.STATUS_AND_TREND,
 						TimeUtil.getQueryTime(activeTime));
 
 				if (list!=null && list.size() > 0) {
@@ -1556,7 +1557,7 @@ public class ExecutionUtil {
 					// loop goes on with the rest. Permission failures are skipped without logging.
 					initiative = QueryExecutionHelper.
 						findExecutionByExecutionOIDAndReportTypeAndQueryTime(
-							request, link.getFrom_OID(), 3,
+							request, link.getFrom_OID(), QueryBPMObjectiveCommand.STATUS_AND_TREND,
 							TimeUtil.getQueryTime(activeTime));
 				} catch (WBPMCommandException e) {
 					if (e.getMessageCode()!=BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2) {
@@ -1608,7 +1609,7 @@ public class ExecutionUtil {
 					// the lookup gets the extra true flag.
 					initiative = QueryExecutionHelper.
 						findExecutionByExecutionOIDAndReportTypeAndQueryTime(
-							request, link.getExecution_OID(), 3,
+							request, link.getExecution_OID(), QueryBPMObjectiveCommand.STATUS_AND_TREND,
 							TimeUtil.getQueryTime(activeTime), true);
 				} catch (WBPMCommandException e) {
 					if (e.getMessageCode()!=BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2) {

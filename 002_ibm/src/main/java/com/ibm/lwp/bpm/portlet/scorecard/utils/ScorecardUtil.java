@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.BPMParam;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
+import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
 import com.ibm.lwp.bpm.objects.BPMObjective;
@@ -933,7 +934,7 @@ public class ScorecardUtil
             // still null. Only a successful query that returns null makes the method return false.
             try
             {//we need to load this objective else the children will be displayed and also where children in turn are not listed as children
-                searchObj = QueryExecutionHelper.findExecutionByExecutionOIDAndReportTypeAndQueryTime(request, parent.getObjectID(), 3, TimeUtil.getQueryTime(timePeriod),isSharedExecution);
+                searchObj = QueryExecutionHelper.findExecutionByExecutionOIDAndReportTypeAndQueryTime(request, parent.getObjectID(), QueryBPMObjectiveCommand.STATUS_AND_TREND, TimeUtil.getQueryTime(timePeriod),isSharedExecution);
                 if(searchObj == null)
                 {
                     if(logger.isLogging(111))
