@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMWebResourceCommand;
 import com.ibm.lwp.bpm.objects.BPMObjective;
+import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
@@ -61,10 +62,10 @@ public class WebResourceCreator {
 			// set the resource type: 1 = portal page, 2 = other resource
 			if (webResource.getType().equals("portal.page")) //$NON-NLS-1$
 				_addBPMWebResourceCommand
-					.setWebResourceType(1);
+					.setWebResourceType(BPMWebResource.TYPE_INTERNAL);
 			else
 				_addBPMWebResourceCommand
-					.setWebResourceType(2);
+					.setWebResourceType(BPMWebResource.TYPE_EXTERNAL);
 
 			// set the name of the web resource
 			_addBPMWebResourceCommand.setWebResourceName(webResource.getName());
@@ -77,10 +78,10 @@ public class WebResourceCreator {
 
 			// set the displayType: 2 = full window, 1 = otherwise
 			if (webResource.getDisplay().equals("display.in.full.window")) //$NON-NLS-1$
-				_addBPMWebResourceCommand.setDisplayType(2);
+				_addBPMWebResourceCommand.setDisplayType(BPMWebResource.DISPLAY_TYPE_SEPARATE);
 			else
 				_addBPMWebResourceCommand
-					.setDisplayType(1);
+					.setDisplayType(BPMWebResource.DISPLAY_TYPE_INLINE);
 			// When the command reports it is not ready, execute is skipped and success stays
 			// false. The method then throws at the end, using the command's exception message.
 			if (_addBPMWebResourceCommand.isReadyToCallExecute()) {

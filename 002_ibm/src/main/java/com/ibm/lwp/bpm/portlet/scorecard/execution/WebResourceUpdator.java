@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.portlet.scorecard.execution;
 
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.UpdateBPMWebResourceCommand;
+import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 
@@ -41,9 +42,9 @@ public class WebResourceUpdator {
 
 			// set the resource type: 1 = portal page, 2 = other resource
 			if (webResource.getType().equals("portal.page")) //$NON-NLS-1$
-				_updateBPMWebResourceCommand.setWebResourceType(1);
+				_updateBPMWebResourceCommand.setWebResourceType(BPMWebResource.TYPE_INTERNAL);
 			else
-				_updateBPMWebResourceCommand.setWebResourceType(2);
+				_updateBPMWebResourceCommand.setWebResourceType(BPMWebResource.TYPE_EXTERNAL);
 
 			_updateBPMWebResourceCommand.setWebResourceName(webResource.getName());
 			_updateBPMWebResourceCommand.setUser(WpsIDUtil.getUser(req));
@@ -51,9 +52,9 @@ public class WebResourceUpdator {
 
 			// set the displayType: 2 = full window, 1 = otherwise
 			if (webResource.getDisplay().equals("display.in.full.window")) //$NON-NLS-1$
-				_updateBPMWebResourceCommand.setDisplayType(2);
+				_updateBPMWebResourceCommand.setDisplayType(BPMWebResource.DISPLAY_TYPE_SEPARATE);
 			else
-				_updateBPMWebResourceCommand.setDisplayType(1);
+				_updateBPMWebResourceCommand.setDisplayType(BPMWebResource.DISPLAY_TYPE_INLINE);
 
 			if (_updateBPMWebResourceCommand.isReadyToCallExecute()) {
 				_updateBPMWebResourceCommand.execute();

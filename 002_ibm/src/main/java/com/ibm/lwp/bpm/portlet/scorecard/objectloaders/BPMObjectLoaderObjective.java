@@ -209,9 +209,9 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		// A failed query keeps whatever list was already assigned. Bookmarks can therefore be set
 		// while favorites stays null, so both are null-checked before use.
 		try {
-			bookmarks = QueryWebResourceHelper.findWebResourcesByExecutionOIDAndFavorite(objective.getObjectID(), 0);
+			bookmarks = QueryWebResourceHelper.findWebResourcesByExecutionOIDAndFavorite(objective.getObjectID(), BPMWebResource.FAVORITE_NOT);
 			bookmarks = BPMUtils.sortBPMWebResourceByName(bookmarks);
-			favorites = QueryWebResourceHelper.findWebResourcesByExecutionOIDAndFavorite(objective.getObjectID(), 1);
+			favorites = QueryWebResourceHelper.findWebResourcesByExecutionOIDAndFavorite(objective.getObjectID(), BPMWebResource.FAVORITE_YES);
 			favorites = BPMUtils.sortBPMWebResourceByName(favorites);
 		} catch (WBPMCommandException ex) {
 			logger.text(100, "addObjectiveNameAttribute", "WBPMCommandException", ex);
@@ -1279,7 +1279,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		}
 		pinned_homepage.setAction(resource.getURL());
 		// Resource type 1 gives action type 2; every other resource type gives 3.
-		if (resource.getType() == 1) {
+		if (resource.getType() == BPMWebResource.TYPE_INTERNAL) {
 			pinned_homepage.setActionType(2);
 		} else {
 			pinned_homepage.setActionType(3);

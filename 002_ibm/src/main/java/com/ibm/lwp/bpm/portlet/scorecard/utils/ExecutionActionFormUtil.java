@@ -745,7 +745,7 @@ public class ExecutionActionFormUtil {
 			executionForm.setResourceName(webResource.getResource_Name());
 			// Type 2 is shown as an external link. Every other type is treated as a portal page
 			// whose URL field holds the page value.
-			if(webResource.getType() == 2){
+			if(webResource.getType() == BPMWebResource.TYPE_EXTERNAL){
 				executionForm.setWebResource("external_resource");
 				executionForm.setExternalLink(webResource.getURL());
 			} else {
@@ -794,7 +794,7 @@ public class ExecutionActionFormUtil {
 		}
 
 		// Only a favorite value of exactly 1 marks the resource as a favorite.
-		executionForm.setMarkThisAsFavorite(webResource.getFavorite()==1);
+		executionForm.setMarkThisAsFavorite(webResource.getFavorite()==BPMWebResource.FAVORITE_YES);
 		executionForm.setWebResourceDisplay(webResource.getDisplay());
 		if (logger.isLogging(111)){
 			logger.exit(111,

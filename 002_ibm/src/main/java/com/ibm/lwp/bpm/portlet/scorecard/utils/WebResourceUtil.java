@@ -274,13 +274,13 @@ public class WebResourceUtil {
 					// Only type 1 maps to "portal.page"; every other value becomes
 					// "external.link". In the same way only display type 2 gives the full-window
 					// key. isWebResourceChanged compares against these keys.
-					if (br.getType() == 1)
+					if (br.getType() == BPMWebResource.TYPE_INTERNAL)
 						webR.setType("portal.page");
 					else
 						webR.setType("external.link");
 					webR
 							.setFavorite(br.getFavorite());
-					if (br.getDisplay_Type() == 2)
+					if (br.getDisplay_Type() == BPMWebResource.DISPLAY_TYPE_SEPARATE)
 						webR.setDisplay("display.in.full.window");
 					else
 						webR.setDisplay("display.in.inline.panel"); //Display => Label
@@ -341,9 +341,9 @@ public class WebResourceUtil {
 			status = true;
 		else if (eaf.getWebResource().equals("external_resource") && !wr.getLink().equals(eaf.getExternalLink()))
 			status = true;
-		else if (eaf.getMarkThisAsFavorite() && wr.getFavorite() == 0)
+		else if (eaf.getMarkThisAsFavorite() && wr.getFavorite() == BPMWebResource.FAVORITE_NOT)
 			status = true;
-		else if (!eaf.getMarkThisAsFavorite() && wr.getFavorite() == 1)
+		else if (!eaf.getMarkThisAsFavorite() && wr.getFavorite() == BPMWebResource.FAVORITE_YES)
 			status = true;
 		else if (!eaf.getWebResourceDisplay().equals(wr.getDisplay()))
 			status = true;

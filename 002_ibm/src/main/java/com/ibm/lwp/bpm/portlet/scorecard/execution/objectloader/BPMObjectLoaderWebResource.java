@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMException;
 import com.ibm.lwp.bpm.base.util.BPMParam;
 import com.ibm.lwp.bpm.label.LabelManager;
 import com.ibm.lwp.bpm.label.exception.InitializeException;
+import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionContext;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.WebResource;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.tableobject.BPMObjectWebResource;
@@ -117,7 +118,7 @@ public class BPMObjectLoaderWebResource extends BPMObjectLoaderImpl {
         String favorite;
         // Any nonzero favorite value shows as yes; only 0 shows as no.
         favorite = objectiveResources.getMessage(request.getLocale(),"wbse.scorecard.text.bookmark.favorite.yes");
-        if(webResource.getFavorite() == 0){
+        if(webResource.getFavorite() == BPMWebResource.FAVORITE_NOT){
             favorite = objectiveResources.getMessage(request.getLocale(),"wbse.scorecard.text.bookmark.favorite.no");
         }
         attributes.add(new BPMObjectAttributeText(favorite));
