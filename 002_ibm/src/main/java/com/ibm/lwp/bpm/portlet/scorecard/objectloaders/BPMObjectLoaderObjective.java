@@ -463,13 +463,13 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		
 		// Status codes 2, 1 and 0 map to green, yellow and red. Any other value shows the unknown
 		// image with an empty label.
-		if (status == 2) {
+		if (status == BPMObjective.STATUS_GREEN) {
 			status_image_code = STATUS_IMAGE_GREEN;
 			status_label = _labelManager.getLabelByKey("wbse.scorecard.text.status.green", request.getLocale(), resource_bundle);
-		} else if (status == 1) {
+		} else if (status == BPMObjective.STATUS_YELLOW) {
 			status_image_code = STATUS_IMAGE_YELLOW;
 			status_label = _labelManager.getLabelByKey("wbse.scorecard.text.status.yellow", request.getLocale(), resource_bundle);
-		} else if (status == 0) {
+		} else if (status == BPMObjective.STATUS_RED) {
 			status_image_code = STATUS_IMAGE_RED;
 			status_label = _labelManager.getLabelByKey("wbse.scorecard.text.status.red", request.getLocale(), resource_bundle);
 		}
@@ -481,13 +481,13 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		
 		// Trend codes run the other way from status: 0 is up, 1 is flat, 2 is down. Other values
 		// give unknown and an empty label.
-		if (trend == 0) {
+		if (trend == BPMObjective.TREND_IMPROVING) {
 			trend_image_code = TREND_IMAGE_UP;
 			trend_label = _labelManager.getLabelByKey("wbse.scorecard.text.trend.up", request.getLocale(), resource_bundle);
-		} else if (trend == 1) {
+		} else if (trend == BPMObjective.TREND_LEVEL) {
 			trend_image_code = TREND_IMAGE_FLAT;
 			trend_label = _labelManager.getLabelByKey("wbse.scorecard.text.trend.flat", request.getLocale(), resource_bundle);
-		} else if (trend == 2) {
+		} else if (trend == BPMObjective.TREND_WORSENING) {
 			trend_image_code = TREND_IMAGE_DOWN;
 			trend_label = _labelManager.getLabelByKey("wbse.scorecard.text.trend.down", request.getLocale(), resource_bundle);
 		}
