@@ -230,19 +230,19 @@ public class TargetUtil {
 	public static String getValueTypeString(int value) {
 		String valueString = "";
 		switch (value) {
-			case 1 :
+			case BPMObjective.VALUE_TYPE_NUMBER :
 				valueString = "number";
 				break;
-			case 2 :
+			case BPMObjective.VALUE_TYPE_CURRENCY :
 				valueString = "currency";
 				break;
-			case 3 :
+			case BPMObjective.VALUE_TYPE_PERCENTAGE :
 				valueString = "percent";
 				break;
-			case 4 :
+			case BPMObjective.VALUE_TYPE_BOOLEAN :
 				valueString = "boolean";
 				break;
-			case 5 :
+			case BPMObjective.VALUE_TYPE_STATUS :
 				valueString = "status";
 				break;
 			default :
