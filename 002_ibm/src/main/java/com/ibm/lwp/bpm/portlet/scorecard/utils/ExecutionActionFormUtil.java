@@ -527,7 +527,7 @@ public class ExecutionActionFormUtil {
 		executionForm.setFirstTargetValue(ScorecardConstants.EMPTY_STRING);
 		executionForm.setLastTargetValue(ScorecardConstants.EMPTY_STRING);
 		executionForm.setMetricType((new Integer(BPMObjective.VALUE_TYPE_CURRENCY)).toString());
-		executionForm.setMilestone(String.valueOf(5));
+		executionForm.setMilestone(String.valueOf(BPMObjective.MILESTONE_MONTHLY));
 		// These later assignments win, so the defaults are "0" and "500000", not the empty strings
 		// set just above.
 		executionForm.setFirstTargetValue("0");

@@ -259,28 +259,28 @@ public class TargetUtil {
 		String valueString = "";
 
 		switch (value) {
-			case 2 :
+			case BPMObjective.MILESTONE_DAILY :
 				valueString = "daily";
 				break;
-			case 3 :
+			case BPMObjective.MILESTONE_WEEKLY :
 				valueString = "weekly";
 				break;
-			case 4 :
+			case BPMObjective.MILESTONE_BI_WEEKLY :
 				valueString = "bi-weekly";
 				break;
-			case 5 :
+			case BPMObjective.MILESTONE_MONTHLY :
 				valueString = "monthly";
 				break;
-			case 6 :
+			case BPMObjective.MILESTONE_BI_MONTHLY :
 				valueString = "bi-monthly";
 				break;
-			case 7 :
+			case BPMObjective.MILESTONE_QUARTELY :
 				valueString = "quarterly";
 				break;
-			case 8 :
+			case BPMObjective.MILESTONE_SEMIYEARLY :
 				valueString = "semi-yearly";
 				break;
-			case 9 :
+			case BPMObjective.MILESTONE_YEARLY :
 				valueString = "yearly";
 				break;
 			default :
@@ -297,21 +297,21 @@ public class TargetUtil {
 	public static int getMilestoneType(String milestoneType) {
 		int value = 0;
 		if (milestoneType.equals("daily")) {
-			value = 2;
+			value = BPMObjective.MILESTONE_DAILY;
 		} else if (milestoneType.equals("weekly")) {
-			value = 3;
+			value = BPMObjective.MILESTONE_WEEKLY;
 		} else if (milestoneType.equals("bi-weekly")) {
-			value = 4;
+			value = BPMObjective.MILESTONE_BI_WEEKLY;
 		} else if (milestoneType.equals("monthly")) {
-			value = 5;
+			value = BPMObjective.MILESTONE_MONTHLY;
 		} else if (milestoneType.equals("bi-monthly")) {
-			value = 6;
+			value = BPMObjective.MILESTONE_BI_MONTHLY;
 		} else if (milestoneType.equals("quarterly")) {
-			value = 7;
+			value = BPMObjective.MILESTONE_QUARTELY;
 		} else if (milestoneType.equals("semi-yearly")) {
-			value = 8;
+			value = BPMObjective.MILESTONE_SEMIYEARLY;
 		} else if (milestoneType.equals("yearly")) {
-			value = 9;
+			value = BPMObjective.MILESTONE_YEARLY;
 		}
 
 		return value;

@@ -745,7 +745,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneDaily"),
 						String
-								.valueOf(2)));
+								.valueOf(BPMObjective.MILESTONE_DAILY)));
 		list
 				.add(new LabelValueBean(
 						resources
@@ -753,7 +753,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneWeekly"),
 						String
-								.valueOf(3)));
+								.valueOf(BPMObjective.MILESTONE_WEEKLY)));
 		list
 				.add(new LabelValueBean(
 						resources
@@ -761,7 +761,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneBiweekly"),
 						String
-								.valueOf(4)));
+								.valueOf(BPMObjective.MILESTONE_BI_WEEKLY)));
 		list
 				.add(new LabelValueBean(
 						resources
@@ -769,7 +769,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneMonthly"),
 						String
-								.valueOf(5)));
+								.valueOf(BPMObjective.MILESTONE_MONTHLY)));
 		list
 				.add(new LabelValueBean(
 						resources
@@ -777,7 +777,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneBimonthly"),
 						String
-								.valueOf(6)));
+								.valueOf(BPMObjective.MILESTONE_BI_MONTHLY)));
 		list
 				.add(new LabelValueBean(
 						resources
@@ -785,7 +785,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneQuarterly"),
 						String
-								.valueOf(7)));
+								.valueOf(BPMObjective.MILESTONE_QUARTELY)));
 		list
 				.add(new LabelValueBean(
 						resources
@@ -793,7 +793,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneSemiyearly"),
 						String
-								.valueOf(8)));
+								.valueOf(BPMObjective.MILESTONE_SEMIYEARLY)));
 		list
 				.add(new LabelValueBean(
 						resources
@@ -801,7 +801,7 @@ public class ExecutionActionForm extends DispatchActionForm {
 										locale,
 										"wbse.scorecard.dropdown.basicSettings.milestoneYearly"),
 						String
-								.valueOf(9)));
+								.valueOf(BPMObjective.MILESTONE_YEARLY)));
 		return list;
 	}
 
