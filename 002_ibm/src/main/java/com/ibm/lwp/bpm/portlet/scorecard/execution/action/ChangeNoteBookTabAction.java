@@ -85,7 +85,7 @@ public class ChangeNoteBookTabAction extends StrutsAction {
 		// A request without tab_index opens the first tab. A non-numeric value makes parseInt
 		// throw NumberFormatException out of this method.
 		if (strTabIndex == null) {
-			strTabIndex = String.valueOf(0);
+			strTabIndex = String.valueOf(ExecutionConstant.NOTEBOOK_BASIC_SETTINGS_TAB_KEY);
 		}
 		// The new key is stored as current before validation runs, because a failed validation
 		// overwrites it with the key of the tab being left.
@@ -93,9 +93,9 @@ public class ChangeNoteBookTabAction extends StrutsAction {
 		// set current tab key
 		context.setCurrentTabKey(new_key);
 		
-		boolean dataSource = new_key == 1;
-		boolean webResource = new_key == 2;
-		boolean history = new_key == 3;
+		boolean dataSource = new_key == ExecutionConstant.NOTEBOOK_DATA_SOURCE_TAB_KEY;
+		boolean webResource = new_key == ExecutionConstant.NOTEBOOK_WEB_RESOURCE_TAB_KEY;
+		boolean history = new_key == ExecutionConstant.NOTEBOOK_HISTORY_TAB_KEY;
 		
 		// The previous-tab slot moves to new_key only after a successful validation, so it always
 		// names the last tab that passed.
@@ -134,9 +134,9 @@ public class ChangeNoteBookTabAction extends StrutsAction {
 		BaseValidator validator = null;
 		
 		// Only tabs 0 and 1 have validators, so leaving any other tab always succeeds.
-		if (0 == previous_key) {
+		if (ExecutionConstant.NOTEBOOK_BASIC_SETTINGS_TAB_KEY == previous_key) {
 			validator = new BasicSettingValidator(formBean, request);
-		} else if (1 == previous_key) {
+		} else if (ExecutionConstant.NOTEBOOK_DATA_SOURCE_TAB_KEY == previous_key) {
 			validator = new DataSourceValidator(formBean, request);
 		}
 		
