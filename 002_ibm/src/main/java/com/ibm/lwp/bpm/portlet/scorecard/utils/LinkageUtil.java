@@ -9,6 +9,7 @@ import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
+import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionConstant;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionContext;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.Linkage;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.Scorecard;
@@ -624,7 +625,7 @@ public class LinkageUtil {
 		// back to the caller. For 7, success goes to the caller and failure to the push page.
 		// Actions 19 to 24 ignore the status.
 		switch (executionFormAction) {
-			case 6:{
+			case ExecutionConstant.PUSH_EXECUTION_INIT:{
 				if(status.equals("success")){
 					forwardString = getForwardString(status, isObjParentView);
 				}else if(status.equals("failure")){
@@ -632,7 +633,7 @@ public class LinkageUtil {
 				}
 				break;				
 			}
-			case 7:{
+			case ExecutionConstant.PUSH_EXECUTION_SAVE:{
 				if(status.equals("success")){
 					forwardString = getForwardString(caller, status);
 				}else if(status.equals("failure")){
@@ -642,26 +643,26 @@ public class LinkageUtil {
 			}
 			// Any status other than "success" or "failure" yields an empty forward string here and
 			// in both helpers. Status must not be null.
-			case 17:
+			case ExecutionConstant.DELETE_USER_SAVE:
 				forwardString = getForwardString(status, isObjParentView);
 				break;
-			case 18:{
+			case ExecutionConstant.FIND_DIRECT_REPORTS:{
 				forwardString = getForwardString(status, isObjParentView);
 				break;
 			}
 				
-			case 19:
-			case 20:
-			case 21:
+			case ExecutionConstant.PUSH_EXECUTION_FIND_PERSON:
+			case ExecutionConstant.PUSH_EXECUTION_FIND_DIRECT_REPORTS:
+			case ExecutionConstant.PUSH_EXECUTION_FIND_MYSELF:
 				if (isObjParentView) {
 					forwardString = "pushObjective";
 				}else{
 					forwardString = "pushInitiative";						
 				}
 				break;					
-			case 22:
-			case 23:
-			case 24:
+			case ExecutionConstant.LINK_TO_EXISTING_EXECUTION_FIND_PERSON:
+			case ExecutionConstant.LINK_TO_EXISTING_EXECUTION_FIND_DIRECT_REPORTS:
+			case ExecutionConstant.LINK_TO_EXISTING_EXECUTION_FIND_MYSELF:
 				forwardString = "linkToExisting";
 				break;
 			default:

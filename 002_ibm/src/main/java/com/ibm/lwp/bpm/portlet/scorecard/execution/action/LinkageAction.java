@@ -171,7 +171,7 @@ public class LinkageAction extends WpsDispatchAction {
 		if (result) {
 			// On success the forward name comes from LinkageUtil for this step. On failure it is
 			// the fixed name "failure".
-			return (mapping.findForward(LinkageUtil.getForwardString(6, "success", request)));
+			return (mapping.findForward(LinkageUtil.getForwardString(ExecutionConstant.PUSH_EXECUTION_INIT, "success", request)));
 		} else {
 			StateBean.getState(request).removeCurrentObjective();
 			return (mapping.findForward("failure"));
@@ -231,9 +231,9 @@ public class LinkageAction extends WpsDispatchAction {
 		if (result) {
 		    // The computed name is compared below with "success_scorecard" and "success_linkage".
 		    // Any other value is returned without further state changes.
-		    forwardString = LinkageUtil.getForwardString(7, "success", request);
+		    forwardString = LinkageUtil.getForwardString(ExecutionConstant.PUSH_EXECUTION_SAVE, "success", request);
 		} else {
-		    forwardString = LinkageUtil.getForwardString(7, "failure", request);
+		    forwardString = LinkageUtil.getForwardString(ExecutionConstant.PUSH_EXECUTION_SAVE, "failure", request);
 		    // Any exception from switching the window mode is dropped, so the failure forward is
 		    // still returned.
 		    try {
@@ -276,7 +276,7 @@ public class LinkageAction extends WpsDispatchAction {
 		}
 		// Same post-forward handling as pushExecutionSave: the scorecard target clears state, and
 		// the linkage target sets the caller.
-		String forwardString = LinkageUtil.getForwardString(8, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.PUSH_EXECUTION_CANCEL, "success", request); 
 		if (forwardString.equals("success_scorecard")) {
 			StateBean.getState(request).removeCurrentObjective();
 			ExecutionContext.getContext(request).clear();
@@ -390,7 +390,7 @@ public class LinkageAction extends WpsDispatchAction {
 		}
 		String forwardString;
 		if (result) {
-			forwardString = LinkageUtil.getForwardString(10, "success", request);
+			forwardString = LinkageUtil.getForwardString(ExecutionConstant.LINK_TO_EXISTING_EXECUTION_SAVE, "success", request);
 		} else {
 		    // This failure forward is the fixed name "failure", not one computed by LinkageUtil as
 		    // in pushExecutionSave. It never matches the names checked below, so failure changes
@@ -427,7 +427,7 @@ public class LinkageAction extends WpsDispatchAction {
 			wpsException.initCause(ex);
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
-		String forwardString = LinkageUtil.getForwardString(11, "success", request);
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.LINK_TO_EXISTING_EXECUTION_CANCEL, "success", request);
 		if (forwardString.equals("success_scorecard")) {
 			StateBean.getState(request).removeCurrentObjective();
 			ExecutionContext.getContext(request).clear();
@@ -551,7 +551,7 @@ public class LinkageAction extends WpsDispatchAction {
 		// context or the caller.
 		String forwardString;
 		if (result) {
-		    forwardString = LinkageUtil.getForwardString(13, "success", request);
+		    forwardString = LinkageUtil.getForwardString(ExecutionConstant.UPDATE_LINKAGE_SAVE, "success", request);
 		} else {
 		    forwardString = "failure";
 		}
@@ -574,7 +574,7 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		// The forward is computed whether or not the processor threw.
-		String forwardString = LinkageUtil.getForwardString(14, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.UPDATE_LINKAGE_CANCEL, "success", request); 
 		if (logger.isLogging(111)) 
 			logger.exit(111, "updateLinkageCancel", forwardString);
 		return (mapping.findForward(forwardString));
@@ -615,7 +615,7 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		// The forward is always the computed success name, even after an exception.
-		String forwardString = LinkageUtil.getForwardString(17, "success", request);
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.DELETE_USER_SAVE, "success", request);
 		if (logger.isLogging(111)) 
 			logger.exit(111, "removeLinkageSave", forwardString);
 		return (mapping.findForward(forwardString));
@@ -649,7 +649,7 @@ public class LinkageAction extends WpsDispatchAction {
 		// failed. It includes the method parameter, so following it dispatches back to this same
 		// method.
 		ExecutionContext.getContext(request).setLinkageAction("/pushExecutionFindDirectReports.do?method=pushExecutionFindDirectReports");
-		String forwardString = LinkageUtil.getForwardString(20, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.PUSH_EXECUTION_FIND_DIRECT_REPORTS, "success", request); 
 		if (logger.isLogging(111)) 
 			logger.exit(111, "pushExecutionFindDirectReports", forwardString);
 		return (mapping.findForward(forwardString));
@@ -669,7 +669,7 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/pushExecutionFindPerson.do?method=pushExecutionFindPerson");
-		String forwardString = LinkageUtil.getForwardString(19, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.PUSH_EXECUTION_FIND_PERSON, "success", request); 
 		if (logger.isLogging(111)) 
 			logger.exit(111, "pushExecutionFindPerson", forwardString);
 		return (mapping.findForward(forwardString));
@@ -689,7 +689,7 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/pushExecutionFindMyself.do?method=pushExecutionFindMyself");
-		String forwardString = LinkageUtil.getForwardString(21, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.PUSH_EXECUTION_FIND_MYSELF, "success", request); 
 		if (logger.isLogging(111)) 
 			logger.exit(111, "pushExecutionFindMyself", forwardString);
 		return (mapping.findForward(forwardString));
@@ -712,7 +712,7 @@ public class LinkageAction extends WpsDispatchAction {
 		}
 		// Recorded whether or not the lookup succeeded, as in the push find methods.
 		ExecutionContext.getContext(request).setLinkageAction("/linkToExistingExecutionFindDirectReports.do?method=linkToExistingExecutionFindDirectReports");
-		String forwardString = LinkageUtil.getForwardString(23, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.LINK_TO_EXISTING_EXECUTION_FIND_DIRECT_REPORTS, "success", request); 
 		if (logger.isLogging(111)) 
 			logger.exit(111, "linkToExistingExecutionFindDirectReports", forwardString);
 		return (mapping.findForward(forwardString));
@@ -732,7 +732,7 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/linkToExistingExecutionFindPerson.do?method=linkToExistingExecutionFindPerson");
-		String forwardString = LinkageUtil.getForwardString(22, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.LINK_TO_EXISTING_EXECUTION_FIND_PERSON, "success", request); 
 		if (logger.isLogging(111)) 
 			logger.exit(111, "linkToExistingExecutionFindPerson", forwardString);
 		return (mapping.findForward(forwardString));
@@ -752,7 +752,7 @@ public class LinkageAction extends WpsDispatchAction {
 			request.setAttribute(ScorecardConstants.STATUS_MESSAGE, wpsException);
 		}
 		ExecutionContext.getContext(request).setLinkageAction("/linkToExistingExecutionFindMyself.do?method=linkToExistingExecutionFindMyself");
-		String forwardString = LinkageUtil.getForwardString(24, "success", request); 
+		String forwardString = LinkageUtil.getForwardString(ExecutionConstant.LINK_TO_EXISTING_EXECUTION_FIND_MYSELF, "success", request); 
 		if (logger.isLogging(111)) 
 			logger.exit(111, "linkToExistingExecutionFindMyself", forwardString);
 		return (mapping.findForward(forwardString));
