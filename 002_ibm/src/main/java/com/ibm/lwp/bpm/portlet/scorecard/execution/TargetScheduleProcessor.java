@@ -441,7 +441,7 @@ public class TargetScheduleProcessor
          selectedTargetTemplateCount);
 
       //set validation mode
-      targetTemplateErrors.setMode(0);
+      targetTemplateErrors.setMode(TargetTemplateValidator.SELECT_TARGET_TEMPLATE);
 
       //validate
       if (logger.isLogging(111))
@@ -733,7 +733,7 @@ public class TargetScheduleProcessor
       TargetTemplateValidator targetTemplateErrors =
          new TargetTemplateValidator(actionForm, request);
 
-      targetTemplateErrors.setMode(1);
+      targetTemplateErrors.setMode(TargetTemplateValidator.EXPORT_TARGET_TEMPLATE);
 
       targetTemplateErrors.validate();
 
