@@ -297,15 +297,15 @@ public class ImportActionForm extends ActionForm {
         ArrayList availableFileFormats = new ArrayList(3);
         availableFileFormats.add(new LabelValueBean(
         	scorecardResources.getMessage(locale, "wbse.scorecard.dropdown.importexport.fileFormat.excel"),
-        	String.valueOf(0)
+        	String.valueOf(ScorecardConstants.FILE_FORMAT_EXCEL)
         ));
         availableFileFormats.add(new LabelValueBean(
             scorecardResources.getMessage(locale, "wbse.scorecard.dropdown.importexport.fileFormat.ods"),
-        	String.valueOf(1)
+        	String.valueOf(ScorecardConstants.FILE_FORMAT_ODS)
         ));
         availableFileFormats.add(new LabelValueBean(
             scorecardResources.getMessage(locale, "wbse.scorecard.dropdown.importexport.fileFormat.xml"),
-        	String.valueOf(2)
+        	String.valueOf(ScorecardConstants.FILE_FORMAT_XML)
         ));
         if( logger.isLogging( 111 ) )
         logger.exit( 111, "initFileFormatTypes");

@@ -519,11 +519,11 @@ public class ExportAction extends WpsDispatchAction
 
       String fileType = ScorecardConstants.EMPTY_STRING;
 
-      if (format == 0)
+      if (format == ScorecardConstants.FILE_FORMAT_EXCEL)
       {
          fileType = "file_download_xsl";
       }
-      else if (format == 1)
+      else if (format == ScorecardConstants.FILE_FORMAT_ODS)
       {
          fileType = "file_download_ods";
       }
@@ -546,11 +546,11 @@ public class ExportAction extends WpsDispatchAction
 
       String formatValue = ScorecardConstants.EMPTY_STRING;
 
-      if (format == 0)
+      if (format == ScorecardConstants.FILE_FORMAT_EXCEL)
       {
          formatValue = "FORMAT_EXCEL";
       }
-      else if (format == 1)
+      else if (format == ScorecardConstants.FILE_FORMAT_ODS)
       {
          formatValue = "FORMAT_ODS";
       }
@@ -604,11 +604,11 @@ public class ExportAction extends WpsDispatchAction
 
       String defaultFileName = ScorecardConstants.EMPTY_STRING;
 
-      if (format == 0)
+      if (format == ScorecardConstants.FILE_FORMAT_EXCEL)
       {
          defaultFileName = ScorecardConstants.DEFAULT_FILENAME_EXCEL;
       }
-      else if (format == 1)
+      else if (format == ScorecardConstants.FILE_FORMAT_ODS)
       {
          defaultFileName = ScorecardConstants.DEFAULT_FILENAME_ODS;
       }

@@ -222,7 +222,7 @@ public class ImportValidator {
                 // passes. endsWith is case-sensitive, so the name must match the constant's case
                 // exactly.
                 int choice = getImportActionForm().getFormat();
-                if (choice ==  0)
+                if (choice ==  ScorecardConstants.FILE_FORMAT_EXCEL)
                 {
 //                  check the file extension
                     if (!validate.endsWith(ScorecardConstants.FILE_EXCEL_EXTENSION))
@@ -232,7 +232,7 @@ public class ImportValidator {
                         ex = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_IMPORT_FILE_EXTENSION_NOT_VALID_0);
                     }
                 }
-                else if (choice ==  1)
+                else if (choice ==  ScorecardConstants.FILE_FORMAT_ODS)
                 {
 //                  check the file extension
                     if (!validate.endsWith(ScorecardConstants.FILE_ODS_EXTENSION))
@@ -242,7 +242,7 @@ public class ImportValidator {
                         ex = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_IMPORT_FILE_EXTENSION_NOT_VALID_0);
                     }
                 }
-                else if (choice ==  2)
+                else if (choice ==  ScorecardConstants.FILE_FORMAT_XML)
                 {
 //                  check the file extension
                     boolean isXML = false;
