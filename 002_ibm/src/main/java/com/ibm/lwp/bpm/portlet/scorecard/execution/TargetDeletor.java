@@ -40,7 +40,7 @@ public class TargetDeletor {
 			cmd = new DeleteBPMObjectiveTargetCommand();
 			// Mode 2 goes with an objective and, in the overload below, an ordinal; the time-range
 			// overload uses mode 4.
-			cmd.setMode(2);
+			cmd.setMode(DeleteBPMObjectiveTargetCommand.DELETE_MODE_OBJECTIVE_OID);
 			cmd.setObjective_OID(ob.getObjectiveID());
 			cmd.setUser(WpsIDUtil.getUser(request));
 	         
@@ -92,7 +92,7 @@ public class TargetDeletor {
 		try{
 		
 			cmd = new DeleteBPMObjectiveTargetCommand();
-			cmd.setMode(2);
+			cmd.setMode(DeleteBPMObjectiveTargetCommand.DELETE_MODE_OBJECTIVE_OID);
 			cmd.setObjective_OID(execution_oid);
 			cmd.setOrdinal(ordinal);
 			cmd.setUser(user);
@@ -147,7 +147,7 @@ public class TargetDeletor {
 			cmd = new DeleteBPMObjectiveTargetCommand();
 			// Unlike the ordinal-only overload, this mode also takes the start and end times,
 			// passed through unchanged.
-			cmd.setMode(4);
+			cmd.setMode(DeleteBPMObjectiveTargetCommand.DELETE_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
 			cmd.setObjective_OID(execution_oid);
 			cmd.setOrdinal(ordinal);
 			cmd.setStart_Time(startDate);
