@@ -438,7 +438,7 @@ public class ExportAction extends WpsDispatchAction
 
       // setup to query objective and get its oid
       QueryBPMObjectiveCommand cmd = new QueryBPMObjectiveCommand();
-      cmd.setMode(12);
+      cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_LIKE_NAME);
       cmd.setScorecard_OID(scorecardOid);
       cmd.setName(objectiveName);
       cmd.setUser(user);

@@ -754,7 +754,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 			QueryBPMObjectiveTargetCommand cmd = new QueryBPMObjectiveTargetCommand();
 			// This queries a single target (count 1) at the given ordinal, using Long.MAX_VALUE as
 			// the start time. The ordinal is 0 when there is no nearest milestone.
-			cmd.setMode(5);
+			cmd.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_BEFORE);
 			cmd.setObjective_OID(object.getObjectID());
 			cmd.setOrdinal(ordinal);
 			cmd.setStart_Time(max_date);

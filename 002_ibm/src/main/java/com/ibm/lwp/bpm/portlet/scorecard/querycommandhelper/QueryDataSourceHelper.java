@@ -31,7 +31,7 @@ public class QueryDataSourceHelper {
 			logger.entry(111, "findAllDataSources");
 		List dataSourceList = null;
 		QueryBPMDataSourceCommand queryDataSourceCmd = new QueryBPMDataSourceCommand();
-		queryDataSourceCmd.setMode(0);
+		queryDataSourceCmd.setMode(QueryBPMDataSourceCommand.FIND_ALL_MODE);
 		// Throws ClassCastException if the request's user is not a com.ibm.portal.puma.User.
 		queryDataSourceCmd.setUser(request.getUser());
 		
@@ -62,7 +62,7 @@ public class QueryDataSourceHelper {
 			logger.entry(111, "findDataSourceByDataSourceOID");
 		BPMDataSource vo =null;
 		QueryBPMDataSourceCommand queryDataSourceCmd = new QueryBPMDataSourceCommand();
-		queryDataSourceCmd.setMode(1);
+		queryDataSourceCmd.setMode(QueryBPMDataSourceCommand.FIND_MODE_OBJECTID);
 		queryDataSourceCmd.setUser(request.getUser());
 		queryDataSourceCmd.setObjectID(dataSourceOID);
 		

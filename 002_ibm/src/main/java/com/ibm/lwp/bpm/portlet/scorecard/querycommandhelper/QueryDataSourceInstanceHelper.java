@@ -40,7 +40,7 @@ public class QueryDataSourceInstanceHelper {
 		BPMDataSourceInstance dsiVo = null;
 	    
 	    QueryBPMDataSourceInstanceCommand queryDsiCmd = new QueryBPMDataSourceInstanceCommand();
-	    queryDsiCmd.setMode(2);
+	    queryDsiCmd.setMode(QueryBPMDataSourceInstanceCommand.FIND_MODE_DATASOURCE_OID);
 	    // Throws ClassCastException if the request's user is not a com.ibm.portal.puma.User.
 	    queryDsiCmd.setUser(request.getUser());
 	    queryDsiCmd.setDataSource_OID(dsOID);
@@ -80,7 +80,7 @@ public class QueryDataSourceInstanceHelper {
 	    
 		BPMDataSourceInstance dsiVo = null;    
 	    QueryBPMDataSourceInstanceCommand queryDsiCmd = new QueryBPMDataSourceInstanceCommand();
-	    queryDsiCmd.setMode(1);
+	    queryDsiCmd.setMode(QueryBPMDataSourceInstanceCommand.FIND_MODE_OBJECTID);
 	    queryDsiCmd.setUser(request.getUser());
 	    queryDsiCmd.setObjectID(bo);
 	    

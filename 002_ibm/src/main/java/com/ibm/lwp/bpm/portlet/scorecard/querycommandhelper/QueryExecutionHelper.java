@@ -85,7 +85,7 @@ public class QueryExecutionHelper {
       //find the execution object based on execution OID
       QueryBPMObjectiveCommand anExecutionCommand = new QueryBPMObjectiveCommand();
       anExecutionCommand.setUser(WpsIDUtil.getUser(wpsRequest));
-      anExecutionCommand.setMode( 2 );
+      anExecutionCommand.setMode( QueryBPMObjectiveCommand.FIND_MODE_OBJECTID );
       anExecutionCommand.setObjectID(executionOID);
       anExecutionCommand.set_Bypass_ACL(byPassAccessControl);
       
@@ -496,7 +496,7 @@ public class QueryExecutionHelper {
       //find the execution object based on execution OID
       QueryBPMObjectiveCommand anExecutionCommand = new QueryBPMObjectiveCommand();
       anExecutionCommand.setUser(WpsIDUtil.getUser(wpsRequest));
-      anExecutionCommand.setMode( 2 );
+      anExecutionCommand.setMode( QueryBPMObjectiveCommand.FIND_MODE_OBJECTID );
       anExecutionCommand.setObjectID(executionOID);
       
       anExecutionCommand.setReportType(reportType);
@@ -567,7 +567,7 @@ public class QueryExecutionHelper {
        //find executions based on the list of execution OIDs
       QueryBPMObjectiveCommand anExecutionCommand = new QueryBPMObjectiveCommand();
       anExecutionCommand.setUser(WpsIDUtil.getUser(wpsRequest));
-      anExecutionCommand.setMode( 13 );
+      anExecutionCommand.setMode( QueryBPMObjectiveCommand.FIND_MODE_COLLECTION );
       anExecutionCommand.setCollection(executionOIDs);
       
       anExecutionCommand.setReportType(reportType);
@@ -854,7 +854,7 @@ public class QueryExecutionHelper {
          //find the category association objects based on the categoryOID
          QueryBPMExecutionCategoryAssociationCommand aCategoryAssociationCommand = new QueryBPMExecutionCategoryAssociationCommand();
          aCategoryAssociationCommand.setUser(WpsIDUtil.getUser(request));
-         aCategoryAssociationCommand.setMode( 4 );
+         aCategoryAssociationCommand.setMode( QueryBPMExecutionCategoryAssociationCommand.FIND_MODE_CATEGORY_OID );
          aCategoryAssociationCommand.setCategory_OID(categoryOID);
          
           if( aCategoryAssociationCommand.isReadyToCallExecute() ) {

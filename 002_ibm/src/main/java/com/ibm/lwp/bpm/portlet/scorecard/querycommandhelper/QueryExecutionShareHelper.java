@@ -39,7 +39,7 @@ public class QueryExecutionShareHelper {
 			BPMExecutionShare executionShareVO = null;
 
 			QueryBPMExecutionShareCommand cmd = new QueryBPMExecutionShareCommand();
-			cmd.setMode(2);
+			cmd.setMode(QueryBPMExecutionShareCommand.FIND_MODE_OBJECTID);
 			cmd.setObjectID(executionShareOID);
 			// The user comes from WpsIDUtil.getUser rather than from a cast of request.getUser()
 			// as in the data source helpers.
@@ -76,7 +76,7 @@ public class QueryExecutionShareHelper {
 		List executionShareVOs = null;
 
 		QueryBPMExecutionShareCommand cmd = new QueryBPMExecutionShareCommand();
-		cmd.setMode(3);
+		cmd.setMode(QueryBPMExecutionShareCommand.FIND_MODE_EXECUTION_OID);
 		cmd.setExecution_OID(executionOID);
 		cmd.setUser(WpsIDUtil.getUser(request));
 
@@ -111,7 +111,7 @@ public class QueryExecutionShareHelper {
 
 		List executionShareVOs = null;
 		QueryBPMExecutionShareCommand cmd = new QueryBPMExecutionShareCommand();
-		cmd.setMode(4);
+		cmd.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID);
 		cmd.setScorecard_OID(scorecardOID);
 		cmd.setUser(WpsIDUtil.getUser(r));
 		if (cmd.isReadyToCallExecute()) {
@@ -147,7 +147,7 @@ public class QueryExecutionShareHelper {
 		List executionShareVOs = new ArrayList();		
 		
 		QueryBPMExecutionShareCommand cmd = new QueryBPMExecutionShareCommand();
-		cmd.setMode(4);
+		cmd.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID);
 		cmd.setScorecard_OID(scorecardOID);
 		cmd.setUser(WpsIDUtil.getUser(r));
 		
@@ -204,7 +204,7 @@ public class QueryExecutionShareHelper {
 		
 		BPMExecutionShare executionShareVO = null;		
 		QueryBPMExecutionShareCommand cmd = new QueryBPMExecutionShareCommand();
-		cmd.setMode(5);
+		cmd.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID_AND_EXECUTION_OID);
 		cmd.setScorecard_OID(scorecardOID);
 		cmd.setExecution_OID(executionOID);
 		cmd.setUser(WpsIDUtil.getUser(r));		

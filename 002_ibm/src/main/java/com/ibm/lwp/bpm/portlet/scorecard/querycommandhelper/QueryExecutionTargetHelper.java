@@ -38,7 +38,7 @@ public class QueryExecutionTargetHelper {
     		// The first and last lookups differ only in mode (6 here, 5 in the last) and start
     		// time (Long.MIN_VALUE here, Long.MAX_VALUE in the last). Both use ordinal 0 and count
     		// 1.
-    		cmd.setMode(6);
+    		cmd.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_AFTER);
     		// The execution OID is passed as the objective OID.
     		cmd.setObjective_OID(executionOID);
     		cmd.setOrdinal(0);
@@ -106,7 +106,7 @@ public class QueryExecutionTargetHelper {
 				logger.entry(111, "findLastTargetByExecutionId", executionOID);    
     			
     		QueryBPMObjectiveTargetCommand cmd = new QueryBPMObjectiveTargetCommand();    	
-    		cmd.setMode(5);
+    		cmd.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_BEFORE);
     		cmd.setObjective_OID(executionOID);
     		cmd.setOrdinal(0);
     		cmd.setStart_Time(Long.MAX_VALUE);

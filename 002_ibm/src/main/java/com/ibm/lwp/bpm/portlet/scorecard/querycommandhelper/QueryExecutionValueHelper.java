@@ -58,7 +58,7 @@ public class QueryExecutionValueHelper {
     //and get the object back
     queryObjectValueCmd = new QueryBPMObjectiveValueCommand();
     
-    queryObjectValueCmd.setMode(2);
+    queryObjectValueCmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTID);
     queryObjectValueCmd.setObjectID(objectiveValue_OID);
     // The command is given the user taken from the portlet request. The request is used for
     // nothing else here.
@@ -130,7 +130,7 @@ public class QueryExecutionValueHelper {
     QueryBPMObjectiveValueCommand queryObjValueCmd =
       new QueryBPMObjectiveValueCommand();
 
-    queryObjValueCmd.setMode(3);
+    queryObjValueCmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID);
     // The execution OID goes into setObjective_OID, not setObjectID as in the single-value lookup.
     // The list query uses that field as its key.
     queryObjValueCmd.setObjective_OID(execution_OID);
@@ -202,7 +202,7 @@ public class QueryExecutionValueHelper {
       new QueryBPMObjectiveValueCommand();
     queryObjValueCmd.reset();
 
-    queryObjValueCmd.setMode(7);
+    queryObjValueCmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
     queryObjValueCmd.setObjective_OID(execution_OID);
     // startTime and endTime are passed on unchanged, in whatever unit the caller uses. Nothing
     // here checks that start is not after end, so any such rule is left to the command's own

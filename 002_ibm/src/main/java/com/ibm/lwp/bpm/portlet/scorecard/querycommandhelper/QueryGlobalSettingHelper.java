@@ -40,7 +40,7 @@ public class QueryGlobalSettingHelper {
     BPMGlobalSetting gSetting = null;
     QueryBPMGlobalSettingCommand queryCmd = new QueryBPMGlobalSettingCommand();
     
-    queryCmd.setMode(4);
+    queryCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
     queryCmd.setKey(key);
     
     if (queryCmd.isReadyToCallExecute()) {

@@ -89,7 +89,7 @@ public class QueryLinkageHelper {
     List linkages = null;
     QueryBPMLinkageCommand cmd = new QueryBPMLinkageCommand();
     
-    cmd.setMode(2);
+    cmd.setMode(QueryBPMLinkageCommand.FIND_MODE_TO_AND_TYPE_AND_ACTIVETIME);
     cmd.setStart_Time(startTime);
     cmd.setCompletion_Time(endTime);
     cmd.setTo_OID(execution_OID);
@@ -176,7 +176,7 @@ public class QueryLinkageHelper {
 
     List linkages = null;
     QueryBPMLinkageCommand cmd = new QueryBPMLinkageCommand();
-    cmd.setMode(3);
+    cmd.setMode(QueryBPMLinkageCommand.FIND_MODE_FROM_AND_TYPE_AND_ACTIVETIME);
     cmd.setStart_Time(startTime);
     cmd.setCompletion_Time(endTime);
     cmd.setFrom_OID(execution_OID);
@@ -254,7 +254,7 @@ public class QueryLinkageHelper {
 
     BPMCompLinkage linkage = null;
     QueryBPMLinkageCommand cmd = new QueryBPMLinkageCommand();
-    cmd.setMode(1);
+    cmd.setMode(QueryBPMLinkageCommand.FIND_MODE_TOFROM_AND_TYPE_AND_ACTIVETIME);
     cmd.setFrom_OID(from_OID);
     cmd.setTo_OID(to_OID);
     cmd.setType(type);

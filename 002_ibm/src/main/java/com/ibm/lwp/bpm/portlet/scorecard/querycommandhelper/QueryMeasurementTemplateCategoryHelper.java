@@ -32,7 +32,7 @@ public class QueryMeasurementTemplateCategoryHelper {
     if (logger.isLogging(111)) logger.entry(111, localMethodName);
     
     QueryBPMMeasurementTemplateCategoryCommand queryCmd = new QueryBPMMeasurementTemplateCategoryCommand();
-    queryCmd.setMode(1);
+    queryCmd.setMode(QueryBPMMeasurementTemplateCategoryCommand.FIND_ALL_MODE);
     
     if (queryCmd.isReadyToCallExecute()) {
       queryCmd.execute();
@@ -67,7 +67,7 @@ public class QueryMeasurementTemplateCategoryHelper {
     if (logger.isLogging(111)) logger.entry(111, localMethodName);
     
     QueryBPMMeasurementTemplateCategoryCommand queryCmd = new QueryBPMMeasurementTemplateCategoryCommand();
-    queryCmd.setMode(2);
+    queryCmd.setMode(QueryBPMMeasurementTemplateCategoryCommand.FIND_MODE_OBJECTID);
     queryCmd.setObjectID(measurementTemplateCategoryOID);
     
     if (queryCmd.isReadyToCallExecute()) {

@@ -39,7 +39,7 @@ public class QueryMeasurementTemplateHelper
     QueryBPMMeasurementTemplateCommand templateCommand = new QueryBPMMeasurementTemplateCommand();
     // The command must be fully configured before isReadyToCallExecute, because the check judges
     // the command as it stands at that point.
-    templateCommand.setMode(1);
+    templateCommand.setMode(QueryBPMMeasurementTemplateCommand.FIND_ALL_MODE);
 
     if (templateCommand.isReadyToCallExecute())
     {
@@ -71,7 +71,7 @@ public class QueryMeasurementTemplateHelper
       logger.entry(111, "findMeasurementTemplateByMeasurementTemplateOID");
     }
     QueryBPMMeasurementTemplateCommand templateCommand = new QueryBPMMeasurementTemplateCommand();
-    templateCommand.setMode(2);
+    templateCommand.setMode(QueryBPMMeasurementTemplateCommand.FIND_MODE_TEMPLATE_OID);
     // No null check is made here; the OID goes to the command exactly as given.
     templateCommand.setTemplate_OID(measurementTemplateOID);
 

@@ -31,7 +31,7 @@ public class QueryPerspectiveHelper
     List perspectives = null;
     QueryBPMPerspectiveCommand qBpmPerspectiveCmd = new QueryBPMPerspectiveCommand();
     // The mode is set before the readiness check, which evaluates the command as configured.
-    qBpmPerspectiveCmd.setMode(1);
+    qBpmPerspectiveCmd.setMode(QueryBPMPerspectiveCommand.FIND_ALL_MODE);
 
     if (qBpmPerspectiveCmd.isReadyToCallExecute()) {
       qBpmPerspectiveCmd.execute();
@@ -62,7 +62,7 @@ public class QueryPerspectiveHelper
     }
     BPMPerspective perspective = null;
     QueryBPMPerspectiveCommand qBpmPerspectiveCmd = new QueryBPMPerspectiveCommand();
-    qBpmPerspectiveCmd.setMode(2);
+    qBpmPerspectiveCmd.setMode(QueryBPMPerspectiveCommand.FIND_MODE_OBJECTID);
     qBpmPerspectiveCmd.setObjectID(perspectiveOID);
 
     if (qBpmPerspectiveCmd.isReadyToCallExecute()) {

@@ -89,7 +89,7 @@ public class QueryUserHelper {
 		}
 		BPMObjectID userID = null;
 		QueryBPMPrincipalCommand queryBPMPrincipalCommand = new QueryBPMPrincipalCommand();
-		queryBPMPrincipalCommand.setMode(2);
+		queryBPMPrincipalCommand.setMode(QueryBPMPrincipalCommand.FIND_MODE_EXTUSER);
 		queryBPMPrincipalCommand.setExtUser(userDN);
 		
 		try {
@@ -237,7 +237,7 @@ public class QueryUserHelper {
 		
 		try{
 			QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
-			command.setMode(3);
+			command.setMode(QueryBPMUserAttributesCommand.FIND_MODE_LABEL_KEY);
 			command.setLabel_Key(id);
 			command.execute();
 			if(command.getExecuteStatus() == 1)	{

@@ -30,7 +30,7 @@ public class QueryWebResourceHelper {
 		}
 		BPMWebResource webResource = null;
 		QueryBPMWebResourceCommand queryCommand = new QueryBPMWebResourceCommand();
-		queryCommand.setMode(3);
+		queryCommand.setMode(QueryBPMWebResourceCommand.FIND_MODE_OBJECTIVE_OID);
 		queryCommand.setObjective_OID(executionOID);	
 		
 		if (queryCommand.isReadyToCallExecute()) {
@@ -62,7 +62,7 @@ public class QueryWebResourceHelper {
 		}
 		List webResources = null;
 		QueryBPMWebResourceCommand queryCommand = new QueryBPMWebResourceCommand();
-		queryCommand.setMode(3);
+		queryCommand.setMode(QueryBPMWebResourceCommand.FIND_MODE_OBJECTIVE_OID);
 		queryCommand.setObjective_OID(executionOID);	
 		
 		if (queryCommand.isReadyToCallExecute()) {
@@ -89,7 +89,7 @@ public class QueryWebResourceHelper {
 		}
 		List webResources = null;
 		QueryBPMWebResourceCommand queryCommand = new QueryBPMWebResourceCommand();
-		queryCommand.setMode(4);
+		queryCommand.setMode(QueryBPMWebResourceCommand.FIND_MODE_OBJECTIVE_OID_AND_FAVORITE);
 		queryCommand.setObjective_OID(executionOID);
 		queryCommand.setFavorite(favorite);
 		
@@ -117,7 +117,7 @@ public class QueryWebResourceHelper {
 		}
 		BPMWebResource webResource = null;
 		QueryBPMWebResourceCommand queryCommand = new QueryBPMWebResourceCommand();
-		queryCommand.setMode(2);
+		queryCommand.setMode(QueryBPMWebResourceCommand.FIND_MODE_OBJECTID);
 		queryCommand.setObjectID(webResourceOID);		
 		if (queryCommand.isReadyToCallExecute()) {
 			queryCommand.execute();

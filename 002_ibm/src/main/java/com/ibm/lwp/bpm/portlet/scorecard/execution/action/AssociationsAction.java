@@ -125,7 +125,7 @@ public class AssociationsAction extends WpsDispatchAction
 		{
 			List scorecards = null;
 			QueryBPMPerspectiveCommand qcmd = new QueryBPMPerspectiveCommand();
-			qcmd.setMode(1);
+			qcmd.setMode(QueryBPMPerspectiveCommand.FIND_ALL_MODE);
 			if (qcmd.isReadyToCallExecute())
 			{
 				qcmd.execute();

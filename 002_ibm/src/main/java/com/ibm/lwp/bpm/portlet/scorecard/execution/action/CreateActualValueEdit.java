@@ -161,7 +161,7 @@ public class CreateActualValueEdit extends StrutsAction {
 		BPMObjectiveValue objectiveValue = null;
 		try {
 			cmd.reset();
-			cmd.setMode(2);
+			cmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTID);
 			cmd.setObjectID(actualValueID);
 			cmd.setUser(WpsIDUtil.getUser(request));
 			cmd.execute();

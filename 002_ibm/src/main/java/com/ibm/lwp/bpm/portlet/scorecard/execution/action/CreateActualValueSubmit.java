@@ -345,7 +345,7 @@ public class CreateActualValueSubmit extends StrutsAction {
             actualValueQuery.reset();
             // The start and end dates are both actionTime, so only values stored at exactly that
             // instant match.
-            actualValueQuery.setMode(7);
+            actualValueQuery.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
             actualValueQuery.setObjective_OID(attributeObjectID);
             actualValueQuery.setStartDate(actionTime);
             actualValueQuery.setEndDate(actionTime);

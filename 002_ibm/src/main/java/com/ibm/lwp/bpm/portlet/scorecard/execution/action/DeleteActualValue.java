@@ -119,7 +119,7 @@ public class DeleteActualValue extends StrutsAction {
         
     	vCmd.reset();
     	// Looks the value up by its own object ID. The execute status is not checked.
-    	vCmd.setMode( 2 );
+    	vCmd.setMode( QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTID );
     	vCmd.setObjectID( vid );
     	vCmd.setUser( WpsIDUtil.getUser(req) );
     	
