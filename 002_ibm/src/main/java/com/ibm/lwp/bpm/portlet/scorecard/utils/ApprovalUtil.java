@@ -80,9 +80,9 @@ public class ApprovalUtil {
 		if (bpmScorecard != null) {
 			try {
 				// query eligible approvers, falling back to the wider query when none are found
-				approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, 2);
+				approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_EXCLUDED);
 				if (approvers.size()==0) {
-					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, 1);
+					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_INCLUDED);
 				}
 				BPMPrincipal oneApprover = null;
 				// Names are joined by MULTI_SEPARATOR with no trailing separator. If a query
@@ -138,9 +138,9 @@ public class ApprovalUtil {
 					// Submitting is only possible when there is someone eligible to approve.
 					List approvers = null;
 					// query eligible approvers, falling back to the wider query when none are found
-					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, 2);
+					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_EXCLUDED);
 					if (approvers.size()==0) {
-						approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, 1);
+						approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmScorecard, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_INCLUDED);
 					}
 					retval = approvers.size() > 0;
 				}
@@ -308,12 +308,12 @@ public class ApprovalUtil {
 		if (bpmObjective != null) {
 			try {
 				// query eligible approvers, falling back to the wider query when none are found
-				approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, 2);
+				approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_EXCLUDED);
 				// This mirrors getApproverNames for an objective: the query with argument 2 runs
 				// first, and the one with 1 only if that is empty. A null objective returns the
 				// empty string.
 				if (approvers.size()==0) {
-					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, 1);
+					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_INCLUDED);
 				}
 				BPMPrincipal oneApprover = null;
 				for (int i=0;i<approvers.size();i++){
@@ -356,9 +356,9 @@ public class ApprovalUtil {
 					// Submitting is only possible when there is someone eligible to approve.
 					List approvers = null;
 					// query eligible approvers, falling back to the wider query when none are found
-					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, 2);
+					approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_EXCLUDED);
 					if (approvers.size()==0) {
-						approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, 1);
+						approvers = ACLPrincipalServicePoint.queryEligibleUsers(bpmObjective, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_INCLUDED);
 					}
 					retval = approvers.size() > 0;
 				}
