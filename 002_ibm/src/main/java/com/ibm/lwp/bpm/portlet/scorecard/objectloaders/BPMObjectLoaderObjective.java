@@ -1152,7 +1152,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		}
 		comments_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
 		// Comment and permission items use action type 2, as do web resources of type 1.
-		comments_menu_item.setActionType(2);
+		comments_menu_item.setActionType(BPMMenuItem.URL_UNIQUE_NAME);
 		comments_menu_item.setActionParameters(anns_action_params);
 		nameMenuItems.add(comments_menu_item);
 		
@@ -1170,7 +1170,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 			//only enable if it has comment
 			view_comments_menu_item.setAction(ScorecardConstants.UNIQUE_NAME_COMMENTS);
 			view_comments_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
-			view_comments_menu_item.setActionType(2);
+			view_comments_menu_item.setActionType(BPMMenuItem.URL_UNIQUE_NAME);
 		}
 		view_comments_menu_item.setActionParameters(view_comments_action_params);
 		nameMenuItems.add(view_comments_menu_item);
@@ -1280,9 +1280,9 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		pinned_homepage.setAction(resource.getURL());
 		// Resource type 1 gives action type 2; every other resource type gives 3.
 		if (resource.getType() == BPMWebResource.TYPE_INTERNAL) {
-			pinned_homepage.setActionType(2);
+			pinned_homepage.setActionType(BPMMenuItem.URL_UNIQUE_NAME);
 		} else {
-			pinned_homepage.setActionType(3);
+			pinned_homepage.setActionType(BPMMenuItem.URL_PLAIN);
 		}
 		pinned_homepage.setDisplayType(resource.getDisplay_Type());
 
@@ -1633,7 +1633,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 			String action = ScorecardConstants.UNIQUE_NAME_PERMISSIONS;
 			permissions_menu_item.setAction(action);
 			permissions_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
-			permissions_menu_item.setActionType(2);
+			permissions_menu_item.setActionType(BPMMenuItem.URL_UNIQUE_NAME);
 		}
 
 		permissions_menu_item.setActionParameters(action_params);
