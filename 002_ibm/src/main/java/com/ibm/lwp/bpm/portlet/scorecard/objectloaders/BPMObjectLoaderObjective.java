@@ -510,7 +510,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 
         String iconURL = "images/status/" + status_trend_image_code + (sb.isBidi() ? "_rtl" : ScorecardConstants.EMPTY_STRING) + ".gif";
         BPMObjectAttributeImage icon = new BPMObjectAttributeImage(iconURL, iconHelpText);
-        icon.setAlign(0);
+        icon.setAlign(BPMObjectAttributeImage.ALIGN_LEFT);
         icon.setPaddingLeft(ScorecardConstants.STATUS_COLUMN_PADDING_LEFT);
 		attributes.add(icon);
 
@@ -836,7 +836,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		String iconURL = "images/state/" + image_code + ".gif";
         BPMObjectAttributeImage icon = new BPMObjectAttributeImage(iconURL, text);
 		
-        icon.setAlign(0);
+        icon.setAlign(BPMObjectAttributeImage.ALIGN_LEFT);
 		attributes.add(icon);
 
 		if (logger.isLogging(111)) {
