@@ -194,19 +194,19 @@ public class BPMObjectUtil {
 		User user = WpsIDUtil.getUser(request);
 		QueryBPMDataSourceInstanceCommand c = new QueryBPMDataSourceInstanceCommand();
 		c.setMode(mode);
-		if (mode == 1)
+		if (mode == QueryBPMDataSourceInstanceCommand.FIND_MODE_OBJECTID)
 			c.setObjectID(bpmObjectID);
-		else if (mode == 2)
+		else if (mode == QueryBPMDataSourceInstanceCommand.FIND_MODE_DATASOURCE_OID)
 			c.setDataSource_OID(bpmObjectID);
 		c.setUser(user);
 		try {
 			// The lookups below decide the result. Any mode other than 1 or 2 skips both, so null
 			// is returned.
-			if (mode == 1)
+			if (mode == QueryBPMDataSourceInstanceCommand.FIND_MODE_OBJECTID)
 				dataSourceInstance = QueryDataSourceInstanceHelper
 						.findDataSourceInstanceByDataSourceInstanceOID(
 								bpmObjectID, request);
-			else if (mode == 2)
+			else if (mode == QueryBPMDataSourceInstanceCommand.FIND_MODE_DATASOURCE_OID)
 				dataSourceInstance = QueryDataSourceInstanceHelper
 						.findDataSourceInstanceByDataSourceOID(bpmObjectID,
 								request);

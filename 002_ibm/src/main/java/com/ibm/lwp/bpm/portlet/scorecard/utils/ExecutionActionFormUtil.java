@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.base.util.BPMExecutionCategoryUtil;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.base.util.TimeUtil;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
+import com.ibm.lwp.bpm.cmd.QueryBPMDataSourceInstanceCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.integration.BasicAuth;
 import com.ibm.lwp.bpm.integration.ConcreteTLSConfig;
@@ -192,7 +193,7 @@ public class ExecutionActionFormUtil {
 			if (dataSourceInstance_OID != null){
 				BPMDataSourceInstance dataSourceInstance = BPMObjectUtil.getBPMDataSourceInstance(dataSourceInstance_OID,
 						                                                          request,
-						                                                          1);				
+						                                                          QueryBPMDataSourceInstanceCommand.FIND_MODE_OBJECTID);				
 				// If the stored instance cannot be found, the combo box gets no preselection and
 				// the original name is not recorded.
 				if (dataSourceInstance != null){
@@ -319,7 +320,7 @@ public class ExecutionActionFormUtil {
 		        	    	// exec obj
 				            BPMDataSourceInstance dataSourceInstance = BPMObjectUtil.getBPMDataSourceInstance(externalDataSourceInstanceOID,
         		                                                                            request,
-        		                                                                            1);
+        		                                                                            QueryBPMDataSourceInstanceCommand.FIND_MODE_OBJECTID);
 				            //
 				            if (dataSourceInstance != null){
 				            	//
