@@ -21,6 +21,7 @@ import com.ibm.lwp.bpm.objects.BPMDataSourceInstance;
 import com.ibm.lwp.bpm.objects.BPMExecutionCategoryAssociation;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
+import com.ibm.lwp.bpm.objects.BPMSecurityConf;
 import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
@@ -380,7 +381,7 @@ public class ExecutionActionFormUtil {
 			if (!FormValidationUtil.isFieldEmpty(executionForm.getHttpConfiguration())){
 				// use the config helper to convert the xml config to a basic auth class
 				BasicAuth httpBasicAuth = configurationHelper.getBasicAuth(executionForm.getHttpConfiguration(),
-						                                                   1);
+						                                                   BPMSecurityConf.SECURITYCONF_TYPE_TRANSPORT_LAYER);
 				if (httpBasicAuth != null){
 					// Basic auth is kept only when validation returns non-zero. A zero result
 					// leaves the field null.
@@ -393,7 +394,7 @@ public class ExecutionActionFormUtil {
 			if (!FormValidationUtil.isFieldEmpty(executionForm.getRequestConfiguration())){
 				// use the config helper to convert the xml config to a basic auth class
 				BasicAuth wsBasicAuth = configurationHelper.getBasicAuth(executionForm.getRequestConfiguration(),
-						                                                 2);
+						                                                 BPMSecurityConf.SECURITYCONF_TYPE_WEB_SERVICE);
 				if (wsBasicAuth != null){
 					if (configurationHelper.validateBasicAuth(wsBasicAuth) != 0){
 						executionForm.setWsBasicAuth(wsBasicAuth);
