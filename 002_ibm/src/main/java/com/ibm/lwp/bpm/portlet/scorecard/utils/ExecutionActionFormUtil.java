@@ -35,6 +35,7 @@ import com.ibm.lwp.bpm.ui.BPMObject;
 import com.ibm.lwp.bpm.ui.integration.ws.helpers.ConfigurationHelper;
 import com.ibm.lwp.bpm.ui.integration.ws.helpers.DataSourceHelper;
 import com.ibm.lwp.bpm.ui.integration.ws.helpers.InstanceInput;
+import com.ibm.lwp.bpm.ui.integration.ws.helpers.IntegrationHelperConstants;
 import com.ibm.lwp.bpm.ui.integration.ws.wsdl.WSDLCacheManager;
 import com.ibm.lwp.bpm.ui.util.FormValidationUtil;
 import com.ibm.lwp.wbse.security.user.UserHandler;
@@ -385,7 +386,7 @@ public class ExecutionActionFormUtil {
 				if (httpBasicAuth != null){
 					// Basic auth is kept only when validation returns non-zero. A zero result
 					// leaves the field null.
-					if (configurationHelper.validateBasicAuth(httpBasicAuth) != 0){
+					if (configurationHelper.validateBasicAuth(httpBasicAuth) != IntegrationHelperConstants.BASICAUTH_OK){
 						executionForm.setHttpBasicAuth(httpBasicAuth);
 					}
 				}
@@ -396,7 +397,7 @@ public class ExecutionActionFormUtil {
 				BasicAuth wsBasicAuth = configurationHelper.getBasicAuth(executionForm.getRequestConfiguration(),
 						                                                 BPMSecurityConf.SECURITYCONF_TYPE_WEB_SERVICE);
 				if (wsBasicAuth != null){
-					if (configurationHelper.validateBasicAuth(wsBasicAuth) != 0){
+					if (configurationHelper.validateBasicAuth(wsBasicAuth) != IntegrationHelperConstants.BASICAUTH_OK){
 						executionForm.setWsBasicAuth(wsBasicAuth);
 					}
 				}
