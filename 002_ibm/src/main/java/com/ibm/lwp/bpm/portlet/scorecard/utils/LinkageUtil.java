@@ -436,7 +436,7 @@ public class LinkageUtil {
 					// descriptor.
 					if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_INITIATIVE)
 					{
-						descriptor = new BPMObjectDescriptorExecution(1);
+						descriptor = new BPMObjectDescriptorExecution(BPMObjective.TYPE_OBJECTIVE);
 					}
 				}
 

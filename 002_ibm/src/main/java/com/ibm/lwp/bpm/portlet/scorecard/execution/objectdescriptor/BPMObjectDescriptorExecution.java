@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.scorecard.execution.objectdescriptor;
 
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.ui.BPMAttributeDescriptor;
 import com.ibm.lwp.bpm.ui.BPMDescriptorFactory;
 import com.ibm.lwp.bpm.ui.BPMObjectDescriptorImpl;
@@ -97,7 +98,7 @@ public class BPMObjectDescriptorExecution extends BPMObjectDescriptorImpl
 		BPMAttributeDescriptor attrDescriptor = null;
 		// Any type other than 1 or 2 leaves attrDescriptor null. No first entry is added, so the
 		// list holds at most perspective and value type.
-		if (type == 1)
+		if (type == BPMObjective.TYPE_OBJECTIVE)
 		{
 			// attributes descriptors
 			attrDescriptor = BPMDescriptorFactory.getAttributeDescriptor(
@@ -106,7 +107,7 @@ public class BPMObjectDescriptorExecution extends BPMObjectDescriptorImpl
 									"com.ibm.lwp.bpm.portlet.scorecard.execution.attribute.BPMAttributeDescriptorObjective"))
 							: class$com$ibm$lwp$bpm$portlet$scorecard$execution$attribute$BPMAttributeDescriptorObjective);
 		}
-		else if (type == 2)
+		else if (type == BPMObjective.TYPE_INITIATIVE)
 		{
 			attrDescriptor = BPMDescriptorFactory.getAttributeDescriptor(
 					class$com$ibm$lwp$bpm$portlet$scorecard$execution$attribute$BPMAttributeDescriptorInitiative == null 

@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.scorecard.execution.objectdescriptor;
 
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.ui.BPMAttributeDescriptor;
 import com.ibm.lwp.bpm.ui.BPMDescriptorFactory;
 import com.ibm.lwp.bpm.ui.BPMObjectDescriptorImpl;
@@ -122,7 +123,7 @@ public class BPMObjectDescriptorLinkage extends BPMObjectDescriptorImpl {
 		// -------------------------------------------------------------------------------------------
 		// Attribute descriptors
 		// -------------------------------------------------------------------------------------------
-		if (stInitObjective == 1) {
+		if (stInitObjective == BPMObjective.TYPE_OBJECTIVE) {
 			if (attributeDescriptorObjectiveClass == null) {
 				attributeDescriptorObjectiveClass = classForName("com.ibm.lwp.bpm.portlet.scorecard.execution.attribute.BPMAttributeDescriptorObjective");
 			}
