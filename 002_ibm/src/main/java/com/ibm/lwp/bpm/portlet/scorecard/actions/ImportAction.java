@@ -139,7 +139,7 @@ public class ImportAction extends WpsDispatchAction {
 						int rollUp_Type = objective.getRollUp_Type();
 
 						// 6 is the manual roll up type
-						if (rollUp_Type != 6) {
+						if (rollUp_Type != BPMObjective.ROLLUP_TYPE_MANUAL) {
 							importForm.setImportActualValuesPermission(false);
 							importForm.setImportPropertyActualValues(false);
 							if (logger.isLogging(111))
