@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMObjectiveTargetSetCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMObjectiveTargetsEquallySpacedCommand;
 import com.ibm.lwp.bpm.cmd.MilestoneUtil;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
 import com.ibm.lwp.bpm.portlet.scorecard.utils.ValidationUtil;
 import com.ibm.lwp.common.graphreport.beans.Line;
@@ -108,7 +109,7 @@ public class TargetCreator
 
 		String metricType = form.getMetricType();
 		// metric type code 4 is the boolean type
-		if (metricType.equals(String.valueOf(4))) {
+		if (metricType.equals(String.valueOf(BPMObjective.VALUE_TYPE_BOOLEAN))) {
 			createDefaultTargetForBooleanType(userOID, objectiveOID, form, request);
 		} else {
 			createDefaultTargetForNonBooleanType(userOID, objectiveOID, form, request);
