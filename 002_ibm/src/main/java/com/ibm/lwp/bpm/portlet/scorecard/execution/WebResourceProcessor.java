@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.scorecard.execution;
 
+import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.validator.WebResourceValidator;
 import com.ibm.lwp.bpm.portlet.scorecard.utils.ExecutionActionFormUtil;
@@ -199,7 +200,7 @@ public class WebResourceProcessor {
 			webResource.setType("external.link");
 			webResource.setLink(eaf.getExternalLink());
 		}
-		webResource.setFavorite(eaf.getMarkThisAsFavorite() ? 1 : 0);
+		webResource.setFavorite(eaf.getMarkThisAsFavorite() ? BPMWebResource.FAVORITE_YES : BPMWebResource.FAVORITE_NOT);
 		webResource.setDisplay(eaf.getWebResourceDisplay());
 	}
 }
