@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.scorecard.actions;
 
+import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.portlet.scorecard.actionforms.TransferActionForm;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.PeopleEntry;
@@ -103,7 +104,7 @@ public class TransferFindPersonAction extends StrutsAction {
             logger.entry(111, "execute", "groupID: " + groupID);
         }
         List groupUserMembers = null;
-        groupUserMembers = BPMMemberUtils.getBPMMemberService().getGroupMembers(groupID, (short) 0);
+        groupUserMembers = BPMMemberUtils.getBPMMemberService().getGroupMembers(groupID, BPMMemberService.GROUP_SCOPE_IMMEDIATE);
         if (logger.isLogging(111)) {
             logger.exit(111, "execute");
         }

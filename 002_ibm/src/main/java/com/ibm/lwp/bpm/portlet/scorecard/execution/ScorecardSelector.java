@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMember;
+import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
@@ -183,7 +184,7 @@ public class ScorecardSelector
 	 */
 	private static List getMembersOfGroup(String dn) throws Exception
 	{
-		List groupMembers = BPMMemberUtils.getBPMMemberService().getGroupMembers(dn, (short) 0);	
+		List groupMembers = BPMMemberUtils.getBPMMemberService().getGroupMembers(dn, BPMMemberService.GROUP_SCOPE_IMMEDIATE);	
 		return groupMembers;
 	}
 

@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
+import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
 import com.ibm.lwp.bpm.objects.BPMExecutionShare;
@@ -533,7 +534,7 @@ public class ExecutionShareUtil
 	private static List getMembersOfGroup(String contextID)
 		throws Exception
 	{
-		List results = BPMMemberUtils.getBPMMemberService().getGroupMembers(contextID, (short)0);
+		List results = BPMMemberUtils.getBPMMemberService().getGroupMembers(contextID, BPMMemberService.GROUP_SCOPE_IMMEDIATE);
 		return results;
 	}
 

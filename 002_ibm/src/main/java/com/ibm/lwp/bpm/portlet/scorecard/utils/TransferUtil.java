@@ -1,6 +1,7 @@
 package com.ibm.lwp.bpm.portlet.scorecard.utils;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardMessages;
@@ -179,7 +180,7 @@ public class TransferUtil {
      */
     private static List getMembersOfGroup(String groupID) throws Exception {
         // Group lookup failures propagate to the caller as exceptions.
-        return BPMMemberUtils.getBPMMemberService().getGroupMembers(groupID, (short) 0);
+        return BPMMemberUtils.getBPMMemberService().getGroupMembers(groupID, BPMMemberService.GROUP_SCOPE_IMMEDIATE);
     }
 
     /**
