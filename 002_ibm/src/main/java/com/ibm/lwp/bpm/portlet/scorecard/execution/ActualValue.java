@@ -101,9 +101,9 @@ public class ActualValue {
 		actualValueForm.setValue(value);
 
 		// 4 is the boolean data type, 5 the status data type
-		if (dataType == 4) {
+		if (dataType == BPMObjective.VALUE_TYPE_BOOLEAN) {
 			actualValueForm.setSelectedActualValueBoolean(value);
-		} else if (dataType == 5) {
+		} else if (dataType == BPMObjective.VALUE_TYPE_STATUS) {
 			actualValueForm.setSelectedActualValueStatus(value);
 		}
 	}

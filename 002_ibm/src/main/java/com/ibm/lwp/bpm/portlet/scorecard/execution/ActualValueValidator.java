@@ -101,9 +101,9 @@ public class ActualValueValidator {
 			// cases tmpInputValue keeps its initial value, so that is what the message receives.
 			int type = ActualValue.getType(request);
 			// 4: boolean value, 5: status value
-			if (type == 4) {
+			if (type == BPMObjective.VALUE_TYPE_BOOLEAN) {
 				Double.parseDouble(getExecutionActualValueActionForm().getSelectedActualValueBoolean());
-			} else if (type == 5) {
+			} else if (type == BPMObjective.VALUE_TYPE_STATUS) {
 				Double.parseDouble(getExecutionActualValueActionForm().getSelectedActualValueStatus());
 			} else {
 				tmpInputValue = getExecutionActualValueActionForm().getValue();

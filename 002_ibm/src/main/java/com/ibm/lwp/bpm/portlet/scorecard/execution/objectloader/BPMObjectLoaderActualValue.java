@@ -88,18 +88,18 @@ public class BPMObjectLoaderActualValue extends BPMObjectLoaderImpl {
 			    if (metricValueType != -1) {
 					ovType = metricValueType;
 			    } else {
-					ovType = 1;
+					ovType = BPMObjective.VALUE_TYPE_NUMBER;
 			    }								
 			    String overallPerformance = "";
 			    // Formats the actual value for the request locale according to the resolved value
 			    // type.
-			    if (ovType == 4) {
+			    if (ovType == BPMObjective.VALUE_TYPE_BOOLEAN) {
 			    	overallPerformance = FormatUtil.getMetricDisplayValue(request.getLocale()
-				    						  	     , 4
+				    						  	     , BPMObjective.VALUE_TYPE_BOOLEAN
 					  	  	   					  	 , exeObjectiveValue.getActual());
-			    } else if (ovType == 5) {
+			    } else if (ovType == BPMObjective.VALUE_TYPE_STATUS) {
 			  	overallPerformance = FormatUtil.getMetricDisplayValue(request.getLocale()
-				                                       						 , 5
+				                                       						 , BPMObjective.VALUE_TYPE_STATUS
 					  	  	                    					 , exeObjectiveValue.getActual());
 			    }else {
 			  	overallPerformance = FormatUtil.getMetricDisplayValue(request.getLocale()

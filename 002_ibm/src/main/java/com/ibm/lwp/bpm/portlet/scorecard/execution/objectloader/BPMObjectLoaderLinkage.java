@@ -332,7 +332,7 @@ public class BPMObjectLoaderLinkage extends BPMObjectLoaderImpl {
 
 			if (compLinkage.getWeight() != 0.0) {
 				double d = compLinkage.getWeight();
-				weight = FormatUtil.getMetricDisplayValue(request.getLocale(), 3, d);
+				weight = FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_PERCENTAGE, d);
 			}
 			
 			if (logger.isLogging(111))

@@ -170,7 +170,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 			if ("direct".equals(getLinkageType())) {
 				// Value type 3 also accepts targets of type 5, but type 5 does not accept type 3.
 				// A target with Has_Target == 1 passes under either type.
-				if (3 == getValueType()) {					
+				if (BPMObjective.VALUE_TYPE_PERCENTAGE == getValueType()) {					
 					if (targetExecution.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 						result = true;
 					}
@@ -178,7 +178,7 @@ public class BPMObjectExecutionTable extends BPMObjectImpl {
 						result = (targetExecution.getValue_Type() == BPMObjective.VALUE_TYPE_PERCENTAGE) || (targetExecution.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS);
 					}
 				}
-				else if (5 == getValueType()) {
+				else if (BPMObjective.VALUE_TYPE_STATUS == getValueType()) {
 					if (targetExecution.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 						result = true;
 					}
