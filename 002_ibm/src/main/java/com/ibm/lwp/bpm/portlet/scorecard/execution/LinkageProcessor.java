@@ -123,7 +123,7 @@ public class LinkageProcessor {
 			ExecutionContext.getContext(request).setDataSource(
 					"acquire_from_external_source");
 		} else {
-			if (rollUpType == 6) {
+			if (rollUpType == BPMObjective.ROLLUP_TYPE_MANUAL) {
 				ExecutionContext.getContext(request).setDataSource(
 						"record_data_manually");
 			} else {
@@ -1418,11 +1418,11 @@ public class LinkageProcessor {
 		// aggregate_from_direct_linkages and the roll up type 1.
 		if (updateRollUp
 				&& !LinkageUtil.isAggregationType(execution)) {
-			ExecutionUpdator.update(1,
+			ExecutionUpdator.update(BPMObjective.ROLLUP_TYPE_ADDITIVE,
 					execution.getObjectID(), request);
 			((BPMObjective) ExecutionContext.getContext(request)
 					.getCurrentExecution())
-					.setRollUp_Type(1);
+					.setRollUp_Type(BPMObjective.ROLLUP_TYPE_ADDITIVE);
 
 			ExecutionContext.getContext(request).setDataSource(
 					"aggregate_from_direct_linkages");

@@ -125,7 +125,7 @@ public class BPMObjectLoaderLinkage extends BPMObjectLoaderImpl {
 			}
 		
 			// Editing is only enabled for rollup type 5
-			if (rollupType.equals(String.valueOf(5))) {
+			if (rollupType.equals(String.valueOf(BPMObjective.ROLLUP_TYPE_WEIGHTED))) {
 				enabled = true;			
 			} else {
 				enabled = false;
