@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardMessages;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardTable;
@@ -75,7 +76,7 @@ public class ExecutionCompletor extends BaseExecution {
 		
 		try {
 			if (!ApprovalUtil.updateExecutionState(request, oid,
-					5,
+					BPMObjective.STATE_COMPLETED,
 					ScorecardConstants.EMPTY_STRING)) {
 				statusMessage = new WpsException (ScorecardMessages.WBPM_ACTION_ALREADY_TAKEN_0);
 				valid = false;
