@@ -100,7 +100,7 @@ public class History {
             cmdAuditTrail = new QueryBPMAuditTrailCommand();
             cmdAuditTrail.reset();
             cmdAuditTrail
-                    .setMode(6);
+                    .setMode(QueryBPMAuditTrailCommand.FIND_MODE_RESOURCETYPE_AND_SUBJECTOID);
 
             cmdAuditTrail
                     .setResource_Type(objectId.getResourceType());
@@ -125,7 +125,7 @@ public class History {
                 cmdAuditTrail = new QueryBPMAuditTrailCommand();
                 cmdAuditTrail.reset();
                 cmdAuditTrail
-                        .setMode(6);
+                        .setMode(QueryBPMAuditTrailCommand.FIND_MODE_RESOURCETYPE_AND_SUBJECTOID);
 
                 cmdAuditTrail
                         .setResource_Type(BPMResourceType.OBJECTIVE);
@@ -149,7 +149,7 @@ public class History {
             // before each new set of criteria on the same command object.
             cmdAuditTrail.reset();
             cmdAuditTrail
-                    .setMode(8);
+                    .setMode(QueryBPMAuditTrailCommand.FIND_MODE_OLDVALUE);
             cmdAuditTrail.setOldValue(strOId);
 
             cmdAuditTrail.execute();
@@ -161,7 +161,7 @@ public class History {
             // referring to this objective's oid
             cmdAuditTrail.reset();
             cmdAuditTrail
-                    .setMode(10);
+                    .setMode(QueryBPMAuditTrailCommand.FIND_MODE_AUXOID);
 
             cmdAuditTrail.setAux_OID((objectId));
 
@@ -237,7 +237,7 @@ public class History {
         try {
             cmdAuditTrail = new QueryBPMAuditTrailCommand();
             cmdAuditTrail
-                    .setMode(1);
+                    .setMode(QueryBPMAuditTrailCommand.FIND_MODE_OBJECTID);
 
             cmdAuditTrail.setObjectID(objectId);
 
