@@ -484,7 +484,7 @@ public class History {
             if (_auxInfo == 0) {
                 // Only the value 2 selects the initiative wording; every other value, not just 1,
                 // gets the objective wording.
-                if (objectOrInitiative == 2) {
+                if (objectOrInitiative == BPMObjective.TYPE_INITIATIVE) {
                     strReturn =
                         objectiveResources
                                 .getMessage(
@@ -508,7 +508,7 @@ public class History {
                                               loc, res));
                 }
             } else {
-                if (objectOrInitiative == 2) {
+                if (objectOrInitiative == BPMObjective.TYPE_INITIATIVE) {
                     strReturn =
                         objectiveResources
                                 .getMessage(
@@ -814,12 +814,12 @@ public class History {
         }
 
         // Only 1 and 2 produce a message; any other value returns the empty string.
-        if (objectOrInitiative == 1) {
+        if (objectOrInitiative == BPMObjective.TYPE_OBJECTIVE) {
             response =
                 objectiveResources.getMessage(loc,
                                               "wbse.scorecard.text.history.whatWasChanged.objectiveShared",
                                               args);
-        } else if (objectOrInitiative == 2) {
+        } else if (objectOrInitiative == BPMObjective.TYPE_INITIATIVE) {
             response =
                 objectiveResources
                         .getMessage(
@@ -864,12 +864,12 @@ public class History {
         }
 
         // Only 1 and 2 produce a message; any other value returns the empty string.
-        if (objectOrInitiative == 1) {
+        if (objectOrInitiative == BPMObjective.TYPE_OBJECTIVE) {
             response =
                 objectiveResources.getMessage(loc,
                                               "wbse.scorecard.text.history.whatWasChanged.objectiveUnshared",
                                               args);
-        } else if (objectOrInitiative == 2) {
+        } else if (objectOrInitiative == BPMObjective.TYPE_INITIATIVE) {
             response =
                 objectiveResources
                         .getMessage(
@@ -1214,14 +1214,14 @@ public class History {
         ResourceBundle res =
             ResourceBundle.getBundle("nls.ObjectiveResources", loc);
         // Values other than 1 and 2 return null, not the empty string.
-        if (1 == objectOrInitiative) {
+        if (BPMObjective.TYPE_OBJECTIVE == objectOrInitiative) {
 
             strTypes =
                 getLabelManager().getLabelByKey(
                                                          "wbse.scorecard.text.objective.lowercaseFirstLetter",
                                                          loc, res);
 
-        } else if (2 == objectOrInitiative) {
+        } else if (BPMObjective.TYPE_INITIATIVE == objectOrInitiative) {
 
             strTypes =
                 getLabelManager().getLabelByKey(
