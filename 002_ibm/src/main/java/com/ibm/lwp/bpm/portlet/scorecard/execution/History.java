@@ -1031,32 +1031,32 @@ public class History {
 
         // Values are compared with String.valueOf, so only the exact texts "1" through "6" map to
         // a state label. For example, "01" or " 1" is returned unchanged.
-        if (strValue.equals(String.valueOf(1))) {
+        if (strValue.equals(String.valueOf(BPMObjective.STATE_WORKING))) {
             strReturn =
                 getLabelManager().getLabelByKey(
                                                 "wbse.scorecard.text.state.draft",
                                                 loc, res);
-        } else if (strValue.equals(String.valueOf(2))) {
+        } else if (strValue.equals(String.valueOf(BPMObjective.STATE_SUBMITTED))) {
             strReturn =
                 getLabelManager().getLabelByKey(
                                                 "wbse.scorecard.text.state.submitted",
                                                 loc, res);
-        } else if (strValue.equals(String.valueOf(3))) {
+        } else if (strValue.equals(String.valueOf(BPMObjective.STATE_APPROVED))) {
             strReturn =
                 getLabelManager().getLabelByKey(
                                                 "wbse.scorecard.text.state.approved",
                                                 loc, res);
-        } else if (strValue.equals(String.valueOf(4))) {
+        } else if (strValue.equals(String.valueOf(BPMObjective.STATE_REJECTED))) {
             strReturn =
                 getLabelManager().getLabelByKey(
                                                 "wbse.scorecard.text.state.rejected",
                                                 loc, res);
-        } else if (strValue.equals(String.valueOf(5))) {
+        } else if (strValue.equals(String.valueOf(BPMObjective.STATE_COMPLETED))) {
             strReturn =
                 getLabelManager().getLabelByKey(
                                                 "wbse.scorecard.text.state.completed",
                                                 loc, res);
-        } else if (strValue.equals(String.valueOf(6))) {
+        } else if (strValue.equals(String.valueOf(BPMObjective.STATE_TO_BE_DELETED))) {
             strReturn =
                 getLabelManager().getLabelByKey(
                                                 "wbse.scorecard.text.state.deleted",
