@@ -1113,15 +1113,15 @@ public class History {
         
         // The texts "-1" through "2" map to trend labels, and any other text gives the empty
         // string. These messages use the resources' default locale, not the request's.
-        if (strOldOrNew.equals(String.valueOf(-1))) {
+        if (strOldOrNew.equals(String.valueOf(BPMObjective.TREND_UNKNOWN))) {
             strReturn =
                scorecardResources.getMessage("scorecard.trend.unknown");
-        } else if (strOldOrNew.equals(String.valueOf(0))) {
+        } else if (strOldOrNew.equals(String.valueOf(BPMObjective.TREND_IMPROVING))) {
             strReturn = scorecardResources.getMessage("wbse.scorecard.text.trend.up");
-        } else if (strOldOrNew.equals(String.valueOf(1))) {
+        } else if (strOldOrNew.equals(String.valueOf(BPMObjective.TREND_LEVEL))) {
             strReturn =
                scorecardResources.getMessage("wbse.scorecard.text.trend.flat");
-        } else if (strOldOrNew.equals(String.valueOf(2))) {
+        } else if (strOldOrNew.equals(String.valueOf(BPMObjective.TREND_WORSENING))) {
             strReturn = scorecardResources.getMessage("wbse.scorecard.text.trend.down");
         }
         return strReturn;
