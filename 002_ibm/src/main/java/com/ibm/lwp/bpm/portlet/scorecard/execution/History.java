@@ -15,6 +15,7 @@ import com.ibm.lwp.bpm.objects.BPMAuditTrail;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMPerspective;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
+import com.ibm.lwp.bpm.objects.BPMWebResource;
 import com.ibm.lwp.bpm.portlet.scorecard.ScorecardConstants;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
@@ -1092,12 +1093,12 @@ public class History {
         if ((strValue != null) && (strValue.trim().length() > 0)) {
             // Only 1 and 2 have labels; other integers give the empty string, and non-integer text
             // throws NumberFormatException.
-            if (new Integer(strValue).intValue() == 1) {
+            if (new Integer(strValue).intValue() == BPMWebResource.DISPLAY_TYPE_INLINE) {
                 strReturn =
                     getLabelManager().getLabelByKey(
                                                     "wbse.scorecard.text.bookmark.display.inlineWindow",
                                                     loc, res);
-            } else if (new Integer(strValue).intValue() == 2) {
+            } else if (new Integer(strValue).intValue() == BPMWebResource.DISPLAY_TYPE_SEPARATE) {
                 strReturn =
                     getLabelManager().getLabelByKey(
                                                     "wbse.scorecard.text.bookmark.display.externalWindow",
