@@ -746,7 +746,7 @@ public class History {
             } else if (fieldName.equals("Has_TARGET")) {
                 // new Double throws NumberFormatException on blank or non-numeric text, and the
                 // exception reaches the caller.
-                strReturn = FormatUtil.getMetricDisplayValue(loc, 4,
+                strReturn = FormatUtil.getMetricDisplayValue(loc, BPMObjective.VALUE_TYPE_BOOLEAN,
                                                              new Double(strReturn));
             } else if (fieldName.equals("Favorite")) {
                 strReturn = getValueDisplayString_fieldFavorite(request, strReturn);
@@ -1075,7 +1075,7 @@ public class History {
         if ((strValue != null) && (strValue.trim().length() > 0)) {
             // A null or blank value gives the empty string; any other text must parse as a Double.
             strReturn =
-                FormatUtil.getMetricDisplayValue(request.getLocale(), 4,
+                FormatUtil.getMetricDisplayValue(request.getLocale(), BPMObjective.VALUE_TYPE_BOOLEAN,
                                                  new Double(strValue));
         }
         return strReturn;
