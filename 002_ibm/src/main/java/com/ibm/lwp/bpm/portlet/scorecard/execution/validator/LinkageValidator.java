@@ -145,7 +145,7 @@ public class LinkageValidator extends BaseValidator
       verifySelectedExecution();
     }
     // Only an initiative push (execution type 2) needs a selected objective.
-    if (!isLinkageValidationFail() && isPushExecution && 2 == getExecutionType())
+    if (!isLinkageValidationFail() && isPushExecution && BPMObjective.TYPE_INITIATIVE == getExecutionType())
     {
       if (logger.isLogging(111))
         logger.text(111, "validate", "Verify selected objective for push initiative ...");
@@ -212,7 +212,7 @@ public class LinkageValidator extends BaseValidator
       getErrors().add(
         PUSH_EXECUTION_NAME, 
         null);
-      if (1 == getExecutionType())
+      if (BPMObjective.TYPE_OBJECTIVE == getExecutionType())
       {
         labelText =
           getLabelManager().getLabelByKey(
@@ -220,7 +220,7 @@ public class LinkageValidator extends BaseValidator
             getRequestLocale(),
             getNonconfiglabels());
       }
-      else if (2 == getExecutionType())
+      else if (BPMObjective.TYPE_INITIATIVE == getExecutionType())
       {
         labelText =
           getLabelManager().getLabelByKey(
@@ -343,11 +343,11 @@ public class LinkageValidator extends BaseValidator
         null);
 
       WpsException we = null;
-      if (1 == getExecutionType())
+      if (BPMObjective.TYPE_OBJECTIVE == getExecutionType())
       {
         we = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_OBJECTIVE_NOT_SELECTED_0);
       }
-      else if (2 == getExecutionType())
+      else if (BPMObjective.TYPE_INITIATIVE == getExecutionType())
       {
         we = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_INITIATIVE_NOT_SELECTED_0);
       }
@@ -425,11 +425,11 @@ public class LinkageValidator extends BaseValidator
         INVALID_LINKAGE, 
         null);
       WpsException we = null;
-      if (1 == getExecutionType())
+      if (BPMObjective.TYPE_OBJECTIVE == getExecutionType())
       {
         we = new WpsException(ScorecardMessages.WBPM_BAD_INVALID_LINKAGE_DUPLICATE_OBJECTIVE_0);
       }
-      else if (2 == getExecutionType())
+      else if (BPMObjective.TYPE_INITIATIVE == getExecutionType())
       {
         we = new WpsException(ScorecardMessages.WBPM_BAD_INVALID_LINKAGE_DUPLICATE_INITIATIVE_0);
       }
@@ -576,13 +576,13 @@ public class LinkageValidator extends BaseValidator
     if (logger.isLogging(111))
       logger.entry(111, "verifyPushToPermission");
     
-    if (1 == getExecutionType())
+    if (BPMObjective.TYPE_OBJECTIVE == getExecutionType())
     {
       if (logger.isLogging(111))
         logger.text(111, "verifyPushToPermission", "Push an objective.");
       verifyPushToScorecardPermission();
     }
-    else if (2 == getExecutionType())
+    else if (BPMObjective.TYPE_INITIATIVE == getExecutionType())
     {
       if (logger.isLogging(111))
         logger.text(111, "verifyPushToPermission", "Push an initiative.");
