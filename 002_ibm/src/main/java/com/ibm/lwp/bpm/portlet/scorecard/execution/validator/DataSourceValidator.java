@@ -8,6 +8,7 @@ import com.ibm.lwp.bpm.portlet.scorecard.utils.LinkageUtil;
 import com.ibm.lwp.bpm.ui.integration.ws.helpers.ConfigurationHelper;
 import com.ibm.lwp.bpm.ui.integration.ws.helpers.DataSourceHelper;
 import com.ibm.lwp.bpm.ui.integration.ws.helpers.InstanceInput;
+import com.ibm.lwp.bpm.ui.integration.ws.helpers.IntegrationHelperConstants;
 import com.ibm.lwp.bpm.ui.integration.ws.helpers.ValidationResult;
 import com.ibm.lwp.bpm.ui.integration.ws.wsdl.WSDLDocument;
 import com.ibm.portal.WpsException;
@@ -116,9 +117,9 @@ public class DataSourceValidator extends BaseValidator {
 			// A code of 0 means valid, 1 a bad user name and 2 a bad password. Any other nonzero
 			// code is ignored and validation goes on.
 			validationCode = configHelper.validateBasicAuth(basicAuth);
-			if (validationCode != 0) {
+			if (validationCode != IntegrationHelperConstants.BASICAUTH_OK) {
 				switch (validationCode) {
-				case 1:
+				case IntegrationHelperConstants.USERNAME_ERROR:
 					// invalid user name
 					userName = basicAuth.getUsernameLabel() ; 
 					// The message names the field by its label, so the entered user name or
@@ -129,7 +130,7 @@ public class DataSourceValidator extends BaseValidator {
 					this.setValidationFail(true);
 					return;
 					
-				case 2:
+				case IntegrationHelperConstants.PASSWORD_ERROR:
 					// invalid password
 					password = basicAuth.getPasswordLabel();
 					e = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_INVALID_VALUE_1,new Object[]{password});
@@ -152,9 +153,9 @@ public class DataSourceValidator extends BaseValidator {
 			// Uses the same return codes as the HTTP check, but the errors go on the web-service
 			// fields.
 			validationCode = configHelper.validateBasicAuth(basicAuthForSoap);
-			if (validationCode != 0) {
+			if (validationCode != IntegrationHelperConstants.BASICAUTH_OK) {
 				switch (validationCode) {
-				case 1:
+				case IntegrationHelperConstants.USERNAME_ERROR:
 					// invalid user name
 					userName = basicAuthForSoap.getUsernameLabel() ; 
 					WpsException e = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_INVALID_VALUE_1, new Object[]{userName});
@@ -163,7 +164,7 @@ public class DataSourceValidator extends BaseValidator {
 					this.setValidationFail(true);
 					return;
 					
-				case 2:
+				case IntegrationHelperConstants.PASSWORD_ERROR:
 					// invalid password
 					password = basicAuthForSoap.getPasswordLabel();
 					e = new WpsException(ScorecardMessages.WBPM_BAD_INPUT_INVALID_VALUE_1,new Object[]{password});
