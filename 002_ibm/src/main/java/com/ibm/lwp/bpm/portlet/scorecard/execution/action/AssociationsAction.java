@@ -145,7 +145,7 @@ public class AssociationsAction extends WpsDispatchAction
 
 							long activeTimePeriod = ((Date) state.getTimePeriodEndDate()).getTime();
 
-							List tmpScorecards = ExecutionUtils.findByScorecardOIDAndPerspectiveOIDAndActiveTimeAndType(WpsIDUtil.getUser(request), ((BPMObjectScorecard) state.getScorecard()).getObjectID(), perspective.getObjectID(), activeTimePeriod, 1, true,StateBean.getState(request).isScorecardOwner());
+							List tmpScorecards = ExecutionUtils.findByScorecardOIDAndPerspectiveOIDAndActiveTimeAndType(WpsIDUtil.getUser(request), ((BPMObjectScorecard) state.getScorecard()).getObjectID(), perspective.getObjectID(), activeTimePeriod, BPMObjective.TYPE_OBJECTIVE, true,StateBean.getState(request).isScorecardOwner());
 							if (tmpScorecards != null && tmpScorecards.size() > 0)
 							{
 								for (Iterator k = tmpScorecards.iterator(); k.hasNext();)
