@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.scorecard.execution.validator;
 
+import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionConstant;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
 
 import java.util.ArrayList;
@@ -41,11 +42,11 @@ public class ExecutionValidator extends BaseValidator {
             DataSourceValidator dataSourceValidator = new DataSourceValidator(actionForm, this.getRequest());
             dataSourceValidator.validate();
             if(dataSourceValidator.isValidationFail()){
-                getErrorTabs().add(new Integer(1));
+                getErrorTabs().add(new Integer(ExecutionConstant.NOTEBOOK_DATA_SOURCE_TAB_KEY));
                 this.populateActionErrors(dataSourceValidator.getErrors());
             }
         }else{
-            getErrorTabs().add(new Integer(0));
+            getErrorTabs().add(new Integer(ExecutionConstant.NOTEBOOK_BASIC_SETTINGS_TAB_KEY));
             this.populateActionErrors(basicSettingValidator.getErrors());
         }
         
