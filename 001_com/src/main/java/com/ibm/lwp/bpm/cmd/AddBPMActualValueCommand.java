@@ -122,7 +122,7 @@ public class AddBPMActualValueCommand extends AbstractModifyBaseCommand
         // Only the User object is passed on. A DN or bypass flag set on this command does not
         // reach the nested commands.
         queryBPMObjectiveCommand.setUser(this.getUser());
-        queryBPMObjectiveCommand.setMode(2);
+        queryBPMObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
         queryBPMObjectiveCommand.setObjectID(_objective_OID);
         // The objective is read as of the new action time. Its stored action time decides below
         // whether this value becomes the latest.

@@ -226,7 +226,7 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
         // case-sensitive, so "TRUE" gives 0.
         QueryBPMGlobalSettingCommand globalSettingCommand = new QueryBPMGlobalSettingCommand();
         globalSettingCommand.reset();
-        globalSettingCommand.setMode(4);
+        globalSettingCommand.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
         globalSettingCommand.setKey("ENABLE_EMAIL_FLAG");
         globalSettingCommand.execute();
         BPMGlobalSetting globalSetting = globalSettingCommand.getGlobalSetting();

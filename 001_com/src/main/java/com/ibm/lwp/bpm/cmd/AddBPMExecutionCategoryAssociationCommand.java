@@ -141,7 +141,7 @@ public class AddBPMExecutionCategoryAssociationCommand extends
        // set.
        queryExecuCmd.reset();
        queryExecuCmd.setUser(getUser());
-       queryExecuCmd.setMode( 2);
+       queryExecuCmd.setMode( QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
        queryExecuCmd.setObjectID(associationR.getExecution_OID());
        queryExecuCmd.execute();
        BPMObjective execution = queryExecuCmd.getObjective();

@@ -131,7 +131,7 @@ public class AddBPMExecutionShareCommand extends AbstractModifyBaseCommand {
 			new QueryBPMObjectiveCommand();
 		qboc.reset();
 		qboc.setUser(getUser());
-		qboc.setMode(2);
+		qboc.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		qboc.setObjectID(
 			newShare.getExecution_OID());
 		qboc.execute();

@@ -130,7 +130,7 @@ public class AddBPMMeasurementTemplateCategoryCommand extends AbstractBaseComman
 			//Try to get it from the category table by its name.
 			QueryBPMMeasurementTemplateCategoryCommand cmd = new QueryBPMMeasurementTemplateCategoryCommand();
 			// The lookup is by name, using query mode 3 of the query command.
-			cmd.setMode(3);
+			cmd.setMode(QueryBPMMeasurementTemplateCategoryCommand.FIND_MODE_NAME);
 			cmd.setName(_name);
 			// Exceptions thrown by the query itself propagate and take the place of the original
 			// store exception.
@@ -151,7 +151,7 @@ public class AddBPMMeasurementTemplateCategoryCommand extends AbstractBaseComman
 		catch(ConcurrentModificationException e)
 		{
 			QueryBPMMeasurementTemplateCategoryCommand cmd = new QueryBPMMeasurementTemplateCategoryCommand();
-			cmd.setMode(3);
+			cmd.setMode(QueryBPMMeasurementTemplateCategoryCommand.FIND_MODE_NAME);
 			cmd.setName(_name);
 			cmd.execute();
 			_templateCategory = cmd.getTemplateCategory();

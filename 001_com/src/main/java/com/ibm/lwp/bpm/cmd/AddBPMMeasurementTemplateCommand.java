@@ -190,7 +190,7 @@ public class AddBPMMeasurementTemplateCommand extends AbstractBaseCommand
 	{
 		QueryBPMMeasurementTemplateCategoryCommand cmd1 = new QueryBPMMeasurementTemplateCategoryCommand();
 		cmd1.reset();
-		cmd1.setMode(3);
+		cmd1.setMode(QueryBPMMeasurementTemplateCategoryCommand.FIND_MODE_NAME);
 		cmd1.setName(_category.getName());
 		cmd1.execute();
 
@@ -266,7 +266,7 @@ public class AddBPMMeasurementTemplateCommand extends AbstractBaseCommand
 			// may also hold values stored earlier under it. An empty result throws with code "3".
 			QueryBPMMeasurementTemplateValueCommand cmd1 = new QueryBPMMeasurementTemplateValueCommand();
 			cmd1.reset();
-			cmd1.setMode(3);
+			cmd1.setMode(QueryBPMMeasurementTemplateValueCommand.FIND_MODE_TEMPLATE_OID);
 			cmd1.setTemplate_OID(_definition.getObjectID());
 			cmd1.execute();
 			if (cmd1.resultExist())
@@ -306,7 +306,7 @@ public class AddBPMMeasurementTemplateCommand extends AbstractBaseCommand
 			// empty result throws with code "4".
 			QueryBPMMeasurementTemplateStatusCommand cmd1 = new QueryBPMMeasurementTemplateStatusCommand();
 			cmd1.reset();
-			cmd1.setMode(3);
+			cmd1.setMode(QueryBPMMeasurementTemplateStatusCommand.FIND_MODE_TEMPLATE_OID);
 			cmd1.setTemplate_OID(_definition.getObjectID());
 			cmd1.execute();
 			if (cmd1.resultExist())

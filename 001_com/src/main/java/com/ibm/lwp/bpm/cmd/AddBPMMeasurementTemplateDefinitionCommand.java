@@ -139,7 +139,7 @@ public class AddBPMMeasurementTemplateDefinitionCommand extends AbstractBaseComm
 		{
 			// The store failed; if a definition with this name already exists, use it.
 			QueryBPMMeasurementTemplateDefinitionCommand query = new QueryBPMMeasurementTemplateDefinitionCommand();
-			query.setMode(3);
+			query.setMode(QueryBPMMeasurementTemplateDefinitionCommand.FIND_MODE_NAME);
 			query.setName(_name);
 			query.execute();
 
@@ -158,7 +158,7 @@ public class AddBPMMeasurementTemplateDefinitionCommand extends AbstractBaseComm
 		{
 			// The store failed; if a definition with this name already exists, use it.
 			QueryBPMMeasurementTemplateDefinitionCommand query = new QueryBPMMeasurementTemplateDefinitionCommand();
-			query.setMode(3);
+			query.setMode(QueryBPMMeasurementTemplateDefinitionCommand.FIND_MODE_NAME);
 			query.setName(_name);
 			query.execute();
 

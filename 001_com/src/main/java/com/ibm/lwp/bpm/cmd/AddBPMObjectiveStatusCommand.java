@@ -101,7 +101,7 @@ public class AddBPMObjectiveStatusCommand extends AbstractModifyBaseCommand {
         QueryBPMObjectiveCommand objectiveQuery = new QueryBPMObjectiveCommand();
         objectiveQuery.reset();
         objectiveQuery.setUser(getUser());
-        objectiveQuery.setMode(2);
+        objectiveQuery.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
         objectiveQuery.setObjectID(_objective_OID);
         objectiveQuery.execute();
         BPMObjective objective = objectiveQuery.getObjective();

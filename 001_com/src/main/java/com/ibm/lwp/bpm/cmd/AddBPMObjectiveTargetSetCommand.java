@@ -103,7 +103,7 @@ public class AddBPMObjectiveTargetSetCommand extends AbstractModifyBaseCommand {
     private BPMMeasurement getLastTarget() throws WBPMCommandException {
         QueryBPMObjectiveTargetCommand query = new QueryBPMObjectiveTargetCommand();
         query.reset();
-        query.setMode(5);
+        query.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_BEFORE);
         query.setCount(1);
         query.setOrdinal(_ordinal);
         query.setStart_Time(0x7fffffffffffffffL);

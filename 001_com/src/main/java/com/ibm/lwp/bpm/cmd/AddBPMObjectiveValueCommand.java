@@ -147,7 +147,7 @@ public class AddBPMObjectiveValueCommand extends AbstractModifyBaseCommand
     com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand query = new com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand();
     query.reset(); 
     query.setUser(getUser());
-    query.setMode(2);
+    query.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
     query.setObjectID(objVal.getObjective_OID());
     query.execute();
     BPMObjective kpi = query.getObjective(); 

@@ -371,7 +371,7 @@ public class ComputeTargetUsingNearestMilestonesCommand extends AbstractBaseComm
 
     // query over objective status table for objective
     queryObjectiveStatusCmd.reset();
-    queryObjectiveStatusCmd.setMode(3);
+    queryObjectiveStatusCmd.setMode(QueryBPMObjectiveStatusCommand.FIND_MODE_OBJECTIVE_OID);
     queryObjectiveStatusCmd.setObjectiveOID(_objective_OID);
     queryObjectiveStatusCmd.execute();
     objectiveStatusList = queryObjectiveStatusCmd.getObjectiveStatusList();

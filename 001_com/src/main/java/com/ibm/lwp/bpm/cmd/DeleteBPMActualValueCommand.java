@@ -116,7 +116,7 @@ public class DeleteBPMActualValueCommand
 		{
 			QueryBPMObjectiveValueCommand queryObjVal = new QueryBPMObjectiveValueCommand();
 			queryObjVal.setUser( getUser() );
-			queryObjVal.setMode( 2 );
+			queryObjVal.setMode( QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTID );
 			queryObjVal.setObjectID ( _objectID );
 			queryObjVal.execute();
 			BPMObjectiveValue objVal = queryObjVal.getObjectiveValue();
@@ -137,7 +137,7 @@ public class DeleteBPMActualValueCommand
 			
 			QueryBPMObjectiveCommand queryObj = new QueryBPMObjectiveCommand();	
 			queryObj.setUser( getUser() );
-			queryObj.setMode( 2 );
+			queryObj.setMode( QueryBPMObjectiveCommand.FIND_MODE_OBJECTID );
 			queryObj.setObjectID( objVal.getObjective_OID() );
 			queryObj.execute();
 			BPMObjective objective = queryObj.getObjective();
@@ -172,7 +172,7 @@ public class DeleteBPMActualValueCommand
 				// not carried into the objective query.
 				queryObjVal.reset();
 				queryObjVal.setUser(getUser());
-				queryObjVal.setMode(3);
+				queryObjVal.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID);
 				queryObjVal.setObjective_OID(objective.getObjectiveID());
 				queryObjVal.execute();
 				BPMObjectiveValue mostRecentValue = null;

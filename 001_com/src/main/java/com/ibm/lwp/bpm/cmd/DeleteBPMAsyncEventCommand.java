@@ -87,7 +87,7 @@ public class DeleteBPMAsyncEventCommand
 	{
 		// Check  EventTasks
 		QueryBPMEventTaskCommand command = new QueryBPMEventTaskCommand();
-		command.setMode( 2 );
+		command.setMode( QueryBPMEventTaskCommand.FIND_MODE_ASYNCEVENTOID );
 		command.setAsyncEventOID( oid );
 		command.execute();
 		if ( command.resultExist()  )

@@ -86,7 +86,7 @@ public class DeleteBPMDataSourceCommand
         // delete.
         QueryBPMDataSourceInstanceCommand query = new QueryBPMDataSourceInstanceCommand();
         query.setUser(getUser());
-        query.setMode(2);
+        query.setMode(QueryBPMDataSourceInstanceCommand.FIND_MODE_DATASOURCE_OID);
         query.setDataSource_OID(oid);
         query.execute();
         if ( query.resultExist() )

@@ -90,7 +90,7 @@ public class DeleteBPMDataSourceInstanceCommand
         // the delete.
         QueryBPMObjectiveCommand query = new QueryBPMObjectiveCommand();
         query.setUser(getUser());
-        query.setMode(6);
+        query.setMode(QueryBPMObjectiveCommand.FIND_MODE_DATASOURCEINSTANCE_OID);
         query.setDataSource_Instance_OID(oid);
         query.execute();
         if ( query.resultExist() )

@@ -138,7 +138,7 @@ public class DeleteBPMExecutionCategoryAssociationCommand extends AbstractModify
 		com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand queryObjectiveCommand = new com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand( );
 		queryObjectiveCommand.reset();
 		queryObjectiveCommand.setUser(this.getUser());
-		queryObjectiveCommand.setMode(2);
+		queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		queryObjectiveCommand.setObjectID(executionCategoryAssociation.getExecution_OID());
         queryObjectiveCommand.execute();
 		parent = queryObjectiveCommand.getObjective();

@@ -159,7 +159,7 @@ public class DeleteBPMExecutionShareCommand extends AbstractModifyBaseCommand
 		QueryBPMObjectiveCommand cmd = new QueryBPMObjectiveCommand();
 		cmd.reset();
 		cmd.setUser(getUser());
-		cmd.setMode(2);
+		cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		cmd.setObjectID(executionShare.getExecution_OID());
 		cmd.execute();
 

@@ -63,7 +63,7 @@ public class DeleteBPMMeasurementTemplateCategoryCommand extends AbstractBaseCom
 		QueryBPMMeasurementTemplateDefinitionCommand aCommand = new QueryBPMMeasurementTemplateDefinitionCommand();
 
 		// query definitions by category OID
-		aCommand.setMode(4);
+		aCommand.setMode(QueryBPMMeasurementTemplateDefinitionCommand.FIND_MODE_CATEGORY_OID);
 		aCommand.setCategory_OID(objectID);
 		aCommand.execute();
 		if (aCommand.resultExist()) {

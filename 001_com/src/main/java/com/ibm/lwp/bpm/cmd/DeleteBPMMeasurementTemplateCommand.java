@@ -109,7 +109,7 @@ public class DeleteBPMMeasurementTemplateCommand extends AbstractBaseCommand {
 		QueryBPMMeasurementTemplateValueCommand aCommand = new QueryBPMMeasurementTemplateValueCommand();
 		aCommand.reset();
 		// query values by template OID
-		aCommand.setMode(3);
+		aCommand.setMode(QueryBPMMeasurementTemplateValueCommand.FIND_MODE_TEMPLATE_OID);
 		aCommand.setTemplate_OID(_template_OID);
 		aCommand.execute();
 		// A template without values cannot be deleted by this command. The whole transaction is
@@ -130,7 +130,7 @@ public class DeleteBPMMeasurementTemplateCommand extends AbstractBaseCommand {
 		QueryBPMMeasurementTemplateStatusCommand aCommand = new QueryBPMMeasurementTemplateStatusCommand();
 		aCommand.reset();
 		// query statuses by template OID
-		aCommand.setMode(3);
+		aCommand.setMode(QueryBPMMeasurementTemplateStatusCommand.FIND_MODE_TEMPLATE_OID);
 		aCommand.setTemplate_OID(_template_OID);
 		aCommand.execute();
 		if (aCommand.resultExist()) {
@@ -150,7 +150,7 @@ public class DeleteBPMMeasurementTemplateCommand extends AbstractBaseCommand {
 		aCommand = new QueryBPMMeasurementTemplateDefinitionCommand();
 		aCommand.reset();
 		// query the definition by its object ID
-		aCommand.setMode(2);
+		aCommand.setMode(QueryBPMMeasurementTemplateDefinitionCommand.FIND_MODE_OBJECTID);
 		aCommand.setObjectID(_template_OID);
 		aCommand.execute();
 		if (aCommand.resultExist()) {
@@ -158,7 +158,7 @@ public class DeleteBPMMeasurementTemplateCommand extends AbstractBaseCommand {
 			BPMObjectID catID = aCommand.getTemplateDefinition().getCategory_OID();
 			aCommand.reset();
 			// query all definitions of the category, before this definition is deleted
-			aCommand.setMode(4);
+			aCommand.setMode(QueryBPMMeasurementTemplateDefinitionCommand.FIND_MODE_CATEGORY_OID);
 			aCommand.setCategory_OID(catID);
 			aCommand.execute();
 			DeleteBPMMeasurementTemplateDefinitionCommand definitionCommand = 

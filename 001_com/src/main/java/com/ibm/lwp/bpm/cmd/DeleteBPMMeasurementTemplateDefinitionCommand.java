@@ -66,7 +66,7 @@ public class DeleteBPMMeasurementTemplateDefinitionCommand extends AbstractBaseC
 		// Values are checked before statuses. When both refer to the template, the error names
 		// MeasurementTemplateValue.
 		QueryBPMMeasurementTemplateValueCommand valueCmd = new QueryBPMMeasurementTemplateValueCommand();
-		valueCmd.setMode(3);
+		valueCmd.setMode(QueryBPMMeasurementTemplateValueCommand.FIND_MODE_TEMPLATE_OID);
 		valueCmd.setTemplate_OID(objectid);
 		valueCmd.execute();
 		// The message argument casts objectid to BPMObjectIDImpl and shows its cache key value
@@ -80,7 +80,7 @@ public class DeleteBPMMeasurementTemplateDefinitionCommand extends AbstractBaseC
 					    ((BPMObjectIDImpl) objectid).getCacheKey().getValue() + "(" + objectid + ")" });
 		
 		QueryBPMMeasurementTemplateStatusCommand cmd = new QueryBPMMeasurementTemplateStatusCommand();
-		cmd.setMode(3);
+		cmd.setMode(QueryBPMMeasurementTemplateStatusCommand.FIND_MODE_TEMPLATE_OID);
 		cmd.setTemplate_OID(objectid);
 		cmd.execute();
 		if (cmd.resultExist())

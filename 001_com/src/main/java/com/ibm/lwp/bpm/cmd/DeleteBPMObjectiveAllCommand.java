@@ -133,7 +133,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		qbec = new QueryBPMExecutionAssociationCommand();
 		qbec.reset();
 		qbec.setUser(user);
-		qbec.setMode(3);
+		qbec.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_FROM_OID);
 		qbec.setFrom_OID(objectOID);
 		qbec.execute();
 		associations = qbec.getExecutionAssociations();
@@ -149,7 +149,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		qbec = new QueryBPMExecutionAssociationCommand();
 		qbec.reset();
 		qbec.setUser(user);
-		qbec.setMode(5);
+		qbec.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_TO_OID_AND_TYPE);
 		qbec.setType(2);
 		qbec.setTo_OID(objectOID);
 		qbec.execute();
@@ -202,7 +202,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 			trcLog.text(111, "deleteObjectiveTargets", "Delete objective targets for objective oid "+BPMUtils.getBPMObjectIdLong(objectOID));
 		DeleteBPMObjectiveTargetCommand cmd = new DeleteBPMObjectiveTargetCommand();
 		cmd.setUser(getUser());
-		cmd.setMode(2);
+		cmd.setMode(DeleteBPMObjectiveTargetCommand.DELETE_MODE_OBJECTIVE_OID);
 		cmd.setObjective_OID(objectOID);
 		cmd.execute();
 
@@ -255,7 +255,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		/*********  Get list of AWR Query using OID AND delete any associated AWR objects *************/
 		qbawrc = new QueryBPMWebResourceCommand();
 		qbawrc.reset();
-		qbawrc.setMode(3);
+		qbawrc.setMode(QueryBPMWebResourceCommand.FIND_MODE_OBJECTIVE_OID);
 		qbawrc.setObjective_OID(objectOID);
 		qbawrc.execute();
 		items = qbawrc.getWebResources();
@@ -282,7 +282,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		DeleteBPMExecutionCategoryAssociationCommand dbexc = null;
 		qbexc = new QueryBPMExecutionCategoryAssociationCommand();
 		qbexc.reset();
-		qbexc.setMode(3);
+		qbexc.setMode(QueryBPMExecutionCategoryAssociationCommand.FIND_MODE_EXECUTION_OID);
 		qbexc.setExecution_OID(objectOID);
 		qbexc.setUser(getUser());
 		qbexc.execute();
@@ -309,7 +309,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		DeleteBPMExecutionShareCommand dbesc = null;
 		qbesc = new QueryBPMExecutionShareCommand();
 		qbesc.reset();
-		qbesc.setMode(3);
+		qbesc.setMode(QueryBPMExecutionShareCommand.FIND_MODE_EXECUTION_OID);
 		qbesc.setExecution_OID(objectOID);
 		qbesc.setUser(getUser());
 		qbesc.execute();
@@ -336,7 +336,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		qboc = new QueryBPMObjectiveCommand();
 		qboc.reset();
 		qboc.setUser(getUser());
-		qboc.setMode(2);
+		qboc.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		qboc.setObjectID(objectOID);
 		qboc.execute();
 		objective = qboc.getObjective();
@@ -354,7 +354,7 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		QueryBPMObjectiveCommand qbawc = new QueryBPMObjectiveCommand();
 		qbawc.reset();
 		qbawc.setUser(getUser());
-		qbawc.setMode(2);
+		qbawc.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		qbawc.setObjectID(objectID);
 		qbawc.execute();
 		bpmObjective = qbawc.getObjective();

@@ -82,7 +82,7 @@ public class DeleteBPMObjectiveAttachmentWithContentCommand extends AbstractModi
             trcLog.entry(110, "delete by objectID", new Object [] { "ObjectID", _objectID });
    
         QueryBPMObjectiveAttachmentCommand query = new QueryBPMObjectiveAttachmentCommand();
-        query.setMode(1);
+        query.setMode(QueryBPMObjectiveAttachmentCommand.FIND_MODE_OBJECTID);
         query.setObjectID(_objectID);
         query.execute();
         deleteAction(query.getObjectiveAttachment());
@@ -97,7 +97,7 @@ public class DeleteBPMObjectiveAttachmentWithContentCommand extends AbstractModi
             trcLog.entry(110, "delete by objective_OID", new Object [] { "objective_OID", _objective_OID });
         
         QueryBPMObjectiveAttachmentCommand query = new QueryBPMObjectiveAttachmentCommand();
-        query.setMode(2);
+        query.setMode(QueryBPMObjectiveAttachmentCommand.FIND_MODE_OBJECTIVE_OID);
         query.setObjective_OID(_objective_OID);
         query.execute();
         if(query.resultExist()) {

@@ -186,7 +186,7 @@ public class DeleteBPMObjectiveValueCommand extends AbstractModifyBaseCommand
 		// The query command starts from a clean state and runs as the same user as this command.
 		qcmd.reset();
 		qcmd.setUser(getUser());
-		qcmd.setMode(2);
+		qcmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		qcmd.setObjectID(objectiveValue.getObjective_OID());
 		qcmd.execute();
 		BPMObjective objective = qcmd.getObjective();

@@ -82,14 +82,14 @@ public class DeleteBPMPerspectiveCommand
   {
     QueryBPMObjectiveCommand qoc = new QueryBPMObjectiveCommand();
     qoc.setUser(getUser());
-    qoc.setMode(4);
+    qoc.setMode(QueryBPMObjectiveCommand.FIND_MODE_PERSPECTIVE_OID);
     qoc.setPerspective_OID(perspID);
     qoc.execute();
     if (qoc.resultExist()) {
       throw HandleCommandExceptions.handleException(this, BasicCommandMessages.DELETE_COMMAND_REFERENCE_ERROR_2, new Object[] { "EXECUTION", ((BPMObjectIDImpl)perspID).getCacheKey().getValue() + "(" + perspID + ")" });
     }
     QueryBPMPerspectiveCommand qpc = new QueryBPMPerspectiveCommand();
-    qpc.setMode(4);
+    qpc.setMode(QueryBPMPerspectiveCommand.FIND_MODE_PARENT_OID);
     qpc.setParent_OID(perspID);
     qpc.execute();
     if (qpc.resultExist())

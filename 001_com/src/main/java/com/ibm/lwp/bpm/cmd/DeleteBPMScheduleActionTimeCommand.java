@@ -76,13 +76,13 @@ public class DeleteBPMScheduleActionTimeCommand
     
     switch (_mode)
     {
-    case 2: 
+    case DELETE_MODE_OBJECTID: 
       if (_objectID == null) {
         addMissingParameter("ObjectID");
         missingReturnValue = true;
       }
       break;
-    case 3: 
+    case DELETE_MODE_TIME: 
       if (!_actionTimeIsSet) {
         addMissingParameter("Action_Time");
         missingReturnValue = true;
@@ -106,7 +106,7 @@ public class DeleteBPMScheduleActionTimeCommand
     // commandStatus.
     switch (_mode)
     {
-    case 1: 
+    case DELETE_MODE_ALL: 
       if (trcLog.isLogging(110)) {
         // The trace shows _objectID even though this mode does not use it.
         trcLog.entry(110, "execute DELETE_MODE_ALL", new Object[] { "ObjectID", _objectID });
@@ -117,7 +117,7 @@ public class DeleteBPMScheduleActionTimeCommand
         trcLog.exit(110, "execute DELETE_MODE_ALL");
       }
       break;
-    case 2: 
+    case DELETE_MODE_OBJECTID: 
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute DELETE_MODE_OBJECTID", new Object[] { "ObjectID", _objectID });
       }
@@ -137,7 +137,7 @@ public class DeleteBPMScheduleActionTimeCommand
         throw HandleCommandExceptions.handleException(this, BasicCommandMessages.RECORD_DOES_NOT_EXIST_ERROR_1, new Object[] { _objectID });
       }
       break;
-    case 3: 
+    case DELETE_MODE_TIME: 
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute DELETE_MODE_TIME", new Object[] { "ObjectID", _objectID });
       }

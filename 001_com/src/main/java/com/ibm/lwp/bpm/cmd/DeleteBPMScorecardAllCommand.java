@@ -197,7 +197,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 
 		QueryBPMSecurityResourceInstanceUserPolicyCommand queryBPMSecurityResourceInstanceUserPolicyCommand = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
 		queryBPMSecurityResourceInstanceUserPolicyCommand.reset();
-		queryBPMSecurityResourceInstanceUserPolicyCommand.setMode(5); 
+		queryBPMSecurityResourceInstanceUserPolicyCommand.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID); 
 		queryBPMSecurityResourceInstanceUserPolicyCommand.setResource_Type(BPMResourceType.SCORECARD);
 		queryBPMSecurityResourceInstanceUserPolicyCommand.setResource_OID(pScorecard_OID);
 		// This query runs outside the try below, so its failure propagates to toExecute and rolls
@@ -241,7 +241,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 					riupDeletion.setResource_Type(BPMResourceType.SCORECARD);
 					riupDeletion.setResource_OID(pScorecard_OID);
 					riupDeletion.setUser_OID(theUserID);
-					riupDeletion.setMode(3);
+					riupDeletion.setMode(DeleteBPMSecurityResourceInstanceUserPolicyCommand.DELETE_MODE_RESOURCETYPE_AND_RESOURCEOID_AND_USEROID);
 					riupDeletion.setUser(pUser);
 					
 					// A delete command that is not ready is skipped with a trace and is not
@@ -315,7 +315,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 		QueryBPMObjectiveCommand queryBPMObjectiveCommand = new QueryBPMObjectiveCommand();
 		queryBPMObjectiveCommand.reset();
 		//search by scorecard ID
-		queryBPMObjectiveCommand.setMode(3);
+		queryBPMObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
         queryBPMObjectiveCommand.setScorecard_OID(pScorecardID);
         queryBPMObjectiveCommand.setUser(pUser);
         queryBPMObjectiveCommand.execute();
@@ -354,7 +354,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 		
 		
 		QueryBPMObjectiveCommand getObjectivesCommand = new QueryBPMObjectiveCommand();
-		getObjectivesCommand.setMode(3);
+		getObjectivesCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
 		getObjectivesCommand.setScorecard_OID(pScorecard_OID);
 		getObjectivesCommand.setType(1); //set a type so we won't pick up the initiatives
 		getObjectivesCommand.setUser(pUser);
@@ -416,7 +416,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
             BPMObjective currObjective = null;
             
             QueryBPMObjectiveCommand getObjectivesCommand = new QueryBPMObjectiveCommand();
-            getObjectivesCommand.setMode(3);
+            getObjectivesCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
             getObjectivesCommand.setScorecard_OID(pScorecard_OID);
             getObjectivesCommand.setType(2);  //set type so we fetch the initiatives only
             getObjectivesCommand.setUser(pUser);
@@ -488,7 +488,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 		QueryBPMScorecardCommand getScorecardCommand = new QueryBPMScorecardCommand();
 		getScorecardCommand.reset();
 		getScorecardCommand.setUser(getUser());
-		getScorecardCommand.setMode(2);
+		getScorecardCommand.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
 		// This is the parameter, which shadows the _objectID field of the same name.
 		getScorecardCommand.setObjectID(_objectID);
 		getScorecardCommand.execute();
@@ -528,7 +528,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 		BPMActionSet fetchedSet = null;
 		QueryBPMSecurityActionSetCommand fetchSecurityActionSetCommand = new QueryBPMSecurityActionSetCommand();
 		fetchSecurityActionSetCommand
-				.setMode(3);
+				.setMode(QueryBPMSecurityActionSetCommand.FIND_MODE_NAME);
 		fetchSecurityActionSetCommand.setAction_Set_Name(pName);
 		if (fetchSecurityActionSetCommand.isReadyToCallExecute()) {
 			fetchSecurityActionSetCommand.execute();
@@ -579,7 +579,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 	    try {
             QueryBPMExecutionShareCommand queryBPMShareCommand = new QueryBPMExecutionShareCommand();
             queryBPMShareCommand.setUser(pUser);
-            queryBPMShareCommand.setMode(4);
+            queryBPMShareCommand.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID);
             queryBPMShareCommand.setScorecard_OID(pScorecard_ID);
             queryBPMShareCommand.execute();
 

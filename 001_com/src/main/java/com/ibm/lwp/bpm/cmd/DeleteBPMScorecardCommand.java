@@ -100,7 +100,7 @@ public class DeleteBPMScorecardCommand extends AbstractModifyBaseCommand
         // Query objectives table
         QueryBPMObjectiveCommand command = new QueryBPMObjectiveCommand();
         command.setUser(getUser());
-        command.setMode(3);
+        command.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
         command.setScorecard_OID(objectId);
         command.execute();
         if (command.resultExist())

@@ -130,7 +130,7 @@ public class DeleteBPMSecurityActionSetCommand extends AbstractModifyBaseCommand
 
         // Query ActionSet Action with Action_Set_OID
         QueryBPMSecurityActionSetActionCommand command = new QueryBPMSecurityActionSetActionCommand();
-        command.setMode(2);
+        command.setMode(QueryBPMSecurityActionSetActionCommand.FIND_MODE_ACTIONSET_OID);
         command.setAction_Set_OID(objectId);
         command.execute();
         if (command.resultExist())
@@ -138,7 +138,7 @@ public class DeleteBPMSecurityActionSetCommand extends AbstractModifyBaseCommand
 
         // RSM resource policy
         QueryBPMSecurityResourcePolicyCommand coqs = new QueryBPMSecurityResourcePolicyCommand();
-        coqs.setMode(3);
+        coqs.setMode(QueryBPMSecurityResourcePolicyCommand.FIND_MODE_ACTIONSET_OID);
         coqs.setAction_Set_OID(objectId);
         coqs.execute();
         if(coqs.resultExist())
@@ -146,7 +146,7 @@ public class DeleteBPMSecurityActionSetCommand extends AbstractModifyBaseCommand
         
         // RSM resource user policy
         QueryBPMSecurityResourceUserPolicyCommand ruqs = new QueryBPMSecurityResourceUserPolicyCommand();
-        ruqs.setMode(3);
+        ruqs.setMode(QueryBPMSecurityResourceUserPolicyCommand.FIND_MODE_ACTIONSET_OID);
         ruqs.setAction_Set_OID(objectId);
         ruqs.execute();
         if(ruqs.resultExist())
@@ -162,7 +162,7 @@ public class DeleteBPMSecurityActionSetCommand extends AbstractModifyBaseCommand
         
         // RSM resource instance user policy
         QueryBPMSecurityResourceInstanceUserPolicyCommand rius = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
-        rius.setMode(2);
+        rius.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_ACTIONSET_OID);
         rius.setAction_Set_OID(objectId);
         rius.execute();
         if(rius.resultExist())

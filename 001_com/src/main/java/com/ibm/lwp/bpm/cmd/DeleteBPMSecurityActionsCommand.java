@@ -109,7 +109,7 @@ public class DeleteBPMSecurityActionsCommand extends AbstractModifyBaseCommand
 	private void checkForOIDReferences(BPMObjectID to_be_deleted_oid) throws WBPMCommandException
 	{
 	com.ibm.lwp.bpm.cmd.QueryBPMSecurityActionSetActionCommand  get_all_linked_actionset_actions = new com.ibm.lwp.bpm.cmd.QueryBPMSecurityActionSetActionCommand();
-	get_all_linked_actionset_actions.setMode(3);
+	get_all_linked_actionset_actions.setMode(QueryBPMSecurityActionSetActionCommand.FIND_MODE_ACTION_OID);
 	get_all_linked_actionset_actions.setAction_OID(to_be_deleted_oid);
 	get_all_linked_actionset_actions.execute();
 	boolean exist_referencing_action_set_actions = get_all_linked_actionset_actions.resultExist();
@@ -126,7 +126,7 @@ public class DeleteBPMSecurityActionsCommand extends AbstractModifyBaseCommand
 	    }
 
 	com.ibm.lwp.bpm.cmd.QueryBPMSecurityActionResourceTypeCommand  get_all_linked_actionresourcetypes = new com.ibm.lwp.bpm.cmd.QueryBPMSecurityActionResourceTypeCommand();
-	get_all_linked_actionresourcetypes.setMode(4);
+	get_all_linked_actionresourcetypes.setMode(QueryBPMSecurityActionResourceTypeCommand.FIND_MODE_ACTION_OID);
 	get_all_linked_actionresourcetypes.setAction_OID(to_be_deleted_oid);
 	get_all_linked_actionresourcetypes.execute();
 

@@ -81,7 +81,7 @@ public class DeleteBPMTaskCommand extends AbstractBaseCommand {
 		// other than -1 or a status other than 4. Having no event tasks at all allows the delete.
 		QueryBPMEventTaskCommand command = new QueryBPMEventTaskCommand();
 		// query event tasks by task OID
-		command.setMode(3);
+		command.setMode(QueryBPMEventTaskCommand.FIND_MODE_TASKOID);
 		command.settaskOID(taskOID);
 		command.execute();
 		if (command.resultExist()){
@@ -96,7 +96,7 @@ public class DeleteBPMTaskCommand extends AbstractBaseCommand {
 				// event's parameters first.
 				command1.reset();
 				// query async event by object ID
-				command1.setMode(54);
+				command1.setMode(QueryBPMAsyncEventCommand.FIND_MODE_OBJECTID);
 				command1.setObjectID(evtTask.getAsyncEvent_OID());
 				// An event task whose query is not ready to execute is skipped and does not count
 				// as a reference.

@@ -127,7 +127,7 @@ public class ExportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		QueryBPMObjectiveCommand queryObjectiveCommand = new QueryBPMObjectiveCommand();
 		queryObjectiveCommand.reset();
 		queryObjectiveCommand.setUser(getUser());
-		queryObjectiveCommand.setMode(2);
+		queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		queryObjectiveCommand.setObjectID(_objective_OID);
 		queryObjectiveCommand.execute();
 		_objective = queryObjectiveCommand.getObjective();

@@ -138,7 +138,7 @@ public class ExportBPMScorecardCommand extends AbstractModifyBaseCommand {
 		QueryBPMScorecardCommand queryScorecardCommand = new QueryBPMScorecardCommand();
 		queryScorecardCommand.reset();
 		queryScorecardCommand.setUser(getUser());
-		queryScorecardCommand.setMode(2);
+		queryScorecardCommand.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
 		queryScorecardCommand.setObjectID(_scorecard_OID);
 		queryScorecardCommand.execute();
 		// The loaded scorecard is needed even though both exporters take the ID, because the sheet

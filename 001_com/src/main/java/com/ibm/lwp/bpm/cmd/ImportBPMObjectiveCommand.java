@@ -211,7 +211,7 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		QueryBPMObjectiveCommand queryBPMObjectiveCommand = new QueryBPMObjectiveCommand();
 		queryBPMObjectiveCommand.reset();
 		queryBPMObjectiveCommand.setUser(getUser());
-		queryBPMObjectiveCommand.setMode(2);
+		queryBPMObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		queryBPMObjectiveCommand.setObjectID(_objective_OID);
 
 		queryBPMObjectiveCommand.execute();

@@ -211,7 +211,7 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 		// parameters.
 		queryScorecardCommand.reset();
 		queryScorecardCommand.setUser(getUser());
-		queryScorecardCommand.setMode(2);
+		queryScorecardCommand.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
 		queryScorecardCommand.setObjectID(_scorecard_OID);
 		queryScorecardCommand.execute();
 		_scorecard = queryScorecardCommand.getScorecard();

@@ -466,7 +466,7 @@ public class MilestoneUtil {
    {
       QueryBPMObjectiveTargetCommand cmd = new QueryBPMObjectiveTargetCommand();
       cmd.reset();
-      cmd.setMode(5);
+      cmd.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_BEFORE);
       
       cmd.setObjective_OID(objectiveOID);
       cmd.setStart_Time(Long.MAX_VALUE);
@@ -546,7 +546,7 @@ public class MilestoneUtil {
    public static List computeTargetsAtTime(BPMObjectID objectiveOID, long time) throws WBPMCommandException
    {
       ComputeTargetUsingNearestMilestonesCommand computeTargetCmd = new ComputeTargetUsingNearestMilestonesCommand();
-      computeTargetCmd.setMode(1);
+      computeTargetCmd.setMode(ComputeTargetUsingNearestMilestonesCommand.FIND_MODE_COMPUTE_TARGET);
       computeTargetCmd.setObjective_OID(objectiveOID);
       computeTargetCmd.setTime(time);
 
@@ -569,7 +569,7 @@ public class MilestoneUtil {
       QueryBPMObjectiveStatusCommand statusCmd = new QueryBPMObjectiveStatusCommand();
       statusCmd.reset();
 
-      statusCmd.setMode(3);
+      statusCmd.setMode(QueryBPMObjectiveStatusCommand.FIND_MODE_OBJECTIVE_OID);
       statusCmd.setObjectiveOID(objectiveOID);
 
       statusCmd.execute();

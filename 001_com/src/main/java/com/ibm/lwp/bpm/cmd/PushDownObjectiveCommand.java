@@ -631,7 +631,7 @@ public class PushDownObjectiveCommand
     QueryBPMWebResourceCommand webResCmd = new QueryBPMWebResourceCommand();
     webResCmd.reset();
     // query by objective OID
-    webResCmd.setMode(3);
+    webResCmd.setMode(QueryBPMWebResourceCommand.FIND_MODE_OBJECTIVE_OID);
     webResCmd.setObjective_OID(objOID);
     
     webResCmd.execute();
@@ -913,7 +913,7 @@ public class PushDownObjectiveCommand
     QueryBPMObjectiveTargetCommand targetQueryCmd = new QueryBPMObjectiveTargetCommand();
     targetQueryCmd.reset();
     // query targets by objective OID
-    targetQueryCmd.setMode( 3 );
+    targetQueryCmd.setMode( QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD );
     targetQueryCmd.setObjective_OID(objOID);
 
     targetQueryCmd.setStart_Time(startTime);
@@ -1130,7 +1130,7 @@ public class PushDownObjectiveCommand
     QueryBPMObjectiveStatusCommand statusCmd = new QueryBPMObjectiveStatusCommand();
     statusCmd.reset();
     // query by objective OID
-    statusCmd.setMode( 3 ); 
+    statusCmd.setMode( QueryBPMObjectiveStatusCommand.FIND_MODE_OBJECTIVE_OID ); 
     statusCmd.setObjectiveOID(parentObjective_OID);
     statusCmd.execute();
 

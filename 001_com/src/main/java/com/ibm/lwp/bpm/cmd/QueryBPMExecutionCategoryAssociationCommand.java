@@ -54,7 +54,7 @@ public class QueryBPMExecutionCategoryAssociationCommand extends AbstractModifyB
       }
 
       _executionCategoryAssociationHome = (BPMExecutionCategoryAssociationHome)ResourceHomeFactory.getResourceHome(BPMExecutionCategoryAssociationHome.class, null);
-	if (_mode == 3){
+	if (_mode == FIND_MODE_EXECUTION_OID){
 		_executionCategoryHome = (BPMExecutionCategoryHome)ResourceHomeFactory.getResourceHome(BPMExecutionCategoryHome.class, null);
 	}
 	  toExecute();
@@ -219,7 +219,7 @@ public class QueryBPMExecutionCategoryAssociationCommand extends AbstractModifyB
           QueryBPMObjectiveCommand ivQuery = new QueryBPMObjectiveCommand();
       	       	ivQuery.reset();
             	ivQuery.setUser(getUser());
-		   		ivQuery.setMode(2);
+		   		ivQuery.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		   		ivQuery.setObjectID(_executionCategoryAssociation.getExecution_OID());
           		ivQuery.execute();
 		}

@@ -301,7 +301,7 @@ public class QueryBPMExecutionShareCommand extends AbstractModifyBaseCommand {
 
             command.reset();
             command.setUser(getUser());
-            command.setMode(2);
+            command.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
             command.setObjectID(_executionShare.getExecution_OID());
             command.execute();
         }

@@ -446,7 +446,7 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 		objectiveCmd.reset();
 		// The parent query runs as the same user as this command.
 		objectiveCmd.setUser(this.getUser());
-		objectiveCmd.setMode(2);
+		objectiveCmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 		objectiveCmd.setObjectID(objectiveValue.getObjective_OID());
 		objectiveCmd.execute();
 	}

@@ -75,13 +75,13 @@ public class QueryBPMScheduleActionTimeCommand extends AbstractBaseCommand
     }
     switch (_mode)
     {
-    case 2:
+    case FIND_MODE_OBJECTID:
       if (_objectID == null) {
         addMissingParameter("ObjectID");
         missing = true;
       }
       break;
-    case 3:
+    case FIND_MODE_TIME:
        // The flag is checked instead of the value, so an action time of 0 still counts as
        // supplied.
        if (!_actionTimeIsSet) {
@@ -106,7 +106,7 @@ public class QueryBPMScheduleActionTimeCommand extends AbstractBaseCommand
   private void toExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
     switch (_mode)
     {
-    case 1:
+    case FIND_MODE_ALL:
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute FIND_MODE_ALL", new Object[] { "ObjectID", this._objectID });
       }
@@ -115,7 +115,7 @@ public class QueryBPMScheduleActionTimeCommand extends AbstractBaseCommand
         trcLog.exit(110, "execute FIND_MODE_ALL");
       }
       break;
-    case 2:
+    case FIND_MODE_OBJECTID:
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute FIND_MODE_OBJECTID", new Object[] { "ObjectID", this._objectID });
       }
@@ -124,7 +124,7 @@ public class QueryBPMScheduleActionTimeCommand extends AbstractBaseCommand
         trcLog.exit(110, "execute FIND_MODE_OBJECTID");
       }
       break;
-    case 3:
+    case FIND_MODE_TIME:
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute FIND_MODE_TIME", new Object[] { "ObjectID", this._objectID });
       }

@@ -70,13 +70,13 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
       addMissingParameter("FIND_MODE");
       missing = true;
       break;
-    case 2:
+    case FIND_MODE_OBJECTID:
       if (_objectID == null) {
         addMissingParameter("ObjectID");
         missing = true;
       }
       break;
-    case 3:
+    case FIND_MODE_PARENT_OID:
        if (_parent_OID == null) {
         addMissingParameter("parent_oid");
         missing = true;
@@ -96,9 +96,9 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
     boolean invalid = false;
     switch (_mode)
     {
-    case 1:
-    case 2:
-    case 3:
+    case FIND_ALL_MODE:
+    case FIND_MODE_OBJECTID:
+    case FIND_MODE_PARENT_OID:
        break;
     default:
       addInvalidParameter("Inapplicable Mode");
@@ -115,7 +115,7 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
   private void toExecute() throws DataBackendException, WBPMCommandException {
     switch (_mode)
     {
-    case 1:
+    case FIND_ALL_MODE:
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute FIND_ALL_MODE");
       }
@@ -124,7 +124,7 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
         trcLog.exit(110, "execute FIND_ALL_MODE");
       }
       break;
-    case 2:
+    case FIND_MODE_OBJECTID:
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute FIND_MODE_OBJECTID", new Object[] { "ObjectID", this._objectID });
       }
@@ -133,7 +133,7 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
         trcLog.exit(110, "execute FIND_MODE_OBJECTID");
       }
       break;
-    case 3:
+    case FIND_MODE_PARENT_OID:
       if (trcLog.isLogging(110)) {
         trcLog.entry(110, "execute FIND_MODE_PARENT_OID", new Object[] { "parent_oid", this._parent_OID });
       }

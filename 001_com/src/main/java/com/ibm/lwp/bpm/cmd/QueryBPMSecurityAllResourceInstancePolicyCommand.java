@@ -118,7 +118,7 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
     // The scorecard is loaded with the same user as this command.
     com.ibm.lwp.bpm.cmd.QueryBPMScorecardCommand command = new com.ibm.lwp.bpm.cmd.QueryBPMScorecardCommand();
     command.setUser(getUser());
-    command.setMode(2);
+    command.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
     command.setObjectID(scID);
     command.execute();
     com.ibm.lwp.bpm.objects.BPMScorecard result = command.getScorecard();
@@ -416,7 +416,7 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
     if (resourceType != null) {
       com.ibm.lwp.bpm.cmd.QueryBPMSecurityResourcePolicyCommand qbpcCmd = new com.ibm.lwp.bpm.cmd.QueryBPMSecurityResourcePolicyCommand();
       qbpcCmd.reset();
-      qbpcCmd.setMode(4);
+      qbpcCmd.setMode(QueryBPMSecurityResourcePolicyCommand.FIND_MODE_RESOURCETYPE);
       qbpcCmd.setResource_Type(resourceType);
       qbpcCmd.execute();
       resourcePolicies = qbpcCmd.getResourcePolicyList();

@@ -141,7 +141,7 @@ public class QueryBPMSecurityAllResourceInstanceUserPolicyCommand extends
 
 		final QueryBPMScorecardCommand command = new QueryBPMScorecardCommand();
 		command.setUser(getUser());
-		command.setMode(2);
+		command.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
 		command.setObjectID(scorecardOID);
 		command.execute();
 		final BPMScorecard scorecard = command.getScorecard();
@@ -548,7 +548,7 @@ public class QueryBPMSecurityAllResourceInstanceUserPolicyCommand extends
 			final QueryBPMSecurityResourceUserPolicyCommand cmd = new QueryBPMSecurityResourceUserPolicyCommand();
 
 			cmd.reset();
-			cmd.setMode(1);
+			cmd.setMode(QueryBPMSecurityResourceUserPolicyCommand.FIND_MODE_ALL);
 			cmd.execute();
 			List rup_list = cmd.getResourceUserPolicyList();
 			BPMResourceUserPolicy bps;
@@ -585,7 +585,7 @@ public class QueryBPMSecurityAllResourceInstanceUserPolicyCommand extends
 			final QueryBPMSecurityResourceInstanceUserPolicyCommand qruipCmd = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
 
 			qruipCmd.reset();
-			qruipCmd.setMode(5);
+			qruipCmd.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
 			qruipCmd.setResource_Type(resourceType);
 			qruipCmd.setResource_OID(resourceOID);
 			qruipCmd.execute();

@@ -80,11 +80,11 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
      */
     private boolean existMissingParameters() {
         boolean ret = false;
-        if (_mode == 53 && _taskLogID == null) {
+        if (_mode == FIND_MODE_TASKID && _taskLogID == null) {
             addMissingParameter("TaskLog_OID");
             ret = true;
         } else
-        if (_mode == 1 && _objectID == null) {
+        if (_mode == FIND_MODE_OBJECTID && _objectID == null) {
             addMissingParameter("ObjectID");
             ret = true;
         } else
@@ -97,7 +97,7 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
 
     private boolean existInvalidParameters() {
         boolean ret = false;
-        if (_mode != 53 && _mode != 50 && _mode != 1) {
+        if (_mode != FIND_MODE_TASKID && _mode != FIND_ALL_MODE && _mode != FIND_MODE_OBJECTID) {
             addInvalidParameter("Inapplicable Mode");
             ret = true;
         }
@@ -108,7 +108,7 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
         throws DataBackendException
     {
         switch (_mode) {
-        case 53:
+        case FIND_MODE_TASKID:
             // The guard means the ID is converted for tracing only when that level is enabled.
             if (trcLog.isLogging(110)) {
                 trcLog.entry(110, "execute FIND_MODE_TASKID",
@@ -120,7 +120,7 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
             }
             break;
 
-        case 50:
+        case FIND_ALL_MODE:
             if (trcLog.isLogging(110)) {
                 trcLog.entry(110, "execute FIND_ALL_MODE");
             }
@@ -130,7 +130,7 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
             }
             break;
 
-        case 1:
+        case FIND_MODE_OBJECTID:
             if (trcLog.isLogging(110)) {
                 trcLog.entry(110, "execute FIND_MODE_OBJECTID", new Object[]{"ObjectID", _objectID});
             }

@@ -121,14 +121,14 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
             // steps need.
             QueryBPMObjectiveValueCommand qbpmovcmd = new QueryBPMObjectiveValueCommand();
             qbpmovcmd.setUser(this.getUser());
-            qbpmovcmd.setMode(2);
+            qbpmovcmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTID);
             qbpmovcmd.setObjectID(_objectID);
             qbpmovcmd.execute();
             BPMObjectiveValue bpmov = qbpmovcmd.getObjectiveValue();
             
             QueryBPMObjectiveCommand qbpmoc = new QueryBPMObjectiveCommand();
             qbpmoc.setUser(this.getUser());
-            qbpmoc.setMode(2);
+            qbpmoc.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
             qbpmoc.setObjectID(bpmov.getObjective_OID());
             qbpmoc.execute();
             // The parent's last action time decides below whether this entry is the newest one.
@@ -157,7 +157,7 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
             
             QueryBPMObjectiveValueCommand rqbpmovcmd = new QueryBPMObjectiveValueCommand();
             rqbpmovcmd.setUser(this.getUser());
-            rqbpmovcmd.setMode(2);
+            rqbpmovcmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTID);
             rqbpmovcmd.setObjectID(_objectID);
             rqbpmovcmd.execute();
             _objectiveValue = rqbpmovcmd.getObjectiveValue();

@@ -161,7 +161,7 @@ public 	class QueryObjectiveReportCommand
 		_objectiveValueCmd.reset();
 		_objectiveValueCmd.setUser(getUser());
 		_objectiveValueCmd.setObjective_OID(_objectiveID);
-		_objectiveValueCmd.setMode(3);
+		_objectiveValueCmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID);
 		_objectiveValueCmd.execute();
 		
 		List objectiveValues = null;
@@ -185,7 +185,7 @@ public 	class QueryObjectiveReportCommand
 					// get the nearest and best milestone from QueryBPMObjectiveCommand
 					QueryBPMObjectiveCommand queryObjectiveCmd = new QueryBPMObjectiveCommand();
 					queryObjectiveCmd.setUser(getUser());
-					queryObjectiveCmd.setMode(2);
+					queryObjectiveCmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 					queryObjectiveCmd.setObjectID(_objectiveID);
 					queryObjectiveCmd.setReportType(3);
 					queryObjectiveCmd.setQuery_Time(value.getTime());

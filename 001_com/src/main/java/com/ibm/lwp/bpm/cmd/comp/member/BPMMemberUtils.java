@@ -256,7 +256,7 @@ public class BPMMemberUtils {
 
         QueryBPMHierarchyCommand command = new QueryBPMHierarchyCommand();
         // find all mode
-        command.setMode(1);
+        command.setMode(QueryBPMHierarchyCommand.FIND_ALL_MODE);
         try {
             command.execute();
         } catch (WBPMCommandException e) {
@@ -354,7 +354,7 @@ public class BPMMemberUtils {
 
         QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
         // find all mode
-        command.setMode(1);
+        command.setMode(QueryBPMUserAttributesCommand.FIND_ALL_MODE);
         try {
             command.execute();
         } catch (WBPMCommandException e) {
@@ -421,7 +421,7 @@ public class BPMMemberUtils {
         if (fullNameKey == null) {
 
             QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
-            command.setMode(3);
+            command.setMode(QueryBPMUserAttributesCommand.FIND_MODE_LABEL_KEY);
             command.setLabel_Key("wbse.usersettings.map.user.fullname");
             command.execute();
             List attributeList = command.getUserAttributes();
@@ -446,7 +446,7 @@ public class BPMMemberUtils {
         if (photoKey == null) {
 
             QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
-            command.setMode(3);
+            command.setMode(QueryBPMUserAttributesCommand.FIND_MODE_LABEL_KEY);
             command.setLabel_Key("wbse.usersettings.map.user.photo");
             command.execute();
             List attributeList = command.getUserAttributes();
@@ -471,7 +471,7 @@ public class BPMMemberUtils {
         if (emailKey == null) {
 
             QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
-            command.setMode(3);
+            command.setMode(QueryBPMUserAttributesCommand.FIND_MODE_LABEL_KEY);
             command.setLabel_Key("wbse.usersettings.map.user.email");
             command.execute();
 
