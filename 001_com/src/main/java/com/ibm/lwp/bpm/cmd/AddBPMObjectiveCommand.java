@@ -57,19 +57,19 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 
 	private double _actual = 0;
 
-	private int _lastAlertedTrend = -1;
+	private int _lastAlertedTrend = BPMObjective.TREND_UNKNOWN;
 
-	private int _lastAlertedStatus = -1;
+	private int _lastAlertedStatus = BPMObjective.STATUS_UNKNOWN;
 
 	private long _lastAlertedMilestone = 0L;
 
 	private long _actionTime = 0L;
 
-	private int _milestone = 5;
+	private int _milestone = BPMObjective.MILESTONE_MONTHLY;
 
-	private int _hasTargets = 1;
+	private int _hasTargets = BPMObjective.HAS_TARGETS_YES;
 
-	private int _state = 1;
+	private int _state = BPMObjective.STATE_WORKING;
 
 	private boolean _lastAlertedMilestoneIsSet = false;
 
@@ -131,8 +131,8 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 	private boolean existInvalidParameters() {
 		boolean parameterMissing = false;
 		if (_execution_Type != Short.MIN_VALUE) {
-			if (_execution_Type != 2
-					&& _execution_Type != 1)
+			if (_execution_Type != BPMObjective.TYPE_INITIATIVE
+					&& _execution_Type != BPMObjective.TYPE_OBJECTIVE)
 			{
 				addInvalidParameter("type"); //$NON-NLS-1$
 				parameterMissing = true;
@@ -147,11 +147,11 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 			}
 		}
 		if (_value_Type != Short.MIN_VALUE) {
-			if (_value_Type != 3
-					&& _value_Type != 1
-					&& _value_Type != 2
-					&& _value_Type != 4
-					&& _value_Type != 5)
+			if (_value_Type != BPMObjective.VALUE_TYPE_PERCENTAGE
+					&& _value_Type != BPMObjective.VALUE_TYPE_NUMBER
+					&& _value_Type != BPMObjective.VALUE_TYPE_CURRENCY
+					&& _value_Type != BPMObjective.VALUE_TYPE_BOOLEAN
+					&& _value_Type != BPMObjective.VALUE_TYPE_STATUS)
 			{
 				addInvalidParameter("value_type"); //$NON-NLS-1$
 				parameterMissing = true;
@@ -159,13 +159,13 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 
 		}
 		if (_rollUp_Type != Short.MIN_VALUE) {
-			if (_rollUp_Type != 3
-					&& _rollUp_Type != 2
-					&& _rollUp_Type != 1
-					&& _rollUp_Type != 5
-					&& _rollUp_Type != 6
-					&& _rollUp_Type != 4
-					&& _rollUp_Type != 7)
+			if (_rollUp_Type != BPMObjective.ROLLUP_TYPE_MINIMUM
+					&& _rollUp_Type != BPMObjective.ROLLUP_TYPE_AVERAGE
+					&& _rollUp_Type != BPMObjective.ROLLUP_TYPE_ADDITIVE
+					&& _rollUp_Type != BPMObjective.ROLLUP_TYPE_WEIGHTED
+					&& _rollUp_Type != BPMObjective.ROLLUP_TYPE_MANUAL
+					&& _rollUp_Type != BPMObjective.ROLLUP_TYPE_MAXIMUM
+					&& _rollUp_Type != BPMObjective.ROLLUP_TYPE_EXTERNAL)
 			{
 				addInvalidParameter("rollup_type"); //$NON-NLS-1$
 				parameterMissing = true;
@@ -187,20 +187,20 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 			}
 		}
 		if (_lastAlertedTrend != Short.MIN_VALUE) {
-			if (_lastAlertedTrend != -1
-					&& _lastAlertedTrend != 0
-					&& _lastAlertedTrend != 1
-					&& _lastAlertedTrend != 2)
+			if (_lastAlertedTrend != BPMObjective.TREND_UNKNOWN
+					&& _lastAlertedTrend != BPMObjective.TREND_IMPROVING
+					&& _lastAlertedTrend != BPMObjective.TREND_LEVEL
+					&& _lastAlertedTrend != BPMObjective.TREND_WORSENING)
 			{
 				addInvalidParameter("last_alerted_trend"); //$NON-NLS-1$
 				parameterMissing = true;
 			}
 		}
 		if (_lastAlertedStatus != Short.MIN_VALUE) {
-			if (_lastAlertedStatus != -1
-					&& _lastAlertedStatus != 1
-					&& _lastAlertedStatus != 2
-					&& _lastAlertedStatus != 0)
+			if (_lastAlertedStatus != BPMObjective.STATUS_UNKNOWN
+					&& _lastAlertedStatus != BPMObjective.STATUS_YELLOW
+					&& _lastAlertedStatus != BPMObjective.STATUS_GREEN
+					&& _lastAlertedStatus != BPMObjective.STATUS_RED)
 			{
 				addInvalidParameter("last_alerted_status"); //$NON-NLS-1$
 				parameterMissing = true;
@@ -208,46 +208,46 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		}
 
 		if (_milestone != Short.MIN_VALUE) {
-			if (_milestone != 1
-					&& _milestone != 2
-					&& _milestone != 4
-					&& _milestone != 3
-					&& _milestone != 6
-					&& _milestone != 5
-					&& _milestone != 7
-					&& _milestone != 8
-					&& _milestone != 9
-					&& _milestone != 10)
+			if (_milestone != BPMObjective.MILESTONE_HOURLY
+					&& _milestone != BPMObjective.MILESTONE_DAILY
+					&& _milestone != BPMObjective.MILESTONE_BI_WEEKLY
+					&& _milestone != BPMObjective.MILESTONE_WEEKLY
+					&& _milestone != BPMObjective.MILESTONE_BI_MONTHLY
+					&& _milestone != BPMObjective.MILESTONE_MONTHLY
+					&& _milestone != BPMObjective.MILESTONE_QUARTELY
+					&& _milestone != BPMObjective.MILESTONE_SEMIYEARLY
+					&& _milestone != BPMObjective.MILESTONE_YEARLY
+					&& _milestone != BPMObjective.MILESTONE_ENDOFOBJECTIVE)
 			{
 				addInvalidParameter("milestone"); //$NON-NLS-1$
 				parameterMissing = true;
 			}
 		}
 		if (_stateIsSet) {
-			if (_state != 3
-					&& _state != 5
-					&& _state != 4
-					&& _state != 2
-					&& _state != 6
-					&& _state != 1)
+			if (_state != BPMObjective.STATE_APPROVED
+					&& _state != BPMObjective.STATE_COMPLETED
+					&& _state != BPMObjective.STATE_REJECTED
+					&& _state != BPMObjective.STATE_SUBMITTED
+					&& _state != BPMObjective.STATE_TO_BE_DELETED
+					&& _state != BPMObjective.STATE_WORKING)
 			{
 				addInvalidParameter("STATE"); //$NON-NLS-1$
 				parameterMissing = true;
 			}
 		}
 		if (_hasTargetsIsSet) {
-			if (_hasTargets != 1 && _hasTargets != 0) {
+			if (_hasTargets != BPMObjective.HAS_TARGETS_YES && _hasTargets != BPMObjective.HAS_TARGETS_NO) {
 				addInvalidParameter("Has_TARGET"); //$NON-NLS-1$
 				parameterMissing = true;
 			}
 		}
 		else if (_value_Type != Short.MIN_VALUE) {
-			if (_value_Type == 5) {
-				_hasTargets = 0;
+			if (_value_Type == BPMObjective.VALUE_TYPE_STATUS) {
+				_hasTargets = BPMObjective.HAS_TARGETS_NO;
 			}
 		}
-		if (_value_Type != Short.MIN_VALUE && _value_Type == 5
-				&& _hasTargetsIsSet && _hasTargets == 1)
+		if (_value_Type != Short.MIN_VALUE && _value_Type == BPMObjective.VALUE_TYPE_STATUS
+				&& _hasTargetsIsSet && _hasTargets == BPMObjective.HAS_TARGETS_YES)
 		{
 			addInvalidParameter("value_type");//$NON-NLS-1$
 			parameterMissing = true;
@@ -614,14 +614,14 @@ public class AddBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		_mark = -1;
 		_degree = 0;
 		_actual = 0;
-		_lastAlertedTrend = -1;
-		_lastAlertedStatus = -1;
+		_lastAlertedTrend = BPMObjective.TREND_UNKNOWN;
+		_lastAlertedStatus = BPMObjective.STATUS_UNKNOWN;
 		_lastAlertedMilestone = 0L;
 		_actionTime = 0L;
-		_milestone = 5;
+		_milestone = BPMObjective.MILESTONE_MONTHLY;
 		_execution_Type = Short.MIN_VALUE;
-		_hasTargets = 1;
-		_state = 1;
+		_hasTargets = BPMObjective.HAS_TARGETS_YES;
+		_state = BPMObjective.STATE_WORKING;
 
 		_hasTargetsIsSet = false;
 		_stateIsSet = false;

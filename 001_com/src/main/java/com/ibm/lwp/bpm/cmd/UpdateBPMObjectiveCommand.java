@@ -180,23 +180,23 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             existInvalidParameter = true;     
         }
         
-        if(_value_Type!=-32768 && (_value_Type != 3)
-        		&& (_value_Type != 1)
-        		&& (_value_Type != 2)
-				&&  (_value_Type != 4)
-				&&  (_value_Type != 5)){
+        if(_value_Type!=-32768 && (_value_Type != BPMObjective.VALUE_TYPE_PERCENTAGE)
+        		&& (_value_Type != BPMObjective.VALUE_TYPE_NUMBER)
+        		&& (_value_Type != BPMObjective.VALUE_TYPE_CURRENCY)
+				&&  (_value_Type != BPMObjective.VALUE_TYPE_BOOLEAN)
+				&&  (_value_Type != BPMObjective.VALUE_TYPE_STATUS)){
             addInvalidParameter("value_type");
             existInvalidParameter = true;     
         }
         
         if (_rollUp_Type != -32768
-    			&& (_rollUp_Type != 3)
-    			&& (_rollUp_Type != 2)
-    			&& (_rollUp_Type != 1)
-    			&& (_rollUp_Type != 5)
-    			&& (_rollUp_Type != 6)
-    			&& (_rollUp_Type != 4)
-    			&& (_rollUp_Type != 7)) {
+    			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_MINIMUM)
+    			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_AVERAGE)
+    			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_ADDITIVE)
+    			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_WEIGHTED)
+    			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_MANUAL)
+    			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_MAXIMUM)
+    			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_EXTERNAL)) {
             addInvalidParameter("rollup_type");
             existInvalidParameter = true;
         }
@@ -217,53 +217,53 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
         }
         
         if (_lastAlertedTrend != -32768
-    			&& (_lastAlertedTrend != -1)
-    			&& ((_lastAlertedTrend != 0)
-    					&&(_lastAlertedTrend != 1)
-    					&&(_lastAlertedTrend != 2))) {
+    			&& (_lastAlertedTrend != BPMObjective.TREND_UNKNOWN)
+    			&& ((_lastAlertedTrend != BPMObjective.TREND_IMPROVING)
+    					&&(_lastAlertedTrend != BPMObjective.TREND_LEVEL)
+    					&&(_lastAlertedTrend != BPMObjective.TREND_WORSENING))) {
             addInvalidParameter("last_alerted_trend");
             existInvalidParameter = true;
         }
         
         if (_lastAlertedStatus != -32768
-    			&& ((_lastAlertedStatus != -1)
-    					&&(_lastAlertedStatus != 1)
-    					&&  (_lastAlertedStatus != 2)
-    					&&(_lastAlertedStatus != 0))) {
+    			&& ((_lastAlertedStatus != BPMObjective.STATUS_UNKNOWN)
+    					&&(_lastAlertedStatus != BPMObjective.STATUS_YELLOW)
+    					&&  (_lastAlertedStatus != BPMObjective.STATUS_GREEN)
+    					&&(_lastAlertedStatus != BPMObjective.STATUS_RED))) {
             addInvalidParameter("last_alerted_status");
             existInvalidParameter = true;
         }
         
         if (_milestone != -32768
-    			&& (_milestone != 1)
-    			&& (_milestone != 2)
-    			&& (_milestone != 4)
-    			&& (_milestone != 3)
-    			&& (_milestone != 6)
-    			&& (_milestone != 5)
-    			&& (_milestone != 7)
-    			&& (_milestone != 8)
-    			&& (_milestone != 9)
-    			&& (_milestone != 10)) {
+    			&& (_milestone != BPMObjective.MILESTONE_HOURLY)
+    			&& (_milestone != BPMObjective.MILESTONE_DAILY)
+    			&& (_milestone != BPMObjective.MILESTONE_BI_WEEKLY)
+    			&& (_milestone != BPMObjective.MILESTONE_WEEKLY)
+    			&& (_milestone != BPMObjective.MILESTONE_BI_MONTHLY)
+    			&& (_milestone != BPMObjective.MILESTONE_MONTHLY)
+    			&& (_milestone != BPMObjective.MILESTONE_QUARTELY)
+    			&& (_milestone != BPMObjective.MILESTONE_SEMIYEARLY)
+    			&& (_milestone != BPMObjective.MILESTONE_YEARLY)
+    			&& (_milestone != BPMObjective.MILESTONE_ENDOFOBJECTIVE)) {
             addInvalidParameter("milestone" );
             existInvalidParameter = true;
         }
         
         if (_stateIsSet) {
-			if ((_state != 3)
-					&& (_state != 5)
-					&& (_state != 4)
-					&& (_state != 2)
-					&& (_state != 6)
-					&& (_state != 1)) {
+			if ((_state != BPMObjective.STATE_APPROVED)
+					&& (_state != BPMObjective.STATE_COMPLETED)
+					&& (_state != BPMObjective.STATE_REJECTED)
+					&& (_state != BPMObjective.STATE_SUBMITTED)
+					&& (_state != BPMObjective.STATE_TO_BE_DELETED)
+					&& (_state != BPMObjective.STATE_WORKING)) {
 				addInvalidParameter("STATE");
 				existInvalidParameter = true;
 			}
         }
 
         if (_hasTargetsIsSet) {
-            if ((_hasTargets != 1)
-        			&& (_hasTargets != 0)) {
+            if ((_hasTargets != BPMObjective.HAS_TARGETS_YES)
+        			&& (_hasTargets != BPMObjective.HAS_TARGETS_NO)) {
                 addInvalidParameter("Has_TARGET");
                 existInvalidParameter = true;
             }
@@ -519,32 +519,32 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
         try{
             com.ibm.lwp.bpm.objects.BPMPrincipal bpmPrincipal = com.ibm.lwp.bpm.security.AccessControlUtil.getPrincipal(this.getUserDN());
             switch (_state){
-            case 1:
+            case BPMObjective.STATE_WORKING:
                 hasPermission = BPMAccessControl.hasReopenPermission(bpmPrincipal, _objective);
                 canExecute = BPMAccessControl.canReopenExecution(_objective);
                 stateToValue = "STATE_WORKING";
                 break;
-            case 2:
+            case BPMObjective.STATE_SUBMITTED:
                 hasPermission = BPMAccessControl.hasSubmitPermission(bpmPrincipal, _objective);
                 canExecute = BPMAccessControl.canSubmitExecution(_objective);
                 stateToValue = "STATE_SUBMITTED";
                 break;
-            case 3:
+            case BPMObjective.STATE_APPROVED:
                 hasPermission = BPMAccessControl.hasApprovePermission(bpmPrincipal, _objective);
                 canExecute = BPMAccessControl.canApproveExecution(_objective);
                 stateToValue = "STATE_APPROVED";
                 break;
-            case 4:
+            case BPMObjective.STATE_REJECTED:
                 hasPermission = BPMAccessControl.hasRejectPermission(bpmPrincipal, _objective);
                 canExecute = BPMAccessControl.canRejectExecution(_objective);
                 stateToValue = "STATE_REJECTED";
                 break;
-            case 5: // completing needs edit permission in addition to the state check
+            case BPMObjective.STATE_COMPLETED: // completing needs edit permission in addition to the state check
                 hasPermission = AccessControl.hasPermission(bpmPrincipal, _objective, ActionImpl.EDIT);
                 canExecute = BPMAccessControl.canCompleteExecution(_objective);
                 stateToValue = "STATE_COMPLETED";
                 break;
-            case 6:
+            case BPMObjective.STATE_TO_BE_DELETED:
                 hasPermission = BPMAccessControl.hasDeletePermission(bpmPrincipal, _objective);
                 canExecute = BPMAccessControl.canDeleteExecution(_objective);
                 stateToValue = "STATE_TO_BE_DELETED";
@@ -560,22 +560,22 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
         if (!canExecute) {
             String stateFromValue = null;	// default value, is overwritten, if a known state is found
             switch (_objective.getState()){
-            case 1:
+            case BPMObjective.STATE_WORKING:
                 stateFromValue = "STATE_WORKING";
                 break;
-            case 2:
+            case BPMObjective.STATE_SUBMITTED:
                 stateFromValue = "STATE_SUBMITTED";
                 break;
-            case 3:
+            case BPMObjective.STATE_APPROVED:
                 stateFromValue = "STATE_APPROVED";
                 break;
-            case 4:
+            case BPMObjective.STATE_REJECTED:
                 stateFromValue = "STATE_REJECTED";
                 break;
-            case 5:
+            case BPMObjective.STATE_COMPLETED:
                 stateFromValue = "STATE_COMPLETED";
                 break;
-            case 6:
+            case BPMObjective.STATE_TO_BE_DELETED:
                 stateFromValue = "STATE_TO_BE_DELETED";
                 break;
             }
@@ -833,8 +833,8 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
         _lastAlertedMilestone = 0L;
         _actionTime = -32768L;
         _milestone = -32768;
-        _hasTargets = 1;
-        _state = 1;
+        _hasTargets = BPMObjective.HAS_TARGETS_YES;
+        _state = BPMObjective.STATE_WORKING;
         _dataSourceInstanceOidIsSet = false;
         _scorecardOidIsSet = false;
         _actualValueIsSet = false;

@@ -134,11 +134,11 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         if (this._stateIsSet) {
             // States 5 and 6 remove linkages and look up parent links by completion time, so that
             // time must be set explicitly. Its default of 0 is not enough.
-            if (this._state == 5 && !this._completionTimeIsSet) {
+            if (this._state == BPMObjective.STATE_COMPLETED && !this._completionTimeIsSet) {
                 addMissingParameter("completion_Time");
                 b = true;
             }
-            if (this._state == 6 && !this._completionTimeIsSet) {
+            if (this._state == BPMObjective.STATE_TO_BE_DELETED && !this._completionTimeIsSet) {
                 addMissingParameter("completion_Time");
                 b = true;
             }
@@ -268,7 +268,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                 // back.
                 throw HandleCommandExceptions.handleException(this, BasicCommandMessages.SECURITY_ERROR_2, new Object[]{getUser(), objective}, se);
             }
-            if (this._state == 5 || this._state == 6) {
+            if (this._state == BPMObjective.STATE_COMPLETED || this._state == BPMObjective.STATE_TO_BE_DELETED) {
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "toExecute", "Remove the linkages second after sending any alerts");
                 }
@@ -402,7 +402,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         // States 1 to 4 alert only when _generateAlert is true. States 5 and 6 always alert the
         // parents, whatever _generateAlert is. Other values do nothing here.
         switch (this._state) {
-            case 1:
+            case BPMObjective.STATE_WORKING:
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "changeStateAlert", "STATE_WORKING");
                 }
@@ -414,7 +414,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                     break;
                 }
                 break;
-            case 2:
+            case BPMObjective.STATE_SUBMITTED:
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "changeStateAlert", "STATE_SUBMITTED");
                 }
@@ -439,7 +439,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                     break;
                 }
                 break;
-            case 3:
+            case BPMObjective.STATE_APPROVED:
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "changeStateAlert", "STATE_APPROVED");
                 }
@@ -451,7 +451,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                     break;
                 }
                 break;
-            case 4:
+            case BPMObjective.STATE_REJECTED:
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "changeStateAlert", "STATE_REJECTED");
                 }
@@ -463,7 +463,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                     break;
                 }
                 break;
-            case 5:
+            case BPMObjective.STATE_COMPLETED:
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "changeStateAlert", "STATE_COMPLETED");
                 }
@@ -485,7 +485,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                     break;
                 }
                 break;
-            case 6:
+            case BPMObjective.STATE_TO_BE_DELETED:
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "changeStateAlert", "STATE_TO_BE_DELETED");
                 }
@@ -538,8 +538,8 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         super.setState(state);
         // States 5 and 6 also flag the objective as to-be-deleted. Other states leave that flag as
         // it was and do not clear it.
-        if (state == 6 || state == 5) {
-            super.setTo_Be_Deleted(1);
+        if (state == BPMObjective.STATE_TO_BE_DELETED || state == BPMObjective.STATE_COMPLETED) {
+            super.setTo_Be_Deleted(BPMObjective.TO_BE_DELETED_TRUE);
         }
         this._state = state;
         // Setting any state, even one outside 1 to 6, counts as a requested state change.
