@@ -92,20 +92,20 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
     private boolean existInvalidParameters() {
         boolean result = false;
         // The alert type starts at 1, so it is never missing. Only 1 and 2 pass.
-        if (!((_alert_Type == 1) || (_alert_Type == 2))) {
+        if (!((_alert_Type == BPMAlert.ALERT_TYPE_USER_SPECIFIC) || (_alert_Type == BPMAlert.ALERT_TYPE_GLOBAL))) {
             this.addInvalidParameter("Alert_Type");
             result = true;
         }
         // An unset pending e-mail value is skipped here and filled in later by toExecute.
         if (_pending_Email != Short.MIN_VALUE) {
             // allowed pending e-mail values are 0, 1 and 2; 0 is not allowed for state 2
-            if (!((_pending_Email == 1) || (_pending_Email == 0) || (_pending_Email == 2))
-                    || ((_pending_Email == 0) && (_state == 2))) {
+            if (!((_pending_Email == BPMAlert.EMAIL_PENDING) || (_pending_Email == BPMAlert.EMAIL_NOT_PENDING) || (_pending_Email == BPMAlert.EMAIL_PENDING_TWICE))
+                    || ((_pending_Email == BPMAlert.EMAIL_NOT_PENDING) && (_state == BPMAlert.STATE_COMPLETED))) {
                 this.addInvalidParameter("Pending_Email");
                 result = true;
-            } else if (_pending_Email == 0
+            } else if (_pending_Email == BPMAlert.EMAIL_NOT_PENDING
                     && !BPMGlobalSettingUtils.isSendMailAlertsEnabled()) {
-                _pending_Email = 0;
+                _pending_Email = BPMAlert.EMAIL_NOT_PENDING;
             }
         }
         if (_msg_Key != null && _msg_Key.length() > 64) {
@@ -129,7 +129,7 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
         }
         // An unset state (-32768) also fails this test. It is reported as missing first, so this
         // check is not reached then.
-        if (!((_state == 2) || (_state == 1))) {
+        if (!((_state == BPMAlert.STATE_COMPLETED) || (_state == BPMAlert.STATE_NEW))) {
             this.addInvalidParameter("State");
             result = true;
         }
@@ -251,9 +251,9 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
         _alert.setSubject_Parameter_Values(_subject_Parameter_Values);
         _alert.setState(_state);
         _alert.setResourceType(_resourceType);
-        if (_pending_Email == 0) {
+        if (_pending_Email == BPMAlert.EMAIL_NOT_PENDING) {
             if (BPMGlobalSettingUtils.isSendMailAlertsEnabled()) {
-                _pending_Email = 0;
+                _pending_Email = BPMAlert.EMAIL_NOT_PENDING;
             }
         }
         _alert.setPending_Email(_pending_Email);
@@ -317,7 +317,7 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
         super.reset();
         _alert = null;
         _alertHome = null;
-        _alert_Type = 1;
+        _alert_Type = BPMAlert.ALERT_TYPE_USER_SPECIFIC;
         _owner_OID = null;
         _msg_Key = null;
         _msg_Parameter_Values = null;

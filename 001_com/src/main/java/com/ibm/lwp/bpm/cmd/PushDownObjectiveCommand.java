@@ -8,6 +8,7 @@ import com.ibm.lwp.bpm.base.util.BPMExecutionCategoryUtil;
 import com.ibm.lwp.bpm.base.util.BPMObjectiveUtils;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
+import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.objects.BPMExecutionCategory;
 import com.ibm.lwp.bpm.objects.BPMExecutionCategoryAssociation;
 import com.ibm.lwp.bpm.objects.BPMMeasurement;
@@ -581,11 +582,11 @@ public class PushDownObjectiveCommand
     // One alert command is reused. Only the owner changes between executions.
     AddBPMAlertCommand alertCmd = new AddBPMAlertCommand();
     alertCmd.reset();
-    alertCmd.setAlert_Type( 1 );
+    alertCmd.setAlert_Type( BPMAlert.ALERT_TYPE_USER_SPECIFIC );
     alertCmd.setMsg_Key( "A_004_message" );
     alertCmd.setMsg_Parameter_Values(new StringBuffer().append(destOwnerStr).append(",").append(_staff_Objective.getName())
                                      .append(",").append(parentScorecardName).toString() );
-    alertCmd.setState( 1 );
+    alertCmd.setState( BPMAlert.STATE_NEW );
     alertCmd.setSubject_Key("A_004_subject");
     alertCmd.setSubject_Parameter_Values(_staff_Objective.getName() );
     alertCmd.setUser(getUser());

@@ -291,7 +291,7 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
       case FIND_MODE_OWNER_OID_AND_STATE :
       		// Only states 1 and 2 are accepted. The unset -32768 would fail here too, but the
       		// missing check reports it first.
-      		if (_state != 2 && _state != 1) {
+      		if (_state != BPMAlert.STATE_COMPLETED && _state != BPMAlert.STATE_NEW) {
       			addInvalidParameter("State");
       			returnV = true;
       		}
@@ -299,21 +299,21 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
       
       case FIND_MODE_ALERT_TYPE :
       		// Alert types are limited to 1 and 2.
-      		if (_alert_Type != 1 && _alert_Type != 2) {
+      		if (_alert_Type != BPMAlert.ALERT_TYPE_USER_SPECIFIC && _alert_Type != BPMAlert.ALERT_TYPE_GLOBAL) {
       			addInvalidParameter("Alert_Type");
       			returnV = true;
       		}
       		break;      
       		
       case FIND_MODE_OWNER_OID_AND_ALERT_TYPE :
-	      	if (_alert_Type != 1 && _alert_Type != 2) {
+	      	if (_alert_Type != BPMAlert.ALERT_TYPE_USER_SPECIFIC && _alert_Type != BPMAlert.ALERT_TYPE_GLOBAL) {
 	  			addInvalidParameter("Alert_Type");
 	  			returnV = true;
 	  		}
 	  		break;      		
 
       case FIND_MODE_OWNER_OID_AND_STATE_AND_TIME :
-	      	if (_state != 2 && _state != 1) {
+	      	if (_state != BPMAlert.STATE_COMPLETED && _state != BPMAlert.STATE_NEW) {
 	  			addInvalidParameter("State");
 	  			returnV = true;
 	  		}
@@ -321,21 +321,21 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
 
       case FIND_MODE_PENDING_EMAIL :
       	  // Pending email accepts exactly 0, 1 or 2.
-      	  if ((_pending_Email != 1 && _pending_Email != 0) && (_pending_Email != 2)) {
+      	  if ((_pending_Email != BPMAlert.EMAIL_PENDING && _pending_Email != BPMAlert.EMAIL_NOT_PENDING) && (_pending_Email != BPMAlert.EMAIL_PENDING_TWICE)) {
     			addInvalidParameter("Pending_Email");
     			returnV = true;
     		}
     		break; 
     		
       case FIND_MODE_STATE_AND_PENDING_EMAIL :
-      	  if ((_pending_Email != 1 && _pending_Email != 0) && (_pending_Email != 2)) {
+      	  if ((_pending_Email != BPMAlert.EMAIL_PENDING && _pending_Email != BPMAlert.EMAIL_NOT_PENDING) && (_pending_Email != BPMAlert.EMAIL_PENDING_TWICE)) {
     			addInvalidParameter("Pending_Email");
     			returnV = true;
     			// This break leaves the case once Pending_Email is invalid. State is then not
     			// checked, so this mode adds at most one invalid name.
     			break;
     		}
-      	  if (_state != 2 && _state != 1) {
+      	  if (_state != BPMAlert.STATE_COMPLETED && _state != BPMAlert.STATE_NEW) {
     			addInvalidParameter("State");
     			returnV = true;
     		}

@@ -108,7 +108,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
 
         // When set, the alert type must be 1 or 2.
         if (_alert_Type != -32768) {
-            if ((_alert_Type != 1) && (_alert_Type != 2)) {
+            if ((_alert_Type != BPMAlert.ALERT_TYPE_USER_SPECIFIC) && (_alert_Type != BPMAlert.ALERT_TYPE_GLOBAL)) {
                 this.addInvalidParameter("Alert_Type");
                 invalidParam = true;
             }
@@ -117,14 +117,14 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
         if (_pending_Email !=  -32768L) {
             // When set, pending email must be 0, 1 or 2. A value of 0 is rejected when state 2 is
             // also set.
-            if ((_pending_Email != 1L) && (_pending_Email !=  0L) && (_pending_Email !=  2L)) {
+            if ((_pending_Email != BPMAlert.EMAIL_PENDING) && (_pending_Email !=  BPMAlert.EMAIL_NOT_PENDING) && (_pending_Email !=  BPMAlert.EMAIL_PENDING_TWICE)) {
                 this.addInvalidParameter("Pending_Email");
                 invalidParam = true;
-            } else if ((_pending_Email == 0L) && (_state == 2)){
+            } else if ((_pending_Email == BPMAlert.EMAIL_NOT_PENDING) && (_state == BPMAlert.STATE_COMPLETED)){
                     this.addInvalidParameter("Pending_Email");
                     invalidParam = true;                
-            } else if ((_pending_Email == 0L) && (!BPMGlobalSettingUtils.isSendMailAlertsEnabled())){
-                    _pending_Email = 0L;
+            } else if ((_pending_Email == BPMAlert.EMAIL_NOT_PENDING) && (!BPMGlobalSettingUtils.isSendMailAlertsEnabled())){
+                    _pending_Email = BPMAlert.EMAIL_NOT_PENDING;
             }            
         }       
 
@@ -154,7 +154,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
         
         // When set, the state must be 1 or 2.
         if ((_state != -32768))
-            if ((_state != 2) && (_state != 1))
+            if ((_state != BPMAlert.STATE_COMPLETED) && (_state != BPMAlert.STATE_NEW))
     		{
                 this.addInvalidParameter("State");
                 invalidParam = true;
@@ -206,8 +206,8 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
             _alert.setState(_state);
             // This runs after the pending email block, so state 2 always leaves pending email at
             // 0, even when 1 or 2 was set explicitly.
-            if (_state == 2) {
-                _alert.setPending_Email(0L);
+            if (_state == BPMAlert.STATE_COMPLETED) {
+                _alert.setPending_Email(BPMAlert.EMAIL_NOT_PENDING);
             }
         }
         if (_resourceType != -32768) {

@@ -17,6 +17,7 @@ import com.ibm.lwp.bpm.cmd.ResourceHomeFactory;
 import com.ibm.lwp.bpm.cmd.UpdateBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
+import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.objects.BPMExecutionLinkage;
 import com.ibm.lwp.bpm.objects.BPMExecutionLinkageHome;
 import com.ibm.lwp.bpm.objects.BPMObjective;
@@ -245,8 +246,8 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                         // The resource owner is always the scorecard owner, whoever receives the
                         // alert.
                         addBPMAlertCommand.setResourceOwner_OID(resourceOwnerOIDObj);
-                        addBPMAlertCommand.setAlert_Type(1);
-                        addBPMAlertCommand.setState(1);
+                        addBPMAlertCommand.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
+                        addBPMAlertCommand.setState(BPMAlert.STATE_NEW);
                         addBPMAlertCommand.setUser(getUser());
                         addBPMAlertCommand.setOwner_OID(ownerOID);
                         addBPMAlertCommand.execute();
