@@ -107,7 +107,7 @@ public class AddBPMObjectiveStatusCommand extends AbstractModifyBaseCommand {
         BPMObjective objective = objectiveQuery.getObjective();
         // If the query finds no objective, the result is null and the check passes. Only value
         // type 5 is refused, and the objective's name goes into the message.
-        if (objective != null && objective.getValue_Type() == 5)
+        if (objective != null && objective.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS)
             throw HandleCommandExceptions.handleException(this, BasicCommandMessages.INVALID_EXECUTION_VALUE_TYPE_1, new Object[] {
                 objective.getName()
             });

@@ -103,7 +103,7 @@ public class AddBPMObjectiveTargetCommand extends AbstractModifyBaseCommand {
         objectiveQuery.execute();
         BPMObjective objective = objectiveQuery.getObjective();
         // If the query finds no objective, the result is null and the check passes.
-        if (objective != null && objective.getValue_Type() == 5)
+        if (objective != null && objective.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS)
             throw HandleCommandExceptions.handleException(this, BasicCommandMessages.INVALID_EXECUTION_VALUE_TYPE_1, new Object[] {
                 objective.getName()
             });

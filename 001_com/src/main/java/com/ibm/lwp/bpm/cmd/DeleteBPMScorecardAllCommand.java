@@ -356,7 +356,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 		QueryBPMObjectiveCommand getObjectivesCommand = new QueryBPMObjectiveCommand();
 		getObjectivesCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
 		getObjectivesCommand.setScorecard_OID(pScorecard_OID);
-		getObjectivesCommand.setType(1); //set a type so we won't pick up the initiatives
+		getObjectivesCommand.setType(BPMObjective.TYPE_OBJECTIVE); //set a type so we won't pick up the initiatives
 		getObjectivesCommand.setUser(pUser);
 		if (getObjectivesCommand.isReadyToCallExecute())
 		{
@@ -418,7 +418,7 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
             QueryBPMObjectiveCommand getObjectivesCommand = new QueryBPMObjectiveCommand();
             getObjectivesCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
             getObjectivesCommand.setScorecard_OID(pScorecard_OID);
-            getObjectivesCommand.setType(2);  //set type so we fetch the initiatives only
+            getObjectivesCommand.setType(BPMObjective.TYPE_INITIATIVE);  //set type so we fetch the initiatives only
             getObjectivesCommand.setUser(pUser);
             if (getObjectivesCommand.isReadyToCallExecute())
             {

@@ -210,13 +210,13 @@ public class PushDownObjectiveCommand
     // Accepted roll-up types are 1 to 7, or the unset sentinel Short.MIN_VALUE. setRollUpType
     // stores any int, and the check happens only here.
     if ( (_rollUp_Type != Short.MIN_VALUE ) && 
-        (_rollUp_Type !=  3 ) &&
-            ( _rollUp_Type !=   2) &&
-             (_rollUp_Type !=  1)&&
-              (_rollUp_Type !=  5 )&&
-            (_rollUp_Type !=  6 )&&  
-            (_rollUp_Type !=  4 )&&  
-            (_rollUp_Type !=  7 ))  
+        (_rollUp_Type !=  BPMObjective.ROLLUP_TYPE_MINIMUM ) &&
+            ( _rollUp_Type !=   BPMObjective.ROLLUP_TYPE_AVERAGE) &&
+             (_rollUp_Type !=  BPMObjective.ROLLUP_TYPE_ADDITIVE)&&
+              (_rollUp_Type !=  BPMObjective.ROLLUP_TYPE_WEIGHTED )&&
+            (_rollUp_Type !=  BPMObjective.ROLLUP_TYPE_MANUAL )&&  
+            (_rollUp_Type !=  BPMObjective.ROLLUP_TYPE_MAXIMUM )&&  
+            (_rollUp_Type !=  BPMObjective.ROLLUP_TYPE_EXTERNAL ))  
     {
       addInvalidParameter( "rollup_type" );
       bInvalid = true;
@@ -241,7 +241,7 @@ public class PushDownObjectiveCommand
       {
         BPMObjective obj = BPMUtils.findObjectiveByID( getUser(), _objective_OID );
         // only an initiative can be pushed to an objective
-        if (obj.getType() != 2)
+        if (obj.getType() != BPMObjective.TYPE_INITIATIVE)
         {
           addInvalidParameter( "Cannot push objective to an objective - only can push initiative to objective." );
           bInvalid = true;
@@ -440,7 +440,7 @@ public class PushDownObjectiveCommand
     // When no roll-up type was given, 6 is used.
     if (!_rollupTypeIsSet)
     {
-      addObjCmd.setRollUp_Type(6);
+      addObjCmd.setRollUp_Type(BPMObjective.ROLLUP_TYPE_MANUAL);
     }
     else
     {
@@ -461,9 +461,9 @@ public class PushDownObjectiveCommand
 
     //push the objective type
     addObjCmd.setType(mgrObjective.getType());
-    int _hasTargets = 0;
+    int _hasTargets = BPMObjective.HAS_TARGETS_NO;
     if (_generateTargets)
-        _hasTargets = 1;
+        _hasTargets = BPMObjective.HAS_TARGETS_YES;
     addObjCmd.setHasTargets( _hasTargets );
 
     String pushDownObjName = _name;
@@ -504,7 +504,7 @@ public class PushDownObjectiveCommand
       }
 
       // boolean value type
-      if (mgrObjective.getValue_Type() == 4 )
+      if (mgrObjective.getValue_Type() == BPMObjective.VALUE_TYPE_BOOLEAN )
       {
         makeBooleanStatus(getUser(), _end_Value, _staff_Objective.getObjectiveID() );
       }
@@ -518,7 +518,7 @@ public class PushDownObjectiveCommand
     dupWebresources( getUser(), mgrWebResourceList,_staff_Objective.getObjectiveID() );
 
     // add linkages
-    if (mgrObjective.getType() == 1)
+    if (mgrObjective.getType() == BPMObjective.TYPE_OBJECTIVE)
     {
       if ( trcLog.isLogging(111) )
         trcLog.text(111, "push",new StringBuffer().append("PSCMD: Add O_O link from ")
@@ -527,7 +527,7 @@ public class PushDownObjectiveCommand
 
       addLinkage( mgrObjective.getObjectiveID(), _staff_Objective.getObjectiveID(), O_O);
     }
-    else if (mgrObjective.getType()== 2)
+    else if (mgrObjective.getType()== BPMObjective.TYPE_INITIATIVE)
     {
       if ( trcLog.isLogging(111) )
         trcLog.text(111, "push",new StringBuffer().append("PSCMD: Add I_I link from ")
@@ -538,7 +538,7 @@ public class PushDownObjectiveCommand
     }
     // A type 2 source additionally links to where it was pushed. A non-null
     // receiving_Principal_OID means the scorecard path.
-    if (mgrObjective.getType() == 2)
+    if (mgrObjective.getType() == BPMObjective.TYPE_INITIATIVE)
     {
       if (receiving_Principal_OID != null)
       {
