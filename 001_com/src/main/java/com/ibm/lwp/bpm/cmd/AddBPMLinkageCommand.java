@@ -108,10 +108,10 @@ public class AddBPMLinkageCommand extends AbstractModifyBaseCommand
 		if(_linkageTypeIsSet){
 			
 			// Only types 1 to 4 are accepted once the type has been set.
-			if ( (_type != 1) 
-				&& (_type != 2) 
-				&& (_type != 3) 
-				&& (_type != 4) )
+			if ( (_type != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) 
+				&& (_type != LinkageUtils.TYPE_INITIATIVE_INITIATIVE) 
+				&& (_type != LinkageUtils.TYPE_INITIATIVE_OBJECTIVE) 
+				&& (_type != LinkageUtils.TYPE_INITIATIVE_SCORECARD) )
 			{
 				isLinkageType = true;
 				addInvalidParameter("type");
@@ -124,7 +124,7 @@ public class AddBPMLinkageCommand extends AbstractModifyBaseCommand
 		if(_weightIsSet && _linkageTypeIsSet){
 			// A nonzero weight is rejected for association types 3 and 4. A zero weight passes for
 			// every type, and the check is skipped unless both weight and type were set.
-			if ((_weight != 0.0) && ( (_type != 2) && (_type != 1)) )
+			if ((_weight != 0.0) && ( (_type != LinkageUtils.TYPE_INITIATIVE_INITIATIVE) && (_type != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE)) )
 			{
 				invalidWeight = true;
 				addInvalidParameter("weight and linkage type are inconsistent");
@@ -176,22 +176,22 @@ public class AddBPMLinkageCommand extends AbstractModifyBaseCommand
 		// Types 1 and 2 are passed unchanged as the linkage kind and audited. Types 3 and 4 become
 		// association kinds 1 and 2 and are not audited. Any other value falls through without
 		// creating anything.
-		if ( ( _type == 1))
+		if ( ( _type == LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE))
 		{
 			// _time is passed even if setTime was never called, in which case it is 0L.
 			LinkageUtils.addBPMExecutionLinkage(getUser(), _to_OID, _from_OID, 1, _weight, _time, _generateAlert);	
 	    	_auditor.setForAddLink(_to_OID, _from_OID, linkageAlignmentTag);
 		}
-		else if ( _type == 2)
+		else if ( _type == LinkageUtils.TYPE_INITIATIVE_INITIATIVE)
 		{
 			LinkageUtils.addBPMExecutionLinkage(getUser(), _to_OID, _from_OID, 2, _weight, _time, _generateAlert);
 	    	_auditor.setForAddLink(_to_OID, _from_OID, linkageAlignmentTag);
 		}
-		else if ( _type == 3)
+		else if ( _type == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE)
 		{
 			AssociationUtils.addBPMExecutionAssociation(getUser(), _to_OID, _from_OID,  1);
 		}
-		else if ( _type == 4)
+		else if ( _type == LinkageUtils.TYPE_INITIATIVE_SCORECARD)
 		{
 			AssociationUtils.addBPMExecutionAssociation(getUser(), _to_OID, _from_OID,  2);
 		}

@@ -73,9 +73,9 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
 
     	// An unset type is reported as missing, not as invalid. Once set, only 1 to 4 pass.
     	if (_linkageTypeIsSet && (
-    			(_type != 1) && (_type != 2)
+    			(_type != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) && (_type != LinkageUtils.TYPE_INITIATIVE_INITIATIVE)
     			&& 
-    			(_type != 3) && (_type != 4))){
+    			(_type != LinkageUtils.TYPE_INITIATIVE_OBJECTIVE) && (_type != LinkageUtils.TYPE_INITIATIVE_SCORECARD))){
     		addInvalidParameter("type");
     		retValue=true;
     	}
@@ -122,7 +122,7 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
 		
         // Types 1 and 2 pass their number on as the linkage type, with weight and time. Only these
         // two are audited.
-        if (_type == 1) {
+        if (_type == LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) {
         	LinkageUtils.deleteBPMExecutionLinkage(getUser(),
                		_to_OID,
                		_from_OID,
@@ -131,7 +131,7 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
 					_time);
         	_auditor.setForDeleteLink(_to_OID, _from_OID, linkType);
 		}
-		else if (_type == 2) {
+		else if (_type == LinkageUtils.TYPE_INITIATIVE_INITIATIVE) {
 			LinkageUtils.deleteBPMExecutionLinkage(getUser(),
                		_to_OID,
                		_from_OID,
@@ -140,7 +140,7 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
 					_time);
         	_auditor.setForDeleteLink(_to_OID, _from_OID, linkType);
 		}
-		else if (_type == 3) {
+		else if (_type == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE) {
 			// Type 3 maps to association type 1 and type 4 to type 2. Weight and time are not used
 			// for associations.
 			AssociationUtils.deleteExecutionAssociation(getUser(),
@@ -148,7 +148,7 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
 	               		_from_OID,
 	               		1);			
 		}
-		else if (_type == 4) {
+		else if (_type == LinkageUtils.TYPE_INITIATIVE_SCORECARD) {
 			
 			AssociationUtils.deleteExecutionAssociation(getUser(),
 		               		_to_OID, 

@@ -263,7 +263,7 @@ public class QueryBPMLinkageCommand extends AbstractModifyBaseCommand {
 		boolean queryBPMAssociation = false;
 		// Types 3 and 4 query associations. The association queries take no times, so start_Time
 		// and completion_Time have no effect for them.
-		if (_type == 4 || _type == 3) {
+		if (_type == LinkageUtils.TYPE_INITIATIVE_SCORECARD || _type == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE) {
 			queryBPMAssociation = true;
 		}
 

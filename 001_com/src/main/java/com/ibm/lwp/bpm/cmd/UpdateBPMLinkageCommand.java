@@ -55,19 +55,19 @@ public class UpdateBPMLinkageCommand extends AbstractModifyBaseCommand {
 	private boolean existInvalidParameters() {
 		boolean invalid = false;
 		if (_linkageTypeIsSet) {
-			if (_type != 1 && _type != 2 && _type != 3 && _type != 4) {
+			if (_type != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE && _type != LinkageUtils.TYPE_INITIATIVE_INITIATIVE && _type != LinkageUtils.TYPE_INITIATIVE_OBJECTIVE && _type != LinkageUtils.TYPE_INITIATIVE_SCORECARD) {
 				addInvalidParameter("type");
 				invalid = true;
 			}
 		}
 		if (_weightIsSet && _linkageTypeIsSet) {
-			if (_weight != 0 && _type != 2 && _type != 1) {
+			if (_weight != 0 && _type != LinkageUtils.TYPE_INITIATIVE_INITIATIVE && _type != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) {
 				addInvalidParameter("weight and linkage type are inconsistent");
 				invalid = true;
 			}
 		}
 		if (_newWeightIsSet && _linkageTypeIsSet) {
-			if (_newWeight != 0 && _type != 2 && _type != 1) {
+			if (_newWeight != 0 && _type != LinkageUtils.TYPE_INITIATIVE_INITIATIVE && _type != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) {
 				addInvalidParameter("new weight and linkage type are inconsistent");
 				invalid = true;
 			}
@@ -105,17 +105,17 @@ public class UpdateBPMLinkageCommand extends AbstractModifyBaseCommand {
 		if (_weight == 0) {
 			linkageType = "dependency";
 		}
-		if (_type == 1) {
+		if (_type == LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) {
 			LinkageUtils.updateBPMExecutionLinkageToFromTypeTimeWeight(getUser(), _to_OID, _from_OID,
 					1, _time, _weight, _newWeight);
 			_auditor.setForUpdateLink(_to_OID, _from_OID, "weight", String.valueOf(_weight), String
 					.valueOf(_newWeight), linkageType);
-		} else if (_type == 2) {
+		} else if (_type == LinkageUtils.TYPE_INITIATIVE_INITIATIVE) {
 			LinkageUtils.updateBPMExecutionLinkageToFromTypeTimeWeight(getUser(), _to_OID, _from_OID,
 					2, _time, _weight, _newWeight);
 			_auditor.setForUpdateLink(_to_OID, _from_OID, "weight", String.valueOf(_weight), String
 					.valueOf(_newWeight), linkageType);
-		} else if (_type == 3 || _type == 4) {
+		} else if (_type == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE || _type == LinkageUtils.TYPE_INITIATIVE_SCORECARD) {
 			String toIdLong = BPMUtils.getBPMObjectIdLong(_to_OID);
 			String fromIdLong = BPMUtils.getBPMObjectIdLong(_from_OID);
 			throw HandleCommandExceptions.handleException(
