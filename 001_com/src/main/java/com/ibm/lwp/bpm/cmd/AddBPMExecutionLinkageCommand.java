@@ -114,16 +114,16 @@ public class AddBPMExecutionLinkageCommand extends AbstractModifyBaseCommand {
 		// The type is range-checked only once it has been set. An unset type is reported as
 		// missing.
 		if (_relationshipTypeIsSet
-			&& _relationshipType != 1		
-			&& _relationshipType != 2
-			&& _relationshipType != 3
-			&& _relationshipType != 4) {
+			&& _relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT		
+			&& _relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY
+			&& _relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT
+			&& _relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_DEPENDENCY) {
 			addInvalidParameter("Relationship_Type");
 			invalid = true;
 		}
 		if (_linkTypeIsSet
-			&& _linkType != 1 
-			&& _linkType != 2)	{	
+			&& _linkType != BPMExecutionLinkage.LINK_TYPE_OBJECTIVE_OBJECTIVE 
+			&& _linkType != BPMExecutionLinkage.LINK_TYPE_INITIATIVE_INITIATIVE)	{	
 			addInvalidParameter("Link_Type");
 			invalid = true;
 		}

@@ -272,16 +272,16 @@ public class QueryBPMExecutionLinkageCommand  extends AbstractModifyBaseCommand
 			case FIND_MODE_EXECUTIONOID_AND_ACTIVETIME_AND_RTYPE_AND_TYPE:
 				// The relationship type must be 1 to 4 and the link type 1 or 2. Values are
 				// checked only when set; an unset value was already reported as missing.
-				if ( _relationshipTypeIsSet && (_relationshipType != 1) &&
-					 (_relationshipType != 2) &&
-					 (_relationshipType != 3) &&
-					 (_relationshipType != 4) )
+				if ( _relationshipTypeIsSet && (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT) &&
+					 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY) &&
+					 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT) &&
+					 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_DEPENDENCY) )
 				{
 					addInvalidParameter("Relationship_Type");
 					result = true;
 				}
-				if ( _linkTypeIsSet && (_linkType != 1) &&
-					 (_linkType != 2) )
+				if ( _linkTypeIsSet && (_linkType != BPMExecutionLinkage.LINK_TYPE_OBJECTIVE_OBJECTIVE) &&
+					 (_linkType != BPMExecutionLinkage.LINK_TYPE_INITIATIVE_INITIATIVE) )
 				{
 					addInvalidParameter("Link_Type");
 					result = true;
@@ -289,10 +289,10 @@ public class QueryBPMExecutionLinkageCommand  extends AbstractModifyBaseCommand
 				break;
 
 		case FIND_MODE_EXECUTIONOID_AND_RTYPE:
-			if ( _relationshipTypeIsSet && (_relationshipType != 1) &&
-				 (_relationshipType != 2) &&
-				 (_relationshipType != 3) &&
-				 (_relationshipType != 4) )
+			if ( _relationshipTypeIsSet && (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_DEPENDENCY) )
 			{
 				addInvalidParameter("Relationship_Type");
 				result = true;
@@ -300,26 +300,26 @@ public class QueryBPMExecutionLinkageCommand  extends AbstractModifyBaseCommand
 			break;
 
 		case FIND_MODE_EXECUTIONOID_AND_ACTIVETIME_AND_RTYPE:
-			if ( _relationshipTypeIsSet && (_relationshipType != 1) &&
-				 (_relationshipType != 2) &&
-				 (_relationshipType != 3) &&
-				 (_relationshipType != 4) )
+			if ( _relationshipTypeIsSet && (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_DEPENDENCY) )
 			{
 				addInvalidParameter("Relationship_Type");
 				result = true;
 			}
 			break;
 		case FIND_MODE_NOTROLLUPTIME_AND_ACTIVETIME_AND_RTYPE_AND_LINKTYPE_AND_PREVIOUSN:
-			if ( _relationshipTypeIsSet && (_relationshipType != 1) &&
-				 (_relationshipType != 2) &&
-				 (_relationshipType != 3) &&
-				 (_relationshipType != 4) )
+			if ( _relationshipTypeIsSet && (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT) &&
+				 (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_DEPENDENCY) )
 			{
 				addInvalidParameter("Relationship_Type");
 				result = true;
 			}
-			if ( _linkTypeIsSet && (_linkType != 1) &&
-												  (_linkType != 2) )
+			if ( _linkTypeIsSet && (_linkType != BPMExecutionLinkage.LINK_TYPE_OBJECTIVE_OBJECTIVE) &&
+												  (_linkType != BPMExecutionLinkage.LINK_TYPE_INITIATIVE_INITIATIVE) )
 			{
 				addInvalidParameter("Link_Type");
 				result = true;

@@ -96,16 +96,16 @@ public class UpdateBPMExecutionLinkageCommand extends AbstractModifyBaseCommand 
 
         // allowed relationship types are 1 to 4
         if (_relationshipTypeIsSet
-                && ((_relationshipType != 1)
-                        && (_relationshipType != 2)
-                        && (_relationshipType != 3) && (_relationshipType != 4))) {
+                && ((_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT)
+                        && (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_DEPENDENCY)
+                        && (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT) && (_relationshipType != BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_DEPENDENCY))) {
             addInvalidParameter("Relationship_Type");
             invalidParam = true;
         }
 
         // allowed link types are 1 and 2
         if (_linkTypeIsSet
-                && ((_linkType != 1) && (_linkType != 2))) {
+                && ((_linkType != BPMExecutionLinkage.LINK_TYPE_OBJECTIVE_OBJECTIVE) && (_linkType != BPMExecutionLinkage.LINK_TYPE_INITIATIVE_INITIATIVE))) {
             addInvalidParameter("Link_Type");
             invalidParam = true;
         }
