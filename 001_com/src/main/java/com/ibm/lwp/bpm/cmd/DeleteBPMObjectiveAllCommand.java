@@ -150,13 +150,13 @@ public class DeleteBPMObjectiveAllCommand extends AbstractModifyBaseCommand {
 		qbec.reset();
 		qbec.setUser(user);
 		qbec.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_TO_OID_AND_TYPE);
-		qbec.setType(2);
+		qbec.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
 		qbec.setTo_OID(objectOID);
 		qbec.execute();
 		associations = qbec.getExecutionAssociations();
 		deleteAssociations(user,associations);
 
-		qbec.setType(1);
+		qbec.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
 		qbec.execute();
 		associations = qbec.getExecutionAssociations();
 		deleteAssociations(user,associations);

@@ -175,8 +175,8 @@ public class QueryBPMExecutionAssociationCommand extends AbstractModifyBaseComma
                 break;
 		  case FIND_MODE_TO_OID_AND_TYPE:
 			    if (_associationTypeIsSet){
-                if ((_association_Type != 1)&&
-                    (_association_Type != 2))
+                if ((_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE)&&
+                    (_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD))
                 {
 					addInvalidParameter("Link_Type");
 					blnInvalidParametersFound = true;
@@ -187,8 +187,8 @@ public class QueryBPMExecutionAssociationCommand extends AbstractModifyBaseComma
                 break;
 		  case FIND_MODE_BETWEEN_AND_TYPE:
 			    if (_associationTypeIsSet){
-                if ((_association_Type != 1)&&
-                    (_association_Type != 2))
+                if ((_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE)&&
+                    (_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD))
                 {
 					addInvalidParameter("Link_Type");
 					blnInvalidParametersFound = true;
@@ -197,8 +197,8 @@ public class QueryBPMExecutionAssociationCommand extends AbstractModifyBaseComma
                 break;
 		  case FIND_MODE_FROM_OID_AND_TYPE:
 			    if (_associationTypeIsSet){
-                if ((_association_Type != 1)&&
-                    (_association_Type != 2))
+                if ((_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE)&&
+                    (_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD))
                 {
 					addInvalidParameter("Link_Type");
 					blnInvalidParametersFound = true;

@@ -92,8 +92,8 @@ public class UpdateBPMExecutionAssociationCommand
 
     // only link types 1 and 2 are accepted
     if(_associationTypeIsSet) {
-        if ((_association_Type != 1) &&
-            (_association_Type != 2)) {
+        if ((_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE) &&
+            (_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD)) {
           addInvalidParameter("Link_Type");
           invalidParameterExist = true;
           }
