@@ -91,12 +91,12 @@ public class UpdateBPMTaskCommand extends AbstractBaseCommand {
         if (this._typeIsSet)
         {
             // only the known event task types are accepted
-            if ((this._type != 3) && (this._type != 11) 
-                            && (this._type != 2) && (this._type != 1)
-                            && (this._type != 9) && (this._type != 10)
-                            && (this._type != 4) && (this._type != 7)
-                            && (this._type != 6) && (this._type != 8)
-                            && (this._type != 5)
+            if ((this._type != BPMTask.TYPE_ALERTS_CHECK) && (this._type != BPMTask.TYPE_DATASOURCE) 
+                            && (this._type != BPMTask.TYPE_NOTIFICATION_RECOVERY) && (this._type != BPMTask.TYPE_ROLLUP)
+                            && (this._type != BPMTask.TYPE_SAMPLE_DATA_INSTALL) && (this._type != BPMTask.TYPE_SAMPLE_DATA_REMOVE)
+                            && (this._type != BPMTask.TYPE_SYSTEM_CLEANUP) && (this._type != BPMTask.TYPE_SYTEM_DATA_EXPORT)
+                            && (this._type != BPMTask.TYPE_SYTEM_DATA_IMPORT) && (this._type != BPMTask.TYPE_SYTEM_DATA_MIGRATION)
+                            && (this._type != BPMTask.TYPE_USER_IMPORT)
             )
             {
                 this.addInvalidParameter("Type");
