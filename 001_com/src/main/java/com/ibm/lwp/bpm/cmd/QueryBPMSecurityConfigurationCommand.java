@@ -170,14 +170,14 @@ public class QueryBPMSecurityConfigurationCommand extends AbstractBaseCommand
             case FIND_MODE_TYPE:
                   // Only type values 1 and 2 are accepted. For example, 0 or an explicitly set
                   // -32768 is reported as invalid.
-                  if (_type != 1 && _type != 2 )
+                  if (_type != BPMSecurityConf.SECURITYCONF_TYPE_TRANSPORT_LAYER && _type != BPMSecurityConf.SECURITYCONF_TYPE_WEB_SERVICE )
                 {
                     addInvalidParameter("SecurityConf_Type");
                     paramInvalid = true;
                 } 
                 break;
            case FIND_MODE_NAME_AND_TYPE:
-                 if (_type != 1 && _type != 2 )
+                 if (_type != BPMSecurityConf.SECURITYCONF_TYPE_TRANSPORT_LAYER && _type != BPMSecurityConf.SECURITYCONF_TYPE_WEB_SERVICE )
                 {
                     addInvalidParameter("SecurityConf_Type");
                     paramInvalid = true;
