@@ -64,7 +64,7 @@ public class AddBPMSecurityResourceInstanceUserPolicyCommand extends AbstractMod
 		boolean invalid = false;
 		// Only 1 and 2 are accepted. An unset Operation is left to the missing check, while
 		// setOperation(-32768) counts as set and fails here.
-		if (_operationIsSet && (_operation != 1 && _operation != 2)) {
+		if (_operationIsSet && (_operation != BPMResourceInstanceUserPolicy.OPERATION_GRANT && _operation != BPMResourceInstanceUserPolicy.OPERATION_REVOKE)) {
 			addInvalidParameter("Operation");
 			invalid = true;
 		}

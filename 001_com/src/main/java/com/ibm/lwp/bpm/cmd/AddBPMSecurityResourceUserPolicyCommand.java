@@ -66,7 +66,7 @@ public class AddBPMSecurityResourceUserPolicyCommand extends AbstractModifyBaseC
 		boolean invalid = false;
 		// Operation must be 1 or 2. Unset is handled as missing, so -32768 reaches this check only
 		// when passed to setOperation explicitly.
-		if (_operationIsSet && (_operation != 1 && _operation != 2)) {
+		if (_operationIsSet && (_operation != BPMResourceUserPolicy.OPERATION_GRANT && _operation != BPMResourceUserPolicy.OPERATION_REVOKE)) {
 			addInvalidParameter("Operation");
 			invalid = true;
 		}

@@ -125,8 +125,8 @@ extends AbstractModifyBaseCommand
 		boolean foundInvalid = false;
 		// The operation is checked whenever it was set, even in modes that never read it. Only 1
 		// and 2 pass.
-		if (_operationIsSet && (_operation != 1 &&
-				_operation != 2))
+		if (_operationIsSet && (_operation != BPMResourceInstanceUserPolicy.OPERATION_GRANT &&
+				_operation != BPMResourceInstanceUserPolicy.OPERATION_REVOKE))
 		{
 			addInvalidParameter("Operation");
 			foundInvalid = true;

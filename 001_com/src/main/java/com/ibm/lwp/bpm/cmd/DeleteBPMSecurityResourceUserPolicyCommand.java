@@ -102,7 +102,7 @@ public class DeleteBPMSecurityResourceUserPolicyCommand extends AbstractModifyBa
 		boolean parameterIsInvalid = false;
 
 		// only operations 1 and 2 are accepted
-		if (_operationIsSet && _operation != 1  && _operation != 2)
+		if (_operationIsSet && _operation != BPMResourceUserPolicy.OPERATION_GRANT  && _operation != BPMResourceUserPolicy.OPERATION_REVOKE)
 		{
 			parameterIsInvalid = true;
 			addInvalidParameter("Operation");

@@ -515,11 +515,11 @@ public class QueryBPMSecurityAllResourceInstanceUserPolicyCommand extends
 
 		// operation 1 means grant
 		if (resourceType == BPMResourceType.RESOURCEINSTANCEUSERPOLICY) {
-			if (((BPMResourceInstanceUserPolicy) policy).getOperation() == 1) {
+			if (((BPMResourceInstanceUserPolicy) policy).getOperation() == BPMResourceInstanceUserPolicy.OPERATION_GRANT) {
 				grant = true;
 			}
 		} else if (resourceType == BPMResourceType.RESOURCEUSERPOLICY) {
-			if (((BPMResourceUserPolicy) policy).getOperation() == 1) {
+			if (((BPMResourceUserPolicy) policy).getOperation() == BPMResourceUserPolicy.OPERATION_GRANT) {
 				grant = true;
 			}
 		}

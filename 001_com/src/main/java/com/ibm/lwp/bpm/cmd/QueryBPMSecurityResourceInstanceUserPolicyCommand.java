@@ -159,7 +159,7 @@ public class QueryBPMSecurityResourceInstanceUserPolicyCommand extends AbstractB
         boolean result = false;
 
         if (_operationIsSet) {
-            if ((_operation != 1) && (_operation != 2)) {
+            if ((_operation != BPMResourceInstanceUserPolicy.OPERATION_GRANT) && (_operation != BPMResourceInstanceUserPolicy.OPERATION_REVOKE)) {
                 addInvalidParameter("Operation");
                 result = true;
             }

@@ -94,7 +94,7 @@ public class QueryBPMSecurityResourceUserPolicyCommand extends AbstractBaseComma
 		{
 	    // Only operation values 1 and 2 are accepted, and only after setOperation was called. A
 	    // bad value makes the command not ready in any mode, not just FIND_MODE_OPERATION.
-	    if (_operation != 1 && _operation != 2)
+	    if (_operation != BPMResourceUserPolicy.OPERATION_GRANT && _operation != BPMResourceUserPolicy.OPERATION_REVOKE)
 	    {
     		addInvalidParameter("Operation");
     		invalid = true;

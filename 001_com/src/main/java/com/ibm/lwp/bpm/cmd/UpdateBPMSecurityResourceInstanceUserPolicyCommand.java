@@ -106,8 +106,8 @@ public class UpdateBPMSecurityResourceInstanceUserPolicyCommand extends
 
 		// only operation codes 1 and 2 are accepted
 		if (_operationIsSet)
-			if (_operation != 1
-					&& _operation != 2) {
+			if (_operation != BPMResourceInstanceUserPolicy.OPERATION_GRANT
+					&& _operation != BPMResourceInstanceUserPolicy.OPERATION_REVOKE) {
 				addInvalidParameter("Operation");
 				invalidPara = true;
 			}

@@ -113,8 +113,8 @@ public class UpdateBPMSecurityResourceUserPolicyCommand extends
 
 		// only operation codes 1 and 2 are accepted
 		if (_operationIsSet)
-			if (_operation != 1
-					&& _operation != 2) {
+			if (_operation != BPMResourceUserPolicy.OPERATION_GRANT
+					&& _operation != BPMResourceUserPolicy.OPERATION_REVOKE) {
 				addInvalidParameter("Operation");
 				invalidPara = true;
 			}
