@@ -154,7 +154,7 @@ public class AddBPMHierarchyCommand extends AbstractModifyBaseCommand
 		if (_primary != Short.MIN_VALUE)
 		{
 			// Only 0 and 1 are accepted once primary has been set.
-			if ( (_primary != 0) && (_primary != 1) )
+			if ( (_primary != BPMHierarchy.PRIMARY_NO) && (_primary != BPMHierarchy.PRIMARY_YES) )
 			{	
 				isPrimary = true;
 				addInvalidParameter("IsPrimary");
@@ -180,8 +180,8 @@ public class AddBPMHierarchyCommand extends AbstractModifyBaseCommand
 		// once setReadFrom was called.
 		if (_readFromIsSet)
 		{
-			if( (_readFrom != 1) 
-					&& (_readFrom != 0) && (_readFrom != -1) )
+			if( (_readFrom != BPMHierarchy.READ_FROM_CHILD) 
+					&& (_readFrom != BPMHierarchy.READ_FROM_SELF) && (_readFrom != BPMHierarchy.READ_FROM_UNDEFINED) )
 			{
 				invalidReadFrom = true;
 				addInvalidParameter("Read_From");
@@ -262,7 +262,7 @@ public class AddBPMHierarchyCommand extends AbstractModifyBaseCommand
 			_hierarchy.setOrder(_order);
 		}
 		if(_primary == Short.MIN_VALUE){
-			_hierarchy.setPrimary(0);			
+			_hierarchy.setPrimary(BPMHierarchy.PRIMARY_NO);			
 		}else{
 			_hierarchy.setPrimary(_primary);
 		}

@@ -155,7 +155,7 @@ public class QueryBPMHierarchyCommand extends AbstractBaseCommand {
         case FIND_MODE_PRIMARY:
             // Only 0 and 1 are accepted, so setPrimary(2) or setPrimary(-1) is reported as an
             // invalid IsPrimary.
-            if (_primary != 0 && _primary != 1) {
+            if (_primary != BPMHierarchy.PRIMARY_NO && _primary != BPMHierarchy.PRIMARY_YES) {
                 addInvalidParameter("IsPrimary");
                 exists = true;
             }

@@ -143,7 +143,7 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
         
         
         // When set, IsPrimary must be 0 or 1; a value of 2 is rejected.
-        if (_primary != -32768 && _primary != 0 && _primary != 1) {
+        if (_primary != -32768 && _primary != BPMHierarchy.PRIMARY_NO && _primary != BPMHierarchy.PRIMARY_YES) {
             this.addInvalidParameter("IsPrimary");
             existInvalidParameter = true;
         }
@@ -156,7 +156,7 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
         
         // This check uses the flag rather than the sentinel, so setReadFrom(-32768) is reported as
         // invalid.
-        if (b_readFrom && _readFrom != 1 && _readFrom != 0 && _readFrom != -1) {
+        if (b_readFrom && _readFrom != BPMHierarchy.READ_FROM_CHILD && _readFrom != BPMHierarchy.READ_FROM_SELF && _readFrom != BPMHierarchy.READ_FROM_UNDEFINED) {
             this.addInvalidParameter("Read_From");
             existInvalidParameter = true;
         }

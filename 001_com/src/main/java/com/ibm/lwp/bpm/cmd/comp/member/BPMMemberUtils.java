@@ -292,7 +292,7 @@ public class BPMMemberUtils {
                 // A row missing its hierarchy or unit attribute is skipped and leaves an empty
                 // slot, which the compaction loop below removes.
                 if (hierAttribute != null && unitAttribute != null) {
-                    viewTemp = new BPMView(hierAttribute, unitAttribute, index, hier.getPrimary() == 1);
+                    viewTemp = new BPMView(hierAttribute, unitAttribute, index, hier.getPrimary() == BPMHierarchy.PRIMARY_YES);
                     labelKey = hier.getLabel_Key();
                     viewTemp.setLabelKey(labelKey);
                     smallImageURL = hier.getImage_Small();
