@@ -111,22 +111,22 @@ public class AddBPMWebResourceCommand extends AbstractModifyBaseCommand
 
         // Display_Type accepts 1 or 2, Favorite 0 or 1, and TYPE 1 or 2. Each also accepts the
         // unset sentinel.
-        if (_displayType != -32768 && _displayType != 1 && 
-            _displayType != 2  )
+        if (_displayType != -32768 && _displayType != BPMWebResource.DISPLAY_TYPE_INLINE && 
+            _displayType != BPMWebResource.DISPLAY_TYPE_SEPARATE  )
         {
             exist = true;
             addInvalidParameter("Display_Type");
         }
 
-        if (_favorite != -32768 && _favorite != 0 && 
-            _favorite != 1  )
+        if (_favorite != -32768 && _favorite != BPMWebResource.FAVORITE_NOT && 
+            _favorite != BPMWebResource.FAVORITE_YES  )
         {
             exist = true;
             addInvalidParameter("Favorite");
         }
 
-        if (_webResourceType != -32768 && _webResourceType != 2 && 
-            _webResourceType != 1  )
+        if (_webResourceType != -32768 && _webResourceType != BPMWebResource.TYPE_EXTERNAL && 
+            _webResourceType != BPMWebResource.TYPE_INTERNAL  )
         {
             exist = true;
             // Reported under "TYPE", the same key the audit entry uses.

@@ -98,17 +98,17 @@ public class UpdateBPMWebResourceCommand extends AbstractModifyBaseCommand {
 
       // This check goes by the flag, so setDisplayType(-32768) is rejected. Favorite and type go
       // by the value, so -32768 passes there and leaves the field unchanged.
-      if (this.b_displayType && this._displayType != 1 && this._displayType != 2) {
+      if (this.b_displayType && this._displayType != BPMWebResource.DISPLAY_TYPE_INLINE && this._displayType != BPMWebResource.DISPLAY_TYPE_SEPARATE) {
          this.addInvalidParameter("Display_Type");
          flag = true;
       }
 
-      if (this._favorite != -32768 && this._favorite != 0 && this._favorite != 1) {
+      if (this._favorite != -32768 && this._favorite != BPMWebResource.FAVORITE_NOT && this._favorite != BPMWebResource.FAVORITE_YES) {
          this.addInvalidParameter("Favorite");
          flag = true;
       }
 
-      if (this._webResourceType != -32768 && this._webResourceType != 2 && this._webResourceType != 1) {
+      if (this._webResourceType != -32768 && this._webResourceType != BPMWebResource.TYPE_EXTERNAL && this._webResourceType != BPMWebResource.TYPE_INTERNAL) {
          this.addInvalidParameter("TYPE");
          flag = true;
       }
