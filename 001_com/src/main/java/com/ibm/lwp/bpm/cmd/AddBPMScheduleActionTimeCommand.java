@@ -59,10 +59,10 @@ protected void internalExecute()
         boolean missing = false;
         // Accepted status values are -1, 0, 1 and 2, plus the unset marker.
         if(_status != -32768 
-            && _status != -1 
-            && _status != 2
-            && _status != 0
-            && _status != 1) {
+            && _status != BPMScheduleActionTime.STATUS_FAILED 
+            && _status != BPMScheduleActionTime.STATUS_INITIATIVE_DONE
+            && _status != BPMScheduleActionTime.STATUS_SUCCESS
+            && _status != BPMScheduleActionTime.STATUS_OBJECTIVE_DONE) {
             missing = true;
             addInvalidParameter("Status");
         }

@@ -103,8 +103,8 @@ public class UpdateBPMScheduleActionTimeCommand extends AbstractModifyBaseComman
         boolean result = false;
         // The accepted status values are -1, 0, 1 and 2, so a value such as 3 is reported as
         // invalid. The unset marker is left to the missing-parameter check.
-        if (this._status != Short.MIN_VALUE && this._status != -1 && this._status != 2
-                && this._status != 0 && this._status != 1) {
+        if (this._status != Short.MIN_VALUE && this._status != BPMScheduleActionTime.STATUS_FAILED && this._status != BPMScheduleActionTime.STATUS_INITIATIVE_DONE
+                && this._status != BPMScheduleActionTime.STATUS_SUCCESS && this._status != BPMScheduleActionTime.STATUS_OBJECTIVE_DONE) {
             result = true;
             this.addInvalidParameter("Status");
 
