@@ -31,7 +31,7 @@ public class AddBPMScorecardCommand extends AbstractModifyBaseCommand {
 	/**
 	 * Defaults to 0, which passes the range check, so fillPara() always writes a value.
 	 */
-	private int _to_Be_Deleted = 0;
+	private int _to_Be_Deleted = BPMScorecard.TO_BE_DELETED_FALSE;
 	/* (non-Javadoc)
 	 * @see com.ibm.lwp.bpm.cmd.AbstractBaseCommand#internalExecute()
 	 */
@@ -234,6 +234,6 @@ public BPMScorecard getScorecard() {
 		_scorecardGroup = false;
 		_scorecardCategory_OID = null;
 		_summary = null;
-		_to_Be_Deleted = 0;
+		_to_Be_Deleted = BPMScorecard.TO_BE_DELETED_FALSE;
 	}
 }

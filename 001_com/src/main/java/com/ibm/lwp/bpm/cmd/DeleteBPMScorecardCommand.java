@@ -236,7 +236,7 @@ public class DeleteBPMScorecardCommand extends AbstractModifyBaseCommand
     		cmd = new UpdateBPMScorecardCommand();	
     		cmd.setObjectID(_objectID);    		
     		cmd.setUser(this.getUser());
-    		cmd.setTo_Be_Deleted(1);
+    		cmd.setTo_Be_Deleted(BPMScorecard.TO_BE_DELETED_TRUE);
     		if (cmd.isReadyToCallExecute()) {
                 cmd.execute();         
                 if (cmd.getExecuteStatus() == 1)
