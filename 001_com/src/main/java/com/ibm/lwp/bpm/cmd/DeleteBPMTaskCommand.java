@@ -106,7 +106,7 @@ public class DeleteBPMTaskCommand extends AbstractBaseCommand {
 					if (trcLog.isLogging(111)) {
 						trcLog.text( 111, "checkForOIDReferences", "check for event: " + found.getName());
 					}
-					if (found.getFreq()==-1 && found.getStatus()==4){
+					if (found.getFreq()==-1 && found.getStatus()==BPMAsyncEvent.STATUS_COMPLETE){
 						// ok no other reference
 					} else {
 						// reference exist
