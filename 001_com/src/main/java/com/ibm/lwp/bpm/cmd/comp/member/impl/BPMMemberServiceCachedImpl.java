@@ -196,7 +196,7 @@ public class BPMMemberServiceCachedImpl
     {
         // A scope of 0 is always passed through. Any other scope becomes the global flag when
         // nesting is enabled: scope 2 gives 1 when enabled and stays 2 when disabled.
-        if((scope == 0) || (_nestedGroupSearch == 0))
+        if((scope == BPMMemberService.GROUP_SCOPE_IMMEDIATE) || (_nestedGroupSearch == 0))
             return scope;
         else
             return _nestedGroupSearch;
@@ -516,7 +516,7 @@ public class BPMMemberServiceCachedImpl
         throws DataBackendException
     {
         // Defaults to scope 1, which returns nested members as well as direct ones.
-        return getGroupMembers(groupID, (short) 1);
+        return getGroupMembers(groupID, (short) BPMMemberService.GROUP_SCOPE_NESTED);
     }
 
     /**
@@ -544,7 +544,7 @@ public class BPMMemberServiceCachedImpl
             List list = null;
             // Only scope 1 asks for nested members; every other value, including 0 and 2, returns
             // direct members only.
-            if(scope == 1)
+            if(scope == BPMMemberService.GROUP_SCOPE_NESTED)
             {
                 // Retrieve the nested members contained by the specified Group
                 list = _pumaService.findNestedMemberByGroup(group);
@@ -784,7 +784,7 @@ public class BPMMemberServiceCachedImpl
 
         // Scope 1 stays 1 whether nested search is enabled or not, so this overload always asks
         // for nested groups.
-        short nestedGroupsAtt = 1;
+        short nestedGroupsAtt = BPMMemberService.GROUP_SCOPE_NESTED;
         List lst = null;
 
         lst = getGroupsForMember(memberID, nestedGroupsAtt);
@@ -1195,7 +1195,7 @@ public class BPMMemberServiceCachedImpl
             // The member is found
             List list = null;
             // Only 1 requests nested groups; any other value returns direct groups only.
-            if(nestedGroupsAtt == 1)
+            if(nestedGroupsAtt == BPMMemberService.GROUP_SCOPE_NESTED)
             {
                 // Retrieve the Group objects
                 if (o instanceof User)

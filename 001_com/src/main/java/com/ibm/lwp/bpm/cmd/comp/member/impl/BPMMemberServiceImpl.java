@@ -197,7 +197,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
         */
     protected short getGroupNestingScope(short scope) {
         // only use search flag if scope is subtree and search flag is enabled
-        return ((scope != 0) && (_nestedGroupSearch != 0)) ? _nestedGroupSearch : scope;
+        return ((scope != BPMMemberService.GROUP_SCOPE_IMMEDIATE) && (_nestedGroupSearch != 0)) ? _nestedGroupSearch : scope;
     }
 
     /**
@@ -827,7 +827,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
         */
     public List getGroupMembers(String groupID) throws DataBackendException {
         // The default scope 1 is the nested search.
-        return getGroupMembers(groupID, (short)1);
+        return getGroupMembers(groupID, (short)BPMMemberService.GROUP_SCOPE_NESTED);
     }
 
     /**
@@ -848,7 +848,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
 
         try {
             Group group = _pumaService.findGroupById(groupID);
-            if (nestingScope == 1) {
+            if (nestingScope == BPMMemberService.GROUP_SCOPE_NESTED) {
                 members = _pumaService.findNestedMemberByGroup(group);
             } else {
                 members = _pumaService.findMemberByGroup(group);
@@ -904,7 +904,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
                 member = _pumaService.findGroupById(memberID);
             }
 
-            if (nestingScope == 1) {
+            if (nestingScope == BPMMemberService.GROUP_SCOPE_NESTED) {
                 if (member instanceof User)
                     groups = _pumaService.findNestedGroupByUser((User)member);
                 else
@@ -1067,7 +1067,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
         if (trcLog.isLogging(111))
             trcLog.entry(111, "getMemberOfPrincipals", memberID);
 
-        List groupsForMember = BPMMemberUtils.getDNs(getGroupsForMember(memberID, (short)1));
+        List groupsForMember = BPMMemberUtils.getDNs(getGroupsForMember(memberID, (short)BPMMemberService.GROUP_SCOPE_NESTED));
 
         if (trcLog.isLogging(111))
             trcLog.exit(111, "getMemberOfPrincipals");
