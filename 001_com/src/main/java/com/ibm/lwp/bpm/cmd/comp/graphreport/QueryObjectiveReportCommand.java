@@ -193,9 +193,9 @@ public 	class QueryObjectiveReportCommand
 					// If the query isn't ready, doesn't return status 1, or returns no objective,
 					// these stay -1. The switches below then count that row as unknown.
 					long status = -1L;
-					int statusInt = -1;
+					int statusInt = BPMObjective.STATUS_UNKNOWN;
 					long trend = -1L;
-					int  trendInt = -1;
+					int  trendInt = BPMObjective.TREND_UNKNOWN;
 					if (queryObjectiveCmd.isReadyToCallExecute())
 					{
 						queryObjectiveCmd.execute();
@@ -237,22 +237,22 @@ public 	class QueryObjectiveReportCommand
 					// status: -1 unknown, 0 red, 1 yellow, 2 green
 					switch (statusInt)
 					{
-						case -1:
+						case BPMObjective.STATUS_UNKNOWN:
 						{
 							_num_of_status_unknown++;
 							break;
 						}
-						case 0:
+						case BPMObjective.STATUS_RED:
 						{
 							_num_of_status_red++;
 							break;
 						}
-						case 1:
+						case BPMObjective.STATUS_YELLOW:
 						{
 							_num_of_status_yellow++;
 							break;
 						}
-						case 2:
+						case BPMObjective.STATUS_GREEN:
 						{
 							_num_of_status_green++;
 							break;
@@ -266,22 +266,22 @@ public 	class QueryObjectiveReportCommand
 					// trend: -1 unknown, 0 up, 1 flat, 2 down
 					switch (trendInt)
 					{
-						case -1:
+						case BPMObjective.TREND_UNKNOWN:
 						{
 							_num_of_trend_unknown++;
 							break;
 						}
-						case 2:
+						case BPMObjective.TREND_WORSENING:
 						{
 							_num_of_trend_down++;
 							break;
 						}
-						case 1:
+						case BPMObjective.TREND_LEVEL:
 						{
 							_num_of_trend_flat++;
 							break;
 						}
-						case 0:
+						case BPMObjective.TREND_IMPROVING:
 						{
 							_num_of_trend_up++;
 							break;
