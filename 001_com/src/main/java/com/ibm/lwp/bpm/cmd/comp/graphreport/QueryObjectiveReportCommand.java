@@ -187,7 +187,7 @@ public 	class QueryObjectiveReportCommand
 					queryObjectiveCmd.setUser(getUser());
 					queryObjectiveCmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 					queryObjectiveCmd.setObjectID(_objectiveID);
-					queryObjectiveCmd.setReportType(3);
+					queryObjectiveCmd.setReportType(QueryBPMObjectiveCommand.STATUS_AND_TREND);
 					queryObjectiveCmd.setQuery_Time(value.getTime());
 					
 					// If the query isn't ready, doesn't return status 1, or returns no objective,
