@@ -37,11 +37,11 @@ public class AddBPMAsyncTaskLogCommand extends AbstractBaseCommand
     private BPMAsyncTaskLog _asyncTaskLog = null;
 
     // -32768 marks a value that has not been set
-    private long _taskID = -32768L;
+    private long _taskID = NULLVALUE;
     
-    private long _startDate = -32768L;
+    private long _startDate = NULLVALUE;
     
-    private long _endDate   = -32768L;
+    private long _endDate   = NULLVALUE;
     
     private String _message = null;
     
@@ -96,11 +96,11 @@ public class AddBPMAsyncTaskLogCommand extends AbstractBaseCommand
     {
         boolean existMissingPara = false;
         
-        if (-32768L == _taskID){
+        if (NULLVALUE == _taskID){
         	addMissingParameter ("taskID");
         	existMissingPara = true;
         }
-        if(-32768L == _startDate){
+        if(NULLVALUE == _startDate){
         	addMissingParameter ("startDate");
         	existMissingPara = true;
         }
@@ -221,11 +221,11 @@ public class AddBPMAsyncTaskLogCommand extends AbstractBaseCommand
     public void reset()
     {
         super.reset();
-        _taskID = -32768L;        
+        _taskID = NULLVALUE;        
         _asyncTaskLog = null;
         _asyncTaskLogHome = null;
-        _startDate = -32768L;
-        _endDate = -32768L;
+        _startDate = NULLVALUE;
+        _endDate = NULLVALUE;
         _message = null;
         _success = false;
     }

@@ -29,7 +29,7 @@ public class AddBPMAuditTrailCommand extends AbstractBaseCommand
     private String _action = null;
    
     // type of the resource being manipulated, -32768 when not set
-    private int _resourceType = -32768; 
+    private int _resourceType = NULLVALUE; 
    
     // specify the unique OID of the object resource
     private BPMObjectID _subject_OID = null;
@@ -98,7 +98,7 @@ public class AddBPMAuditTrailCommand extends AbstractBaseCommand
         	existInvalid = true;        	
         }
         
-        if (-32768!=_resourceType && (_resourceType>32767 || _resourceType<-32768) ){
+        if (NULLVALUE!=_resourceType && (_resourceType>32767 || _resourceType<-32768) ){
         	addInvalidParameter ("resourceType");
         	existInvalid = true;        	
         }
@@ -283,7 +283,7 @@ public class AddBPMAuditTrailCommand extends AbstractBaseCommand
         _auditTrailHome = null;
         _owner_OID = null;
         _action = null;     
-        _resourceType = -32768;
+        _resourceType = NULLVALUE;
         _subject_OID = null;
         _new_Value = null;
         _old_Value = null;

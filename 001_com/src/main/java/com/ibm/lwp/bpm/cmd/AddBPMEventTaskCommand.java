@@ -36,27 +36,27 @@ public class AddBPMEventTaskCommand extends AbstractBaseCommand {
 	/**
 	 * Parameter Ordinal.
 	 */
-	private int _ordinal = -32768;
+	private int _ordinal = NULLVALUE;
 	
 	/**
 	 * Parameter LastStartDate.
 	 */
-	private long _lastStartDate = -32768L ;
+	private long _lastStartDate = NULLVALUE ;
 	
 	/**
 	 * Parameter LastEndDate.
 	 */
-	private long _lastEndDate = -32768L;
+	private long _lastEndDate = NULLVALUE;
 	
 	/**
 	 * Parameter Stop.
 	 */
-	private int _stop = -32768;
+	private int _stop = NULLVALUE;
 	
 	/**
 	 * Parameter Updated.
 	 */
-	private long _updated = -32768L;
+	private long _updated = NULLVALUE;
 	
 	
 	/**
@@ -165,7 +165,7 @@ public class AddBPMEventTaskCommand extends AbstractBaseCommand {
 	   	}
 	   	
 	   	// stop
-		if (_stop != -32768 &&
+		if (_stop != NULLVALUE &&
 			 (_stop < -32768 ||
 			  _stop > 32767) ) {
        		addInvalidParameter("Stop");
@@ -299,11 +299,11 @@ public class AddBPMEventTaskCommand extends AbstractBaseCommand {
 		_asyncEventOID = null;
 		_taskOID = null;
 		_param = null;
-		_ordinal = -32768;
-		_lastStartDate = -32768L;
-		_lastEndDate      = -32768L;
-		_stop = -32768;
-		_updated = -32768L;
+		_ordinal = NULLVALUE;
+		_lastStartDate = NULLVALUE;
+		_lastEndDate      = NULLVALUE;
+		_stop = NULLVALUE;
+		_updated = NULLVALUE;
 		_message = null;
 	
     	_ordinalIsSet = false;

@@ -22,7 +22,7 @@ public class AddBPMExecutionAssociationCommand extends AbstractModifyBaseCommand
      * -32768 is only a placeholder; Link_Type is required, so presence is judged by
      * _associationTypeIsSet.
      */
-    private int _association_Type = -32768;
+    private int _association_Type = NULLVALUE;
     private boolean _associationTypeIsSet = false;
 	
     private static final Logger trcLog = LogManager.getLogManager().getLogger(AddBPMExecutionAssociationCommand.class);
@@ -175,7 +175,7 @@ public class AddBPMExecutionAssociationCommand extends AbstractModifyBaseCommand
 		_from_OID = null;
 		// The flag is cleared along with the value so a reused instance reports Link_Type as
 		// missing again.
-		_association_Type = -32768;
+		_association_Type = NULLVALUE;
 		_associationTypeIsSet = false;
 	}
 }

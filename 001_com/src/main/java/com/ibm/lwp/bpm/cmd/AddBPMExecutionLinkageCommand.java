@@ -38,7 +38,7 @@ public class AddBPMExecutionLinkageCommand extends AbstractModifyBaseCommand {
 	 * The int fields start at -32768 and reset() restores that value. Whether a value was supplied
 	 * is tracked by the IsSet flags, not by this value.
 	 */
-	private int _relationshipType = -32768;
+	private int _relationshipType = NULLVALUE;
 
 	private long _startTime = 0L;
 
@@ -47,9 +47,9 @@ public class AddBPMExecutionLinkageCommand extends AbstractModifyBaseCommand {
 	 */
 	private long _completionTime = Long.MAX_VALUE;
 
-	private int _linkType = -32768;
+	private int _linkType = NULLVALUE;
 
-	private int _toBeDeleted = -32768;
+	private int _toBeDeleted = NULLVALUE;
 
 	private long _rollupTime = 0;
 
@@ -248,11 +248,11 @@ public class AddBPMExecutionLinkageCommand extends AbstractModifyBaseCommand {
 		_home = null;
 		_executionOID = null;
 		_relationship = null;
-		_relationshipType = -32768;
+		_relationshipType = NULLVALUE;
 		_startTime = 0L;
 		_completionTime =Long.MAX_VALUE;
-		_linkType = -32768;
-		_toBeDeleted = -32768;
+		_linkType = NULLVALUE;
+		_toBeDeleted = NULLVALUE;
 		_rollupTime = 0;
 
 		_relationshipIsSet = false;

@@ -28,8 +28,8 @@ public class AddBPMMeasurementTemplateStatusCommand extends AbstractBaseCommand
 	 * The IsSet flags, not these initial values, record whether color and zone were given. reset()
 	 * restores both.
 	 */
-	private int			_statusColor = -32768;
-	private int			_statusZone = -32768;
+	private int			_statusColor = NULLVALUE;
+	private int			_statusZone = NULLVALUE;
 	private boolean     _statusColorIsSet = false;
 	private boolean     _statusZoneIsSet = false;
 
@@ -179,8 +179,8 @@ public class AddBPMMeasurementTemplateStatusCommand extends AbstractBaseCommand
 		_templateStatusHome = null;
 
 		_template_OID = null;
-		_statusColor = -32768;
-		_statusZone = -32768;
+		_statusColor = NULLVALUE;
+		_statusZone = NULLVALUE;
 		_statusColorIsSet = false;
 		_statusZoneIsSet = false;
 	}

@@ -30,11 +30,11 @@ public class AddBPMMeasurementTemplateValueCommand extends AbstractBaseCommand
     // object fill-ins
     private BPMObjectID _template_OID = null;
 
-    private int _timeInterval = -32768;
+    private int _timeInterval = NULLVALUE;
 
     private String _formula = null;
 
-    private int _ordinal = -32768;
+    private int _ordinal = NULLVALUE;
 
     // additional information of Paramter
     private boolean _timeIntervalIsSet = false;
@@ -189,9 +189,9 @@ public class AddBPMMeasurementTemplateValueCommand extends AbstractBaseCommand
         _templateValue = null;
         _templateValueHome = null;
         _template_OID = null;
-        _timeInterval = -32768;
+        _timeInterval = NULLVALUE;
         _formula = null;
-        _ordinal = -32768;
+        _ordinal = NULLVALUE;
     }
 
 }

@@ -47,7 +47,7 @@ public class AddBPMObjectiveAttachmentWithContentCommand extends AbstractModifyB
 
     private InputStream _content = null;
 
-    private long _contentSize = -32768L;
+    private long _contentSize = NULLVALUE;
 
     /** {@inheritDoc} */
     protected void internalExecute() throws DataBackendException, ConcurrentModificationException,
@@ -196,7 +196,7 @@ public class AddBPMObjectiveAttachmentWithContentCommand extends AbstractModifyB
             addMissingParameter("Content");
             missing = true;
         }
-        if (_contentSize == -32768L)
+        if (_contentSize == NULLVALUE)
         {
             addMissingParameter("ContentSize");
             missing = true;
@@ -300,6 +300,6 @@ public class AddBPMObjectiveAttachmentWithContentCommand extends AbstractModifyB
         _access_URL = null;
         _mime_Type = null;
         _content = null;
-        _contentSize = -32768L;
+        _contentSize = NULLVALUE;
     }
 }

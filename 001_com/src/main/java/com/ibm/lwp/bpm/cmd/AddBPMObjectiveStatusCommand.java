@@ -29,8 +29,8 @@ public class AddBPMObjectiveStatusCommand extends AbstractModifyBaseCommand {
      * These are placeholders only. The IsSet flags, not these values, decide whether a parameter
      * was supplied.
      */
-    private int _status_Zone = -32768;
-    private int _status_Color = -32768;
+    private int _status_Zone = NULLVALUE;
+    private int _status_Color = NULLVALUE;
     private boolean _statusColorIsSet = false;
     private boolean _statusZoneIsSet = false;
     static Class objectiveStatusHomeClass;
@@ -148,8 +148,8 @@ public class AddBPMObjectiveStatusCommand extends AbstractModifyBaseCommand {
         _objectiveStatus = null;
         _objectiveStatusHome = null;
         _objective_OID = null;
-        _status_Color = -32768;
-        _status_Zone = -32768;
+        _status_Color = NULLVALUE;
+        _status_Zone = NULLVALUE;
         _statusColorIsSet = false;
         _statusZoneIsSet = false;
     }

@@ -25,9 +25,9 @@ public class AddBPMObjectiveTargetCommand extends AbstractModifyBaseCommand {
     /**
      * These are placeholders. Whether a parameter was supplied is tracked by the IsSet flags.
      */
-    private long _time = -32768L;
+    private long _time = NULLVALUE;
     private double _value = 1.79769E308;
-    private int _ordinal = -32768;
+    private int _ordinal = NULLVALUE;
     private boolean _timeIsSet = false;
     private boolean _valueIsSet = false;
     private boolean _ordinalIsSet = false;
@@ -156,9 +156,9 @@ public class AddBPMObjectiveTargetCommand extends AbstractModifyBaseCommand {
         _measurement = null;
         _measurementHome = null;
         _objective_OID = null;
-        _time = -32768L;
+        _time = NULLVALUE;
         _value = 1.79769E308;
-        _ordinal = -32768;
+        _ordinal = NULLVALUE;
     }
 
     static Class classForName(String s) {

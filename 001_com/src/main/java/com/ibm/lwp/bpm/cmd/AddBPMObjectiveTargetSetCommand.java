@@ -23,7 +23,7 @@ public class AddBPMObjectiveTargetSetCommand extends AbstractModifyBaseCommand {
     private BPMObjectID _objective_OID = null;
     private List _values = null;
     private List _times = null;
-    private int _ordinal = -32768;
+    private int _ordinal = NULLVALUE;
     private boolean _ordinalIsSet = false;
 
     protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
@@ -150,7 +150,7 @@ public class AddBPMObjectiveTargetSetCommand extends AbstractModifyBaseCommand {
         _objective_OID = null;
         _values = null;
         _times = null;
-        _ordinal = -32768;
+        _ordinal = NULLVALUE;
     }
 
     static Class classForName(String s) {

@@ -25,7 +25,7 @@ public class AddBPMObjectiveTargetsEquallySpacedCommand extends AbstractModifyBa
     private BPMObjectID _objective_OID = null;
     private List _values = null;
     private List _times = null;
-    private int _ordinal = -32768;
+    private int _ordinal = NULLVALUE;
     private long _start_Time = 0L;
     private long _end_Time = 0L;
     private double _start_Value = 0.0D;
@@ -173,7 +173,7 @@ public class AddBPMObjectiveTargetsEquallySpacedCommand extends AbstractModifyBa
         _objective_OID = null;
         _values = null;
         _times = null;
-        _ordinal = -32768;
+        _ordinal = NULLVALUE;
     }
 
     static Class classForName(String s) {

@@ -35,8 +35,8 @@ public class AddBPMObjectiveValueCommand extends AbstractModifyBaseCommand
     private BPMObjectID _objective_OID = null;                                   //  On what objective the value should be stored
 
     //  Public Parameters
-    private long   _actionTime = -32768L;                                        //  Time reference
-    private double _actual = -32768.0;                                           //  Value of the property
+    private long   _actionTime = NULLVALUE;                                        //  Time reference
+    private double _actual = NULLVALUE;                                           //  Value of the property
     
 
     public AddBPMObjectiveValueCommand()
@@ -91,12 +91,12 @@ public class AddBPMObjectiveValueCommand extends AbstractModifyBaseCommand
             retracted = true;
         }
 
-        if (_actionTime == -32768L) {
+        if (_actionTime == NULLVALUE) {
             addMissingParameter("ActionTime");
             retracted = true;
         }
 
-        if (_actual == -32768.0) {
+        if (_actual == NULLVALUE) {
             addMissingParameter("actual");
             retracted = true;
         }
@@ -229,7 +229,7 @@ public class AddBPMObjectiveValueCommand extends AbstractModifyBaseCommand
     
         //  Public
         _objective_OID = null;
-        _actionTime = -32768L;
-        _actual = -32768.0;
+        _actionTime = NULLVALUE;
+        _actual = NULLVALUE;
     }
 }

@@ -36,7 +36,7 @@ public class AddBPMOrganizationCommand extends AbstractModifyBaseCommand
     private BPMObjectID _parent_OID = null;                                      //  OID point to the parent organization
     private ObjectID _owner_OID = null;                                          //  OID of the owner object
     private String _string_Set = null;                                           //  String set
-    private int _level = -32768;                                                 //  Number of the level in the organization structure
+    private int _level = NULLVALUE;                                                 //  Number of the level in the organization structure
 
     public AddBPMOrganizationCommand()
     {
@@ -98,7 +98,7 @@ public class AddBPMOrganizationCommand extends AbstractModifyBaseCommand
             retracted = true;
         }
 
-        if ((_level != -32768) && ((_level < Short.MIN_VALUE) || (_level > Short.MAX_VALUE))) {
+        if ((_level != NULLVALUE) && ((_level < Short.MIN_VALUE) || (_level > Short.MAX_VALUE))) {
             addInvalidParameter("level");
             retracted = true;
         }
@@ -235,6 +235,6 @@ public class AddBPMOrganizationCommand extends AbstractModifyBaseCommand
         _parent_OID = null;
         _owner_OID = null;
         _string_Set = null;
-        _level = -32768;
+        _level = NULLVALUE;
     }
 }

@@ -25,7 +25,7 @@ public class AddBPMScheduleActionTimeCommand extends AbstractBaseCommand {
 	private boolean _actionTimeIsSet = false;
 	private boolean _rollupTimeIsSet = false;
     // -32768 marks a status that has not been set
-    private int _status = -32768;
+    private int _status = NULLVALUE;
 /* (non-Javadoc)
  * @see com.ibm.lwp.bpm.cmd.AbstractBaseCommand#internalExecute()
  */
@@ -58,7 +58,7 @@ protected void internalExecute()
     private boolean existInvalidParameters() {
         boolean missing = false;
         // Accepted status values are -1, 0, 1 and 2, plus the unset marker.
-        if(_status != -32768 
+        if(_status != NULLVALUE 
             && _status != BPMScheduleActionTime.STATUS_FAILED 
             && _status != BPMScheduleActionTime.STATUS_INITIATIVE_DONE
             && _status != BPMScheduleActionTime.STATUS_SUCCESS
@@ -105,7 +105,7 @@ protected void internalExecute()
         _scheduleActionTime.setRollUp_Time(_rollup_Time);
         // An unset status is not written, so the new object keeps whatever status it already
         // holds.
-        if (_status != -32768)
+        if (_status != NULLVALUE)
             _scheduleActionTime.setStatus(_status);
     }
 /**
@@ -144,7 +144,7 @@ public void reset() {
 	_scheduleActionTimeHome = null;
 	_rollup_Time = 0;
 	_action_Time = 0;
-    _status = -32768;
+    _status = NULLVALUE;
 	_actionTimeIsSet = false;
 	_rollupTimeIsSet = false;
 }

@@ -74,7 +74,7 @@ public class AddBPMScorecardCommand extends AbstractModifyBaseCommand {
             addInvalidParameter("summary");
         }
         // -32768 marks an unset value; anything else must fit a short
-        if (_to_Be_Deleted != -32768
+        if (_to_Be_Deleted != NULLVALUE
             && (_to_Be_Deleted < -32768
                 || _to_Be_Deleted > 32767)) {
             missing = true;

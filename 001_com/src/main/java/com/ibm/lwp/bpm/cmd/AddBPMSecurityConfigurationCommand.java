@@ -23,7 +23,7 @@ public class AddBPMSecurityConfigurationCommand extends AbstractBaseCommand
     * -32768 only marks "not set" for tracing. Readiness depends on _typeIsSet, so an explicit
     * setType(-32768) counts as provided and is then rejected as invalid.
     */
-   private int _type = -32768;
+   private int _type = NULLVALUE;
    private String _config = null;
    private boolean _typeIsSet = false;
 
@@ -159,7 +159,7 @@ public class AddBPMSecurityConfigurationCommand extends AbstractBaseCommand
       super.reset();
       _object = null;
       _home = null;
-      _type = -32768;
+      _type = NULLVALUE;
       _name = null;
       _description = null;
       _config = null;

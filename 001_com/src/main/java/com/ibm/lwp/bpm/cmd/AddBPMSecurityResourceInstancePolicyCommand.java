@@ -25,8 +25,8 @@ public class AddBPMSecurityResourceInstancePolicyCommand extends AbstractModifyB
     * The -32768 values only mark "unset". Readiness is decided by the two flags, so any int,
     * including -32768, is accepted once its setter has been called.
     */
-   private int _start_Level = -32768;
-   private int _end_Level = -32768;
+   private int _start_Level = NULLVALUE;
+   private int _end_Level = NULLVALUE;
    private boolean _startLevelIsSet = false;
    private boolean _endLevelIsSet = false;
    private static final Logger trcLog = LogManager.getLogManager().getLogger(AddBPMSecurityResourceInstancePolicyCommand.class);
@@ -165,8 +165,8 @@ public class AddBPMSecurityResourceInstancePolicyCommand extends AbstractModifyB
       _resource_OID = null;
       _resource_Type = null;
       _action_Set_OID = null;
-      _start_Level = -32768;
-      _end_Level = -32768;
+      _start_Level = NULLVALUE;
+      _end_Level = NULLVALUE;
       _startLevelIsSet = false;
       _endLevelIsSet = false;
    }

@@ -28,7 +28,7 @@ public class AddBPMSecurityResourceInstanceUserPolicyCommand extends AbstractMod
 	private BPMObjectID							_action_Set_OID					= null;
 	private BPMObjectID							_user_OID						= null;
 	// -32768 marks an operation that has not been set
-	private int									_operation						= -32768;
+	private int									_operation						= NULLVALUE;
 	private boolean								_operationIsSet					= false;
 
 	/**
@@ -158,7 +158,7 @@ public class AddBPMSecurityResourceInstanceUserPolicyCommand extends AbstractMod
 		_resource_Type = null;
 		_action_Set_OID = null;
 		_user_OID = null;
-		_operation = -32768;
+		_operation = NULLVALUE;
 		_operationIsSet = false;
 	}
 }

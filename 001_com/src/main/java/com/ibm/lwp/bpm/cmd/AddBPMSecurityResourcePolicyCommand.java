@@ -27,8 +27,8 @@ public class AddBPMSecurityResourcePolicyCommand extends AbstractModifyBaseComma
 	private BPMResourceType			_resource_Type		= null;
 	private BPMObjectID				_action_Set_OID		= null;
 	// -32768 marks a level that has not been set
-	private int						_start_Level		= -32768;
-	private int						_end_Level			= -32768;
+	private int						_start_Level		= NULLVALUE;
+	private int						_end_Level			= NULLVALUE;
 	private boolean					_startLevelIsSet	= false;
 	private boolean					_endLevelIsSet		= false;
 
@@ -149,8 +149,8 @@ public class AddBPMSecurityResourcePolicyCommand extends AbstractModifyBaseComma
 		_resourcePolicyHome = null;
 		_resource_Type = null;
 		_action_Set_OID = null;
-		_start_Level = -32768;
-		_end_Level = -32768;
+		_start_Level = NULLVALUE;
+		_end_Level = NULLVALUE;
 		_startLevelIsSet = false;
 		_endLevelIsSet = false;
 

@@ -28,7 +28,7 @@ public class AddBPMSecurityResourceUserPolicyCommand extends AbstractModifyBaseC
 	private BPMObjectID					_action_Set_OID			= null;
 	private BPMObjectID					_user_OID				= null;
 	// -32768 marks an operation that has not been set
-	private int							_operation				= -32768;
+	private int							_operation				= NULLVALUE;
 	private boolean						_operationIsSet			= false;
 
 	protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
@@ -149,7 +149,7 @@ public class AddBPMSecurityResourceUserPolicyCommand extends AbstractModifyBaseC
 		_resource_Type = null;
 		_action_Set_OID = null;
 		_user_OID = null;
-		_operation = -32768;
+		_operation = NULLVALUE;
 		_operationIsSet = false;
 	}
 }

@@ -19,7 +19,7 @@ public class AddBPMTaskCommand extends AbstractBaseCommand {
 	private String		_name	= null;
 	private String		_class	= null;
 	// -32768 marks a type that has not been set
-	private int			_type	= -32768;
+	private int			_type	= NULLVALUE;
 	private boolean		_typeIsSet = false;
 
 	protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
@@ -130,7 +130,7 @@ public class AddBPMTaskCommand extends AbstractBaseCommand {
 		_home = null;
 		_name = null;
 		_class = null;
-		_type = -32768;
+		_type = NULLVALUE;
 		_typeIsSet = false;
 	}
 }

@@ -43,9 +43,9 @@ public class AddBPMTaskLogCommand extends AbstractBaseCommand
      * -32768 means unset. Only StartDate is checked against it; EndDate and Status are stored as
      * they stand, sentinel included.
      */
-    private long _startDate = -32768L;
-    private long _endDate = -32768L;
-    private int _status = -32768;
+    private long _startDate = NULLVALUE;
+    private long _endDate = NULLVALUE;
+    private int _status = NULLVALUE;
     private String _message = null;
 
 
@@ -91,7 +91,7 @@ public class AddBPMTaskLogCommand extends AbstractBaseCommand
             exist = true;
             addMissingParameter("EventTask_OID");
         }
-        if (_startDate == -32768L )
+        if (_startDate == NULLVALUE )
         {
             exist = true;
             addMissingParameter("StartDate");
@@ -191,9 +191,9 @@ public class AddBPMTaskLogCommand extends AbstractBaseCommand
         _taskLogHome = null;
         _eventTaskOID = null;
         _progress = 0.0;
-        _startDate = -32768L;
-        _endDate = -32768L;
-        _status = -32768;
+        _startDate = NULLVALUE;
+        _endDate = NULLVALUE;
+        _status = NULLVALUE;
         _message = null;
     }
     

@@ -33,9 +33,9 @@ public class AddBPMTaskLogDetailCommand extends AbstractBaseCommand
 
     private BPMObjectID _taskLogOID = null;
     private double _progress = 0.0;
-    private long _startDate = -32768L;
-    private long _endDate = -32768L;
-    private int _status = -32768;
+    private long _startDate = NULLVALUE;
+    private long _endDate = NULLVALUE;
+    private int _status = NULLVALUE;
     private String _message = null;
 
 

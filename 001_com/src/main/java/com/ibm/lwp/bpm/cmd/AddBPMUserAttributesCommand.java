@@ -36,7 +36,7 @@ public class AddBPMUserAttributesCommand extends AbstractBaseCommand
     /**
      * -32768 means unset; fillPara then stores 0 instead.
      */
-    private int _order = -32768;
+    private int _order = NULLVALUE;
 
 
     protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException
@@ -81,7 +81,7 @@ public class AddBPMUserAttributesCommand extends AbstractBaseCommand
         }
         // Negative orders are rejected except -32768 itself. A caller passing -32768 is treated as
         // unset and gets order 0.
-        if (_order != -32768 && _order < 0  )
+        if (_order != NULLVALUE && _order < 0  )
         {
             exist = true;
             addInvalidParameter("Ordinal");
@@ -131,7 +131,7 @@ public class AddBPMUserAttributesCommand extends AbstractBaseCommand
         _userAttribute.setLabel_Key(_label_Key);
 
         // For example, an unset order is stored as 0, and 3 is stored as 3.
-        if (_order == -32768  )
+        if (_order == NULLVALUE  )
             _userAttribute.setOrder(0);
         else
             _userAttribute.setOrder(_order);
@@ -172,7 +172,7 @@ public class AddBPMUserAttributesCommand extends AbstractBaseCommand
 
         _label_Key = null;
         // Back to the unset sentinel, so the next execution again defaults the order to 0.
-        _order = -32768;
+        _order = NULLVALUE;
         _attribute = null;
 
     }

@@ -39,9 +39,9 @@ public class AddBPMWebResourceCommand extends AbstractModifyBaseCommand
      * -32768 means unset. These three are optional and, unlike the order in
      * AddBPMUserAttributesCommand, are passed to the resource unchanged when unset.
      */
-    private int _webResourceType = -32768;
-    private int _displayType = -32768;
-    private int _favorite = -32768;
+    private int _webResourceType = NULLVALUE;
+    private int _displayType = NULLVALUE;
+    private int _favorite = NULLVALUE;
 
 
     protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException
@@ -111,21 +111,21 @@ public class AddBPMWebResourceCommand extends AbstractModifyBaseCommand
 
         // Display_Type accepts 1 or 2, Favorite 0 or 1, and TYPE 1 or 2. Each also accepts the
         // unset sentinel.
-        if (_displayType != -32768 && _displayType != BPMWebResource.DISPLAY_TYPE_INLINE && 
+        if (_displayType != NULLVALUE && _displayType != BPMWebResource.DISPLAY_TYPE_INLINE && 
             _displayType != BPMWebResource.DISPLAY_TYPE_SEPARATE  )
         {
             exist = true;
             addInvalidParameter("Display_Type");
         }
 
-        if (_favorite != -32768 && _favorite != BPMWebResource.FAVORITE_NOT && 
+        if (_favorite != NULLVALUE && _favorite != BPMWebResource.FAVORITE_NOT && 
             _favorite != BPMWebResource.FAVORITE_YES  )
         {
             exist = true;
             addInvalidParameter("Favorite");
         }
 
-        if (_webResourceType != -32768 && _webResourceType != BPMWebResource.TYPE_EXTERNAL && 
+        if (_webResourceType != NULLVALUE && _webResourceType != BPMWebResource.TYPE_EXTERNAL && 
             _webResourceType != BPMWebResource.TYPE_INTERNAL  )
         {
             exist = true;
@@ -230,9 +230,9 @@ public class AddBPMWebResourceCommand extends AbstractModifyBaseCommand
         _webResourceURL = null;
         _webResourceName = null;
 
-        _webResourceType = -32768;
-        _displayType = -32768;
-        _favorite = -32768;
+        _webResourceType = NULLVALUE;
+        _displayType = NULLVALUE;
+        _favorite = NULLVALUE;
 
     }
     

@@ -49,7 +49,7 @@ public class ComputeTargetUsingNearestMilestonesCommand extends AbstractBaseComm
     switch (_mode)
     {
       // -32768 marks "no mode set". The field initializer and reset() both use it.
-      case -32768:
+      case NULLVALUE:
         addMissingParameter("FIND_MODE");
         result = true;
         break;
@@ -644,11 +644,11 @@ public class ComputeTargetUsingNearestMilestonesCommand extends AbstractBaseComm
   {
     super.reset();
 
-    _mode = -32768;
+    _mode = NULLVALUE;
     _resultExist = false;
     // Restores the same unset markers as the field initializers, so a reused command is validated
     // as if new.
-    _time = -32768L;
+    _time = NULLVALUE;
     _times = null;
     _ordinal_Count = 0;
     _objective_OID = null;
@@ -668,7 +668,7 @@ public class ComputeTargetUsingNearestMilestonesCommand extends AbstractBaseComm
       + "US Government Users Restricted Rights - Use, duplication or disclosure restricted by " //$NON-NLS-1$
       + "GSA ADP Schedule Contract with IBM Corp."; //$NON-NLS-1$
 
-  private int _mode = -32768;
+  private int _mode = NULLVALUE;
 
   /** The default parameter values */
 
@@ -676,7 +676,7 @@ public class ComputeTargetUsingNearestMilestonesCommand extends AbstractBaseComm
 
   private static final Logger trcLog = LogManager.getLogManager().getLogger(ComputeTargetUsingNearestMilestonesCommand.class); // $NON-NLS-1$
 
-  private long _time = -32768L;
+  private long _time = NULLVALUE;
 
   private long[] _times = null;
 

@@ -22,7 +22,7 @@ public class DeleteBPMAsyncEventCommand
 	private static final Logger trcLog = LogManager.getLogManager().getLogger(DeleteBPMAsyncEventCommand.class);
 
 	// -32768 marks an unset task id
-	private long _taskID = -32768L; 
+	private long _taskID = NULLVALUE; 
 	// Helper variables to store ResourceHome objects for the queries
 	private BPMAsyncEventHome _AsyncEventHome = null;
 	
@@ -61,7 +61,7 @@ public class DeleteBPMAsyncEventCommand
 		boolean missingParameter = false;
 
 		// Any value other than the -32768 marker counts as set, including zero and negative IDs.
-		if (_taskID != -32768L) return false;
+		if (_taskID != NULLVALUE) return false;
 		else 
 		{
 			addMissingParameter("WASTaskID");
@@ -110,7 +110,7 @@ public class DeleteBPMAsyncEventCommand
 		throws DataBackendException, ConcurrentModificationException, WBPMCommandException
 	{
 
-		if (_taskID != -32768L)
+		if (_taskID != NULLVALUE)
 		{
 			if (trcLog.isLogging(110))
 				trcLog.entry(110, "delete by taskID", new Object[] {"WASTaskID", String.valueOf(_taskID)});
@@ -145,7 +145,7 @@ public class DeleteBPMAsyncEventCommand
 	{
 		super.reset();
 		// Restores the unset marker, so a reused command must be given a task ID again.
-		_taskID = -32768L;
+		_taskID = NULLVALUE;
 		_AsyncEventHome = null;
 		_AsyncEvent = null;
 		_AsyncEventList = null;

@@ -19,7 +19,7 @@ public class DeleteBPMAsyncTaskCommand
 	private static final Logger trcLog = LogManager.getLogManager().getLogger(DeleteBPMAsyncTaskCommand.class);
 
 	// -32768 marks an unset task id
-	private long _taskID = -32768L; 
+	private long _taskID = NULLVALUE; 
 	// Helper variables to store ResourceHome objects for the queries
 	private BPMAsyncTaskHome _asyncTaskHome = null;
 	
@@ -59,7 +59,7 @@ public class DeleteBPMAsyncTaskCommand
 		boolean missingParameter = false;
 
 		// Any value other than the -32768 marker counts as set, including zero and negative IDs.
-		if (_taskID != -32768L) return false;
+		if (_taskID != NULLVALUE) return false;
 		else 
 		{
 			addMissingParameter("taskID");
@@ -84,7 +84,7 @@ public class DeleteBPMAsyncTaskCommand
 		throws DataBackendException, ConcurrentModificationException, WBPMCommandException
 	{
 
-		if (_taskID != -32768L)
+		if (_taskID != NULLVALUE)
 		{
 			if (trcLog.isLogging(110))
 				trcLog.entry(110, "delete by taskID", new Object[] {"taskID", String.valueOf(_taskID)});
@@ -116,7 +116,7 @@ public class DeleteBPMAsyncTaskCommand
 	{
 		super.reset();
 		// Restores the unset marker, so a reused command must be given a task ID again.
-		_taskID = -32768L;
+		_taskID = NULLVALUE;
 		_asyncTaskHome = null;
 		_asyncTask = null;
 		_asyncTaskList = null;

@@ -29,7 +29,7 @@ public class DeleteBPMAsyncTaskLogCommand
 	private List _asyncTaskLogList = null;
 	
 	// -32768 marks an unset task id
-	private long _taskID = -32768L;
+	private long _taskID = NULLVALUE;
 
 	/**
 	 * Description: Perform the Command internal execute
@@ -60,7 +60,7 @@ public class DeleteBPMAsyncTaskLogCommand
 		boolean missingParameter = false;
 
 		// Only the task ID is checked. Any value other than -32768 counts as set.
-		if ( _taskID != -32768L ) return false;
+		if ( _taskID != NULLVALUE ) return false;
 		else 
 		{
 			addMissingParameter("_taskID or StartDate");
@@ -84,7 +84,7 @@ public class DeleteBPMAsyncTaskLogCommand
 		throws DataBackendException, ConcurrentModificationException
 	{
 
-		if ( _taskID != -32768L )
+		if ( _taskID != NULLVALUE )
 		{
 			if (trcLog.isLogging(110))
 				trcLog.entry(110, "delete by taskID", new Object[] {"taskID", String.valueOf(_taskID)});
@@ -114,7 +114,7 @@ public class DeleteBPMAsyncTaskLogCommand
 		super.reset();
 		// Restores the unset marker and clears the cached home, so a reused command needs a new
 		// task ID.
-		_taskID = -32768L;
+		_taskID = NULLVALUE;
 		_asyncTaskLogHome = null;
 		_asyncTaskLog = null;
 		_asyncTaskLogList = null;

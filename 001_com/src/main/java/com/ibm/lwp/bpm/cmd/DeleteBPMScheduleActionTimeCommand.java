@@ -33,7 +33,7 @@ public class DeleteBPMScheduleActionTimeCommand
    * This starting value matches none of the modes. Whether setMode was called is tracked by
    * _modeIsSet, not by this value.
    */
-  private int _mode = -32768;
+  private int _mode = NULLVALUE;
   private BPMObjectID _objectID = null;
   private boolean _modeIsSet = false;
   private long _action_Time = 0L;
@@ -206,7 +206,7 @@ public class DeleteBPMScheduleActionTimeCommand
     _scheduleActionTimeHome = null;
     _scheduleActionTime = null;
     _objectID = null;
-    _mode = -32768;
+    _mode = NULLVALUE;
     _modeIsSet = false;
     _actionTimeIsSet = false;
   }

@@ -35,7 +35,7 @@ public class DeleteBPMSecurityActionSetActionCommand extends AbstractModifyBaseC
     public final static int DELETE_MODE_ACTION_OID = 3;
 
     // Current delete mode, -32768 while no mode is chosen
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     // container for the search parameter
     private BPMObjectID _objectID = null;
@@ -109,7 +109,7 @@ public class DeleteBPMSecurityActionSetActionCommand extends AbstractModifyBaseC
             switch (_mode)
             {
                 // the delete mode must be defined
-                case -32768:
+                case NULLVALUE:
                     addMissingParameter("DELETE_MODE");
                     missing = true;
                     break;

@@ -30,7 +30,7 @@ public class DeleteBPMSecurityActionSetCommand extends AbstractModifyBaseCommand
     private List _actionSetList = null;
 
     // -32768 while no mode is chosen
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     // execution mode
     public final static int DELETE_MODE_OBJECTID = 1;
@@ -103,7 +103,7 @@ public class DeleteBPMSecurityActionSetCommand extends AbstractModifyBaseCommand
             switch (_mode)
             {
                 // the delete mode must be defined
-                case -32768:
+                case NULLVALUE:
                     addMissingParameter("FIND_MODE");
                     missing = true;
                     break;

@@ -31,7 +31,7 @@ public class DeleteBPMSecurityActionsCommand extends AbstractModifyBaseCommand
 	private List          ResultActionList = null;
 
 	// -32768 marks a mode that has not been chosen
-	private int           _Mode = -32768;
+	private int           _Mode = NULLVALUE;
 	private BPMObjectID   _ObjectID = null;
 	private boolean       _Mode_is_set = false;
 
@@ -79,7 +79,7 @@ public class DeleteBPMSecurityActionsCommand extends AbstractModifyBaseCommand
 		switch (this._Mode){
 			// Passing -32768 to setMode reports "DELETE_MODE" as missing. Any other value outside
 			// the constants passes validation, and toExecute then does nothing.
-			case -32768:{
+			case NULLVALUE:{
 			addMissingParameter("DELETE_MODE");
 			exist_missing = true;
 			break;

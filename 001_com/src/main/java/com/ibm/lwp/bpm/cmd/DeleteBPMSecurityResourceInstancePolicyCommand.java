@@ -33,7 +33,7 @@ public class DeleteBPMSecurityResourceInstancePolicyCommand extends AbstractModi
 	private List          ResultResourceInstancePolicyList = null;
 
 	// -32768 marks a mode that has not been chosen
-	private int           _Mode = -32768;
+	private int           _Mode = NULLVALUE;
 	private BPMObjectID   _ObjectID = null;
 	private BPMObjectID   _Resource_OID = null;
 	private BPMResourceType   _Resource_Type = null;
@@ -87,7 +87,7 @@ public class DeleteBPMSecurityResourceInstancePolicyCommand extends AbstractModi
 			
 			// Passing -32768 to setMode reports "DELETE_MODE" as missing. Other unknown values
 			// pass validation, and toExecute then does nothing.
-			case -32768:{
+			case NULLVALUE:{
 			addMissingParameter("DELETE_MODE");
 			exist_missing = true;
 			break;

@@ -49,7 +49,7 @@ extends AbstractModifyBaseCommand
 	 * -32768 marks "no mode yet". Whether a mode was given is decided by _modeIsSet, not by this
 	 * value.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 
 	private BPMObjectID _objectID = null;
 
@@ -61,7 +61,7 @@ extends AbstractModifyBaseCommand
 	 * Same sentinel for the operation. _operationIsSet records whether setOperation was called at
 	 * all.
 	 */
-	private int _operation = -32768;
+	private int _operation = NULLVALUE;
 	private boolean _operationIsSet = false;
 	private boolean _modeIsSet = false;
 
@@ -154,7 +154,7 @@ extends AbstractModifyBaseCommand
 		{
 			// Reached only when setMode was called with the sentinel itself. That is treated as no
 			// mode.
-			case -32768 :
+			case NULLVALUE :
 				foundMissing = true;
 				addMissingParameter("DELETE_MODE");
 				break;
@@ -381,7 +381,7 @@ extends AbstractModifyBaseCommand
 		_resource_Type = null;
 		_action_Set_OID = null;
 		_user_OID = null;
-		_operation = -32768;
+		_operation = NULLVALUE;
 		_operationIsSet = false;
 		// With the flags cleared, setMode (and setOperation for operation mode) must be called
 		// again before the command validates.

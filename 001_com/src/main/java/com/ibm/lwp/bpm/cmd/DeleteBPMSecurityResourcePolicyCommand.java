@@ -49,7 +49,7 @@ extends AbstractModifyBaseCommand
 	private BPMResourcePolicy _resourcePolicy = null;
 	private List _resourcePolicyList = null;
 
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 
 	private BPMObjectID _objectID = null;
 	private BPMResourceType _resource_Type = null;
@@ -131,7 +131,7 @@ extends AbstractModifyBaseCommand
 		{
 			// Reached only when setMode was called with the sentinel itself. That is treated as no
 			// mode.
-			case -32768 :
+			case NULLVALUE :
 				foundMissing = true;
 				addMissingParameter("DELETE_MODE");
 				break;

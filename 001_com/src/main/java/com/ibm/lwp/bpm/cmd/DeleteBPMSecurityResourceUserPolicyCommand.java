@@ -53,12 +53,12 @@ public class DeleteBPMSecurityResourceUserPolicyCommand extends AbstractModifyBa
 	private List _resourceUserPolicyList = null;
 
 	// -32768 marks an unspecified value
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private BPMObjectID _objectID = null;
 	private BPMResourceType _resource_Type = null;
 	private BPMObjectID _action_Set_OID = null;
 	private BPMObjectID _user_OID	 = null;
-	private int _operation = -32768;
+	private int _operation = NULLVALUE;
 
 	private boolean _operationIsSet = false;
 	private boolean _modeIsSet = false;
@@ -126,7 +126,7 @@ public class DeleteBPMSecurityResourceUserPolicyCommand extends AbstractModifyBa
 		{
 			switch (_mode)
 			{
-				case -32768 :
+				case NULLVALUE :
 					parameterIsMissing = true;
 					addMissingParameter("DELETE_MODE");
 					break;
@@ -385,7 +385,7 @@ public class DeleteBPMSecurityResourceUserPolicyCommand extends AbstractModifyBa
 		_resource_Type =null;
 		_action_Set_OID = null;
 		_user_OID	 = null;
-		_operation = -32768;
+		_operation = NULLVALUE;
 
 		_operationIsSet = false;
 		_modeIsSet = false;

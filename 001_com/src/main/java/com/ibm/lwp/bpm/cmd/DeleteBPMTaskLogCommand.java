@@ -37,7 +37,7 @@ public class DeleteBPMTaskLogCommand extends AbstractBaseCommand {
 	private BPMObjectID _taskLogOID = null;
 	
 	// -32768 marks an unspecified mode
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 
 	protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException {
 		if ( trcLog.isLogging(110)) {
@@ -70,7 +70,7 @@ public class DeleteBPMTaskLogCommand extends AbstractBaseCommand {
 		boolean parameterIsMissing = false;
 		switch (_mode)
 		{
-			case -32768 :
+			case NULLVALUE :
 				parameterIsMissing = true;
 				addMissingParameter("DELETE_MODE");
 				break;
@@ -188,7 +188,7 @@ public class DeleteBPMTaskLogCommand extends AbstractBaseCommand {
 	{
 		super.reset();	  
         
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_eventTaskOID = null;
 		_taskLogOID = null;
 		_asyncTaskLogHome = null;

@@ -38,7 +38,7 @@ public class DeleteBPMTaskLogDetailCommand extends AbstractBaseCommand {
 	/**
 	 * -32768 marks "no mode set"; existMissingParameters reports it as a missing DELETE_MODE.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private BPMObjectID _logTaskOID = null;
 	
 	/**
@@ -77,7 +77,7 @@ public class DeleteBPMTaskLogDetailCommand extends AbstractBaseCommand {
 		switch (this._mode){
 		
 		// Only an unset mode, or a known mode whose matching ID is null, counts as missing.
-		case -32768:
+		case NULLVALUE:
 			this.addMissingParameter("DELETE_MODE");
 			missingInputs = true;
 			break;
@@ -202,7 +202,7 @@ public class DeleteBPMTaskLogDetailCommand extends AbstractBaseCommand {
 	 */
 	public void reset() {
 		super.reset();
-		this._mode = -32768;
+		this._mode = NULLVALUE;
 		this._recordID = null;
 		this._logTaskOID = null;
 		this._asyncTaskLogDetailHome = null;

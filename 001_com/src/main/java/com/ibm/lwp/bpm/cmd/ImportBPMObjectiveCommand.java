@@ -69,15 +69,15 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 	 * -32768 marks mode and time zone offset as not set, and existMissingParameters reports them.
 	 * A caller therefore cannot pass -32768 as a real value.
 	 */
-	private int _mode = -32768;
-	private int _timeZoneOffset = -32768;			// Client's time zone offset
+	private int _mode = NULLVALUE;
+	private int _timeZoneOffset = NULLVALUE;			// Client's time zone offset
 	/**
 	 * -32768L marks a date as not set. internalExecute then uses 0 for the start and
 	 * Long.MAX_VALUE for the end. For example, with neither date set the range is 0 to
 	 * 9223372036854775807.
 	 */
-	private long _targetsValuesStartDate = -32768L;	// Optional, start of the targets and values range to import
-	private long _targetsValuesEndDate = -32768L;	// Optional, end of the targets and values range to import
+	private long _targetsValuesStartDate = NULLVALUE;	// Optional, start of the targets and values range to import
+	private long _targetsValuesEndDate = NULLVALUE;	// Optional, end of the targets and values range to import
 
 	// Result returned to the caller
 	private int _numberOfObjectiveImported = 0;
@@ -123,12 +123,12 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		}
 		// Unlike the file format, mode and time zone offset have no usable default and must be
 		// set.
-		if ( _mode == -32768) {
+		if ( _mode == NULLVALUE) {
 			addMissingParameter("Mode");
 			missingParameter = true;
 		}
 
-		if (_timeZoneOffset == -32768) {
+		if (_timeZoneOffset == NULLVALUE) {
 			addMissingParameter("TimeZoneOffset");
 			missingParameter = true;
 		}
@@ -152,7 +152,7 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 	private boolean existInvalidParameters() {
 		 boolean invalidParameter = false;
 
-		 if (_fileFormat != -32768) {
+		 if (_fileFormat != NULLVALUE) {
 			switch (_fileFormat) {
 				case FILE_FORMAT_MS_EXCEL:
 				case FILE_FORMAT_ODS:
@@ -166,7 +166,7 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 	  	}
 
 		 // Once set, the mode must be one of the four import constants, 0 to 3.
-		 if (_mode != -32768) {
+		 if (_mode != NULLVALUE) {
 			switch (_mode) {
 			case IMPORT_OBJECTIVE:
 			case IMPORT_OBJECTIVE_TARGETS:
@@ -225,9 +225,9 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 
 		// This substitution writes the fields, so a second execute without reset sees 0 and
 		// Long.MAX_VALUE instead of the unset marker.
-		if (_targetsValuesStartDate == -32768L)
+		if (_targetsValuesStartDate == NULLVALUE)
 			_targetsValuesStartDate = 0;
-		if (_targetsValuesEndDate == -32768L)
+		if (_targetsValuesEndDate == NULLVALUE)
 			_targetsValuesEndDate = Long.MAX_VALUE;
 
 		toExecute();
@@ -385,10 +385,10 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		  _objective_OID = null;
 		  _inputStream = null;
 		  _fileFormat = FILE_FORMAT_MS_EXCEL;
-		  _mode = -32768;
-		  _timeZoneOffset = -32768;
-		  _targetsValuesStartDate = -32768L;
-		  _targetsValuesEndDate = -32768L;
+		  _mode = NULLVALUE;
+		  _timeZoneOffset = NULLVALUE;
+		  _targetsValuesStartDate = NULLVALUE;
+		  _targetsValuesEndDate = NULLVALUE;
 
 		  // Result returned to the caller
 		  _numberOfObjectiveImported = 0;

@@ -86,14 +86,14 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 	 * -32768 is the "not set" marker, so a caller cannot pass -32768 itself as a mode or offset.
 	 * It would read as missing.
 	 */
-	private int           _mode                              = -32768;
-	private int           _timeZoneOffset                    = -32768;
+	private int           _mode                              = NULLVALUE;
+	private int           _timeZoneOffset                    = NULLVALUE;
 	/**
 	 * The date bounds may stay unset. internalExecute then widens them to 0 and Long.MAX_VALUE,
 	 * which is an unbounded interval.
 	 */
-	private long          _targetsValuesStartDate            = -32768L;
-	private long          _targetsValuesEndDate              = -32768L;
+	private long          _targetsValuesStartDate            = NULLVALUE;
+	private long          _targetsValuesEndDate              = NULLVALUE;
 	private int           _numberOfObjectivesImported        = 0;
 	private int           _numberOfObjectivesAdded           = 0;
 	private int           _numberOfObjectivesUpdated         = 0;
@@ -139,13 +139,13 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 		 	missingParamsExisted = true;
 		 }
 		
-		if (_mode == -32768)
+		if (_mode == NULLVALUE)
 		{
 		 	addMissingParameter("Mode");
 		 	missingParamsExisted = true;
 		 }
 		
-		if (_timeZoneOffset == -32768)
+		if (_timeZoneOffset == NULLVALUE)
 		{
 		 	addMissingParameter("TimeZoneOffset");
 		 	missingParamsExisted = true;
@@ -164,7 +164,7 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 		
 		// A format of -32768 is not reported as invalid. Since _fileFormat defaults to
 		// FILE_FORMAT_MS_EXCEL rather than -32768, the format is never reported as missing.
-		if ((_fileFormat != -32768) && (_fileFormat != FILE_FORMAT_MS_EXCEL) && (_fileFormat != FILE_FORMAT_ODS)
+		if ((_fileFormat != NULLVALUE) && (_fileFormat != FILE_FORMAT_MS_EXCEL) && (_fileFormat != FILE_FORMAT_ODS)
 			&& (_fileFormat != FILE_FORMAT_XML) )
 		{
 			addInvalidParameter("FileFormat");
@@ -173,7 +173,7 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 
 		// An unset mode (-32768) is left to existMissingParameters. Only a set value outside 0..3
 		// is listed as invalid.
-		if ((_mode != -32768) && (_mode != IMPORT_OBJECTIVE) && (_mode != IMPORT_OBJECTIVE_TARGETS)
+		if ((_mode != NULLVALUE) && (_mode != IMPORT_OBJECTIVE) && (_mode != IMPORT_OBJECTIVE_TARGETS)
 			&& (_mode != IMPORT_OBJECTIVE_VALUES) && (_mode != IMPORT_OBJECTIVE_TARGETS_AND_VALUES) )
 		{
 			addInvalidParameter("Mode");
@@ -225,12 +225,12 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 		}
 		
 		// ---------------------- check that we filled the _targetsValuesStartDate and the _targetsValuesEndDate 
-		if (_targetsValuesStartDate == -32768L)
+		if (_targetsValuesStartDate == NULLVALUE)
 		{
 			_targetsValuesStartDate = 0;
 		}
 		
-		if (_targetsValuesEndDate == -32768L)
+		if (_targetsValuesEndDate == NULLVALUE)
 		{
 			_targetsValuesEndDate = Long.MAX_VALUE;
 		}
@@ -495,10 +495,10 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 		_scorecard_OID                     = null;
 		_inputStream                       = null;
 		_fileFormat                        = FILE_FORMAT_MS_EXCEL;
-		_mode                              = -32768;
-		_timeZoneOffset                    = -32768;
-		_targetsValuesStartDate            = -32768L;
-		_targetsValuesEndDate              = -32768L;
+		_mode                              = NULLVALUE;
+		_timeZoneOffset                    = NULLVALUE;
+		_targetsValuesStartDate            = NULLVALUE;
+		_targetsValuesEndDate              = NULLVALUE;
 		_numberOfObjectivesImported        = 0;
 		_numberOfObjectivesAdded           = 0;
 		_numberOfObjectivesUpdated         = 0;

@@ -41,7 +41,7 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
    * -32768 marks "not set" for the mode and for every numeric input below. A caller value of
    * exactly -32768 is therefore reported as missing.
    */
-  private int _mode = -32768;
+  private int _mode = NULLVALUE;
   /**
    * Set to true only in toExecute. Only reset() sets it back to false.
    */
@@ -88,19 +88,19 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
   private BPMObjectID _owner_OID = null;
 
   /** input parameter */
-  private long _time = -32768L;
+  private long _time = NULLVALUE;
 
   /** input parameter */
-  private int _state = -32768;
+  private int _state = NULLVALUE;
   
   /** input parameter */
   private String _msg_Key = null;
 
   /** input parameter */
-  private int _alert_Type = -32768;
+  private int _alert_Type = NULLVALUE;
 
   /** input parameter */
-  private long _pending_Email = -32768L;
+  private long _pending_Email = NULLVALUE;
 
 
   /**
@@ -160,7 +160,7 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
     // Modes without a case here need no inputs: FIND_ALL_MODE, and unknown values too. Unknown
     // modes are rejected later by existInvalidParameters.
     switch (_mode) {
-      case -32768 :
+      case NULLVALUE :
         addMissingParameter("FIND_MODE");
         missing = true;
         break;
@@ -191,7 +191,7 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
           missing = true;
           addMissingParameter("owner_OID");
         }
-        if (_time == -32768L) {
+        if (_time == NULLVALUE) {
           missing = true;
           addMissingParameter("time");
         }
@@ -202,14 +202,14 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
           missing = true;
           addMissingParameter("owner_OID");
         }
-        if (_state == -32768) {
+        if (_state == NULLVALUE) {
           missing = true;
           addMissingParameter("State");
         }
         break;        
 
       case FIND_MODE_ALERT_TYPE :
-        if (_alert_Type == -32768) {
+        if (_alert_Type == NULLVALUE) {
           missing = true;
           addMissingParameter("Alert_Type");
         }
@@ -220,7 +220,7 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
           missing = true;
           addMissingParameter("owner_OID");
         }
-        if (_alert_Type == -32768) {
+        if (_alert_Type == NULLVALUE) {
           missing = true;
           addMissingParameter("Alert_Type");
         }
@@ -231,29 +231,29 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
           missing = true;
           addMissingParameter("owner_OID");
         }
-        if (_state == -32768) {
+        if (_state == NULLVALUE) {
           missing = true;
           addMissingParameter("State");
         }
-        if (_time == -32768L) {
+        if (_time == NULLVALUE) {
           missing = true;
           addMissingParameter("time");
         }
         break;     
 
       case FIND_MODE_PENDING_EMAIL :
-        if (_pending_Email == -32768L) {
+        if (_pending_Email == NULLVALUE) {
           missing = true;
           addMissingParameter("Pending_Email");
         }
         break;
 
       case FIND_MODE_STATE_AND_PENDING_EMAIL :
-        if (_pending_Email == -32768L) {
+        if (_pending_Email == NULLVALUE) {
           missing = true;
           addMissingParameter("Pending_Email");
           }
-        if (_state == -32768) {
+        if (_state == NULLVALUE) {
           missing = true;
           addMissingParameter("State");
         }
@@ -638,7 +638,7 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
     super.reset();
     // Every input goes back to -32768 or null, so the next use must set the mode and its
     // parameters again. internalExecute fetches _alertHome anew.
-    _mode = -32768;
+    _mode = NULLVALUE;
     _resultExist = false;
     _alertHome = null;
     _alert = null;
@@ -646,10 +646,10 @@ public class QueryBPMAlertCommand extends AbstractBaseCommand{
     _objectID = null;
     _owner_OID = null;
     _msg_Key = null;
-    _state = -32768;
-    _time = -32768L;
-    _pending_Email = -32768L;
-    _alert_Type = -32768;
+    _state = NULLVALUE;
+    _time = NULLVALUE;
+    _pending_Email = NULLVALUE;
+    _alert_Type = NULLVALUE;
   }
 
   /**

@@ -44,7 +44,7 @@ public class QueryBPMAsyncEventCommand extends AbstractBaseCommand {
   // query state and results
   private BPMAsyncEventHome _AsyncEventHome = null;
   private BPMAsyncEvent _AsyncEvent = null;
-  private int _mode = -32768;
+  private int _mode = NULLVALUE;
   private boolean _resultExist = false;
   private List _AsyncEventList = null;
 
@@ -54,7 +54,7 @@ public class QueryBPMAsyncEventCommand extends AbstractBaseCommand {
   /**
    * -32768 marks an unset task ID, so a real ID of -32768 is reported as missing.
    */
-  private long _taskID = -32768L;
+  private long _taskID = NULLVALUE;
   private BPMObjectID _objectID = null;
 
   /**
@@ -107,7 +107,7 @@ public class QueryBPMAsyncEventCommand extends AbstractBaseCommand {
 
 	// FIND_ALL_MODE needs no input and so has no branch in this chain.
 	if (_mode == FIND_MODE_TASKID) {
-	  if (_taskID == -32768L) {
+	  if (_taskID == NULLVALUE) {
 		addMissingParameter("WASTaskID");
 		returnV = true;
 	  }
@@ -131,7 +131,7 @@ public class QueryBPMAsyncEventCommand extends AbstractBaseCommand {
 	  }
 	}
 	//further checks on missing parameters
-	if (_mode == -32768) {
+	if (_mode == NULLVALUE) {
 	  addMissingParameter("Query-Mode");
 	  returnV = true;
 	}
@@ -318,10 +318,10 @@ public class QueryBPMAsyncEventCommand extends AbstractBaseCommand {
    */
   public void reset() {
 
-	_mode = -32768;
+	_mode = NULLVALUE;
 	_resultExist = false;
 // search criteria list
-	_taskID = -32768L;
+	_taskID = NULLVALUE;
 	_name = null;
 	_className = null;
 	_objectID = null;

@@ -26,12 +26,12 @@ public class QueryBPMAsyncTaskCommand extends AbstractBaseCommand {
     private BPMAsyncTaskHome _asyncTaskHome=null;
     private BPMAsyncTask _asyncTask=null;
     // -32768 marks a value that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private boolean _resultExist = false;
     private List _asyncTaskList = null;
     private String _className = null;
     private String _name = null;
-    private long _taskID=-32768L;
+    private long _taskID=NULLVALUE;
     
     protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException{
         if(trcLog.isLogging(110))
@@ -64,7 +64,7 @@ public class QueryBPMAsyncTaskCommand extends AbstractBaseCommand {
         
         // Only the check for the chosen mode can fire. A task ID of -32768 cannot be told apart
         // from an unset one, so it is reported as missing.
-        if (_mode == FIND_MODE_TASKID && _taskID == -32768L) {
+        if (_mode == FIND_MODE_TASKID && _taskID == NULLVALUE) {
             addMissingParameter("taskID"); 
             
             missingParameterFound = true;
@@ -78,7 +78,7 @@ public class QueryBPMAsyncTaskCommand extends AbstractBaseCommand {
             missingParameterFound = true;
         }
             
-        if (_mode == -32768) {
+        if (_mode == NULLVALUE) {
             addMissingParameter("Query-Mode");
             
             missingParameterFound = true;
@@ -198,9 +198,9 @@ public class QueryBPMAsyncTaskCommand extends AbstractBaseCommand {
      * missing until setMode is called again.
      */
     public void reset() {
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
-        _taskID = -32768L;
+        _taskID = NULLVALUE;
         
         _name = null;
         _className = null;

@@ -30,10 +30,10 @@ public class QueryBPMAsyncTaskLogCommand extends AbstractBaseCommand {
     private BPMAsyncTaskLogHome _asyncTaskLogHome=null;
     private BPMAsyncTaskLog _asyncTaskLog=null;
     // -32768 marks a value that has not been set
-    private long _taskID=-32768L;
-    private long _startDate=-32768L;
+    private long _taskID=NULLVALUE;
+    private long _startDate=NULLVALUE;
     private List _asyncTaskLogList = null;
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private boolean _resultExist = false;
     
     protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException{
@@ -69,24 +69,24 @@ public class QueryBPMAsyncTaskLogCommand extends AbstractBaseCommand {
     private boolean existMissingParameters() {
         boolean missingParameterFound = false;
         
-        if (_mode == FIND_MODE_TASKID && _taskID == -32768L) {
+        if (_mode == FIND_MODE_TASKID && _taskID == NULLVALUE) {
             addMissingParameter("taskID"); 
             
             missingParameterFound = true;
         }else if (_mode == FIND_MODE_TASKID_STARTDATE) {
-            if (_taskID == -32768L) {
+            if (_taskID == NULLVALUE) {
                 addMissingParameter("taskID"); 
                 
                 missingParameterFound = true;
             } 
-            if (_startDate == -32768L) {
+            if (_startDate == NULLVALUE) {
                 addMissingParameter("startDate"); 
                 
                 missingParameterFound = true;
             }
         }
             
-        if (_mode == -32768) {
+        if (_mode == NULLVALUE) {
             addMissingParameter("Query-Mode");
             
             missingParameterFound = true;
@@ -182,10 +182,10 @@ public class QueryBPMAsyncTaskLogCommand extends AbstractBaseCommand {
      * values the mode needs.
      */
     public void reset() {
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
-        _taskID = -32768L;
-        _startDate = -32768L;
+        _taskID = NULLVALUE;
+        _startDate = NULLVALUE;
         
         _asyncTaskLogHome = null;
         _asyncTaskLogList = null;

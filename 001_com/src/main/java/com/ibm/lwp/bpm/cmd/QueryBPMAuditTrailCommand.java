@@ -36,7 +36,7 @@ public class QueryBPMAuditTrailCommand extends AbstractBaseCommand {
     private List _auditTrailList = null;
     
     // -32768 marks a value that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     /**
      * Set only to true by toExecute and cleared only by reset, so it stays true for later runs on
      * the same instance until reset is called.
@@ -55,12 +55,12 @@ public class QueryBPMAuditTrailCommand extends AbstractBaseCommand {
     
     
     // Find mode = FIND_MODE_CREATEDPERIOD
-    private long _startDate = -32768L;
+    private long _startDate = NULLVALUE;
     /**
      * Both bounds start at the -32768L sentinel. A bound passed as exactly -32768 is therefore
      * reported as missing.
      */
-    private long _endDate = -32768L;
+    private long _endDate = NULLVALUE;
     
     // Find mode = FIND_MODE_NEWVALUE
     private String _new_Value = null;
@@ -113,7 +113,7 @@ public class QueryBPMAuditTrailCommand extends AbstractBaseCommand {
         // are ignored. A mode with no case here, such as 4, reports nothing missing and is caught
         // by existInvalidParameters.
         switch (_mode) {
-            case -32768 :
+            case NULLVALUE :
                 addMissingParameter("FIND_MODE");
                 missingParam = true;
                 break;
@@ -137,11 +137,11 @@ public class QueryBPMAuditTrailCommand extends AbstractBaseCommand {
                 break;
             case FIND_MODE_CREATEDPERIOD:
                 // Both bounds are checked separately, so both names can be reported in one call.
-                if(_startDate == -32768L) {
+                if(_startDate == NULLVALUE) {
                     addMissingParameter("StartDate");
                     missingParam = true;
                 }
-                if(_endDate == -32768L) {
+                if(_endDate == NULLVALUE) {
                     addMissingParameter("EndDate");
                     missingParam = true;
                 }
@@ -461,7 +461,7 @@ public class QueryBPMAuditTrailCommand extends AbstractBaseCommand {
     public void reset() {
         super.reset();
 
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _auditTrailHome = null;
         _auditTrail = null;
@@ -470,8 +470,8 @@ public class QueryBPMAuditTrailCommand extends AbstractBaseCommand {
         _resource_type = null;
         _owner_OID = null;
         _subject_OID = null;
-        _startDate = -32768L;
-        _endDate = -32768L;
+        _startDate = NULLVALUE;
+        _endDate = NULLVALUE;
         _old_Value = null;
         _new_Value = null;
         _aux_OID = null;

@@ -29,7 +29,7 @@ public class QueryBPMDataSourceCommand extends AbstractModifyBaseCommand {
     private List _dataSourceList = null;
     
     // -32768 marks a mode that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     /**
      * Set only to true by toExecute and cleared only by reset.
      */
@@ -82,7 +82,7 @@ public class QueryBPMDataSourceCommand extends AbstractModifyBaseCommand {
         // A mode with no case here reports nothing missing and is caught as an invalid "Find
         // Mode".
         switch (_mode) {
-            case -32768 :
+            case NULLVALUE :
                 addMissingParameter("FIND_MODE");
                 missingParam = true;
                 break;
@@ -266,7 +266,7 @@ public class QueryBPMDataSourceCommand extends AbstractModifyBaseCommand {
     public void reset() {
         super.reset();
 
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _dataSourceHome = null;
         _dataSource = null;

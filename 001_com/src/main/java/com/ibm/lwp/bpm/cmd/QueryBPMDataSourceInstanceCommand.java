@@ -36,7 +36,7 @@ public class QueryBPMDataSourceInstanceCommand extends AbstractModifyBaseCommand
 	private List _dataSourceInstanceList = null;
 
 	// -32768 marks a mode that has not been set yet
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 
 	private BPMObjectID _objectID = null;
@@ -66,7 +66,7 @@ public class QueryBPMDataSourceInstanceCommand extends AbstractModifyBaseCommand
 	private boolean existMissingParameters() {
 		boolean result = false;
 		switch (_mode) {
-			case -32768:
+			case NULLVALUE:
 				addMissingParameter("FIND MODE");
 				result = true;
 				break;
@@ -192,7 +192,7 @@ public class QueryBPMDataSourceInstanceCommand extends AbstractModifyBaseCommand
 	 */
 	public void reset() {
 		super.reset();
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_dataSourceInstanceHome = null;
 		_dataSourceInstance = null;

@@ -36,7 +36,7 @@ public class QueryBPMEventTaskCommand extends AbstractBaseCommand {
 	private List _objectList = null;
 	
 	// -32768 marks a mode that has not been set yet
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 	private BPMObjectID _objectID = null;
 	private BPMObjectID _asyncEventOID = null;
@@ -68,7 +68,7 @@ public class QueryBPMEventTaskCommand extends AbstractBaseCommand {
 	private boolean existMissingParameters() {
 		boolean result = false;
 		switch (_mode) {
-			case -32768:
+			case NULLVALUE:
 				addMissingParameter("FIND_MODE");
 				result = true;
 				break;
@@ -220,7 +220,7 @@ public class QueryBPMEventTaskCommand extends AbstractBaseCommand {
 	 */
 	public void reset() {
 		super.reset();
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_object = null;
 		_objectList = null;

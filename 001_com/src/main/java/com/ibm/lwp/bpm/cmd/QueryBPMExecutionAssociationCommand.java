@@ -41,14 +41,14 @@ public class QueryBPMExecutionAssociationCommand extends AbstractModifyBaseComma
   private BPMExecutionAssociationHome _executionAssociationHome = null;
   private BPMExecutionAssociation 	 _executionAssociation = null;
   private List 					 _executionAssociationList = null;
-  private int       _executionAssociationCount = -32768;
-  private int                        _mode = -32768;
+  private int       _executionAssociationCount = NULLVALUE;
+  private int                        _mode = NULLVALUE;
   private boolean                    _resultExist = false;
    
   private BPMObjectID                _objectID = null;
   private BPMObjectID                _to_OID = null;
   private BPMObjectID                _from_OID = null;
-  private int                        _association_Type= -32768;
+  private int                        _association_Type= NULLVALUE;
   private boolean                    _associationTypeIsSet= false;
   
   /**
@@ -94,7 +94,7 @@ public class QueryBPMExecutionAssociationCommand extends AbstractModifyBaseComma
 
 		// mode must be set
 		switch(_mode) {
-		  case(-32768):  
+		  case(NULLVALUE):  
 			    addMissingParameter("FIND_MODE");
 				blnMissingParametersFound = true;
 			    break;
@@ -382,7 +382,7 @@ public class QueryBPMExecutionAssociationCommand extends AbstractModifyBaseComma
     */
   public void reset() {
      super.reset();
-     _mode                      = -32768;   
+     _mode                      = NULLVALUE;   
      _resultExist               = false;
      _executionAssociationHome        = null;
      _executionAssociation            = null;
@@ -390,7 +390,7 @@ public class QueryBPMExecutionAssociationCommand extends AbstractModifyBaseComma
      _objectID                        = null;
      _to_OID                          = null;
      _from_OID                        = null;
-     _association_Type                = -32768;
+     _association_Type                = NULLVALUE;
 	 _associationTypeIsSet            = false;
   }
 

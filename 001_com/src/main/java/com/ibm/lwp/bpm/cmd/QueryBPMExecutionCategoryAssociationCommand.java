@@ -39,7 +39,7 @@ public class QueryBPMExecutionCategoryAssociationCommand extends AbstractModifyB
   private BPMObjectID _objectID = null;
   private BPMObjectID _execution_OID = null;
   private BPMObjectID _category_OID = null;
-  private int _mode = -32768;
+  private int _mode = NULLVALUE;
   private int _count = -1;
   private boolean _resultExist = false;
   
@@ -88,7 +88,7 @@ public class QueryBPMExecutionCategoryAssociationCommand extends AbstractModifyB
 
 		// mode must be set
 		switch(_mode) {
-		  case(-32768):  
+		  case(NULLVALUE):  
 			    addMissingParameter("FIND_MODE");
 				blnMissingParametersFound = true;
 			    break;
@@ -288,7 +288,7 @@ public class QueryBPMExecutionCategoryAssociationCommand extends AbstractModifyB
    */
   public void reset() {
      super.reset();
-     _mode                      = -32768;   
+     _mode                      = NULLVALUE;   
      _resultExist               = false;
      _executionCategoryAssociationHome= null;
      _executionCategoryHome     = null;

@@ -71,7 +71,7 @@ public class QueryBPMExecutionCategoryCommand extends
     private BPMObjectID _parent_OID = null;
 
     /** Mode; -32768 means no mode has been set. */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     /**
      * Flag representing if this search had any results.
@@ -136,7 +136,7 @@ public class QueryBPMExecutionCategoryCommand extends
         switch (_mode) {
             // -32768 is the "no mode set" value from the field initialiser and reset(). Any other
             // unlisted value passes here and is rejected by existInvalidParameters().
-            case -32768 : {
+            case NULLVALUE : {
                 addMissingParameter("FIND_MODE");
                 ret = true;
                 break;
@@ -336,7 +336,7 @@ public class QueryBPMExecutionCategoryCommand extends
 
         // Restoring the unset value means setMode() must be called again before the command is
         // ready.
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
 
         // Clearing the home is harmless because internalExecute() looks it up again on the next

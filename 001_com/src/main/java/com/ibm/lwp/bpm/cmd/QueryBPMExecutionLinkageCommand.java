@@ -55,14 +55,14 @@ public class QueryBPMExecutionLinkageCommand  extends AbstractModifyBaseCommand
 	/**
 	 * -32768 means no mode has been chosen. Both validation methods treat it as an error.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private BPMObjectID _objectID = null;
 	private BPMObjectID _executionOID = null;
-	private int _relationshipType = -32768;
+	private int _relationshipType = NULLVALUE;
 	private long _startTime = 0L;
 	private long _completionTime = Long.MAX_VALUE;
-	private int _linkType = -32768;
-	private int _toBeDeleted = -32768;
+	private int _linkType = NULLVALUE;
+	private int _toBeDeleted = NULLVALUE;
 	private long _rollupTime = 0L;
 	private int _previousN = 0;
 
@@ -111,7 +111,7 @@ public class QueryBPMExecutionLinkageCommand  extends AbstractModifyBaseCommand
 		{
 		// This switch has no default, so FIND_MODE_ALL and unknown modes report nothing missing.
 		// Unknown modes are caught in existInvalidParameters instead.
-		case -32768:
+		case NULLVALUE:
 			addMissingParameter("FIND_MODE");
 			result = true;
 			break;
@@ -548,20 +548,20 @@ public class QueryBPMExecutionLinkageCommand  extends AbstractModifyBaseCommand
         // initial value. Call this before reusing the command so a previous result or parameter
         // does not carry over.
         super.reset();
-		_mode = -32768;
+		_mode = NULLVALUE;
         _resultExist = false;
         _object = null;
         _objectList = null;
         _home = null;
         _objectID = null;
         _executionOID = null;
-        _relationshipType = -32768;
+        _relationshipType = NULLVALUE;
         _startTime = 0L;
         // Start 0 and completion Long.MAX_VALUE match the field initialisers. They cover every
         // time, but the time modes still require both setters to be called.
         _completionTime = Long.MAX_VALUE;
-		_linkType = -32768;
-		_toBeDeleted = -32768;
+		_linkType = NULLVALUE;
+		_toBeDeleted = NULLVALUE;
 		_rollupTime = 0L;
 		_previousN = 0;
 

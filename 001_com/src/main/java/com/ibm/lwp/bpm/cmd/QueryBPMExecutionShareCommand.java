@@ -52,7 +52,7 @@ public class QueryBPMExecutionShareCommand extends AbstractModifyBaseCommand {
      * -32768 is the "no mode set" sentinel. existMissingParameters reports it as a missing
      * FIND_MODE, and reset restores it.
      */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     /**
      * -1 is the default count; reset restores it.
      */
@@ -117,7 +117,7 @@ public class QueryBPMExecutionShareCommand extends AbstractModifyBaseCommand {
         // FIND_ALL_MODE needs no parameters and falls through to default. Unknown modes also fall
         // through here and are rejected by existInvalidParameters instead.
         switch (_mode) {
-        case -32768:
+        case NULLVALUE:
             addMissingParameter("FIND_MODE");
             exists = true;
             break;
@@ -345,7 +345,7 @@ public class QueryBPMExecutionShareCommand extends AbstractModifyBaseCommand {
      */
     public void reset() {
         super.reset();
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _executionShareHome = null;
         _executionShare = null;

@@ -44,7 +44,7 @@ public class QueryBPMGlobalSettingCommand extends AbstractBaseCommand {
     /**
      * -32768 marks the mode as not set; reset restores it.
      */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     /** Result exist flag. true if the result exists. Otherwise false */
     private boolean _resultExist = false;
@@ -103,7 +103,7 @@ public class QueryBPMGlobalSettingCommand extends AbstractBaseCommand {
         boolean exists = false;
 
         switch (_mode) {
-        case -32768:
+        case NULLVALUE:
             addMissingParameter("FIND_MODE");
             exists = true;
             break;
@@ -294,7 +294,7 @@ public class QueryBPMGlobalSettingCommand extends AbstractBaseCommand {
 
     public void reset() {
         super.reset();
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _globalSettingHome = null;
         _globalSetting = null;

@@ -48,12 +48,12 @@ public class QueryBPMHierarchyCommand extends AbstractBaseCommand {
     private BPMObjectID _objectID = null;
 
     /** find mode */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     /** label key */
     private String _label_Key = null;
     /** primary */
-    private int _primary = -32768;
+    private int _primary = NULLVALUE;
 
     /** Lazily loaded class references */
     static Class commandClass;
@@ -106,7 +106,7 @@ public class QueryBPMHierarchyCommand extends AbstractBaseCommand {
         // FIND_ALL_MODE needs no parameters and falls through to default. Unknown modes are
         // rejected later by existInvalidParameters.
         switch (_mode) {
-        case -32768:
+        case NULLVALUE:
             addMissingParameter("FIND_MODE");
             exists = true;
             break;
@@ -125,7 +125,7 @@ public class QueryBPMHierarchyCommand extends AbstractBaseCommand {
         case FIND_MODE_PRIMARY:
             // -32768 is the sentinel for setPrimary never having been called. It is distinct from
             // the valid values 0 and 1.
-            if (_primary == -32768) {
+            if (_primary == NULLVALUE) {
                 addMissingParameter("IsPrimary");
                 exists = true;
             }
@@ -275,7 +275,7 @@ public class QueryBPMHierarchyCommand extends AbstractBaseCommand {
 
     public void reset() {
         super.reset();
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _hierarchyHome = null;
         _hierarchy = null;
@@ -284,7 +284,7 @@ public class QueryBPMHierarchyCommand extends AbstractBaseCommand {
         
         _label_Key = null;
         // Restores the sentinel, so a reused command in FIND_MODE_PRIMARY needs setPrimary again.
-        _primary = -32768;
+        _primary = NULLVALUE;
     }
 
     static Class loadClass(String name) {

@@ -48,7 +48,7 @@ import java.util.List;
 	 * -32768 marks "no mode chosen yet"; existMissingParameters reports FIND_MODE for it and
 	 * reset() restores it, so each reuse needs a new setMode call.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 	private BPMObjectID _objectID = null;
 	private String _label_Key = null;
@@ -111,7 +111,7 @@ import java.util.List;
 		switch (_mode) {
 			// Only this exact value is reported as missing. Any other undefined mode falls through
 			// and is caught by the default branch of existInvalidParameters.
-			case (-32768) :
+			case (NULLVALUE) :
 				{
 					addMissingParameter("FIND_MODE");
 					missingParameter = true;
@@ -421,7 +421,7 @@ import java.util.List;
 		
 		// Outputs are cleared together with inputs so a reused command cannot return the previous
 		// query's result.
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false; 
 		_labelHome = null;
 		_label = null;

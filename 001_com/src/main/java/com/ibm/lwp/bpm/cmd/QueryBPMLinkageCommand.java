@@ -33,7 +33,7 @@ public class QueryBPMLinkageCommand extends AbstractModifyBaseCommand {
 			(QueryBPMLinkageCommand.commandClass == null ? QueryBPMLinkageCommand.commandClass = loadClass("com.ibm.lwp.bpm.cmd.QueryBPMLinkageCommand") : QueryBPMLinkageCommand.commandClass));
 
 	// Input parameter
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	/**
 	 * Needed only by the modes that name a "to" side; see existMissingParameters.
 	 */
@@ -43,7 +43,7 @@ public class QueryBPMLinkageCommand extends AbstractModifyBaseCommand {
 	 * Unset is tracked by _linkageTypeIsSet rather than by this value, because validation keys off
 	 * the flag.
 	 */
-	private int _type = -32768; //The type which must always be set
+	private int _type = NULLVALUE; //The type which must always be set
 	private long _start_Time = 0;
 	/**
 	 * With these defaults the window would cover all times, but both times must still be set
@@ -476,7 +476,7 @@ public class QueryBPMLinkageCommand extends AbstractModifyBaseCommand {
 		// reset this command class
 		_to_OID = null;
 		_from_OID = null;
-		_type = -32768;
+		_type = NULLVALUE;
 		_start_Time = 0;
 		_completion_Time = Long.MAX_VALUE;
 		_linkageTypeIsSet = false;

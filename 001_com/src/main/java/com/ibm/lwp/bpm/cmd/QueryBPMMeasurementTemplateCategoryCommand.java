@@ -52,7 +52,7 @@ public class QueryBPMMeasurementTemplateCategoryCommand extends AbstractBaseComm
      * -32768 marks "no mode set". existMissingParameters reports it as a missing FIND_MODE, and
      * reset restores it.
      */
-    private int         _mode            = -32768;
+    private int         _mode            = NULLVALUE;
     private BPMObjectID _objectID        = null;
     private String      _name            = null;
 
@@ -76,7 +76,7 @@ public class QueryBPMMeasurementTemplateCategoryCommand extends AbstractBaseComm
         
         switch( _mode )
         {
-             case -32768:
+             case NULLVALUE:
                   addMissingParameter( "FIND_MODE" );
                   missingParams = true;
                   break;
@@ -348,7 +348,7 @@ public class QueryBPMMeasurementTemplateCategoryCommand extends AbstractBaseComm
         _templateCategoryHome = null;
         _templateCategory     = null;
         _templateCategoryList = null;
-        _mode                 = -32768;
+        _mode                 = NULLVALUE;
         _objectID             = null;
         _name                 = null;
     }

@@ -68,7 +68,7 @@ public class QueryBPMMeasurementTemplateCommand extends AbstractBaseCommand
      * -32768 marks "no mode set". existMissingParameters reports it as a missing FIND_MODE, and
      * reset restores it.
      */
-    private int         _mode           = -32768;
+    private int         _mode           = NULLVALUE;
     private BPMObjectID _template_OID   = null;
     private String      _categoryName   = null;
 
@@ -91,7 +91,7 @@ public class QueryBPMMeasurementTemplateCommand extends AbstractBaseCommand
         boolean missingParams = false;
         switch( _mode )
         {
-             case -32768:
+             case NULLVALUE:
                   addMissingParameter( "FIND_MODE" );
                   missingParams = true;
                   break;
@@ -456,7 +456,7 @@ public class QueryBPMMeasurementTemplateCommand extends AbstractBaseCommand
         super.reset();
 
          _resultExist          = false;
-         _mode                 = -32768;
+         _mode                 = NULLVALUE;
          _template_OID         = null;
          _categoryName         = null;
 

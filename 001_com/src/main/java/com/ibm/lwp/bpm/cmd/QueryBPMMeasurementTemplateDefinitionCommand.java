@@ -63,7 +63,7 @@ public class QueryBPMMeasurementTemplateDefinitionCommand extends AbstractBaseCo
      * -32768 marks "no mode set". existMissingParameters reports FIND_MODE for it, and reset()
      * puts it back.
      */
-    private int _mode=-32768;
+    private int _mode=NULLVALUE;
     private BPMObjectID _objectID=null;
     private String _name=null;	
     private BPMObjectID _category_OID=null;	
@@ -92,7 +92,7 @@ public class QueryBPMMeasurementTemplateDefinitionCommand extends AbstractBaseCo
         // existInvalidParameters.
         switch (_mode) 
         {
-        	case -32768:
+        	case NULLVALUE:
             	addMissingParameter("FIND_MODE");
             	existNoLackParameter = true;
             	break;
@@ -333,7 +333,7 @@ public class QueryBPMMeasurementTemplateDefinitionCommand extends AbstractBaseCo
         _templateList=null;
 
         // Back to the unset-mode marker, so a mode must be set again before the next execution.
-        _mode=-32768;
+        _mode=NULLVALUE;
         _objectID=null;
         _name=null;
         _category_OID=null;

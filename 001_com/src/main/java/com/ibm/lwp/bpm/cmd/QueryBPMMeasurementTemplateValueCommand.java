@@ -61,7 +61,7 @@ public class QueryBPMMeasurementTemplateValueCommand extends AbstractBaseCommand
      * -32768 marks "no mode set". existMissingParameters reports FIND_MODE for it, and reset()
      * restores it.
      */
-    private int _mode=-32768;
+    private int _mode=NULLVALUE;
     private BPMObjectID	_objectID = null;
     private BPMObjectID	_template_OID = null;
 
@@ -87,7 +87,7 @@ public class QueryBPMMeasurementTemplateValueCommand extends AbstractBaseCommand
         // as 7 counts as ready.
         switch (_mode) 
         {
-        case -32768:
+        case NULLVALUE:
             addMissingParameter("FIND_MODE");
             existNoLackParameter = true;
             break;
@@ -253,7 +253,7 @@ public class QueryBPMMeasurementTemplateValueCommand extends AbstractBaseCommand
         _templateValueList = null;
 
         // Back to the unset-mode marker, so a mode must be set again before the next execution.
-        _mode=-32768;
+        _mode=NULLVALUE;
         _objectID=null;
         _template_OID=null;
     }

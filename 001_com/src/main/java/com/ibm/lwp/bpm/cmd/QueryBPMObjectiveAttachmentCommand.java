@@ -34,7 +34,7 @@ public class QueryBPMObjectiveAttachmentCommand extends AbstractBaseCommand {
 	/**
 	 * -32768 means no mode chosen. Mode-based validation reports it as a missing FIND_MODE.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 	
 	//Parameter
@@ -92,7 +92,7 @@ public class QueryBPMObjectiveAttachmentCommand extends AbstractBaseCommand {
 				break;
 			// -32768 is the "no mode set" value from the field default and reset(). It falls into
 			// default, which only breaks.
-			case -32768:
+			case NULLVALUE:
 				addMissingParameter("FIND_MODE");
 				missingParameter = true;
 			default:
@@ -193,7 +193,7 @@ public class QueryBPMObjectiveAttachmentCommand extends AbstractBaseCommand {
 	public void reset() {
 		super.reset();
 		// Restores the unset-mode sentinel so the next run must choose a mode again.
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_objectiveAttachmentHome = null;
 		_objectiveAttachment = null;

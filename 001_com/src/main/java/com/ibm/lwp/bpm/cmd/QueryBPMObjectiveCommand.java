@@ -100,7 +100,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 	private ArrayList _shareObjectiveList = new ArrayList();
 
 	// Parameters; -32768 marks an unset value
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 
 	/**
 	 * Set only at the end of toExecute(), after access control, so it reflects what the user is
@@ -123,27 +123,27 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 	/**
 	 * -32768 means unset. toExecute() replaces it with the current time before querying.
 	 */
-	private long _start_Time = -32768L;
+	private long _start_Time = NULLVALUE;
 
-	private long _completion_Time = -32768L;
+	private long _completion_Time = NULLVALUE;
 
 	/**
 	 * -32768 means no type filter. Otherwise it must be 1 or 2 to pass validation.
 	 */
-	private int _execution_Type = -32768;
+	private int _execution_Type = NULLVALUE;
 
 	/**
 	 * If still -32768 at execution, it becomes the current time and serves as the reference for
 	 * status and trend.
 	 */
-	private long _query_Time = -32768L;
+	private long _query_Time = NULLVALUE;
 
 	/**
 	 * The default means no status or trend calculation is done unless the caller asks for it.
 	 */
 	private int _reportType = NO_STATUS_AND_TREND;
 	
-	private int _to_Be_Deleted = -32768;
+	private int _to_Be_Deleted = NULLVALUE;
 	/**
 	 * This flag is needed because no int value of _to_Be_Deleted can serve as an unset marker.
 	 */
@@ -191,7 +191,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		// There is no default branch. FIND_ALL_MODE and unknown modes record nothing here, and
 		// unknown modes are rejected by existInvalidParameters() instead.
 		switch (_mode) {
-		case -32768:
+		case NULLVALUE:
 			addMissingParameter("FIND_MODE");
 			ret = true;
 			break;
@@ -316,7 +316,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 
 		// -32768 means no type filter. Otherwise only 1 and 2 are accepted; for example, 0 or 3 is
 		// rejected as "type".
-		if (_execution_Type != -32768 && 
+		if (_execution_Type != NULLVALUE && 
 			_execution_Type != 2 && 
 			_execution_Type != 1) {
 			addInvalidParameter("type");
@@ -389,11 +389,11 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		// One timestamp fills all three unset times, so they match exactly. If neither start nor
 		// completion is set, the period runs from now to now and has zero length.
 		long sysTime = BPMUtils.currentTimeMillis();
-		if (_query_Time == -32768L)
+		if (_query_Time == NULLVALUE)
 			_query_Time = sysTime;
-		if (_start_Time == -32768L)
+		if (_start_Time == NULLVALUE)
 			_start_Time = sysTime;
-		if (_completion_Time == -32768L)
+		if (_completion_Time == NULLVALUE)
 			_completion_Time = sysTime;
 		switch (_mode) {
 		case FIND_ALL_MODE:
@@ -428,7 +428,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 			}
 			// -32768 selects the finder without a type filter; any validated type (1 or 2) selects
 			// the typed finder. The same choice is repeated in each mode below that takes a type.
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome
 						.findByScorecard_OID(_scorecard_OID);
 			else
@@ -446,7 +446,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 						"execute FIND_MODE_PERSPECTIVE_OID", new Object[] {
 								"perspective_oid", _perspective_OID });
 			}
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome
 						.findByPerspective_OID(_perspective_OID);
 			else
@@ -465,7 +465,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 								"datasource_instance_oid",
 								_dataSource_Instance_OID });
 			}
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome
 						.findByDataSource_Instance_OID(_dataSource_Instance_OID);
 			else
@@ -495,7 +495,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 						new Object[] { "scorecare_oid", _scorecard_OID,
 								"perspective_oid", _perspective_OID });
 			}
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome
 						.findByScorecardOIDAndPerspecitveOID(_scorecard_OID,
 								_perspective_OID);
@@ -529,7 +529,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 										"type",
 										String.valueOf(_execution_Type) });
 			}
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome
 						.findByScorecardOIDAndPerspecitveOIDandActiveTime(
 								_scorecard_OID, _perspective_OID,
@@ -555,7 +555,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 								"completion_Time",
 								String.valueOf(_completion_Time) });
 			}
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome.findByTimePeriod(
 						_start_Time, _completion_Time);
 			else
@@ -574,7 +574,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 						new Object[] { "scorecare_oid", _scorecard_OID,
 								"name", _name });
 			}
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome
 						.findLikeNameAndScorecardID(_name, _scorecard_OID);
 			else
@@ -605,7 +605,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 								"completion_Time",
 								String.valueOf(_completion_Time) });
 			}
-			if (_execution_Type == -32768)
+			if (_execution_Type == NULLVALUE)
 				this._objectiveList = this._objectiveHome
 						.findByScorecardOIDAndTimePeriod(_scorecard_OID,
 								_start_Time, _completion_Time);
@@ -639,7 +639,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 						new Object[] { "scorecare_oid", _scorecard_OID,
 								"name", _name });
 			}
-			if (_execution_Type == -32768) {
+			if (_execution_Type == NULLVALUE) {
 			    this._objectiveList = this._objectiveHome.findByNameAndScorecardID(_name, _scorecard_OID);
 			}
 			else {
@@ -956,7 +956,7 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		// Every field is restored to its declared default so the instance can be reused for a new
 		// query. The home is looked up again on the next execution.
 		super.reset();
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_objectiveHome = null;
 		_objective = null;
@@ -968,12 +968,12 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		_dataSource_Instance_OID = null;
 		_objectiveOidCollection = null;
 		_name = null;
-		_start_Time = -32768L;
-		_completion_Time = -32768L;
-		_execution_Type = -32768;
-		_query_Time = -32768L;
+		_start_Time = NULLVALUE;
+		_completion_Time = NULLVALUE;
+		_execution_Type = NULLVALUE;
+		_query_Time = NULLVALUE;
 		_reportType = NO_STATUS_AND_TREND;
-	    _to_Be_Deleted = -32768;
+	    _to_Be_Deleted = NULLVALUE;
     	// The flag is cleared along with the value, so FIND_MODE_TO_BE_DELETED again reports the
     	// parameter as missing until setTo_Be_Deleted() is called.
     	_toBeDeletedIsSet = false;

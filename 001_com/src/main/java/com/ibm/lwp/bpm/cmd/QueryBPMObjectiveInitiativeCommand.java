@@ -34,7 +34,7 @@ public class QueryBPMObjectiveInitiativeCommand extends AbstractBaseCommand
     private BPMObjectiveInitiative _objectiveInitiative = null;
     private List _objectiveInitiativeList = null;
     // -32768 marks a mode that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private boolean _resultExist = false;
     private BPMObjectID _objectID = null;
     private BPMObjectID _objective_OID = null;
@@ -86,7 +86,7 @@ public class QueryBPMObjectiveInitiativeCommand extends AbstractBaseCommand
         // default and counts as nothing missing, and existInvalidParameters then rejects it.
         switch (_mode)
         {
-            case -32768 :
+            case NULLVALUE :
                 addMissingParameter("FIND_MODE");
                 missing = true;
                 break;
@@ -256,7 +256,7 @@ public class QueryBPMObjectiveInitiativeCommand extends AbstractBaseCommand
         super.reset();
         // Restores the unset marker, so the next readiness check reports FIND_MODE missing until
         // setMode is called again.
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _objectiveInitiativeHome = null;        
         _objectiveInitiative = null;

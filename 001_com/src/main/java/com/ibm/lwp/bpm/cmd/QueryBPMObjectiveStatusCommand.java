@@ -37,7 +37,7 @@ public class QueryBPMObjectiveStatusCommand extends AbstractBaseCommand
     private BPMObjectiveStatus _objectiveStatus = null;
     private List _objectiveStatusList = null;
     // -32768 marks a mode that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private boolean _resultExist = false;
     private BPMObjectID _objectID = null;
     private BPMObjectID _objective_OID = null;
@@ -88,7 +88,7 @@ public class QueryBPMObjectiveStatusCommand extends AbstractBaseCommand
         // missing. Unknown modes also fall through and are rejected by existInvalidParameters.
         switch (_mode)
         {
-            case -32768 :
+            case NULLVALUE :
                 addMissingParameter("FIND_MODE");
                 missing = true;
                 break;
@@ -271,7 +271,7 @@ public class QueryBPMObjectiveStatusCommand extends AbstractBaseCommand
         super.reset();
         // Restores the unset marker, so the next readiness check reports FIND_MODE missing until
         // setMode is called again.
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _objectiveStatusHome = null;        
         _objectiveStatus = null;

@@ -42,7 +42,7 @@ public class QueryBPMObjectiveTargetCommand extends AbstractBaseCommand {
 	 * -32768 marks the mode as unset, and existMissingParameters reports it as a missing
 	 * FIND_MODE.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 
 	private BPMObjectID _objectID = null;
@@ -51,10 +51,10 @@ public class QueryBPMObjectiveTargetCommand extends AbstractBaseCommand {
 	 * Times and ordinal also start at -32768, but only the matching *IsSet flags decide whether a
 	 * value was supplied. A value of -32768 passed to a setter is therefore accepted as real.
 	 */
-	private long _start_Time = -32768L;
-	private long _end_Time = -32768L;
+	private long _start_Time = NULLVALUE;
+	private long _end_Time = NULLVALUE;
 	private int _count = 0;
-	private int _ordinal = -32768;
+	private int _ordinal = NULLVALUE;
 
 	/**
 	 * Each flag is set only by its setter and cleared only by reset.
@@ -110,7 +110,7 @@ public class QueryBPMObjectiveTargetCommand extends AbstractBaseCommand {
 		boolean missing = false;
 
 		switch (_mode) {
-			case -32768 :
+			case NULLVALUE :
 				addMissingParameter("FIND_MODE");
 				missing = true;
 				break;
@@ -396,10 +396,10 @@ public class QueryBPMObjectiveTargetCommand extends AbstractBaseCommand {
 		_measurementList = null;
 		_objectID = null;
 		_objective_OID = null;
-		_mode = -32768;
-		_start_Time = -32768L;
-		_end_Time = -32768L;
-		_ordinal = -32768;
+		_mode = NULLVALUE;
+		_start_Time = NULLVALUE;
+		_end_Time = NULLVALUE;
+		_ordinal = NULLVALUE;
 		_count = 0;
 
 		_startIsSet = false;

@@ -29,15 +29,15 @@ public class QueryBPMObjectiveValueAtMileStonesCommand extends AbstractBaseComma
 
 	private List _objectiveValueList = null;
 
-	private int _mode=-32768;
+	private int _mode=NULLVALUE;
 	private boolean _resultExist = false;
 
 	/**
 	 * -32768 marks a date as unset and there is no separate flag, so a date of exactly -32768 is
 	 * reported as missing.
 	 */
-	private long _startDate=-32768L;
-	private long _endDate=-32768L;
+	private long _startDate=NULLVALUE;
+	private long _endDate=NULLVALUE;
 	private static final String FIELD_START_DATE = "Start date";
 	private static final String FIELD_END_DATE = "End date";
 
@@ -68,17 +68,17 @@ public class QueryBPMObjectiveValueAtMileStonesCommand extends AbstractBaseComma
 
 		// Dates are checked regardless of mode, so missing dates and an unset mode are all
 		// reported in one pass.
-		if (_startDate == -32768L) {
+		if (_startDate == NULLVALUE) {
 			addMissingParameter(FIELD_START_DATE);
 			missing = true;
 		}
-		if (_endDate == -32768L) {
+		if (_endDate == NULLVALUE) {
 			addMissingParameter(FIELD_END_DATE);
 			missing = true;
 		}
 
 		switch(_mode) {
-			case -32768:
+			case NULLVALUE:
 				addMissingParameter("FIND_MODE");
 				missing = true;
 				break;
@@ -149,12 +149,12 @@ public class QueryBPMObjectiveValueAtMileStonesCommand extends AbstractBaseComma
 	public void reset() {
 		super.reset();
 		
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_objectiveValueList = null;
 		_objectiveValueHome = null;
-		_startDate = -32768L;
-		_endDate = -32768L;
+		_startDate = NULLVALUE;
+		_endDate = NULLVALUE;
 	}
 
 	/**

@@ -94,17 +94,17 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 	 * -32768 marks the action time, start date and end date as not set. existMissingParameters
 	 * compares against it, so that exact value cannot be used as a real time.
 	 */
-	private long _actionTime = -32768L;
+	private long _actionTime = NULLVALUE;
 	
-	private long _startDate = -32768L;
+	private long _startDate = NULLVALUE;
 	
-	private long _endDate = -32768L;
+	private long _endDate = NULLVALUE;
 	
 	/**
 	 * -32768 means no mode was chosen, and existMissingParameters reports it as a missing
 	 * FIND_MODE.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	
 	/**
 	 * -1 means no count was given. Only FIND_MODE_OBJECTIVE_OID_AND_TIME_BEFORE requires a count.
@@ -153,7 +153,7 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 	private boolean existMissingParameters() {
 		boolean missingParams = false;
 		switch (_mode) {
-		case -32768:
+		case NULLVALUE:
 			addMissingParameter("FIND_MODE");
 			missingParams = true;
 			break;
@@ -173,7 +173,7 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 			break;
 			
 		case FIND_MODE_TIME:
-			if (_actionTime == -32768L) {
+			if (_actionTime == NULLVALUE) {
 				addMissingParameter("ActionTime");
 				missingParams = true;
 			}
@@ -184,29 +184,29 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 				addMissingParameter("objective_OID");
 				missingParams = true;
 			}
-			if (_actionTime == -32768L) {
+			if (_actionTime == NULLVALUE) {
 				addMissingParameter("ActionTime");
 				missingParams = true;
 			}
 			break;
 			
 		case FIND_MODE_TIMEPERIOD:
-			if (_startDate == -32768L) {
+			if (_startDate == NULLVALUE) {
 				addMissingParameter(FIELD_START_DATE);
 				missingParams = true;
 			}
-			if (_endDate == -32768L) {
+			if (_endDate == NULLVALUE) {
 				addMissingParameter(FIELD_END_DATE);
 				missingParams = true;
 			}
 			break;
 			
 		case FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD:
-				if (_startDate == -32768L) {
+				if (_startDate == NULLVALUE) {
 					addMissingParameter(FIELD_START_DATE);
 					missingParams = true;
 				}
-				if (_endDate == -32768L) {
+				if (_endDate == NULLVALUE) {
 					addMissingParameter(FIELD_END_DATE);
 					missingParams = true;
 				}
@@ -223,7 +223,7 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 				addMissingParameter("objective_OID");
 				missingParams = true;
 			}
-			if (_actionTime == -32768L) {
+			if (_actionTime == NULLVALUE) {
 				addMissingParameter("ActionTime");
 				missingParams = true;
 			}
@@ -238,7 +238,7 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 				addMissingParameter("objective_OID");
 				missingParams = true;
 			}
-			if (_actionTime == -32768L) {
+			if (_actionTime == NULLVALUE) {
 				addMissingParameter("ActionTime");
 				missingParams = true;
 			}
@@ -511,16 +511,16 @@ public class QueryBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 	 */
 	public void reset() {
 		super.reset();
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_objectiveValueHome = null;
 		_objectiveValue = null;
 		_objectiveValueList = null;
 		_objectID = null;
 		_objective_OID = null;
-		_actionTime = -32768L;
-		_startDate = -32768L;
-		_endDate = -32768L;
+		_actionTime = NULLVALUE;
+		_startDate = NULLVALUE;
+		_endDate = NULLVALUE;
 		_count = -1;
 	}
 

@@ -52,7 +52,7 @@ public class QueryBPMOrganizationCommand extends AbstractBaseCommand {
 	 * -32768 means no mode was chosen, and existMissingParameters reports it as a missing
 	 * FIND_MODE.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 
 	private boolean _resultExist = false;
 
@@ -101,7 +101,7 @@ public class QueryBPMOrganizationCommand extends AbstractBaseCommand {
 	private boolean existMissingParameters() {
 		boolean missingParams = false;
 		switch (_mode) {
-		case -32768:
+		case NULLVALUE:
 			addMissingParameter("FIND_MODE");
 			missingParams = true;
 			break;
@@ -293,7 +293,7 @@ public class QueryBPMOrganizationCommand extends AbstractBaseCommand {
 	 */
 	public void reset() {
 		super.reset();
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_organizationHome = null;
 		_organization = null;

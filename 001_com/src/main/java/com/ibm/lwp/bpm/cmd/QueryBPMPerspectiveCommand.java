@@ -23,7 +23,7 @@ public class QueryBPMPerspectiveCommand extends AbstractBaseCommand {
 	 * -32768 marks the mode as unset. existMissingParameters reports "FIND_MODE" while it holds,
 	 * and reset restores it.
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 
 	private BPMObjectID _objectID = null;
@@ -78,7 +78,7 @@ public class QueryBPMPerspectiveCommand extends AbstractBaseCommand {
 
         switch (_mode)
         {
-	    	case -32768:
+	    	case NULLVALUE:
 	    	    addMissingParameter("FIND_MODE");
 	    	    missingParamExist = true;
 	    	break;
@@ -237,7 +237,7 @@ public class QueryBPMPerspectiveCommand extends AbstractBaseCommand {
         super.reset();        
         // Returning to the unset mode means setMode must be called again before
         // isReadyToCallExecute passes.
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
     	_perspectiveHome = null;
     	_perspective = null;

@@ -18,7 +18,7 @@ public class QueryBPMPrincipalCommand extends AbstractBaseCommand {
 	private BPMPrincipalHome _principalHome = null;
 	private BPMPrincipal _principal = null;
 	private List _principalList = null;
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 
 	private BPMObjectID _objectID = null;
@@ -75,7 +75,7 @@ public class QueryBPMPrincipalCommand extends AbstractBaseCommand {
         switch (_mode)
         {
 	    	// -32768 is the unset mode that reset restores.
-	    	case -32768:
+	    	case NULLVALUE:
 	    	    addMissingParameter("FIND_MODE");
 	    	    missingParamExist = true;
 	    	break;
@@ -192,7 +192,7 @@ public class QueryBPMPrincipalCommand extends AbstractBaseCommand {
     public void reset()
     {   
         super.reset();        
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
     	_principalHome = null;
     	_principal = null;

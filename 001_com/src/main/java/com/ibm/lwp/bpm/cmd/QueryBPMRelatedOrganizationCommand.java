@@ -22,7 +22,7 @@ public class QueryBPMRelatedOrganizationCommand extends AbstractBaseCommand {
 	private BPMOrganizationHome _organizationHome = null;
 	private BPMOrganization _organization = null;
 	private List _organizationList = null;
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 
 	private BPMObjectID _objectID = null;
@@ -66,7 +66,7 @@ public class QueryBPMRelatedOrganizationCommand extends AbstractBaseCommand {
         // branching on the mode.
         switch (_mode)
         {
-	    	case -32768:
+	    	case NULLVALUE:
 	    	    addMissingParameter("FIND_MODE");
 	    	    missingParamExist = true;
 	    	break;
@@ -250,7 +250,7 @@ public class QueryBPMRelatedOrganizationCommand extends AbstractBaseCommand {
     {   
         super.reset();        
         // -32768 returns the command to the unset mode, so setMode must be called again.
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
     	_organizationHome = null;
     	_organization = null;

@@ -28,7 +28,7 @@ public class QueryBPMScheduleActionTimeCommand extends AbstractBaseCommand
   private List _scheduleActionTimeList = null;
 
   // -32768 marks the mode as not yet chosen
-  private int _mode = -32768;
+  private int _mode = NULLVALUE;
   private boolean _resultExist = false;
 
   private BPMObjectID _objectID = null;
@@ -189,7 +189,7 @@ public class QueryBPMScheduleActionTimeCommand extends AbstractBaseCommand
     _resultExist = false;
     _objectID = null;
 
-    _mode = -32768;
+    _mode = NULLVALUE;
     _modeIsSet = false;
 
     _actionTimeIsSet = false;

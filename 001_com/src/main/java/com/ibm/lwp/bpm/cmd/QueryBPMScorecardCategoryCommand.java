@@ -29,7 +29,7 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
   private List _scorecardCategoryList = null;
 
   // -32768 marks the mode as not yet chosen
-  private int _mode = -32768;
+  private int _mode = NULLVALUE;
   private boolean _resultExist = false;
 
   private BPMObjectID _objectID = null;
@@ -66,7 +66,7 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
     boolean missing = false;
     switch (_mode)
     {
-    case -32768:
+    case NULLVALUE:
       addMissingParameter("FIND_MODE");
       missing = true;
       break;
@@ -190,7 +190,7 @@ public class QueryBPMScorecardCategoryCommand extends AbstractModifyBaseCommand
   {
     super.reset();
 
-    _mode = -32768;
+    _mode = NULLVALUE;
     _resultExist = false;
     _scorecardCategoryHome = null;
     _scorecardCategory = null;

@@ -65,7 +65,7 @@ public class QueryBPMScorecardCommand extends AbstractModifyBaseCommand {
 	/**
 	 * Indicates the execution mode, i.e., the search criteria for scorecards
 	 */
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	/**
 	 * Indicates the search result
 	 */
@@ -127,7 +127,7 @@ public class QueryBPMScorecardCommand extends AbstractModifyBaseCommand {
 		boolean error = false;
 
 		switch (_mode) {
-			case -32768 :
+			case NULLVALUE :
 				{
 					addMissingParameter("FIND_MODE");
 					error = true;
@@ -443,7 +443,7 @@ public class QueryBPMScorecardCommand extends AbstractModifyBaseCommand {
 
 	public void reset() {
 		super.reset();
-		_mode = -32768;
+		_mode = NULLVALUE;
 		_resultExist = false;
 		_scorecardHome = null;
 		_scorecard = null;

@@ -30,7 +30,7 @@ public class QueryBPMSecurityActionResourceTypeCommand extends AbstractBaseComma
    private BPMActionResourceTypeHome _actionResourceTypeHome = null;
    private BPMActionResourceType _actionResourceType = null;
    private List _actionResourceTypeList = null;
-   private int _mode = -32768;
+   private int _mode = NULLVALUE;
    private boolean _resultExist = false;
 
    /**
@@ -90,7 +90,7 @@ public class QueryBPMSecurityActionResourceTypeCommand extends AbstractBaseComma
 
       switch (_mode)
       {
-         case -32768 :
+         case NULLVALUE :
             {
                addMissingParameter("FIND_MODE");
                error = true;
@@ -270,7 +270,7 @@ public class QueryBPMSecurityActionResourceTypeCommand extends AbstractBaseComma
    public void reset()
    {
       super.reset();
-      _mode = -32768;
+      _mode = NULLVALUE;
       _resultExist = false;
       _actionResourceTypeHome = null;
       _actionResourceType = null;

@@ -27,7 +27,7 @@ public class QueryBPMSecurityActionSetActionCommand extends com.ibm.lwp.bpm.cmd.
     private java.util.List _actionSetActionList = null;
 
     // -32768 marks a mode that has not been chosen
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private boolean _resultExist = false;
 
     private com.ibm.lwp.bpm.base.BPMObjectID _objectID = null;
@@ -102,7 +102,7 @@ public class QueryBPMSecurityActionSetActionCommand extends com.ibm.lwp.bpm.cmd.
         {
             // Reachable only when setMode was called with -32768 itself, because _modeIsSet
             // already covers the never-set case.
-            case -32768:
+            case NULLVALUE:
                 addMissingParameter("FIND_MODE");
                 existParMissing = true;
                 break;

@@ -27,7 +27,7 @@ public class QueryBPMSecurityActionSetCommand extends com.ibm.lwp.bpm.cmd.Abstra
     private java.util.List _actionSetList = null;
 
     // -32768 marks a mode that has not been chosen
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private boolean _resultExist = false;
 
     private com.ibm.lwp.bpm.base.BPMObjectID _objectID = null;
@@ -89,7 +89,7 @@ public class QueryBPMSecurityActionSetCommand extends com.ibm.lwp.bpm.cmd.Abstra
         switch(this._mode)
         {
             // Only an explicit setMode(-32768) gets here.
-            case -32768:
+            case NULLVALUE:
                 addMissingParameter("FIND_MODE");
                 existParMissing = true;
                 break;

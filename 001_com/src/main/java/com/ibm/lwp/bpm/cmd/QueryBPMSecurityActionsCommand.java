@@ -28,7 +28,7 @@ public class QueryBPMSecurityActionsCommand extends com.ibm.lwp.bpm.cmd.Abstract
     private java.util.List _actionList = null;
 
     // -32768 marks a mode that has not been chosen
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private boolean _resultExist = false;
 
     private com.ibm.lwp.bpm.base.BPMObjectID _objectID = null;
@@ -92,7 +92,7 @@ public class QueryBPMSecurityActionsCommand extends com.ibm.lwp.bpm.cmd.Abstract
         switch(this._mode)
         {
             // Only an explicit setMode(-32768) reaches this case.
-            case -32768:
+            case NULLVALUE:
                 addMissingParameter("FIND_MODE");
                 existParMissing = true;
                 break;

@@ -45,7 +45,7 @@ public class QueryBPMSecurityConfigurationCommand extends AbstractBaseCommand
      * -32768 means no mode was chosen. existMissingParameters reports FIND_MODE for it, and
      * reset() restores it.
      */
-    private int                _mode       = -32768;
+    private int                _mode       = NULLVALUE;
 
     /** Keys */
     private BPMObjectID        _objectID   = null;
@@ -54,7 +54,7 @@ public class QueryBPMSecurityConfigurationCommand extends AbstractBaseCommand
      * _type has no spare value to mean "unset", so _typeIsSet records whether setType was called.
      * An explicit setType(-32768) counts as set and then fails the 1-or-2 check.
      */
-    private int              _type       = -32768;
+    private int              _type       = NULLVALUE;
 	private boolean          _typeIsSet   = false;
     
     /**
@@ -102,7 +102,7 @@ public class QueryBPMSecurityConfigurationCommand extends AbstractBaseCommand
 		switch(_mode)
 		{
 			// find mode not set
-			case -32768:
+			case NULLVALUE:
                 addMissingParameter("FIND_MODE");
                 paramMiss = true;
                 break;
@@ -347,7 +347,7 @@ public class QueryBPMSecurityConfigurationCommand extends AbstractBaseCommand
  
         // Restoring the "unset" values makes a reused command fail isReadyToCallExecute until a
         // mode and its keys are set again.
-        _mode = -32768;
+        _mode = NULLVALUE;
 
         _resultExist = false;
 
@@ -357,7 +357,7 @@ public class QueryBPMSecurityConfigurationCommand extends AbstractBaseCommand
         _home    = null;
         _objectID = null;
 
-        _type = -32768;
+        _type = NULLVALUE;
         _name = null;
 		_typeIsSet = false;
     }

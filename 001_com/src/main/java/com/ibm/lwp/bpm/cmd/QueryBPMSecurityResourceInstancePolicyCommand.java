@@ -38,7 +38,7 @@ public class QueryBPMSecurityResourceInstancePolicyCommand extends AbstractBaseC
     /**
      * _modeIsSet, not this -32768 default, decides whether a mode was given.
      */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     private boolean _resultExist = false;
     private BPMObjectID _objectID = null;
@@ -108,7 +108,7 @@ public class QueryBPMSecurityResourceInstancePolicyCommand extends AbstractBaseC
         // fills no output, and resultExist stays false.
         switch (_mode) {
         // find mode explicitly set to the unset marker
-        case -32768:
+        case NULLVALUE:
             addMissingParameter("FIND_MODE");
             paramMiss = true;
             break;

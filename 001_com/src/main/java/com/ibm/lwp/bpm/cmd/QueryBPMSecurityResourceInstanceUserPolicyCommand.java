@@ -64,7 +64,7 @@ public class QueryBPMSecurityResourceInstanceUserPolicyCommand extends AbstractB
     private List _resourceInstanceUserPolicyList = null;
 
     /** The kind of find method to execute. */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     /** Result found */
     private boolean _resultExist = false;
@@ -85,7 +85,7 @@ public class QueryBPMSecurityResourceInstanceUserPolicyCommand extends AbstractB
     private BPMObjectID _user_OID = null;
 
     /** The Operation. */
-    private int _operation = -32768;
+    private int _operation = NULLVALUE;
 
     /** operationIsSet flag */
     private boolean _operationIsSet = false;
@@ -184,7 +184,7 @@ public class QueryBPMSecurityResourceInstanceUserPolicyCommand extends AbstractB
             switch (_mode) {
             // -32768 is the unset sentinel; passing it to setMode() explicitly is reported as a
             // missing FIND_MODE rather than a missing Mode.
-            case -32768:
+            case NULLVALUE:
                 addMissingParameter("FIND_MODE");
                 result = true;
                 break;
@@ -500,7 +500,7 @@ public class QueryBPMSecurityResourceInstanceUserPolicyCommand extends AbstractB
         _action_Set_OID = null;
         _user_OID = null;
         // Back to the unset sentinel the field starts with.
-        _operation = -32768;
+        _operation = NULLVALUE;
         _operationIsSet = false;
         _modeIsSet = false;
     }

@@ -47,7 +47,7 @@ public class QueryBPMSecurityResourcePolicyCommand extends AbstractBaseCommand {
     private List _resourcePolicyList = null;
 
     /** The kind of find method to execute. */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     /** Result found */
     private boolean _resultExist = false;
@@ -140,7 +140,7 @@ public class QueryBPMSecurityResourcePolicyCommand extends AbstractBaseCommand {
             switch (_mode) {
             // -32768 is the unset sentinel; setting it explicitly is reported as a missing
             // FIND_MODE.
-            case -32768:
+            case NULLVALUE:
                 addMissingParameter("FIND_MODE");
                 result = true;
                 break;

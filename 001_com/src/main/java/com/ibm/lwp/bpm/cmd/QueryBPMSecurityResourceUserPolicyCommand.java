@@ -41,13 +41,13 @@ public class QueryBPMSecurityResourceUserPolicyCommand extends AbstractBaseComma
 	private BPMResourceUserPolicy _resourceUserPolicy = null;
 	private List _resourceUserPolicyList = null;
 	// -32768 marks a value that has not been set
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false;
 	private BPMObjectID _objectID = null;
 	private BPMResourceType _resource_Type = null;
 	private BPMObjectID _action_Set_OID = null;
 	private BPMObjectID _user_OID = null;
-	private int _operation = -32768;
+	private int _operation = NULLVALUE;
 	/**
 	 * The flags record whether a setter was called at all. Without them, a caller who really
 	 * passes -32768 could not be told apart from one who never set the field.
@@ -121,7 +121,7 @@ public class QueryBPMSecurityResourceUserPolicyCommand extends AbstractBaseComma
 		{
 			// Reached only when setMode(-32768) was called explicitly, because the _modeIsSet
 			// guard above returns first otherwise.
-			case -32768:
+			case NULLVALUE:
 		    addMissingParameter("FIND_MODE");
 				missing = true;
 		    break;
@@ -333,7 +333,7 @@ public class QueryBPMSecurityResourceUserPolicyCommand extends AbstractBaseComma
 		_resource_Type = null;
 		_action_Set_OID = null;
 		_user_OID = null;
-		_operation = -32768;
+		_operation = NULLVALUE;
 		_operationIsSet = false;
 		_modeIsSet = false;
 	}

@@ -31,7 +31,7 @@ public class QueryBPMTaskCommand extends AbstractBaseCommand {
     private BPMTask _object = null;
     private List _objectList = null;
     // -32768 marks a mode that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private BPMObjectID _objectID = null;
     private String _name = null; //Name of the object to search for
 	
@@ -60,7 +60,7 @@ public class QueryBPMTaskCommand extends AbstractBaseCommand {
         // There is no separate "mode set" flag, so -32768 is the only sign that setMode was never
         // called. FIND_MODE_ALL needs no parameters.
         switch( this._mode ){
-            case -32768:
+            case NULLVALUE:
                 this.addMissingParameter("FIND_MODE");
                 missing = true;
                 break;
@@ -170,7 +170,7 @@ public class QueryBPMTaskCommand extends AbstractBaseCommand {
      */
     public void reset(){
         super.reset();
-        this._mode = -32768;
+        this._mode = NULLVALUE;
         this._resultExist = false;
         this._object = null;
         this._objectList = null;

@@ -39,9 +39,9 @@ public static final int FIND_ALL_MODE = 50;
 	private BPMObjectID _eventTaskID = null;
 	private BPMObjectID _objectID = null;
 	// -32768 marks a value that has not been set
-	private long _startDate = -32768L;
+	private long _startDate = NULLVALUE;
 	private List _asyncTaskLogList = null;
-	private int _mode = -32768;
+	private int _mode = NULLVALUE;
 	private boolean _resultExist = false ;
 
 	protected void internalExecute() throws DataBackendException, ConcurrentModificationException, WBPMCommandException 
@@ -84,7 +84,7 @@ public static final int FIND_ALL_MODE = 50;
 		}
 		// This runs after the per-mode tests. With the mode unset, neither branch above matches,
 		// so only Query-Mode is recorded as missing.
-		if( this._mode == -32768 ) {
+		if( this._mode == NULLVALUE ) {
 			this.addMissingParameter("Query-Mode");
 			missing = true;
 		}
@@ -170,10 +170,10 @@ public static final int FIND_ALL_MODE = 50;
 	 * again before the next execution.
 	 */
 	public void reset(){
-  		this._mode = -32768;
+  		this._mode = NULLVALUE;
   		this._resultExist = false ;
   		this._eventTaskID = null;
-   		this._startDate = -32768L;
+   		this._startDate = NULLVALUE;
   		this._objectID = null;
 		this._asyncTaskLogHome = null;
 		this._asyncTaskLogList = null;

@@ -44,7 +44,7 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
      * -32768 (Short.MIN_VALUE) marks the mode as not set. Only setMode(int) changes it, and
      * reset() restores it.
      */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
 
     private boolean _resultExist = false;
 
@@ -88,7 +88,7 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
             addMissingParameter("ObjectID");
             ret = true;
         } else
-        if (_mode == -32768) {
+        if (_mode == NULLVALUE) {
             addMissingParameter("Query-Mode");
             ret = true;
         }
@@ -174,7 +174,7 @@ public class QueryBPMTaskLogDetailCommand extends AbstractBaseCommand {
     }
 
     public void reset() {
-        _mode = -32768;
+        _mode = NULLVALUE;
         _resultExist = false;
         _objectID = null;
         _taskLogID = null;

@@ -38,8 +38,8 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
      * -32768 means the action time was not set. In that case toExecute does not pass it to the
      * objective value update.
      */
-    private long _actionTime = -32768L;                    // Objective Update Action Time
-    private double _actual = -32768.0;                      // Actual Value
+    private long _actionTime = NULLVALUE;                    // Objective Update Action Time
+    private double _actual = NULLVALUE;                      // Actual Value
 
     /**
      * Execute the command/business logic of <tt>UpdateBPMActualValueCommand</tt>.
@@ -140,7 +140,7 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
             ubpmovcmd.setObjective_OID(bpmov.getObjective_OID());
             // Without a set action time, the value update keeps the stored value's own action
             // time.
-            if (_actionTime != -32768L) {
+            if (_actionTime != NULLVALUE) {
                 ubpmovcmd.setActionTime(_actionTime);
             }
             ubpmovcmd.setActual(_actual);
@@ -215,8 +215,8 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
         this._objectiveValue = null;
         this._objectID = null;
         // Restores the "not set" markers so the command can be reused.
-        this._actionTime = -32768L;
-        this._actual = -32768.0;
+        this._actionTime = NULLVALUE;
+        this._actual = NULLVALUE;
     }
 
     /**

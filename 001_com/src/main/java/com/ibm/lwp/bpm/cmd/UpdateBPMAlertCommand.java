@@ -37,18 +37,18 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
      * -32768 for numbers and null for references mean "not set". fillPara copies only set fields,
      * so an update changes just what the caller supplied.
      */
-    private int _alert_Type = -32768;
+    private int _alert_Type = NULLVALUE;
     private BPMObjectID _owner_OID = null;
     private String _msg_Key = null;
     private String _msg_Parameter_Values = null;
     private String _subject_Key = null;
     private String _subject_Parameter_Values = null;
-    private int _state = -32768;
-    private int _resourceType = -32768;   
+    private int _state = NULLVALUE;
+    private int _resourceType = NULLVALUE;   
     private BPMObjectID _resource_OID = null;
     private ObjectID _resourceOwner_OID = null;
     private BPMObjectID _resourceOwner_BPMOID = null;   
-    private long _pending_Email = -32768L;
+    private long _pending_Email = NULLVALUE;
 
     private static final int MSG_PARM_SIZE = 1024;
     private static final int SUB_PARM_SIZE = 256;
@@ -107,14 +107,14 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
 
 
         // When set, the alert type must be 1 or 2.
-        if (_alert_Type != -32768) {
+        if (_alert_Type != NULLVALUE) {
             if ((_alert_Type != BPMAlert.ALERT_TYPE_USER_SPECIFIC) && (_alert_Type != BPMAlert.ALERT_TYPE_GLOBAL)) {
                 this.addInvalidParameter("Alert_Type");
                 invalidParam = true;
             }
         }
         
-        if (_pending_Email !=  -32768L) {
+        if (_pending_Email !=  NULLVALUE) {
             // When set, pending email must be 0, 1 or 2. A value of 0 is rejected when state 2 is
             // also set.
             if ((_pending_Email != BPMAlert.EMAIL_PENDING) && (_pending_Email !=  BPMAlert.EMAIL_NOT_PENDING) && (_pending_Email !=  BPMAlert.EMAIL_PENDING_TWICE)) {
@@ -153,7 +153,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
         }
         
         // When set, the state must be 1 or 2.
-        if ((_state != -32768))
+        if ((_state != NULLVALUE))
             if ((_state != BPMAlert.STATE_COMPLETED) && (_state != BPMAlert.STATE_NEW))
     		{
                 this.addInvalidParameter("State");
@@ -181,10 +181,10 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
     }
 
     private void fillPara() {
-        if (_alert_Type != -32768) {
+        if (_alert_Type != NULLVALUE) {
             _alert.setAlert_Type(_alert_Type);
         }
-        if (_pending_Email != -32768L) {
+        if (_pending_Email != NULLVALUE) {
             _alert.setPending_Email(_pending_Email);
         }
         if (_owner_OID != null) {
@@ -202,7 +202,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
         if (_subject_Parameter_Values != null) {
             _alert.setSubject_Parameter_Values(_subject_Parameter_Values);
         }
-        if (_state != -32768) {
+        if (_state != NULLVALUE) {
             _alert.setState(_state);
             // This runs after the pending email block, so state 2 always leaves pending email at
             // 0, even when 1 or 2 was set explicitly.
@@ -210,7 +210,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
                 _alert.setPending_Email(BPMAlert.EMAIL_NOT_PENDING);
             }
         }
-        if (_resourceType != -32768) {
+        if (_resourceType != NULLVALUE) {
             _alert.setResourceType(_resourceType);
         }
         if (_resource_OID != null) {
@@ -323,15 +323,15 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
         _alertHome = null;
         _alert = null;
         _objectID = null;
-        _alert_Type = -32768;       
+        _alert_Type = NULLVALUE;       
         _owner_OID = null;
         _msg_Key = null;
         _msg_Parameter_Values = null;
         _subject_Key = null;
         _subject_Parameter_Values = null;
-        _state = -32768;
-        _pending_Email = -32768L;
-        _resourceType = -32768;
+        _state = NULLVALUE;
+        _pending_Email = NULLVALUE;
+        _resourceType = NULLVALUE;
         _resource_OID = null;
         _resourceOwner_OID = null;
     }

@@ -42,22 +42,22 @@ public class UpdateBPMAsyncEventCommand extends AbstractBaseCommand {
      * -32768 for numbers and null for strings mean "not set". fillPara copies only set fields, so
      * an update changes just what the caller supplied.
      */
-    private int _mode = -32768;                               // Update Mode
-    private long _taskID = -32768L;      // WASTaskID
+    private int _mode = NULLVALUE;                               // Update Mode
+    private long _taskID = NULLVALUE;      // WASTaskID
     private String _name = null;                                         // Name
     private String _$Class = null;                                       // Class
-    private int _status = -32768;                             // Status
-    private int _freq = -32768;                                     // Freq
-    private long _lastStartDate = -32768L;                 // LastStartDate
-    private long _lastEndDate = -32768L;                   // LastEndDate
-    private int _stop = -32768;                                     // Stop
-    private long _updated = -32768L;                        // Updated
+    private int _status = NULLVALUE;                             // Status
+    private int _freq = NULLVALUE;                                     // Freq
+    private long _lastStartDate = NULLVALUE;                 // LastStartDate
+    private long _lastEndDate = NULLVALUE;                   // LastEndDate
+    private int _stop = NULLVALUE;                                     // Stop
+    private long _updated = NULLVALUE;                        // Updated
     /**
      * Success has its own flag, so any int, including -32768, is stored once setSuccess has been
      * called.
      */
     private boolean _hasSetSuccess = false;
-    private int _success = -32768;  // Success
+    private int _success = NULLVALUE;  // Success
     private String _currentTask = null;                                  // Current Task
 
     /**
@@ -100,14 +100,14 @@ public class UpdateBPMAsyncEventCommand extends AbstractBaseCommand {
     private boolean checkMissingParameters() {
         // Only mode UPDATE_MODE_TASKID together with a task id passes. Every other combination
         // counts as missing, and each of the two that is still -32768 is recorded by name.
-        if ((_mode == UPDATE_MODE_TASKID) && (_taskID != -32768L)) {
+        if ((_mode == UPDATE_MODE_TASKID) && (_taskID != NULLVALUE)) {
             return false;
         }
 
-        if (_mode == -32768) {
+        if (_mode == NULLVALUE) {
             this.addMissingParameter("Update_Mode");
         }
-        if (_taskID == -32768L) {
+        if (_taskID == NULLVALUE) {
             this.addMissingParameter("WASTaskID");
         }
 
@@ -135,13 +135,13 @@ public class UpdateBPMAsyncEventCommand extends AbstractBaseCommand {
 
         // Status must fit in a short. -32768 equals Short.MIN_VALUE, so the "not set" marker is in
         // range anyway. Example: 40000 is rejected, while -32767 passes.
-        if ((_status != -32768) && ((_status < Short.MIN_VALUE) || (_status > Short.MAX_VALUE))) {
+        if ((_status != NULLVALUE) && ((_status < Short.MIN_VALUE) || (_status > Short.MAX_VALUE))) {
             this.addInvalidParameter("Status");
             invalidParam = true;
         }
 
         // Stop follows the same short range as status.
-        if ((_stop != -32768) && ((_stop < Short.MIN_VALUE) || (_stop > Short.MAX_VALUE))) {
+        if ((_stop != NULLVALUE) && ((_stop < Short.MIN_VALUE) || (_stop > Short.MAX_VALUE))) {
             this.addInvalidParameter("Stop");
             invalidParam = true;
         }
@@ -179,7 +179,7 @@ public class UpdateBPMAsyncEventCommand extends AbstractBaseCommand {
     private void fillPara() {
         // The task id used for the lookup is written back to the event, so the event's task id
         // stays the same.
-        if (_taskID != -32768L) {
+        if (_taskID != NULLVALUE) {
             _AsyncEvent.setWASTaskID(_taskID);
         }
 
@@ -191,27 +191,27 @@ public class UpdateBPMAsyncEventCommand extends AbstractBaseCommand {
             _AsyncEvent.set$Class(_$Class);
         }
 
-        if (_status != -32768) {
+        if (_status != NULLVALUE) {
             _AsyncEvent.setStatus(_status);
         }
 
-        if (_freq != -32768) {
+        if (_freq != NULLVALUE) {
             _AsyncEvent.setFreq(_freq);
         }
 
-        if (_lastStartDate != -32768L) {
+        if (_lastStartDate != NULLVALUE) {
             _AsyncEvent.setLastStartDate(_lastStartDate);
         }
 
-        if (_lastEndDate != -32768L) {
+        if (_lastEndDate != NULLVALUE) {
             _AsyncEvent.setLastEndDate(_lastEndDate);
         }
 
-        if (_stop != -32768) {
+        if (_stop != NULLVALUE) {
             _AsyncEvent.setStop(_stop);
         }
 
-        if (_updated != -32768L) {
+        if (_updated != NULLVALUE) {
             _AsyncEvent.setUpdated(_updated);
         }
 
@@ -350,19 +350,19 @@ public class UpdateBPMAsyncEventCommand extends AbstractBaseCommand {
         super.reset();
         this._objectID = null;
         this._AsyncEventHome = null;
-        this._mode = -32768;
-        this._taskID = -32768L;
+        this._mode = NULLVALUE;
+        this._taskID = NULLVALUE;
         this._name = null;
         this._$Class = null;
-        this._status = -32768;
-        this._freq = -32768;
-        this._lastStartDate = -32768L;
-        this._lastEndDate = -32768L;
-        this._stop = -32768;
-        this._updated = -32768L;
+        this._status = NULLVALUE;
+        this._freq = NULLVALUE;
+        this._lastStartDate = NULLVALUE;
+        this._lastEndDate = NULLVALUE;
+        this._stop = NULLVALUE;
+        this._updated = NULLVALUE;
         this._currentTask = null;
         this._hasSetSuccess = false;
-        this._success = -32768;
+        this._success = NULLVALUE;
         this._AsyncEvent = null;
     }
 

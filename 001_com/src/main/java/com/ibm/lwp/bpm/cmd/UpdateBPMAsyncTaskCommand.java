@@ -63,23 +63,23 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
     /**
      * 更新モード
      */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     /**
      * Numeric parameters start at -32768 so fillPara can tell "not set" from a real value. A
      * caller can therefore never write -32768 itself into these columns; it is treated as absent.
      */
-    private long _taskID = -32768L;
+    private long _taskID = NULLVALUE;
     private String _name = null;
     private String _$Class = null;
     private String _param = null;
-    private int _status = -32768;
-    private int _freq = -32768;
-    private long _lastStartDate = -32768L;
-    private long _lastEndDate = -32768L;
-    private int _stop = -32768;
-    private long _updated = -32768L;
+    private int _status = NULLVALUE;
+    private int _freq = NULLVALUE;
+    private long _lastStartDate = NULLVALUE;
+    private long _lastEndDate = NULLVALUE;
+    private int _stop = NULLVALUE;
+    private long _updated = NULLVALUE;
     private String _message = null;
-    private double _progress = -32768.0;
+    private double _progress = NULLVALUE;
     /**
      * A boolean has no spare value to mark "not set", so this flag records whether setSuccess was
      * called. Only then does fillPara copy _success, which lets false be written on purpose.
@@ -139,14 +139,14 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
 
         // Nothing is missing only when the mode is UPDATE_MODE_TASKID and a taskID was given.
         if (_mode == UPDATE_MODE_TASKID
-                && _taskID != -32768L) {
+                && _taskID != NULLVALUE) {
             return false;
         } else {
             // Each absent key is reported by name, so a caller that set neither sees both.
-            if (_mode == -32768) {
+            if (_mode == NULLVALUE) {
                 addMissingParameter("Update_Mode");
             }
-            if (_taskID == -32768L) {
+            if (_taskID == NULLVALUE) {
                 addMissingParameter("taskID");
             }
             return true;
@@ -184,12 +184,12 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
         }
         // status and stop are ints but must fit a short. Because -32768 is the unset marker, the
         // values that can actually be stored run from -32767 to 32767.
-        if (_status != -32768
+        if (_status != NULLVALUE
                 && (_status < Short.MIN_VALUE || _status > Short.MAX_VALUE)) {
             addInvalidParameter("status");
             hasInvalid = true;
         }
-        if (_stop != -32768
+        if (_stop != NULLVALUE
                 && (_stop < Short.MIN_VALUE || _stop > Short.MAX_VALUE)) {
             addInvalidParameter("stop");
             hasInvalid = true;
@@ -200,7 +200,7 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
         }
         // progress is a fraction from 0.0 to 1.0 inclusive, for example 0.5 for half done. The
         // unset marker -32768.0 skips the check.
-        if (_progress != -32768.0 && (_progress > 1.0d || _progress < 0.0d)) {
+        if (_progress != NULLVALUE && (_progress > 1.0d || _progress < 0.0d)) {
             addInvalidParameter("progress");
             hasInvalid = true;
         }
@@ -242,7 +242,7 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
         // Only values that differ from their unset marker are copied, so the record keeps its
         // stored value for every parameter the caller did not set. The taskID is written back even
         // though it is also the search key.
-        if (_taskID != -32768L) {
+        if (_taskID != NULLVALUE) {
             _asyncTask.setTaskID(_taskID);
         }
         if (_name != null) {
@@ -254,28 +254,28 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
         if (_param != null) {
             _asyncTask.setParam(_param);
         }
-        if (_status != -32768) {
+        if (_status != NULLVALUE) {
             _asyncTask.setStatus(_status);
         }
-        if (_freq != -32768) {
+        if (_freq != NULLVALUE) {
             _asyncTask.setFreq(_freq);
         }
-        if (_lastStartDate != -32768L) {
+        if (_lastStartDate != NULLVALUE) {
             _asyncTask.setLastStartDate(_lastStartDate);
         }
-        if (_lastEndDate != -32768L) {
+        if (_lastEndDate != NULLVALUE) {
             _asyncTask.setLastEndDate(_lastEndDate);
         }
-        if (_stop != -32768) {
+        if (_stop != NULLVALUE) {
             _asyncTask.setStop(_stop);
         }
-        if (_updated != -32768L) {
+        if (_updated != NULLVALUE) {
             _asyncTask.setUpdated(_updated);
         }
         if (_message != null) {
             _asyncTask.setMessage(_message);
         }
-        if (_progress != -32768.0) {
+        if (_progress != NULLVALUE) {
             _asyncTask.setProgress(_progress);
         }
         if (_hasSetSuccess) {
@@ -492,19 +492,19 @@ public class UpdateBPMAsyncTaskCommand extends AbstractBaseCommand {
         super.reset();
         _objectID = null;
         _asyncTaskHome = null;
-        _mode = -32768;
-        _taskID = -32768L;
+        _mode = NULLVALUE;
+        _taskID = NULLVALUE;
         _name = null;
         _$Class = null;
         _param = null;
-        _status = -32768;
-        _freq = -32768;
-        _lastStartDate = -32768L;
-        _lastEndDate = -32768L;
-        _stop = -32768;
-        _updated = -32768L;
+        _status = NULLVALUE;
+        _freq = NULLVALUE;
+        _lastStartDate = NULLVALUE;
+        _lastEndDate = NULLVALUE;
+        _stop = NULLVALUE;
+        _updated = NULLVALUE;
         _message = null;
-        _progress = -32768.0;
+        _progress = NULLVALUE;
         _hasSetSuccess = false;
         _success = false;
         _asyncTask = null;

@@ -48,16 +48,16 @@ public class UpdateBPMAsyncTaskLogCommand extends AbstractBaseCommand {
     private final static Logger trcLog= LogManager.getLogManager().getLogger(commandClass == null ? (commandClass = loadClass("com.ibm.lwp.bpm.cmd.UpdateBPMAsyncTaskLogCommand")) : commandClass);
     
     // define the interface's parameter; -32768 marks a parameter that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private BPMAsyncTaskLogHome _asyncTaskLogHome = null;
     private BPMAsyncTaskLog _asyncTaskLog = null;
     /**
      * -32768L marks an unset value. Together, taskID and startDate form the key used to find the
      * log entry.
      */
-    private long _taskID = -32768L;
-    private long _startDate = -32768L;
-    private long _endDate = -32768L;
+    private long _taskID = NULLVALUE;
+    private long _startDate = NULLVALUE;
+    private long _endDate = NULLVALUE;
     private String _message = null;
     /**
      * Records whether setSuccess was called, because a boolean has no spare value to mark "not
@@ -112,15 +112,15 @@ public class UpdateBPMAsyncTaskLogCommand extends AbstractBaseCommand {
         // In this mode both parts of the key are required, and each absent one is reported by
         // name.
         if (_mode == UPDATE_MODE_ID_STARTDATE) {
-            if (_taskID == -32768L) {
+            if (_taskID == NULLVALUE) {
                 this.addMissingParameter("taskID");
                 hasMissing = true;
             }
-            if (_startDate == -32768L) {
+            if (_startDate == NULLVALUE) {
                 this.addMissingParameter("startDate");
                 hasMissing = true;
             }
-        } else if (_mode == -32768) {
+        } else if (_mode == NULLVALUE) {
             this.addMissingParameter("Update_Mode");
             hasMissing = true;
         }
@@ -195,13 +195,13 @@ public class UpdateBPMAsyncTaskLogCommand extends AbstractBaseCommand {
 
         // Only values that differ from their unset marker are copied, so every field the caller
         // did not set keeps its stored value.
-        if (_taskID != -32768L) {
+        if (_taskID != NULLVALUE) {
             _asyncTaskLog.setTaskID(_taskID);
         }
-        if (_startDate != -32768L) {
+        if (_startDate != NULLVALUE) {
             _asyncTaskLog.setStartDate(_startDate);
         }
-        if (_endDate != -32768L) {
+        if (_endDate != NULLVALUE) {
             _asyncTaskLog.setEndDate(_endDate);
         }
         if (_message != null) {
@@ -295,11 +295,11 @@ public class UpdateBPMAsyncTaskLogCommand extends AbstractBaseCommand {
         // Clears the parameters, the cached home and the found entry, so the next execution looks
         // them up again.
         super.reset();
-        _mode = -32768;
+        _mode = NULLVALUE;
         _asyncTaskLogHome = null;
-        _taskID = -32768L;
-        _startDate = -32768L;
-        _endDate = -32768L;
+        _taskID = NULLVALUE;
+        _startDate = NULLVALUE;
+        _endDate = NULLVALUE;
         _message = null;
         _hasSetSuccess = false;
         _success = false;

@@ -62,7 +62,7 @@ public class UpdateBPMAuditTrailCommand extends AbstractBaseCommand {
     /**
      * リソースのタイプ（-32768は未設定）
      */
-    private int _resourceType = -32768;
+    private int _resourceType = NULLVALUE;
     /**
      * 監査証跡の対象（サブジェクト）
      */
@@ -149,7 +149,7 @@ public class UpdateBPMAuditTrailCommand extends AbstractBaseCommand {
         }
         // resourceType must fit a short. Because -32768 is the unset marker, the values that can
         // actually be stored run from -32767 to 32767.
-        if (_resourceType != -32768
+        if (_resourceType != NULLVALUE
                 && (_resourceType < Short.MIN_VALUE || _resourceType > Short.MAX_VALUE)) {
             addInvalidParameter("resourceType");
             hasInvalid = true;
@@ -215,7 +215,7 @@ public class UpdateBPMAuditTrailCommand extends AbstractBaseCommand {
         if (_action != null) {
             _auditTrail.setAction(_action);
         }
-        if (_resourceType != -32768) {
+        if (_resourceType != NULLVALUE) {
             _auditTrail.setResourceType(_resourceType);
         }
         if (_subject_OID != null) {
@@ -375,7 +375,7 @@ public class UpdateBPMAuditTrailCommand extends AbstractBaseCommand {
         _objectID = null;
         _owner_OID = null;
         _action = null;
-        _resourceType = -32768;
+        _resourceType = NULLVALUE;
         _subject_OID = null;
         _new_Value = null;
         _old_Value = null;

@@ -39,23 +39,23 @@ public class UpdateBPMEventTaskCommand extends AbstractBaseCommand
 	private String _param = null;
 
 	// -32768 marks a value that was not set
-	private int _ordinal = -32768;
+	private int _ordinal = NULLVALUE;
 
 	/**
 	 * The dates and _updated use the same sentinel as a long. A real value of -32768 passed to
 	 * their setters is therefore skipped by fillPara.
 	 */
-	private long _lastStartDate = -32768L;
+	private long _lastStartDate = NULLVALUE;
 
-	private long _lastEndDate = -32768L;
+	private long _lastEndDate = NULLVALUE;
 
 	/**
 	 * Stop is decided by the sentinel, not by _stopIsSet. So setStop(-32768) is treated as unset
 	 * and is never written.
 	 */
-	private int _stop = -32768;
+	private int _stop = NULLVALUE;
 
-	private long _updated = -32768L;
+	private long _updated = NULLVALUE;
 
 	private String _message = null;
 
@@ -172,7 +172,7 @@ public class UpdateBPMEventTaskCommand extends AbstractBaseCommand
 		}
 
 		//stop
-		if ((_stop!= -32768) && ((_stop < -32768) || (_stop > Short.MAX_VALUE)))
+		if ((_stop!= NULLVALUE) && ((_stop < -32768) || (_stop > Short.MAX_VALUE)))
 		{
 			// Reached only for a stop outside -32768 to 32767, such as 70000. The sentinel itself
 			// is skipped before the range test.
@@ -236,19 +236,19 @@ public class UpdateBPMEventTaskCommand extends AbstractBaseCommand
 			_eventTask.setOrdinal(_ordinal);
 		}
 
-		if (_lastStartDate != -32768L) {
+		if (_lastStartDate != NULLVALUE) {
 			_eventTask.setLastStartDate(_lastStartDate);
 		}
 
-		if (_lastEndDate != -32768L) {
+		if (_lastEndDate != NULLVALUE) {
 			_eventTask.setLastEndDate(_lastEndDate);
 		}
 
-		if (_stop != -32768) {
+		if (_stop != NULLVALUE) {
 			_eventTask.setStop(_stop);
 		}
 
-		if (_updated != -32768L) {
+		if (_updated != NULLVALUE) {
 			_eventTask.setUpdated(_updated);
 		}
 
@@ -364,11 +364,11 @@ public class UpdateBPMEventTaskCommand extends AbstractBaseCommand
 		_param = null;
 		// Reset puts back the -32768 sentinels and clears the flags. A reused command then treats
 		// every field as unset.
-		_ordinal = -32768;
-		_lastStartDate = -32768L;
-		_lastEndDate = -32768L;
-		_stop = -32768;
-		_updated = -32768L;
+		_ordinal = NULLVALUE;
+		_lastStartDate = NULLVALUE;
+		_lastEndDate = NULLVALUE;
+		_stop = NULLVALUE;
+		_updated = NULLVALUE;
 		_message = null;
 		
 		_ordinalIsSet = false;

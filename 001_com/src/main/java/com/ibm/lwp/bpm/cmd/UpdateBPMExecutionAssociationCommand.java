@@ -40,7 +40,7 @@ public class UpdateBPMExecutionAssociationCommand
   private BPMObjectID _to_OID = null;
   private BPMObjectID _from_OID = null;
 
-  private int _association_Type = -32768;
+  private int _association_Type = NULLVALUE;
 
 
   //helper bool fields only for primitive types
@@ -172,7 +172,7 @@ public class UpdateBPMExecutionAssociationCommand
     _to_OID = null;
     _from_OID = null;
 
-    _association_Type = -32768;
+    _association_Type = NULLVALUE;
 
     _associationTypeIsSet = false;
   }

@@ -27,11 +27,11 @@ public class UpdateBPMExecutionLinkageCommand extends AbstractModifyBaseCommand 
      * -32768 is the default for an int parameter that has not been given. fillPara checks the
      * matching IsSet flag, not this value.
      */
-    private int _relationshipType = -32768;
+    private int _relationshipType = NULLVALUE;
     private long _startTime = 0L;
     private long _completionTime = Long.MAX_VALUE;
-    private int _linkType = -32768;
-    private int _toBeDeleted = -32768;
+    private int _linkType = NULLVALUE;
+    private int _toBeDeleted = NULLVALUE;
     private long _rollupTime = 0L;
 
     /**
@@ -323,11 +323,11 @@ public class UpdateBPMExecutionLinkageCommand extends AbstractModifyBaseCommand 
         _objectID = null;
         _executionOID = null;
         _relationship = null;
-        _relationshipType = -32768;
+        _relationshipType = NULLVALUE;
         _startTime = 0L;
         _completionTime = Long.MAX_VALUE;
-        _linkType = -32768;
-        _toBeDeleted = -32768;
+        _linkType = NULLVALUE;
+        _toBeDeleted = NULLVALUE;
         _rollupTime = 0L;
 
         _relationshipIsSet = false;

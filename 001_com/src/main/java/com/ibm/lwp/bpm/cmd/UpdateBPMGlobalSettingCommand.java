@@ -34,7 +34,7 @@ public class UpdateBPMGlobalSettingCommand extends AbstractBaseCommand {
      * -32768 means no mode was set. It is then reported as missing and also as invalid, because it
      * is neither update mode.
      */
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     private BPMObjectID _objectID = null;
     private String _key = null;
     private String _value = null;
@@ -78,7 +78,7 @@ public class UpdateBPMGlobalSettingCommand extends AbstractBaseCommand {
                 missingParam = true;
             }
         }
-        else if (_mode == -32768) {
+        else if (_mode == NULLVALUE) {
             addMissingParameter("Update_Mode");
             missingParam = true;
         }

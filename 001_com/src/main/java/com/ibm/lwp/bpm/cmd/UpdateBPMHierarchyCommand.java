@@ -33,17 +33,17 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
     private String _imageURL_Large = null;
     private String _label_Key = null;
     // -32768 marks an integer value that has not been set
-    private int _order = -32768;
+    private int _order = NULLVALUE;
     /**
      * Same -32768 "not set" marker as _order, so setPrimary(-32768) cannot be told apart from
      * never calling setPrimary.
      */
-    private int _primary = -32768;
+    private int _primary = NULLVALUE;
     private String _attributeLeafUnitName = null;
     /**
      * _readFrom has its own b_readFrom flag, so -32768 here only marks the reset state.
      */
-    private int _readFrom = -32768;
+    private int _readFrom = NULLVALUE;
     
     /**
      * The b_ flags record that a setter was called, which lets a caller write null on purpose
@@ -143,13 +143,13 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
         
         
         // When set, IsPrimary must be 0 or 1; a value of 2 is rejected.
-        if (_primary != -32768 && _primary != BPMHierarchy.PRIMARY_NO && _primary != BPMHierarchy.PRIMARY_YES) {
+        if (_primary != NULLVALUE && _primary != BPMHierarchy.PRIMARY_NO && _primary != BPMHierarchy.PRIMARY_YES) {
             this.addInvalidParameter("IsPrimary");
             existInvalidParameter = true;
         }
     
         // When set, Ordinal must be zero or more; 0 is accepted and -1 is rejected.
-        if (_order != -32768 && _order < 0) {
+        if (_order != NULLVALUE && _order < 0) {
             this.addInvalidParameter("Ordinal");
             existInvalidParameter = true;
         }
@@ -238,7 +238,7 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
         }
     
         // Ordinal has no set flag, so only the -32768 sentinel means "leave unchanged".
-        if (_order != -32768) {
+        if (_order != NULLVALUE) {
             int order = _hierarchy.getOrder();
     
             if (_order != order) {
@@ -250,7 +250,7 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
     
         }
     
-        if (_primary != -32768) {
+        if (_primary != NULLVALUE) {
             int primary = _hierarchy.getPrimary();
     
             if (_primary != primary) {
@@ -431,8 +431,8 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
         _mappingHome = null;
         _objectID = null;
         _label_Key = null;
-        _primary = -32768;
-        _order = -32768;
+        _primary = NULLVALUE;
+        _order = NULLVALUE;
         _hierarchyAttribute = null;
         _unitNameAttribute = null;
         _imageURL_small = null;
@@ -446,7 +446,7 @@ public class UpdateBPMHierarchyCommand extends AbstractModifyBaseCommand {
         b_label_Key = false;
         
         _attributeLeafUnitName = null;
-        _readFrom = -32768;
+        _readFrom = NULLVALUE;
         b_readFrom = false;
         b_attributeLeafUnitName = false;
     

@@ -59,7 +59,7 @@ public class UpdateBPMLabelCommand extends AbstractBaseCommand {
     private String _locale = null;
     private String _value = null;
     // -32768 marks a mode that has not been set
-    private int _mode = -32768;
+    private int _mode = NULLVALUE;
     
     static Class labelCommandClass;
     static Class labelHomeClass;
@@ -108,7 +108,7 @@ public class UpdateBPMLabelCommand extends AbstractBaseCommand {
         // missing and is not rejected here.
         switch (_mode) {
             
-            case -32768: {
+            case NULLVALUE: {
                 this.addMissingParameter("UPDATE_MODE");
                 existMissingParameter = true;
                 break;
@@ -477,7 +477,7 @@ public class UpdateBPMLabelCommand extends AbstractBaseCommand {
     
         // Puts the mode back to the -32768 sentinel, so the next execution reports UPDATE_MODE as
         // missing until setMode is called.
-        _mode = -32768;
+        _mode = NULLVALUE;
         _labelHome = null;
         _label = null;
         _labelList = null;

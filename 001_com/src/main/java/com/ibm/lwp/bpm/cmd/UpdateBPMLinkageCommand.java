@@ -14,7 +14,7 @@ public class UpdateBPMLinkageCommand extends AbstractModifyBaseCommand {
 	private BPMObjectID _to_OID = null;
 	private BPMObjectID _from_OID = null;
 	private double _weight = 0;
-	private int _type = -32768;
+	private int _type = NULLVALUE;
 	private double _newWeight = 0;
 	private long _time = 0;
 	private boolean _linkageTypeIsSet = false;
@@ -157,7 +157,7 @@ public class UpdateBPMLinkageCommand extends AbstractModifyBaseCommand {
 		_to_OID = null;
 		_from_OID = null;
 		_weight = 0.0;
-		_type = -32768;
+		_type = NULLVALUE;
 		_time = 0;
 		_newWeight = 0.0;
 		_linkageTypeIsSet = false;

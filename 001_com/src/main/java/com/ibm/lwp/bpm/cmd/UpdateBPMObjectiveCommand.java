@@ -40,7 +40,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
     private BPMObjectID _objectID = null;
 
     /** Access parameter for the parameter to_be_deleted. */
-    private int _to_Be_Deleted = -32768;
+    private int _to_Be_Deleted = NULLVALUE;
 
     /** Access parameter for the parameter scorecare_oid. */
     private BPMObjectID _scorecard_OID = null;
@@ -52,16 +52,16 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
     private BPMObjectID _dataSource_Instance_OID = null;
 
     /** Access parameter for the parameter Start_Time. */
-    private long _start_Time = -32768L;
+    private long _start_Time = NULLVALUE;
 
     /** Access parameter for the parameter Completion_Time. */
-    private long _completion_Time = -32768L;
+    private long _completion_Time = NULLVALUE;
 
     /** Access parameter for the parameter value_type. */
-    private int _value_Type = -32768;
+    private int _value_Type = NULLVALUE;
 
     /** Access parameter for the parameter Rollup_Type. */
-    private int _rollUp_Type = -32768;
+    private int _rollUp_Type = NULLVALUE;
 
     /** Access parameter for the parameter name. */
     private String _name = null;
@@ -70,28 +70,28 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
     private String _summary = null;
 
     /** Access parameter for the parameter mark. */
-    private int _mark = -32768;
+    private int _mark = NULLVALUE;
 
     /** Access parameter for the parameter Degree. */
-    private int _degree = -32768;
+    private int _degree = NULLVALUE;
 
     /** Access parameter for the parameter Actual. */
-    private double _actual = -32768.0;
+    private double _actual = NULLVALUE;
 
     /** Access parameter for the parameter last_Alerted_TREND. */
-    private int _lastAlertedTrend = -32768;
+    private int _lastAlertedTrend = NULLVALUE;
 
     /** Access parameter for the parameter last_Alerted_STATUS. */
-    private int _lastAlertedStatus = -32768;
+    private int _lastAlertedStatus = NULLVALUE;
 
     /** Access parameter for the parameter last_Alerted_MileStone. */
     private long _lastAlertedMilestone = 0L;
 
     /** Access parameter for the parameter action_time. */
-    private long _actionTime = -32768L;
+    private long _actionTime = NULLVALUE;
 
     /** Access parameter for the parameter milestone. */
-    private int _milestone = -32768;
+    private int _milestone = NULLVALUE;
 
     /** Access parameter for the parameter Has_TARGET. */
     private int _hasTargets = 1;
@@ -175,12 +175,12 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
     private boolean existInvalidParameters() {
         boolean existInvalidParameter = false;
         
-        if(_to_Be_Deleted!=-32768 && (_to_Be_Deleted < Short.MIN_VALUE || _to_Be_Deleted > Short.MAX_VALUE)){
+        if(_to_Be_Deleted!=NULLVALUE && (_to_Be_Deleted < Short.MIN_VALUE || _to_Be_Deleted > Short.MAX_VALUE)){
             addInvalidParameter("to_be_deleted");
             existInvalidParameter = true;     
         }
         
-        if(_value_Type!=-32768 && (_value_Type != BPMObjective.VALUE_TYPE_PERCENTAGE)
+        if(_value_Type!=NULLVALUE && (_value_Type != BPMObjective.VALUE_TYPE_PERCENTAGE)
         		&& (_value_Type != BPMObjective.VALUE_TYPE_NUMBER)
         		&& (_value_Type != BPMObjective.VALUE_TYPE_CURRENCY)
 				&&  (_value_Type != BPMObjective.VALUE_TYPE_BOOLEAN)
@@ -189,7 +189,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             existInvalidParameter = true;     
         }
         
-        if (_rollUp_Type != -32768
+        if (_rollUp_Type != NULLVALUE
     			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_MINIMUM)
     			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_AVERAGE)
     			&& (_rollUp_Type != BPMObjective.ROLLUP_TYPE_ADDITIVE)
@@ -211,12 +211,12 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             existInvalidParameter = true;     
         }
         
-        if(_mark!=-32768 && (_mark < Short.MIN_VALUE || _mark > Short.MAX_VALUE)){
+        if(_mark!=NULLVALUE && (_mark < Short.MIN_VALUE || _mark > Short.MAX_VALUE)){
             addInvalidParameter("mark");
             existInvalidParameter = true;     
         }
         
-        if (_lastAlertedTrend != -32768
+        if (_lastAlertedTrend != NULLVALUE
     			&& (_lastAlertedTrend != BPMObjective.TREND_UNKNOWN)
     			&& ((_lastAlertedTrend != BPMObjective.TREND_IMPROVING)
     					&&(_lastAlertedTrend != BPMObjective.TREND_LEVEL)
@@ -225,7 +225,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             existInvalidParameter = true;
         }
         
-        if (_lastAlertedStatus != -32768
+        if (_lastAlertedStatus != NULLVALUE
     			&& ((_lastAlertedStatus != BPMObjective.STATUS_UNKNOWN)
     					&&(_lastAlertedStatus != BPMObjective.STATUS_YELLOW)
     					&&  (_lastAlertedStatus != BPMObjective.STATUS_GREEN)
@@ -234,7 +234,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             existInvalidParameter = true;
         }
         
-        if (_milestone != -32768
+        if (_milestone != NULLVALUE
     			&& (_milestone != BPMObjective.MILESTONE_HOURLY)
     			&& (_milestone != BPMObjective.MILESTONE_DAILY)
     			&& (_milestone != BPMObjective.MILESTONE_BI_WEEKLY)
@@ -315,7 +315,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
     }
 
     private void fillPara() {
-        if (_to_Be_Deleted != -32768
+        if (_to_Be_Deleted != NULLVALUE
         		&& _to_Be_Deleted != _objective.getTo_Be_Deleted()) {
             _auditor.setForUpdate(_objectID, "to_be_deleted", _objective.getTo_Be_Deleted(), _to_Be_Deleted);
             _objective.setTo_Be_Deleted(_to_Be_Deleted);
@@ -346,25 +346,25 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             _objective.setDataSource_Instance_OID(_dataSource_Instance_OID);
         }
         
-        if (_start_Time != -32768L
+        if (_start_Time != NULLVALUE
         		&& _start_Time != _objective.getStart_Time()) {
             _auditor.setForUpdate(_objectID, "start_Time", _objective.getStart_Time(), _start_Time);
             _objective.setStart_Time(_start_Time);
         }
         
-        if (_completion_Time != -32768L
+        if (_completion_Time != NULLVALUE
         		&& _completion_Time != _objective.getCompletion_Time()) {
             _auditor.setForUpdate(_objectID, "completion_Time", _objective.getCompletion_Time(), _completion_Time);
             _objective.setCompletion_Time(_completion_Time);
         }
         
-        if (_value_Type != -32768
+        if (_value_Type != NULLVALUE
         		&& _value_Type != _objective.getValue_Type()) {
             _auditor.setForUpdate(_objectID, "value_type", _objective.getValue_Type(), _value_Type);
             _objective.setValue_Type(_value_Type);
         }
         
-        if (_rollUp_Type != -32768
+        if (_rollUp_Type != NULLVALUE
         		&& _rollUp_Type != _objective.getRollUp_Type()) {
             _auditor.setForUpdate(_objectID, "rollup_type", _objective.getRollUp_Type(), _rollUp_Type);
             _objective.setRollUp_Type(_rollUp_Type);
@@ -378,7 +378,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             _auditor.setForUpdate(_objectID,"summary",_objective.getSummary(),_summary);
             _objective.setSummary(_summary);
         }
-        if(_mark!= -32768 && _mark!=_objective.getMark()){
+        if(_mark!= NULLVALUE && _mark!=_objective.getMark()){
             _auditor.setForUpdate(_objectID,"mark",_objective.getMark(),_mark);
             _objective.setMark(_mark);
         }
@@ -398,12 +398,12 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
 			}
         }
         
-        if(_lastAlertedTrend!= -32768 && _lastAlertedTrend!=_objective.getLast_Alerted_Trend()) {
+        if(_lastAlertedTrend!= NULLVALUE && _lastAlertedTrend!=_objective.getLast_Alerted_Trend()) {
             _auditor.setForUpdate(_objectID,"last_alerted_trend",_objective.getLast_Alerted_Trend(),_lastAlertedTrend);
             _objective.setLast_Alerted_Trend(_lastAlertedTrend);
         }
         
-        if (_lastAlertedStatus != -32768
+        if (_lastAlertedStatus != NULLVALUE
         		&& _lastAlertedStatus != _objective.getLast_Alerted_Status()) {
             _auditor.setForUpdate(_objectID, "last_alerted_status",_objective.getLast_Alerted_Status(),_lastAlertedStatus );
             _objective.setLast_Alerted_Status(_lastAlertedStatus);
@@ -420,7 +420,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             _objective.setActionTime(_actionTime);
         }
         
-        if(_milestone!= -32768 && _milestone!= _objective.getMilestone()){
+        if(_milestone!= NULLVALUE && _milestone!= _objective.getMilestone()){
             _auditor.setForUpdate(_objectID,"milestone",_objective.getMilestone(),_milestone);
             _objective.setMilestone(_milestone);
         }
@@ -815,24 +815,24 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
         _objectID = null;
         _originalObjectiveOwner = null;
         _objectiveHome = null;
-        _to_Be_Deleted = -32768;
+        _to_Be_Deleted = NULLVALUE;
         _scorecard_OID = null;
         _perspective_OID = null;
         _dataSource_Instance_OID = null;
-        _start_Time = -32768L;
-        _completion_Time = -32768L;
-        _value_Type = -32768;
-        _rollUp_Type = -32768;
+        _start_Time = NULLVALUE;
+        _completion_Time = NULLVALUE;
+        _value_Type = NULLVALUE;
+        _rollUp_Type = NULLVALUE;
         _name = null;
         _summary = null;
-        _mark = -32768;
-        _degree = -32768;
-        _actual = -32768.0;
-        _lastAlertedTrend = -32768;
-        _lastAlertedStatus = -32768;
+        _mark = NULLVALUE;
+        _degree = NULLVALUE;
+        _actual = NULLVALUE;
+        _lastAlertedTrend = NULLVALUE;
+        _lastAlertedStatus = NULLVALUE;
         _lastAlertedMilestone = 0L;
-        _actionTime = -32768L;
-        _milestone = -32768;
+        _actionTime = NULLVALUE;
+        _milestone = NULLVALUE;
         _hasTargets = BPMObjective.HAS_TARGETS_YES;
         _state = BPMObjective.STATE_WORKING;
         _dataSourceInstanceOidIsSet = false;

@@ -29,8 +29,8 @@ public class UpdateBPMObjectiveStatusCommand extends AbstractModifyBaseCommand {
 	private BPMObjectID _objective_OID = null;
 
 	// -32768 marks a value that has not been set
-	private int _status_Zone = -32768;
-	private int _status_Color = -32768;
+	private int _status_Zone = NULLVALUE;
+	private int _status_Color = NULLVALUE;
 	private boolean _statusColorIsSet = false;
 	private boolean _statusZoneIsSet = false;
 /**
@@ -74,7 +74,7 @@ private boolean existInvalidParameters()
 	boolean b = false;
 
 	// only unset or the colour codes 0, 1 and 2 are accepted
-	if ((_status_Color != -32768)&&
+	if ((_status_Color != NULLVALUE)&&
 		!((_status_Color == 2)||
 		  (_status_Color == 1)||
 		  (_status_Color == 0)))
@@ -217,8 +217,8 @@ public void reset()
 	_objectID = null;
 	_objective_OID = null;
 
-	_status_Color = -32768;
-	_status_Zone = -32768;
+	_status_Color = NULLVALUE;
+	_status_Zone = NULLVALUE;
     
 	_statusColorIsSet = false;
 	_statusZoneIsSet = false;

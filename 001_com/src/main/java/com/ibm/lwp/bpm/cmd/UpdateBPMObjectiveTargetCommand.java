@@ -32,9 +32,9 @@ public class UpdateBPMObjectiveTargetCommand extends AbstractModifyBaseCommand {
     
 	private BPMObjectID _objectID = null;
 	private BPMObjectID _objective_OID = null;
-	private long _time = -32768L;
-	private double _value = -32768.0;
-	private int _ordinal = -32768;
+	private long _time = NULLVALUE;
+	private double _value = NULLVALUE;
+	private int _ordinal = NULLVALUE;
 
 	private boolean timeIsSet = false;
 	private boolean valueIsSet = false;
@@ -245,9 +245,9 @@ public void reset()
 	_measurementHome = null;
 	_objective_OID = null;
 	_objectID = null;
-	_time = -32768L;
+	_time = NULLVALUE;
 	_value = 1.79769E308;
-	_ordinal = -32768;
+	_ordinal = NULLVALUE;
 }
 
 }

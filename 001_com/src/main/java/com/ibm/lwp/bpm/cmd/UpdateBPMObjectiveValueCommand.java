@@ -33,7 +33,7 @@ public class UpdateBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 	private BPMObjectID _objectID = null;
 	private BPMObjectID _objective_OID = null;
 
-	private long _actionTime = -32768L;
+	private long _actionTime = NULLVALUE;
 	private double _actual = 1.79769E308;
 
 	private boolean _actualValueIsSet = false;
@@ -228,7 +228,7 @@ public void reset()
 	_objectID = null;
 	_objective_OID = null;
 
-	_actionTime = -32768L;
+	_actionTime = NULLVALUE;
 	_actual = 1.79769E308;
 
 	_actualValueIsSet = false;

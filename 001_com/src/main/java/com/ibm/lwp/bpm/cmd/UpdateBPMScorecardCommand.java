@@ -46,7 +46,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 	private boolean _scorecardGroup = false;
 	private BPMObjectID _scorecardCategory_OID = null;
 	private String _summary = null;
-	private int _to_Be_Deleted = -32768;
+	private int _to_Be_Deleted = NULLVALUE;
 	private boolean _scorecardCategoryOIDIsSet = false;
 	
 	/**
@@ -101,7 +101,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 	private boolean existInvalidParameters() {
 		boolean invalid = false;
 		// -32768 marks to_be_deleted as not set
-		if ((_to_Be_Deleted != -32768) && ((_to_Be_Deleted < Short.MIN_VALUE) || (_to_Be_Deleted > Short.MAX_VALUE))) {
+		if ((_to_Be_Deleted != NULLVALUE) && ((_to_Be_Deleted < Short.MIN_VALUE) || (_to_Be_Deleted > Short.MAX_VALUE))) {
 			addInvalidParameter("to_be_deleted"); //$NON-NLS-1$
 			invalid = true;
 		}
@@ -205,7 +205,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 			_auditor.setForUpdate(_objectID, "summary", _scorecard.getSummary(), _summary);
 			_scorecard.setSummary(_summary);
 		}
-		if (_to_Be_Deleted != -32768
+		if (_to_Be_Deleted != NULLVALUE
 				&& _to_Be_Deleted != _scorecard.getTo_Be_Deleted()) {
 			_auditor.setForUpdate(_objectID, "to_be_deleted", _scorecard.getTo_Be_Deleted(), _to_Be_Deleted);
 			_scorecard.setTo_Be_Deleted(_to_Be_Deleted);
@@ -343,7 +343,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 		_scorecardGroup = false;
 		_scorecardCategory_OID = null;
 		_summary = null;
-		_to_Be_Deleted = -32768;
+		_to_Be_Deleted = NULLVALUE;
 		_scorecardCategoryOIDIsSet = false;
 	}
 	

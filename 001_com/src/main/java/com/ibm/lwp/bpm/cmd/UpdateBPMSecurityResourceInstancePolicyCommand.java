@@ -44,8 +44,8 @@ public class UpdateBPMSecurityResourceInstancePolicyCommand extends AbstractModi
    * -32768 is only the initial value. The IsSet flags alone decide whether a level is applied, so
    * an explicit setStart_Level(-32768) is still written.
    */
-  private int			_start_Level		= -32768;	// (P)
-  private int			_end_Level			= -32768;	// (P)
+  private int			_start_Level		= NULLVALUE;	// (P)
+  private int			_end_Level			= NULLVALUE;	// (P)
   
   /**
    * An int cannot be null, so these flags mark which levels the caller supplied.
@@ -270,8 +270,8 @@ public class UpdateBPMSecurityResourceInstancePolicyCommand extends AbstractModi
 		_action_Set_OID = null;
 		// This restores the initial level values and clears the flags, so a reused command does
 		// not reapply the previous caller's levels.
-		_start_Level = -32768;
-		_end_Level = -32768;
+		_start_Level = NULLVALUE;
+		_end_Level = NULLVALUE;
 		_startLevelIsSet=false;
 		_endLevelIsSet=false;
     }

@@ -56,7 +56,7 @@ public class UpdateBPMSecurityResourceInstanceUserPolicyCommand extends
 
 	private BPMObjectID _user_OID = null;
 
-	private int _operation = -32768;
+	private int _operation = NULLVALUE;
 
 	private boolean _operationIsSet = false;
 
@@ -257,7 +257,7 @@ public class UpdateBPMSecurityResourceInstanceUserPolicyCommand extends
 		_resource_Type = null;
 		_action_Set_OID = null;
 		_user_OID = null;
-		_operation = -32768;
+		_operation = NULLVALUE;
 		_operationIsSet = false;
 	}
 

@@ -51,9 +51,9 @@ public class UpdateBPMSecurityResourcePolicyCommand extends
 
 	private BPMObjectID _action_Set_OID = null;
 
-	private int _start_Level = -32768;
+	private int _start_Level = NULLVALUE;
 
-	private int _end_Level = -32768;
+	private int _end_Level = NULLVALUE;
 
 	private boolean _startLevelIsSet = false;
 
@@ -239,8 +239,8 @@ public class UpdateBPMSecurityResourcePolicyCommand extends
 		_objectID = null;
 		_resource_Type = null;
 		_action_Set_OID = null;
-		_start_Level = -32768;
-		_end_Level = -32768;
+		_start_Level = NULLVALUE;
+		_end_Level = NULLVALUE;
 		_startLevelIsSet = false;
 		_endLevelIsSet = false;
 	}

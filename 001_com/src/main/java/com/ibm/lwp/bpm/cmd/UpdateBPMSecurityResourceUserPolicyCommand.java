@@ -53,7 +53,7 @@ public class UpdateBPMSecurityResourceUserPolicyCommand extends
 
 	private BPMObjectID _user_OID = null;
 
-	private int _operation = -32768;
+	private int _operation = NULLVALUE;
 
 	private boolean _operationIsSet = false;
 
@@ -245,7 +245,7 @@ public class UpdateBPMSecurityResourceUserPolicyCommand extends
 		_resource_Type = null;
 		_action_Set_OID = null;
 		_user_OID = null;
-		_operation = -32768;
+		_operation = NULLVALUE;
 		_operationIsSet = false;
 	}
 

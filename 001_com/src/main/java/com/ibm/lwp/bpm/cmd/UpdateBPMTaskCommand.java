@@ -25,7 +25,7 @@ public class UpdateBPMTaskCommand extends AbstractBaseCommand {
     private BPMObjectID _objectID = null;
     private String _name = null;
     private String _class = null;
-    private int _type = -32768;
+    private int _type = NULLVALUE;
     private boolean _typeIsSet = false;
     
     
@@ -205,7 +205,7 @@ public class UpdateBPMTaskCommand extends AbstractBaseCommand {
         this._objectID = null;
         this._name = null;
         this._class = null;
-        this._type = -32768;
+        this._type = NULLVALUE;
         this._typeIsSet = false;
     }
 

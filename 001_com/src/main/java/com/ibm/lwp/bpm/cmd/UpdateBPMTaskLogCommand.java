@@ -30,15 +30,15 @@ public class UpdateBPMTaskLogCommand extends AbstractBaseCommand {
     public static final int UPDATE_MODE_ID_STARTDATE = 1;
     public static final int UPDATE_MODE_ID = 2;
     
-    private int _mode                   = -32768;
+    private int _mode                   = NULLVALUE;
     private BPMTaskLogHome _asyncTaskLogHome       = null;
     private BPMTaskLog _asyncTaskLog     = null;
     private BPMObjectID _eventTaskOID     = null;
     private BPMObjectID _objectID     = null;
-    private double _progress = -32768.0;
-    private long _startDate = -32768L;
-    private long _endDate = -32768L;
-    private int _status = -32768;
+    private double _progress = NULLVALUE;
+    private long _startDate = NULLVALUE;
+    private long _endDate = NULLVALUE;
+    private int _status = NULLVALUE;
     private String _message    = null;
     
     /*
@@ -80,7 +80,7 @@ public class UpdateBPMTaskLogCommand extends AbstractBaseCommand {
                 this.addMissingParameter("EventTask_OID");
                 isMissingParameterExisted = true;
             }
-            if (this._startDate == -32768L) {
+            if (this._startDate == NULLVALUE) {
                 this.addMissingParameter("StartDate");
                 isMissingParameterExisted = true;
             }
@@ -90,7 +90,7 @@ public class UpdateBPMTaskLogCommand extends AbstractBaseCommand {
                 this.addMissingParameter("ObjectID");
                 isMissingParameterExisted = true;
             }
-        }else if(this._mode == -32768) {
+        }else if(this._mode == NULLVALUE) {
             this.addMissingParameter("Update_Mode");
             isMissingParameterExisted = true;
         }
@@ -133,16 +133,16 @@ public class UpdateBPMTaskLogCommand extends AbstractBaseCommand {
     }
     
     private void fillPara() {
-        if (this._progress != -32768.0) {
+        if (this._progress != NULLVALUE) {
             this._asyncTaskLog.setProgress(this._progress);
         }
-        if (this._startDate != -32768L) {
+        if (this._startDate != NULLVALUE) {
             this._asyncTaskLog.setStartDate(this._startDate);
         }
-        if (this._endDate != -32768L) {
+        if (this._endDate != NULLVALUE) {
             this._asyncTaskLog.setEndDate(this._endDate);
         }
-        if (this._status != -32768) {
+        if (this._status != NULLVALUE) {
             this._asyncTaskLog.setStatus(this._status);
         }
         if (this._message != null) {
@@ -186,10 +186,10 @@ public class UpdateBPMTaskLogCommand extends AbstractBaseCommand {
         this._asyncTaskLogHome = null;
         this._eventTaskOID = null;
         this._objectID = null;
-        this._progress = -32768.0;
-        this._startDate = -32768L;
-        this._endDate = -32768L;
-        this._status = -32768;
+        this._progress = NULLVALUE;
+        this._startDate = NULLVALUE;
+        this._endDate = NULLVALUE;
+        this._status = NULLVALUE;
         this._message = null;
         this._asyncTaskLog = null;
     }

@@ -33,7 +33,7 @@ public class UpdateBPMUserAttributesCommand extends AbstractBaseCommand {
     private BPMObjectID _objectID = null;
     private String _label_Key = null;
     private String _attribute = null;
-    private int _order = -32768;
+    private int _order = NULLVALUE;
     
     private boolean b_label_Key = false;
     private boolean b_attribute = false;
@@ -86,7 +86,7 @@ public class UpdateBPMUserAttributesCommand extends AbstractBaseCommand {
             }
         }
         
-        if (this._order != -32768) {
+        if (this._order != NULLVALUE) {
             if (this._order < 0) {
                 this.addInvalidParameter("Ordinal");
                 isInvalidParameterExisted = true;
@@ -145,7 +145,7 @@ public class UpdateBPMUserAttributesCommand extends AbstractBaseCommand {
         if (this._label_Key != null || this.b_label_Key) {
             this._userAttribute.setLabel_Key(this._label_Key);
         }
-        if (this._order != -32768) {
+        if (this._order != NULLVALUE) {
             this._userAttribute.setOrder(this._order);
         }
     }
@@ -185,7 +185,7 @@ public class UpdateBPMUserAttributesCommand extends AbstractBaseCommand {
         this._userAttributeHome = null;
         this._objectID = null;
         this._label_Key = null;
-        this._order = -32768;
+        this._order = NULLVALUE;
         this._attribute = null;
         this.b_label_Key = false;
         this.b_attribute = false;

@@ -23,9 +23,9 @@ public class UpdateBPMWebResourceCommand extends AbstractModifyBaseCommand {
    private String _webResourceURL = null;
    private String _webResourceName = null;
    // -32768 marks a numeric value that has not been set
-   private int _webResourceType = -32768;
-   private int _displayType = -32768;
-   private int _favorite = -32768;
+   private int _webResourceType = NULLVALUE;
+   private int _displayType = NULLVALUE;
+   private int _favorite = NULLVALUE;
    /**
     * These flags record that a setter was called, so passing null for the URL, name or objective
     * is a real value rather than "not set".
@@ -103,12 +103,12 @@ public class UpdateBPMWebResourceCommand extends AbstractModifyBaseCommand {
          flag = true;
       }
 
-      if (this._favorite != -32768 && this._favorite != BPMWebResource.FAVORITE_NOT && this._favorite != BPMWebResource.FAVORITE_YES) {
+      if (this._favorite != NULLVALUE && this._favorite != BPMWebResource.FAVORITE_NOT && this._favorite != BPMWebResource.FAVORITE_YES) {
          this.addInvalidParameter("Favorite");
          flag = true;
       }
 
-      if (this._webResourceType != -32768 && this._webResourceType != BPMWebResource.TYPE_EXTERNAL && this._webResourceType != BPMWebResource.TYPE_INTERNAL) {
+      if (this._webResourceType != NULLVALUE && this._webResourceType != BPMWebResource.TYPE_EXTERNAL && this._webResourceType != BPMWebResource.TYPE_INTERNAL) {
          this.addInvalidParameter("TYPE");
          flag = true;
       }
@@ -168,7 +168,7 @@ public class UpdateBPMWebResourceCommand extends AbstractModifyBaseCommand {
       }
 
       int i;
-      if (this._displayType != -32768) {
+      if (this._displayType != NULLVALUE) {
          i = this._webResource.getDisplay_Type();
          if (i != this._displayType) {
             this._auditor.setForUpdate(this._objectID, "Display_Type", String.valueOf(i), String.valueOf(this._displayType));
@@ -177,7 +177,7 @@ public class UpdateBPMWebResourceCommand extends AbstractModifyBaseCommand {
          }
       }
 
-      if (this._favorite != -32768) {
+      if (this._favorite != NULLVALUE) {
          i = this._webResource.getFavorite();
          if (i != this._favorite) {
             this._auditor.setForUpdate(this._objectID, "Favorite", String.valueOf(i), String.valueOf(this._favorite));
@@ -186,7 +186,7 @@ public class UpdateBPMWebResourceCommand extends AbstractModifyBaseCommand {
          }
       }
 
-      if (this._webResourceType != -32768) {
+      if (this._webResourceType != NULLVALUE) {
          i = this._webResource.getType();
          if (i != this._webResourceType) {
             this._auditor.setForUpdate(this._objectID, "TYPE", String.valueOf(i), String.valueOf(this._webResourceType));
@@ -248,9 +248,9 @@ public class UpdateBPMWebResourceCommand extends AbstractModifyBaseCommand {
       this._objectiveOID = null;
       this._webResourceURL = null;
       this._webResourceName = null;
-      this._webResourceType = -32768;
-      this._displayType = -32768;
-      this._favorite = -32768;
+      this._webResourceType = NULLVALUE;
+      this._displayType = NULLVALUE;
+      this._favorite = NULLVALUE;
       this.b_objectiveOID = false;
       this.b_webResourceURL = false;
       this.b_webResourceName = false;

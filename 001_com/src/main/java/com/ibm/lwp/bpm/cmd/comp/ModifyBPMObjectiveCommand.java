@@ -38,8 +38,8 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
      * -32768 only marks the value as unset. The matching IsSet flags, not this value, decide
      * whether a state or rollup change runs.
      */
-    private int _rollupType = -32768;
-    private int _state = -32768;
+    private int _rollupType = NULLVALUE;
+    private int _state = NULLVALUE;
     private long _completionTime = 0;
     private long _rolluptypeChangeTime = 0;
     private double _newWeight = 100.0d;
@@ -612,8 +612,8 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         this._allowRename = true;
         this._keepIOlinks = true;
         this._ownerOID = null;
-        this._rollupType = -32768;
-        this._state = -32768;
+        this._rollupType = NULLVALUE;
+        this._state = NULLVALUE;
         this._completionTime = 0;
         this._rolluptypeChangeTime = 0;
         this._newWeight = 100.0d;
