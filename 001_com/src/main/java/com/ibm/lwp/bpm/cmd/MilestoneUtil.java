@@ -81,15 +81,15 @@ public class MilestoneUtil {
       _type = type;
       _locale = loc;
 
-      _isHourly = 1 == type;
-      _isDaily = 2 == type;
-      _isWeekly = 3 == type;
-      _isBiWeekly = 4 == type;
-      _isMonthly = 5 == type;
-      _isBiMonthly = 6 == type;
-      _isQuarterly = 7 == type;
-      _isSemiYearly = 8 == type;
-      _isYearly = 9 == type;
+      _isHourly = BPMObjective.MILESTONE_HOURLY == type;
+      _isDaily = BPMObjective.MILESTONE_DAILY == type;
+      _isWeekly = BPMObjective.MILESTONE_WEEKLY == type;
+      _isBiWeekly = BPMObjective.MILESTONE_BI_WEEKLY == type;
+      _isMonthly = BPMObjective.MILESTONE_MONTHLY == type;
+      _isBiMonthly = BPMObjective.MILESTONE_BI_MONTHLY == type;
+      _isQuarterly = BPMObjective.MILESTONE_QUARTELY == type;
+      _isSemiYearly = BPMObjective.MILESTONE_SEMIYEARLY == type;
+      _isYearly = BPMObjective.MILESTONE_YEARLY == type;
 
       // The step size and period settings must be set before calculateTargets runs, because it
       // reads them.

@@ -317,8 +317,8 @@ public class QueryBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		// -32768 means no type filter. Otherwise only 1 and 2 are accepted; for example, 0 or 3 is
 		// rejected as "type".
 		if (_execution_Type != NULLVALUE && 
-			_execution_Type != 2 && 
-			_execution_Type != 1) {
+			_execution_Type != BPMObjective.TYPE_INITIATIVE && 
+			_execution_Type != BPMObjective.TYPE_OBJECTIVE) {
 			addInvalidParameter("type");
 			ret = true;
 		}

@@ -146,7 +146,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         }
         // A rollup type of 1 to 5 needs a change time, because updateRollupType receives it as the
         // effective time. Any other rollup value passes without one.
-        if (this._rollupTypeIsSet && ((this._rollupType == 1 || this._rollupType == 2 || this._rollupType == 4 || this._rollupType == 3 || this._rollupType == 5) && !this._rolluptypeChangeTimeIsSet)) {
+        if (this._rollupTypeIsSet && ((this._rollupType == BPMObjective.ROLLUP_TYPE_ADDITIVE || this._rollupType == BPMObjective.ROLLUP_TYPE_AVERAGE || this._rollupType == BPMObjective.ROLLUP_TYPE_MAXIMUM || this._rollupType == BPMObjective.ROLLUP_TYPE_MINIMUM || this._rollupType == BPMObjective.ROLLUP_TYPE_WEIGHTED) && !this._rolluptypeChangeTimeIsSet)) {
             addMissingParameter("rolluptype change time");
             b = true;
         }
@@ -297,7 +297,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         int execType = objective.getType();
         // Links change on transfer only for objective type 2, and only when the caller turned off
         // keeping links. By default nothing is touched here.
-        if (execType == 2 && !this._keepIOlinks) {
+        if (execType == BPMObjective.TYPE_INITIATIVE && !this._keepIOlinks) {
             List linkages2 = AssociationUtils.queryBPMExecutionLinkageFromType(getUser(), execOID, 1);
             deleteAssociations(getUser(), linkages2);
             List linkages3 = AssociationUtils.queryBPMExecutionLinkageFromType(getUser(), execOID, 2);
