@@ -144,10 +144,10 @@ public class QueryBPMLinkageCommand extends AbstractModifyBaseCommand {
 		if (_linkageTypeIsSet)
 	    {
 			int t = _type;
-			if ((t != 1)
-				&& (t != 2)
-				&& (t != 3)
-				&& (t != 4))
+			if ((t != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE)
+				&& (t != LinkageUtils.TYPE_INITIATIVE_INITIATIVE)
+				&& (t != LinkageUtils.TYPE_INITIATIVE_OBJECTIVE)
+				&& (t != LinkageUtils.TYPE_INITIATIVE_SCORECARD))
 		    {
 			    addInvalidParameter("type");
 			    exist_invalid = true;
@@ -370,16 +370,16 @@ public class QueryBPMLinkageCommand extends AbstractModifyBaseCommand {
 		// the linkage types. Other values give -1, which validation keeps from reaching a query.
 		int realType = -1;
 		switch (type) {
-			case (1) :
+			case (LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) :
 				realType = 1;
 				break;
-			case (2) :
+			case (LinkageUtils.TYPE_INITIATIVE_INITIATIVE) :
 				realType = 2;
 				break;
-			case (3) :
+			case (LinkageUtils.TYPE_INITIATIVE_OBJECTIVE) :
 				realType = 1;
 				break;
-			case (4) :
+			case (LinkageUtils.TYPE_INITIATIVE_SCORECARD) :
 				realType = 2;
 				break;
 		}
