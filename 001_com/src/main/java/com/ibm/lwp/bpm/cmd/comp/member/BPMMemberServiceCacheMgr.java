@@ -795,7 +795,7 @@ public class BPMMemberServiceCacheMgr {
       public List getGroups(short nestLevel) {
 
          // A nestLevel of 1 selects nested groups. Any other value selects immediate groups.
-         if (nestLevel == 1)
+         if (nestLevel == BPMMemberService.GROUP_SCOPE_NESTED)
             return nestedGroups;
          else
             return imediateGroups;
@@ -803,7 +803,7 @@ public class BPMMemberServiceCacheMgr {
 
       public void setGroups(List groups, short nestLevel) {
 
-         if (nestLevel == 1)
+         if (nestLevel == BPMMemberService.GROUP_SCOPE_NESTED)
             this.nestedGroups = groups;
          else
             this.imediateGroups = groups;
