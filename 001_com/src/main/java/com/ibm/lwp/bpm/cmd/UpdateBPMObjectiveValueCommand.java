@@ -152,7 +152,7 @@ private void accessControl(BPMObjectiveValue objectiveValue) throws WBPMCommandE
 	boolean success = false;
 		
 	// Get the corresponding objective
-	int mode = 2;
+	int mode = QueryBPMObjectiveCommand.FIND_MODE_OBJECTID;
     QueryBPMObjectiveCommand command = new QueryBPMObjectiveCommand();
     command.reset();
     command.setUser(getUser());
