@@ -179,12 +179,12 @@ public class AddBPMLinkageCommand extends AbstractModifyBaseCommand
 		if ( ( _type == LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE))
 		{
 			// _time is passed even if setTime was never called, in which case it is 0L.
-			LinkageUtils.addBPMExecutionLinkage(getUser(), _to_OID, _from_OID, 1, _weight, _time, _generateAlert);	
+			LinkageUtils.addBPMExecutionLinkage(getUser(), _to_OID, _from_OID, LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE, _weight, _time, _generateAlert);	
 	    	_auditor.setForAddLink(_to_OID, _from_OID, linkageAlignmentTag);
 		}
 		else if ( _type == LinkageUtils.TYPE_INITIATIVE_INITIATIVE)
 		{
-			LinkageUtils.addBPMExecutionLinkage(getUser(), _to_OID, _from_OID, 2, _weight, _time, _generateAlert);
+			LinkageUtils.addBPMExecutionLinkage(getUser(), _to_OID, _from_OID, LinkageUtils.TYPE_INITIATIVE_INITIATIVE, _weight, _time, _generateAlert);
 	    	_auditor.setForAddLink(_to_OID, _from_OID, linkageAlignmentTag);
 		}
 		else if ( _type == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE)

@@ -126,7 +126,7 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
         	LinkageUtils.deleteBPMExecutionLinkage(getUser(),
                		_to_OID,
                		_from_OID,
-               		1,
+               		LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE,
                		_weight,
 					_time);
         	_auditor.setForDeleteLink(_to_OID, _from_OID, linkType);
@@ -135,7 +135,7 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
 			LinkageUtils.deleteBPMExecutionLinkage(getUser(),
                		_to_OID,
                		_from_OID,
-               		2,
+               		LinkageUtils.TYPE_INITIATIVE_INITIATIVE,
                		_weight,
 					_time);
         	_auditor.setForDeleteLink(_to_OID, _from_OID, linkType);

@@ -107,12 +107,12 @@ public class UpdateBPMLinkageCommand extends AbstractModifyBaseCommand {
 		}
 		if (_type == LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) {
 			LinkageUtils.updateBPMExecutionLinkageToFromTypeTimeWeight(getUser(), _to_OID, _from_OID,
-					1, _time, _weight, _newWeight);
+					LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE, _time, _weight, _newWeight);
 			_auditor.setForUpdateLink(_to_OID, _from_OID, "weight", String.valueOf(_weight), String
 					.valueOf(_newWeight), linkageType);
 		} else if (_type == LinkageUtils.TYPE_INITIATIVE_INITIATIVE) {
 			LinkageUtils.updateBPMExecutionLinkageToFromTypeTimeWeight(getUser(), _to_OID, _from_OID,
-					2, _time, _weight, _newWeight);
+					LinkageUtils.TYPE_INITIATIVE_INITIATIVE, _time, _weight, _newWeight);
 			_auditor.setForUpdateLink(_to_OID, _from_OID, "weight", String.valueOf(_weight), String
 					.valueOf(_newWeight), linkageType);
 		} else if (_type == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE || _type == LinkageUtils.TYPE_INITIATIVE_SCORECARD) {

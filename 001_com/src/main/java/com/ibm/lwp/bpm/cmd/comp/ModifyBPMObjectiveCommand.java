@@ -338,10 +338,10 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                 int type = -1;
                 // Association link type 4 maps to 2 and 3 maps to 1. Any other type is passed on
                 // as -1.
-                if (l.getLink_Type() == 4) {
+                if (l.getLink_Type() == LinkageUtils.TYPE_INITIATIVE_SCORECARD) {
                     type = 2;
                 }
-                if (l.getLink_Type() == 3) {
+                if (l.getLink_Type() == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE) {
                     type = 1;
                 }
                 if (trcLog.isLogging(111)) {
@@ -364,10 +364,10 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
             for (int i = 0; i < linkages.size(); i++) {
                 BPMCompLinkage l = (BPMCompLinkage) linkages.get(i);
                 int t2 = -1;
-                if (l.getLink_Type() == 1) {
+                if (l.getLink_Type() == LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) {
                     t2 = 1;
                 }
-                if (l.getLink_Type() == 2) {
+                if (l.getLink_Type() == LinkageUtils.TYPE_INITIATIVE_INITIATIVE) {
                     t2 = 2;
                 }
                 if (trcLog.isLogging(111)) {
