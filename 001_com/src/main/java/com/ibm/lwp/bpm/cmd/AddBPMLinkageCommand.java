@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.cmd;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.AssociationUtils;
 import com.ibm.lwp.bpm.base.util.LinkageUtils;
+import com.ibm.lwp.bpm.objects.BPMExecutionAssociation;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
@@ -189,11 +190,11 @@ public class AddBPMLinkageCommand extends AbstractModifyBaseCommand
 		}
 		else if ( _type == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE)
 		{
-			AssociationUtils.addBPMExecutionAssociation(getUser(), _to_OID, _from_OID,  1);
+			AssociationUtils.addBPMExecutionAssociation(getUser(), _to_OID, _from_OID,  BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
 		}
 		else if ( _type == LinkageUtils.TYPE_INITIATIVE_SCORECARD)
 		{
-			AssociationUtils.addBPMExecutionAssociation(getUser(), _to_OID, _from_OID,  2);
+			AssociationUtils.addBPMExecutionAssociation(getUser(), _to_OID, _from_OID,  BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
 		}
 	}
 	

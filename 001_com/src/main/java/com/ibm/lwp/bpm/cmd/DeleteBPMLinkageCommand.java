@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.cmd;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.AssociationUtils;
 import com.ibm.lwp.bpm.base.util.LinkageUtils;
+import com.ibm.lwp.bpm.objects.BPMExecutionAssociation;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
@@ -146,14 +147,14 @@ public class DeleteBPMLinkageCommand extends AbstractModifyBaseCommand {
 			AssociationUtils.deleteExecutionAssociation(getUser(),
 	               		_to_OID,
 	               		_from_OID,
-	               		1);			
+	               		BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);			
 		}
 		else if (_type == LinkageUtils.TYPE_INITIATIVE_SCORECARD) {
 			
 			AssociationUtils.deleteExecutionAssociation(getUser(),
 		               		_to_OID, 
 		               		_from_OID,
-		               		2);			
+		               		BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);			
 		}
 		
 		

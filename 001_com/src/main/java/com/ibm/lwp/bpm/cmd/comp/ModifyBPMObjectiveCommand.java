@@ -18,6 +18,7 @@ import com.ibm.lwp.bpm.cmd.UpdateBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompLinkage;
 import com.ibm.lwp.bpm.objects.BPMAlert;
+import com.ibm.lwp.bpm.objects.BPMExecutionAssociation;
 import com.ibm.lwp.bpm.objects.BPMExecutionLinkage;
 import com.ibm.lwp.bpm.objects.BPMExecutionLinkageHome;
 import com.ibm.lwp.bpm.objects.BPMObjective;
@@ -298,13 +299,13 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         // Links change on transfer only for objective type 2, and only when the caller turned off
         // keeping links. By default nothing is touched here.
         if (execType == BPMObjective.TYPE_INITIATIVE && !this._keepIOlinks) {
-            List linkages2 = AssociationUtils.queryBPMExecutionLinkageFromType(getUser(), execOID, 1);
+            List linkages2 = AssociationUtils.queryBPMExecutionLinkageFromType(getUser(), execOID, BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
             deleteAssociations(getUser(), linkages2);
-            List linkages3 = AssociationUtils.queryBPMExecutionLinkageFromType(getUser(), execOID, 2);
+            List linkages3 = AssociationUtils.queryBPMExecutionLinkageFromType(getUser(), execOID, BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
             deleteAssociations(getUser(), linkages3);
             // After both from-type association sets are cleared, exactly one type 2 association to
             // the new owner is added.
-            AssociationUtils.addBPMExecutionAssociation(getUser(), newOwnerOID, execOID, 2);
+            AssociationUtils.addBPMExecutionAssociation(getUser(), newOwnerOID, execOID, BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
             if (trcLog.isLogging(111)) {
                 trcLog.text(111, "setInitiativeScorecardLink", new StringBuffer().append("add I-S link between initiative ").append(BPMUtils.getBPMObjectIdLong(execOID)).append(" and scorecard ").append(BPMUtils.getBPMObjectIdLong(newOwnerOID)).toString());
             }
@@ -339,10 +340,10 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                 // Association link type 4 maps to 2 and 3 maps to 1. Any other type is passed on
                 // as -1.
                 if (l.getLink_Type() == LinkageUtils.TYPE_INITIATIVE_SCORECARD) {
-                    type = 2;
+                    type = BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD;
                 }
                 if (l.getLink_Type() == LinkageUtils.TYPE_INITIATIVE_OBJECTIVE) {
-                    type = 1;
+                    type = BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE;
                 }
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "deleteAssociations", new StringBuffer().append("Delete association from:").append(BPMUtils.getBPMObjectIdLong(l.getFrom_OID())).append(" to:").append(BPMUtils.getBPMObjectIdLong(l.getTo_OID())).append(" type:").append(l.getLink_Type()).toString());
