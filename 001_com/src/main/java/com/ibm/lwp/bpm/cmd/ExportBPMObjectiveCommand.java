@@ -182,7 +182,7 @@ public class ExportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 		case FILE_FORMAT_XML:
 	    	// Only the targets and values range goes into the request, because a single objective
 	    	// has no objective date range here.
-	    	BPMExportRequest request = new BPMExportRequest(12, getUser());
+	    	BPMExportRequest request = new BPMExportRequest(BPMExportRequest.EXPORT_USER_OBJECTIVE, getUser());
 	   		request.setOutputStream(_outputStream);
 	   		request.setRequestMode(_mode);
 	   		request.setTimeZone(_timeZoneOffset);

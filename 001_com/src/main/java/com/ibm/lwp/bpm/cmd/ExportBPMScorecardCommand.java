@@ -202,7 +202,7 @@ public class ExportBPMScorecardCommand extends AbstractModifyBaseCommand {
 		case FILE_FORMAT_XML:
 	    	// The request carries both date ranges and the category, but only the scorecard ID and
 	    	// not the loaded scorecard.
-	    	BPMExportRequest request = new BPMExportRequest(11, getUser());
+	    	BPMExportRequest request = new BPMExportRequest(BPMExportRequest.EXPORT_USER_SCORECARD, getUser());
 	   		request.setOutputStream(_outputStream);
 	   		request.setRequestMode(_mode);
 	   		request.setTimeZone(_timeZoneOffset);

@@ -281,7 +281,7 @@ public class ImportBPMObjectiveCommand extends AbstractModifyBaseCommand {
 			case FILE_FORMAT_XML:
 				// The request receives the same stream, mode, time zone offset and date range as
 				// the spreadsheet utilities, and all of them are set before the import runs.
-				BPMExportRequest bpmExportRequest = new BPMExportRequest( 14, getUser());
+				BPMExportRequest bpmExportRequest = new BPMExportRequest( BPMExportRequest.IMPORT_USER_OBJECTIVE, getUser());
 				bpmExportRequest.setInputStream(_inputStream);
 				bpmExportRequest.setRequestMode(_mode);
 				bpmExportRequest.setTimeZone(_timeZoneOffset);

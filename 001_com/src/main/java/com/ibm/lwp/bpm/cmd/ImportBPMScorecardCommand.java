@@ -284,7 +284,7 @@ public class ImportBPMScorecardCommand extends  AbstractModifyBaseCommand
 				{
 				// The XML branch copies its counts from the request. It never sets
 				// _numberOfObjectivesImported, which keeps its reset value of 0.
-				BPMExportRequest request = new BPMExportRequest(13, getUser());
+				BPMExportRequest request = new BPMExportRequest(BPMExportRequest.IMPORT_USER_SCORECARD, getUser());
 				request.setInputStream(_inputStream);
 				request.setRequestMode(_mode);
 				request.setTimeZone(_timeZoneOffset);
