@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.base.util.BPMGlobalSettingUtils;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.notification.BPMNotificationException;
 import com.ibm.lwp.bpm.notification.BPMNotificationMailService;
+import com.ibm.lwp.bpm.notification.BPMNotificationRequest;
 import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.objects.BPMAlertHome;
 import com.ibm.lwp.bpm.objects.BPMGlobalSetting;
@@ -173,7 +174,7 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
         _auditor.setForAdd(getAlert().getObjectID());
         // A mail failure is only traced, so the stored alert and the audit entry stand even when
         // no mail goes out.
-        sendMail(_alert, 3);
+        sendMail(_alert, BPMNotificationRequest.UPDATE_IF_FAIL);
     }
 
     /**
