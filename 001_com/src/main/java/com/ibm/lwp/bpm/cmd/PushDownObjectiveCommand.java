@@ -470,7 +470,7 @@ public class PushDownObjectiveCommand
     // With renaming allowed, the name is passed through getUniqueName for the receiving scorecard.
     // Otherwise the given name is used as is.
     if ( _allowRename )
-      pushDownObjName = BPMObjectiveUtils.getUniqueName( getUser(), scorecardOID, _name, 256, true );
+      pushDownObjName = BPMObjectiveUtils.getUniqueName( getUser(), scorecardOID, _name, AddBPMObjectiveCommand.MAX_NAME_LENGTH, true );
 
     addObjCmd.setName( pushDownObjName );
     try

@@ -201,7 +201,7 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
             existInvalidParameter = true;
         }
         
-        if(_name!=null && (_name.length() > 256)){
+        if(_name!=null && (_name.length() > AddBPMObjectiveCommand.MAX_NAME_LENGTH)){
             addInvalidParameter("name");
             existInvalidParameter = true;     
         }

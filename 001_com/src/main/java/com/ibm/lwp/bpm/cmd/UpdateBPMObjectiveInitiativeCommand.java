@@ -65,7 +65,7 @@ public class UpdateBPMObjectiveInitiativeCommand extends AbstractModifyBaseComma
 
 	private boolean existInvalidParameters() {
 		boolean invalid = false;
-		if (null != _name && _name.length() > 256) {
+		if (null != _name && _name.length() > AddBPMObjectiveCommand.MAX_NAME_LENGTH) {
 			addInvalidParameter("name");
 			invalid = true;
 		}

@@ -11,6 +11,7 @@ import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.LinkageUtils;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.cmd.AddBPMAlertCommand;
+import com.ibm.lwp.bpm.cmd.AddBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.HandleCommandExceptions;
 import com.ibm.lwp.bpm.cmd.ResourceHomeFactory;
@@ -168,7 +169,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         // pushed into the superclass before the update runs, so the stored name is the adjusted
         // one, not the caller's.
         if (this._allowRename && this._ownerOID != null && this._name != null) {
-            this._name = BPMObjectiveUtils.getUniqueName(getUser(), this._ownerOID, this._name, 256, true);
+            this._name = BPMObjectiveUtils.getUniqueName(getUser(), this._ownerOID, this._name, AddBPMObjectiveCommand.MAX_NAME_LENGTH, true);
             super.setName(this._name);
         }
         try {
