@@ -26,7 +26,7 @@ public class AddBPMObjectiveTargetCommand extends AbstractModifyBaseCommand {
      * These are placeholders. Whether a parameter was supplied is tracked by the IsSet flags.
      */
     private long _time = NULLVALUE;
-    private double _value = 1.79769E308;
+    private double _value = DOUBLENULLVALUE;
     private int _ordinal = NULLVALUE;
     private boolean _timeIsSet = false;
     private boolean _valueIsSet = false;
@@ -157,7 +157,7 @@ public class AddBPMObjectiveTargetCommand extends AbstractModifyBaseCommand {
         _measurementHome = null;
         _objective_OID = null;
         _time = NULLVALUE;
-        _value = 1.79769E308;
+        _value = DOUBLENULLVALUE;
         _ordinal = NULLVALUE;
     }
 

@@ -246,7 +246,7 @@ public void reset()
 	_objective_OID = null;
 	_objectID = null;
 	_time = NULLVALUE;
-	_value = 1.79769E308;
+	_value = DOUBLENULLVALUE;
 	_ordinal = NULLVALUE;
 }
 

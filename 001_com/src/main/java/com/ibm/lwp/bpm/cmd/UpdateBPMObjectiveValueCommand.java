@@ -34,7 +34,7 @@ public class UpdateBPMObjectiveValueCommand extends AbstractModifyBaseCommand {
 	private BPMObjectID _objective_OID = null;
 
 	private long _actionTime = NULLVALUE;
-	private double _actual = 1.79769E308;
+	private double _actual = DOUBLENULLVALUE;
 
 	private boolean _actualValueIsSet = false;
 	private boolean _actionTimeIsSet = false;
@@ -229,7 +229,7 @@ public void reset()
 	_objective_OID = null;
 
 	_actionTime = NULLVALUE;
-	_actual = 1.79769E308;
+	_actual = DOUBLENULLVALUE;
 
 	_actualValueIsSet = false;
 	_actionTimeIsSet = false;
