@@ -1,5 +1,7 @@
 package com.ibm.lwp.bpm.cmd.comp.member;
 
+import com.ibm.lwp.bpm.objects.BPMHierarchy;
+
 /**
  * A view of members, identified by its ViewID; equals compares only that ID, so views with
  * different labels or images can still be equal.
@@ -22,7 +24,7 @@ public class BPMView
 	 * Read and written through getDisplayFrom and setDisplayFrom, and printed as readFrom by
 	 * toString; -1 until set.
 	 */
-	private int _readFrom = -1;
+	private int _readFrom = BPMHierarchy.READ_FROM_UNDEFINED;
 	private boolean _primary = false;
 	private boolean _groupView = false;
 

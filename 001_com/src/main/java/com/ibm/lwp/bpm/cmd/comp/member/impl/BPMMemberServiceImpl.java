@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberProperties;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMView;
+import com.ibm.lwp.bpm.objects.BPMHierarchy;
 import com.ibm.portal.puma.MemberNotFoundException;
 import com.ibm.portal.puma.PumaException;
 import com.ibm.portal.um.AttributeDefinition;
@@ -108,7 +109,7 @@ public class BPMMemberServiceImpl implements BPMMemberService {
         _view = view;
         // _childHasDisplay is true only when the view's display-from value is 1. The two static
         // fields set next are shared by every instance, so the latest init applies to all of them.
-        _childHasDisplay = (view.getDisplayFrom() == 1);
+        _childHasDisplay = (view.getDisplayFrom() == BPMHierarchy.READ_FROM_CHILD);
 
         // Get PUMA Service
         _pumaService = BPMMemberUtils.getWMMMemberService();
