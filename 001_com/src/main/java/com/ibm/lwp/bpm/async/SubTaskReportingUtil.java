@@ -134,7 +134,7 @@ public class SubTaskReportingUtil extends DefaultReportingUtil {
 			logger.entry(111, methodName, args);
 		}
 		UpdateBPMTaskLogCommand bpmObjUpdateCmd = new UpdateBPMTaskLogCommand();
-		bpmObjUpdateCmd.setMode(2);
+		bpmObjUpdateCmd.setMode(UpdateBPMTaskLogCommand.UPDATE_MODE_ID);
 		bpmObjUpdateCmd.reset();
 
 		bpmObjUpdateCmd.set_objectID(eventTaskOID);

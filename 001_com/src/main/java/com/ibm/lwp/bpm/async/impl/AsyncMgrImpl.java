@@ -530,7 +530,7 @@ public final class AsyncMgrImpl
 		// create the command
 		QueryBPMAsyncEventCommand comm = new QueryBPMAsyncEventCommand();
 		comm.setTaskID(taskId);
-		comm.setMode(53);
+		comm.setMode(QueryBPMAsyncEventCommand.FIND_MODE_TASKID);
 		
 		try
 		{
@@ -588,7 +588,7 @@ public final class AsyncMgrImpl
 		
 		// found the tasks from the AsyncTask table
 		QueryBPMAsyncEventCommand comm = new QueryBPMAsyncEventCommand();
-		comm.setMode(51);
+		comm.setMode(QueryBPMAsyncEventCommand.FIND_MODE_NAME);
 		comm.setName(taskName);
 		try
 		{
@@ -635,7 +635,7 @@ public final class AsyncMgrImpl
 		}
 		
 		QueryBPMAsyncEventCommand comm = new QueryBPMAsyncEventCommand();
-		comm.setMode(50);
+		comm.setMode(QueryBPMAsyncEventCommand.FIND_ALL_MODE);
 		
 		try
 		{
@@ -690,7 +690,7 @@ public final class AsyncMgrImpl
 	
 		// create the command
 		QueryBPMAsyncTaskLogCommand comm = new QueryBPMAsyncTaskLogCommand();
-		comm.setMode(53);
+		comm.setMode(QueryBPMAsyncTaskLogCommand.FIND_MODE_TASKID);
 		comm.setTaskID(taskID);
 		
 		try
@@ -894,7 +894,7 @@ public final class AsyncMgrImpl
 		
 		// create the command
 		UpdateBPMAsyncEventCommand comm = new UpdateBPMAsyncEventCommand();
-		comm.setMode(1);
+		comm.setMode(UpdateBPMAsyncEventCommand.UPDATE_MODE_TASKID);
 		
 		
 		// setup task id
@@ -947,7 +947,7 @@ public final class AsyncMgrImpl
 		}
 		
 		QueryBPMAsyncEventCommand comm = new QueryBPMAsyncEventCommand();
-		comm.setMode(53);
+		comm.setMode(QueryBPMAsyncEventCommand.FIND_MODE_TASKID);
 		comm.setTaskID(taskId);
 		// A query failure and a missing event both read as not running.
 		try
@@ -1033,7 +1033,7 @@ public final class AsyncMgrImpl
 			
 			QueryBPMEventTaskCommand task_comm = new QueryBPMEventTaskCommand();
 			task_comm.setAsyncEventOID(async.getObjectID());
-			task_comm.setMode(2);
+			task_comm.setMode(QueryBPMEventTaskCommand.FIND_MODE_ASYNCEVENTOID);
 			task_comm.execute();
 			List tasks = task_comm.getTasks();
 
@@ -1250,7 +1250,7 @@ public final class AsyncMgrImpl
 			// Records a fire in its own transaction. Start and end dates are both set to now,
 			// progress becomes "X/X" and success is reset to 0.
 			UpdateBPMAsyncEventCommand comm = new UpdateBPMAsyncEventCommand();
-			comm.setMode(1);
+			comm.setMode(UpdateBPMAsyncEventCommand.UPDATE_MODE_TASKID);
 			comm.setTaskID(taskId);
 			comm.setLastStartDate(now);
 			comm.setLastEndDate(now);
@@ -1380,7 +1380,7 @@ public final class AsyncMgrImpl
 		
 		// create the update event command
 		UpdateBPMAsyncEventCommand comm = new UpdateBPMAsyncEventCommand();
-		comm.setMode(1);
+		comm.setMode(UpdateBPMAsyncEventCommand.UPDATE_MODE_TASKID);
 		comm.setTaskID(taskId);
 		comm.setStatus(status);
 		try
@@ -1417,7 +1417,7 @@ public final class AsyncMgrImpl
 	{
 		// Find the Task Log
 		QueryBPMTaskLogCommand log_comm = new QueryBPMTaskLogCommand();
-		log_comm.setMode(53);
+		log_comm.setMode(QueryBPMTaskLogCommand.FIND_MODE_EVENT_TASKID);
 		log_comm.setEventTaskID(task_id);
 		log_comm.execute();
 
@@ -1441,7 +1441,7 @@ public final class AsyncMgrImpl
 				// Delete the Log Detail
 				DeleteBPMTaskLogDetailCommand detail_comm = new DeleteBPMTaskLogDetailCommand();
 				detail_comm.setLogTaskID(log.getObjectID());
-				detail_comm.setMode(2);
+				detail_comm.setMode(DeleteBPMTaskLogDetailCommand.DELETE_MODE_LOGTASK_OID);
 				detail_comm.execute();
 
 				if ( detail_comm.getExecuteStatus() == 1)
@@ -1451,7 +1451,7 @@ public final class AsyncMgrImpl
 
 			// Delete the Task Log
 			DeleteBPMTaskLogCommand comm_tasklog = new DeleteBPMTaskLogCommand();
-			comm_tasklog.setMode(2);
+			comm_tasklog.setMode(DeleteBPMTaskLogCommand.DELETE_MODE_EVENTTASK_OID);
 			comm_tasklog.set_eventTaskOID(task_id);
 			comm_tasklog.execute();
 
@@ -1490,7 +1490,7 @@ public final class AsyncMgrImpl
 			
 			QueryBPMEventTaskCommand task_comm = new QueryBPMEventTaskCommand();
 			task_comm.setAsyncEventOID(event.getObjectID());
-			task_comm.setMode(2);
+			task_comm.setMode(QueryBPMEventTaskCommand.FIND_MODE_ASYNCEVENTOID);
 			task_comm.execute();
 			List tasks = task_comm.getTasks();
 

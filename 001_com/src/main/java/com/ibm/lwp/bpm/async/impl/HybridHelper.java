@@ -52,7 +52,7 @@ public class HybridHelper
         }
 
         QueryBPMEventTaskCommand command = new QueryBPMEventTaskCommand();
-        command.setMode(2);
+        command.setMode(QueryBPMEventTaskCommand.FIND_MODE_ASYNCEVENTOID);
         command.setAsyncEventOID(eventOID);
 
         try

@@ -373,7 +373,7 @@ public class HybridTask implements ITask {
         Object[] objParms= new Object[]{new Long(taskID), new Integer(currentTask), new Integer(numberOfTasks)};
         if (LOGGER.isLogging(111)) {LOGGER.entry(111,methodName,objParms);}
         UpdateBPMAsyncEventCommand command = new UpdateBPMAsyncEventCommand();
-        command.setMode(1);
+        command.setMode(UpdateBPMAsyncEventCommand.UPDATE_MODE_TASKID);
         command.setTaskID(taskID);
         // Stored as "current/total", for example 2 and 5 give "2/5".
         command.setCurrentTask(currentTask+"/"+numberOfTasks);
