@@ -78,7 +78,7 @@ public class AccessControlUtil {
 		//use the query command to look up the BPMPrincipal by external user
 		QueryBPMPrincipalCommand cmd = new QueryBPMPrincipalCommand();
 		cmd.reset();
-		cmd.setMode(2);
+		cmd.setMode(QueryBPMPrincipalCommand.FIND_MODE_EXTUSER);
 		cmd.setExtUser(externalUserName);			
 		cmd.execute();
 		
@@ -130,7 +130,7 @@ public class AccessControlUtil {
 		//use the query command to look up the BPMPrincipal by object id
 		QueryBPMPrincipalCommand cmd = new QueryBPMPrincipalCommand();
 		cmd.reset();
-		cmd.setMode(1);
+		cmd.setMode(QueryBPMPrincipalCommand.FIND_MODE_OBJECTID);
 		cmd.setObjectID(id);
 		cmd.execute();
 		
@@ -196,7 +196,7 @@ public class AccessControlUtil {
 		//query by object id
 		QueryBPMPrincipalCommand cmd = new QueryBPMPrincipalCommand();
 		cmd.reset();
-		cmd.setMode(1);
+		cmd.setMode(QueryBPMPrincipalCommand.FIND_MODE_OBJECTID);
 		cmd.setObjectID(id);
 		cmd.execute();
 		

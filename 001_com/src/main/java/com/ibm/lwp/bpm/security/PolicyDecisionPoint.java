@@ -287,7 +287,7 @@ public class PolicyDecisionPoint {
 		QueryBPMSecurityResourceInstanceUserPolicyCommand security_resource_instance_user_policy_command = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
 		security_resource_instance_user_policy_command.reset();
 		security_resource_instance_user_policy_command
-				.setMode(5);
+				.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
 		security_resource_instance_user_policy_command
 				.setResource_Type(resource.getResourceType());
 		security_resource_instance_user_policy_command.setResource_OID(resource
@@ -1252,7 +1252,7 @@ public class PolicyDecisionPoint {
 		    
 			QueryBPMSecurityActionSetCommand action_set_command = new QueryBPMSecurityActionSetCommand();
 			action_set_command.reset();
-			action_set_command.setMode(3);
+			action_set_command.setMode(QueryBPMSecurityActionSetCommand.FIND_MODE_NAME);
 			action_set_command.setAction_Set_Name(PolicyDecisionPoint.DELEGATOR);
 			
 			action_set_command.execute();
@@ -1314,7 +1314,7 @@ public class PolicyDecisionPoint {
 				QueryBPMSecurityResourceInstanceUserPolicyCommand riup_query_command = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
 				riup_query_command.reset();
 				riup_query_command
-						.setMode(7);
+						.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_OPERATION_AND_USEROID_AND_ACTIONSETOID_AND_RESOURCETYPE);
 				riup_query_command.setUser_OID(principal.getObjectID());
 				riup_query_command.setAction_Set_OID(actionSetOID);
 				riup_query_command.setResource_Type(BPMResourceType.PRINCIPAL);
@@ -1336,7 +1336,7 @@ public class PolicyDecisionPoint {
 						// the ID is set, clearing what the previous pass set.
 						principal_query_command.reset();
 						principal_query_command
-								.setMode(1);
+								.setMode(QueryBPMPrincipalCommand.FIND_MODE_OBJECTID);
 						principal_query_command.setObjectID(riup
 								.getResource_OID());
 

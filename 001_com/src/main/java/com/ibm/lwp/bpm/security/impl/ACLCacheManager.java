@@ -88,7 +88,7 @@ public class ACLCacheManager {
 					
 			QueryBPMSecurityActionResourceTypeCommand cmd = new QueryBPMSecurityActionResourceTypeCommand();
 			cmd.reset();
-			cmd.setMode(1);		
+			cmd.setMode(QueryBPMSecurityActionResourceTypeCommand.FIND_ALL_MODE);		
 	
 			try {
 				cmd.execute();
@@ -178,7 +178,7 @@ public class ACLCacheManager {
 					
 			QueryBPMSecurityResourcePolicyCommand cmd = new QueryBPMSecurityResourcePolicyCommand();
 			cmd.reset();
-			cmd.setMode(1);		
+			cmd.setMode(QueryBPMSecurityResourcePolicyCommand.FIND_MODE_ALL);		
 	
 			try {
 				cmd.execute();
@@ -222,7 +222,7 @@ public class ACLCacheManager {
 					
 			QueryBPMSecurityResourceUserPolicyCommand cmd = new QueryBPMSecurityResourceUserPolicyCommand();
 			cmd.reset();
-			cmd.setMode(1);		
+			cmd.setMode(QueryBPMSecurityResourceUserPolicyCommand.FIND_MODE_ALL);		
 	
 			try {
 				cmd.execute();
@@ -264,7 +264,7 @@ public class ACLCacheManager {
 					
 			QueryBPMSecurityActionsCommand cmd = new QueryBPMSecurityActionsCommand();
 			cmd.reset();
-			cmd.setMode(2);
+			cmd.setMode(QueryBPMSecurityActionsCommand.FIND_MODE_ALL);
 	
 			try {
 				cmd.execute();
@@ -313,7 +313,7 @@ public class ACLCacheManager {
 					
 			QueryBPMSecurityActionSetCommand cmd = new QueryBPMSecurityActionSetCommand();
 			cmd.reset();
-			cmd.setMode(2);
+			cmd.setMode(QueryBPMSecurityActionSetCommand.FIND_MODE_ALL);
 	
 			try {
 				cmd.execute();
@@ -363,7 +363,7 @@ public class ACLCacheManager {
 					
 			QueryBPMSecurityActionSetCommand cmd = new QueryBPMSecurityActionSetCommand();
 			cmd.reset();
-			cmd.setMode(2);
+			cmd.setMode(QueryBPMSecurityActionSetCommand.FIND_MODE_ALL);
 	
 			try {
 				cmd.execute();

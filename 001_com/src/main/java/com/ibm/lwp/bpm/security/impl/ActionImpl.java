@@ -84,7 +84,7 @@ public class ActionImpl implements Action {
             try {
                 QueryBPMSecurityActionsCommand cmd = new QueryBPMSecurityActionsCommand();
                 cmd.reset();
-                cmd.setMode(1);
+                cmd.setMode(QueryBPMSecurityActionsCommand.FIND_MODE_OBJECTID);
                 cmd.setObjectID(this.oid);
                 cmd.execute();
                 BPMAction action = cmd.getAction();
@@ -118,7 +118,7 @@ public class ActionImpl implements Action {
                 try {
                     QueryBPMSecurityActionsCommand cmd = new QueryBPMSecurityActionsCommand();
                     cmd.reset();
-                    cmd.setMode(3);
+                    cmd.setMode(QueryBPMSecurityActionsCommand.FIND_MODE_NAME);
                     cmd.setAction_Name(this.actionName);
                     cmd.execute();
                     List l = cmd.getActionList();

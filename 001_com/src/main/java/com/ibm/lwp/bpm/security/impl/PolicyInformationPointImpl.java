@@ -190,7 +190,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
             QueryBPMSecurityResourceInstanceUserPolicyCommand cmd = 
                 new QueryBPMSecurityResourceInstanceUserPolicyCommand();
             cmd.reset();
-            cmd.setMode(3);
+            cmd.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID_AND_USEROID);
             cmd.setResource_Type(resource.getResourceType());
             cmd.setResource_OID(resource.getObjectID());
             cmd.setUser_OID(principal.getObjectID());
@@ -337,7 +337,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
             cmd.reset();
             // This method reads from the store on every call. It selects by resource type and
             // resource OID only, with no role or action filter.
-            cmd.setMode(3);
+            cmd.setMode(QueryBPMSecurityResourceInstancePolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
             cmd.setResource_Type_OID(resource.getResourceType());
             cmd.setResource_OID(resource.getObjectID());
             
@@ -522,7 +522,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         try {
             rIUserPolicyCommand = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
             rIUserPolicyCommand.reset();
-            rIUserPolicyCommand.setMode(5);
+            rIUserPolicyCommand.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
             rIUserPolicyCommand.setResource_Type(resource.getResourceType());
             rIUserPolicyCommand.setResource_OID(resource.getObjectID());
             rIUserPolicyCommand.execute();

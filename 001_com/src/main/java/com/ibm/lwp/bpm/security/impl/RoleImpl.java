@@ -74,7 +74,7 @@ public class RoleImpl implements Role
             // query the action set's actions and resolve them through the cache
             QueryBPMSecurityActionSetActionCommand queryAS = new QueryBPMSecurityActionSetActionCommand();
             queryAS.reset();
-            queryAS.setMode(2);
+            queryAS.setMode(QueryBPMSecurityActionSetActionCommand.FIND_MODE_ACTIONSET_OID);
             queryAS.setAction_Set_OID(this.roleID);
 
             try
