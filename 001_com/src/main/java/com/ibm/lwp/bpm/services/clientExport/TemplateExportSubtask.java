@@ -275,7 +275,7 @@ import java.util.StringTokenizer;
      private BPMMeasurementTemplateCategory queryCategoryByName(String name) throws WBPMCommandException {
          QueryBPMMeasurementTemplateCategoryCommand cmd = new QueryBPMMeasurementTemplateCategoryCommand();
          cmd.reset();
-         cmd.setMode(3);
+         cmd.setMode(QueryBPMMeasurementTemplateCategoryCommand.FIND_MODE_NAME);
          cmd.setName(name);
          cmd.execute();
          BPMMeasurementTemplateCategory category = null;
@@ -290,7 +290,7 @@ import java.util.StringTokenizer;
          com.ibm.lwp.bpm.cmd.QueryBPMMeasurementTemplateCommand cmd = null;
          cmd = new com.ibm.lwp.bpm.cmd.QueryBPMMeasurementTemplateCommand();
          cmd.reset();
-         cmd.setMode(2);
+         cmd.setMode(com.ibm.lwp.bpm.cmd.QueryBPMMeasurementTemplateCommand.FIND_MODE_TEMPLATE_OID);
          cmd.setTemplate_OID(tOid);
          cmd.execute();
          result = cmd.getTemplate();

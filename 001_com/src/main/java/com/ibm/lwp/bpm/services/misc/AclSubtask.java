@@ -196,7 +196,7 @@ public class AclSubtask extends DefaultSubTaskImpl {
 
         QueryBPMSecurityActionSetCommand command = new QueryBPMSecurityActionSetCommand();
 
-        command.setMode(3);
+        command.setMode(QueryBPMSecurityActionSetCommand.FIND_MODE_NAME);
         command.setAction_Set_Name(actionSetName);
 
         command.execute();

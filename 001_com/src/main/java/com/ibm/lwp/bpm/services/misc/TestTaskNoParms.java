@@ -202,7 +202,7 @@ public class TestTaskNoParms extends DefaultSubTaskImpl {
 		try {
 
 			QueryBPMUserAttributesCommand command = new QueryBPMUserAttributesCommand();
-			command.setMode(1);
+			command.setMode(QueryBPMUserAttributesCommand.FIND_ALL_MODE);
 			command.execute();
 
 			// Only a status of 1 copies attributes; any other status returns the empty list.

@@ -242,7 +242,7 @@ public class SampleDataSubtask extends DefaultSubTaskImpl {
 
 		boolean theOneAndOnly = false;
 		QueryBPMPrincipalCommand cmd = new QueryBPMPrincipalCommand();
-		cmd.setMode(1);
+		cmd.setMode(QueryBPMPrincipalCommand.FIND_MODE_OBJECTID);
 		cmd.setObjectID(BPMDBUtil.longToOid(BPMResourceType.PRINCIPAL, id));
 		if (cmd.isReadyToCallExecute()) {
 			try {
@@ -267,7 +267,7 @@ public class SampleDataSubtask extends DefaultSubTaskImpl {
 
 		QueryBPMPrincipalCommand cmd = new QueryBPMPrincipalCommand();
 		// Mode 2 looks the principal up by its external user DN instead of its OID.
-		cmd.setMode(2);
+		cmd.setMode(QueryBPMPrincipalCommand.FIND_MODE_EXTUSER);
 		cmd.setExtUser(dn);
 
 		if (cmd.isReadyToCallExecute()) {

@@ -338,7 +338,7 @@ public class SystemDataCleanupSubtask extends DefaultSubTaskImpl
 
         QueryBPMScorecardCommand query = new QueryBPMScorecardCommand();
         query.setUser(user);
-        query.setMode(7);
+        query.setMode(QueryBPMScorecardCommand.FIND_MODE_TO_BE_DELETED);
         query.setTo_Be_Deleted(1);
         query.execute();
 
@@ -433,7 +433,7 @@ public class SystemDataCleanupSubtask extends DefaultSubTaskImpl
 
         QueryBPMObjectiveCommand queryObjective = new QueryBPMObjectiveCommand();
         queryObjective.setUser(user);
-        queryObjective.setMode(15);
+        queryObjective.setMode(QueryBPMObjectiveCommand.FIND_MODE_TO_BE_DELETED);
         queryObjective.setTo_Be_Deleted(1);
 
         queryObjective.execute();
