@@ -142,7 +142,7 @@ public class DeleteScorecardTask implements AJAXTask
 		try {
 			QueryBPMExecutionShareCommand shareCommand = new QueryBPMExecutionShareCommand();
 		    shareCommand.setUser(user);
-		    shareCommand.setMode(4);
+		    shareCommand.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID);
 		    shareCommand.setScorecard_OID(scorecardOID);
 		    shareCommand.execute();
 			// Any share marks the scorecard as in use, and the linkage checks are skipped.
@@ -188,7 +188,7 @@ public class DeleteScorecardTask implements AJAXTask
         List linkages = null;
 
         QueryBPMLinkageCommand linkageCommand = new QueryBPMLinkageCommand();
-        linkageCommand.setMode(2);
+        linkageCommand.setMode(QueryBPMLinkageCommand.FIND_MODE_TO_AND_TYPE_AND_ACTIVETIME);
         linkageCommand.setStart_Time(startTime);
         linkageCommand.setCompletion_Time(completionTime);
         linkageCommand.setTo_OID(executionOID);
@@ -228,7 +228,7 @@ public class DeleteScorecardTask implements AJAXTask
 
 
         QueryBPMLinkageCommand linkageCommand = new QueryBPMLinkageCommand();
-        linkageCommand.setMode(3);
+        linkageCommand.setMode(QueryBPMLinkageCommand.FIND_MODE_FROM_AND_TYPE_AND_ACTIVETIME);
         linkageCommand.setStart_Time(startTime);
         linkageCommand.setCompletion_Time(completionTime);
         linkageCommand.setFrom_OID(executionOID);

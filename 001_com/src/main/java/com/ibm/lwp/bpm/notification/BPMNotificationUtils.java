@@ -46,7 +46,7 @@ public class BPMNotificationUtils {
 			}
 			QueryBPMAlertCommand alertCommand = new QueryBPMAlertCommand();
 			try {
-				alertCommand.setMode(2);
+				alertCommand.setMode(QueryBPMAlertCommand.FIND_MODE_OBJECTID);
 				alertCommand.setObjectID(alertOID);
 				alertCommand.execute();
 				alert = alertCommand.getAlert();
@@ -275,7 +275,7 @@ public class BPMNotificationUtils {
 		QueryBPMAlertCommand cmd = new QueryBPMAlertCommand();
 		// Mode 11 selects alerts by state and pending-email count, here state 1 with a pending
 		// count of 1.
-		cmd.setMode(11);
+		cmd.setMode(QueryBPMAlertCommand.FIND_MODE_STATE_AND_PENDING_EMAIL);
 		cmd.setPendingEmail(1L);
 		cmd.setState(1);
 		try {
@@ -399,7 +399,7 @@ public class BPMNotificationUtils {
 		QueryBPMGlobalSettingCommand cmd = new QueryBPMGlobalSettingCommand();
 		// Mode 4 looks the setting up by its key. A missing setting and a failed query both return
 		// null.
-		cmd.setMode(4);
+		cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 		cmd.setKey(labelKey);
 		BPMGlobalSetting setting = null;
 		try {

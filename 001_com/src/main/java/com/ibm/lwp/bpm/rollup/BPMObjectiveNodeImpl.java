@@ -1602,7 +1602,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 	private static String getTrendCount() {
 
 		QueryBPMGlobalSettingCommand cmd = new QueryBPMGlobalSettingCommand();
-		cmd.setMode(4);
+		cmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 		cmd.setKey("NUMBER_TREND_CALC_VALUES");
 		try{
 

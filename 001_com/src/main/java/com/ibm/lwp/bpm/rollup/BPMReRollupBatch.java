@@ -97,7 +97,7 @@ public class BPMReRollupBatch extends DefaultSubTaskImpl {
 			{
 				// get the schedule action times
 				QueryBPMScheduleActionTimeCommand cmd = new QueryBPMScheduleActionTimeCommand();
-				cmd.setMode(1);
+				cmd.setMode(QueryBPMScheduleActionTimeCommand.FIND_MODE_ALL);
 		
 				if (cmd.isReadyToCallExecute())
 				{

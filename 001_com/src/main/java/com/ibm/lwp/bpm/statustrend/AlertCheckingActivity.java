@@ -566,7 +566,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
         
         getObjectives.reset();
     	getObjectives.setUser(getUser());
-    	getObjectives.setMode(11);
+    	getObjectives.setMode(QueryBPMObjectiveCommand.FIND_MODE_ACTIVETIME);
     	getObjectives.setStart_Time(date);
     	getObjectives.setCompletion_Time(date);
     	getObjectives.setQuery_Time(date);

@@ -72,7 +72,7 @@ public class KeystoreHandler {
     	try {
     			QueryBPMGlobalSettingCommand command = new QueryBPMGlobalSettingCommand();
     			command.setKey("KEYSTORE_PASSWORD");
-    			command.setMode(4);
+    			command.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
     			command.execute();
     			pw = command.getGlobalSetting().getValue();
     			
