@@ -658,7 +658,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		} else {
 			// The children list must exist, the node must not already be calculated (state 0), and
 			// every formula variable must have been handed out.
-			return calculationState == 0 && isAllChildrenLoaded() && isValidForRollup();
+			return calculationState == STATE_UNCALCULATED && isAllChildrenLoaded() && isValidForRollup();
 		}
 	}
 
@@ -670,7 +670,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 		// Only marks 0 (fresh) and 1 (computed after a retry) count as valid. 2 and -9 exclude the
 		// node.
-		return (isLeafNode() && mark == 0) || mark == 0 || mark == 1;
+		return (isLeafNode() && mark == STATE_ROLLUP_OK) || mark == STATE_ROLLUP_OK || mark == STATE_ROLLUP_PARTIAL;
 	}
 
 	/**
@@ -824,7 +824,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 			setParserVariableValues(request);
 
 		} catch (Exception pe){
-			setRollupState(2);
+			setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 		} finally {
 
 			// Set value if all values were added successfully
@@ -836,13 +836,13 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 					setNewValue(parser.getValue());
 					setLogText(" *** NEW value=" + getNewValue());
-				} else if(getRollupState() == 0) {
+				} else if(getRollupState() == STATE_ROLLUP_OK) {
 
-					setRollupState(2);
+					setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 				}
 			} catch (Exception exp) {
 
-				setRollupState(2);
+				setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 				handleError(method, "Caculation expression Parser exception.", exp);
 			}
 
@@ -902,17 +902,17 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					} catch (IllegalStateException iae) {
 
 						setLogText(iae.getMessage());
-						child.setRollupState(2);
+						child.setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 					} catch (UnsupportedOperationException uoe) {
 
 						setLogText(uoe.getMessage());
-						child.setRollupState(2);
+						child.setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 					} catch (Exception pe) {
 
 						handleError(method, 
 							"Calculation parser error for: " + logNode(null), 
 							pe);
-						setRollupState(2);
+						setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 						throw new BPMRollupException(RollUpMessages.ERROR_PARSER_0, pe);
 					}
 				} // end while has children
@@ -920,7 +920,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 				// A retry is attempted only while this node is still usable. Retry failures are
 				// swallowed here because resetParserRetrySet has already set state 2 on failure.
-				if (!(getRollupState() == 2)) {
+				if (!(getRollupState() == STATE_ROLLUP_VALUE_NOT_AVAILABLE)) {
 					try {
 
 						// Retry without the invalid children if the parser did not get all its values
@@ -994,13 +994,13 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 					// State 1 marks a result computed without some children. It still passes
 					// isValidForRollup.
-					setRollupState(1);
+					setRollupState(STATE_ROLLUP_PARTIAL);
 				} else {
 
 					setLogText(" - No child with valid data was left available for rollup - no calculation was done.");
 					// -9 is neither 0 nor 1, so the node fails isValidForRollup and the caller
 					// counts it as failed.
-					setRollupState(-9);
+					setRollupState(STATE_ROLLUP_NO_VALID_CHILD_AVAILABLE);
 				}
 			} catch (Exception pe) {
 
@@ -1013,7 +1013,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 						"Failed rollup execution object." + logNode(null));
 
 				}
-				setRollupState(2);
+				setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 				throw pe;
 			}
 			// The expression is replaced only after the narrowed formula parsed and was filled, so
@@ -1323,7 +1323,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 						// Add a placeholder node for the missing child, marked invalid for rollup
 						child = BPMObjectiveNodeFactory.buildBPMNode();
 						child.setID(childID);
-						child.setRollupState(2);
+						child.setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 
 
 						handleError(method, 
@@ -1338,7 +1338,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 					handleError(method, "Request child get from the database failed. " + "child=" + BPMDBUtil.oidToLong(childID),
 						null);
-					setRollupState(2);
+					setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 					throw re;
 				}
 			}
@@ -1474,7 +1474,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 								// The child was not found in the database; add a node marked invalid for rollup
 								childObjective = BPMObjectiveNodeFactory.buildBPMNode();
 								childObjective.setID((BPMObjectID)childOIDs.get(index));
-								childObjective.setRollupState(2);
+								childObjective.setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 								this.addChild(childObjective);
 							}
 							// index advances once per requested id, keeping it aligned with
@@ -1484,7 +1484,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					}
 				}
 			} catch (BPMRollupException re) {
-				setRollupState(2);
+				setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 				handleError(method, "Database exception during get children.", re);
 				throw re;
 			}

@@ -127,7 +127,7 @@ public class BPMRollupRealtime
                 if(theExecution.getValueTableID() == null) // No value data left - cascade the deletion
                 {
                     rollupType = BPMRollupRequest.REAL_DELETE_OF_FIRST_VALUE;
-                    theExecution.setRollupState(2);  // tell roll-up to cascade the deleted data
+                    theExecution.setRollupState(BPMObjectiveNode.STATE_ROLLUP_VALUE_NOT_AVAILABLE);  // tell roll-up to cascade the deleted data
                 }
             }
 
@@ -294,7 +294,7 @@ public class BPMRollupRealtime
                      node.calculateNewValue(request);
                      // Only a deletion pass with state -9 resets the tables. Every other ready
                      // node is updated.
-                     if(bAllDeletes && node.getRollupState() == -9) // rollup state -9 during a deletion - reset the values
+                     if(bAllDeletes && node.getRollupState() == BPMObjectiveNode.STATE_ROLLUP_NO_VALID_CHILD_AVAILABLE) // rollup state -9 during a deletion - reset the values
                      {
                          BPMRollupUtils.resetDatabaseTablesForRealtime(node, request);
                      }
@@ -306,7 +306,7 @@ public class BPMRollupRealtime
                  else
                  {
                     // A node that is not ready is still walked past: its parents are queued below.
-                    node.setRollupState(2);
+                    node.setRollupState(BPMObjectiveNode.STATE_ROLLUP_VALUE_NOT_AVAILABLE);
                  }
 
                  //

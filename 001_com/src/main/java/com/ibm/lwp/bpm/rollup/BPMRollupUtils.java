@@ -455,7 +455,7 @@ public class BPMRollupUtils {
 			//	otherwise reset it when it is not rolled up.
 			if ((node.hasValueChanged() && node.isObjectiveActionTimeSameOrOlder(calData.getActionTime())) || node.hasMarkValueChanged()) {
 				BPMRollupUtils.updateObjectiveTable(node, calData);
-			} else if (node.getRollupState() == -9 && // If we got here and this is not rolled up
+			} else if (node.getRollupState() == BPMObjectiveNode.STATE_ROLLUP_NO_VALID_CHILD_AVAILABLE && // If we got here and this is not rolled up
 					node.isObjectiveActionTimeSameOrOlder(calData.getActionTime()) && // and the objective action time is the same or older than this calc request
 					node.getObjectiveActionTime() != 0)  {	// and the action time is not 0
 				BPMRollupUtils.resetObjectiveTable(node, calData);
