@@ -72,7 +72,7 @@ public class BPMCheckLinkageLoop {
 			}
 
 			// generate rollup request so we can reuse existing code
-			BPMRollupRequest request = new BPMRollupRequest(actionTime, actionTime, 64,
+			BPMRollupRequest request = new BPMRollupRequest(actionTime, actionTime, BPMRollupRequest.LOOP_CHECK,
 					objSource.getType(),null);
 
 			// get the parents of the tree

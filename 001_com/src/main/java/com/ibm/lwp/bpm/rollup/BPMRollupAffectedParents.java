@@ -73,7 +73,7 @@ public class BPMRollupAffectedParents implements Iterator {
 		}
 		boolean isFirst = true;
 		long startTime = rollupTime;
-		if(rollupRequest.getRollupType()==1){
+		if(rollupRequest.getRollupType()==BPMRollupRequest.REAL_NEW){
 			//For rollup type 1, do not consider node updated at the rollup time itself.
 			startTime+=1L;
 		}

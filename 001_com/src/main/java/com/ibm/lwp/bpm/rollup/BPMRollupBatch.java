@@ -114,14 +114,14 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 	 		if( LOGGER.isLogging( 102) )
 			{
 				LOGGER.text(102, METHOD, "Starting Batch rollup -- " 
-						+ (rollupRequest.getRollupType()==8?"New rollup":"Re-rollup")
-						+ ((rollupRequest.isRecovery()&& rollupRequest.getRollupType()!=8) ?" (Recovery mode is on)":"")
+						+ (rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW?"New rollup":"Re-rollup")
+						+ ((rollupRequest.isRecovery()&& rollupRequest.getRollupType()!=BPMRollupRequest.BATCH_NEW) ?" (Recovery mode is on)":"")
 						+ " for action time of " + BPMRollupUtils.formatTime(actionTime) + "(" + actionTime + ")"
 						+" total candidate records to be processed=" + rollupRequest.getTotalNodeCount()
 			);
 			}
 		 	reportingUtil.reportTaskDetail("rollup.batch.start.date", new Object[]{" ("+actionTime + ")" } );
-			if(rollupRequest.getRollupType()!=8 )
+			if(rollupRequest.getRollupType()!=BPMRollupRequest.BATCH_NEW )
 			{
 			 	reportingUtil.reportTaskDetail("rollup.batch.start.rerollup", new Object[]{String.valueOf(totalNodes)} );
 			 	if(rollupRequest.isRecovery()){
@@ -132,7 +132,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 			// The phase with execution type 2 runs before type 1, and status is set to the phase's
 			// number afterwards. A new rollup (type 8) always runs both phases. Otherwise a phase
 			// is skipped when the stored status equals its number.
-			if(rollupRequest.getRollupType()==8 
+			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
 					|| executionType!=2)
 			{
 				rollupRequest.setExecutionType(2);
@@ -140,7 +140,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 				actionTimeRecord.setStatus(2);
 				BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
 			}
-			if(rollupRequest.getRollupType()==8 
+			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
 					|| executionType!=1)
 			{
 				rollupRequest.setExecutionType(1);
@@ -159,8 +159,8 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 	 			long duration =new java.util.Date().getTime() - entryTime;
 	 			String msg = "Finished successfully: "
 	 				+ " Batch rollup -- "
-							+ (rollupRequest.getRollupType()==8?"New rollup":"Re-rollup")
-							+ ((rollupRequest.isRecovery()&& rollupRequest.getRollupType() != 8)?" (Recovery mode is on)":"")
+							+ (rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW?"New rollup":"Re-rollup")
+							+ ((rollupRequest.isRecovery()&& rollupRequest.getRollupType() != BPMRollupRequest.BATCH_NEW)?" (Recovery mode is on)":"")
 							+ " with action time of " + BPMRollupUtils.formatTime(actionTime) + "(" + actionTime + ")"
 							+ " total candidate records to be processed=" + rollupRequest.getTotalNodeCount()
 							+ " total records processed=" + rollupRequest.getProcessedCount()

@@ -42,12 +42,12 @@ public class BPMRollupBatchRecovery {
  				throw new BPMRollupException(RollUpMessages.ERROR_INVALID_PARAMS_0 );
  			}
  			actionTime = scheduledTime;
- 			rollupRequest.setRollupType(8);
+ 			rollupRequest.setRollupType(BPMRollupRequest.BATCH_NEW);
  		}
  		else{
  			// A nonzero action time is a re-rollup (type 16) and needs an existing entry; only the
  			// first entry found is used.
- 			rollupRequest.setRollupType(16);			
+ 			rollupRequest.setRollupType(BPMRollupRequest.BATCH_REROLLUP);			
  			List actionTimeList = BPMRollupUtils.getScheduleActionTime(actionTime);
  			if(actionTimeList==null || actionTimeList.isEmpty()){
  				if (LOGGER.isLogging(100))
@@ -69,7 +69,7 @@ public class BPMRollupBatchRecovery {
  					List  list2 = BPMRollupUtils.getScheduleActionTimeNext(actionTime);
  					if(list2 != null && !list2.isEmpty()) //treat this as a new rollup time
  					{
- 						rollupRequest.setRollupType(8);
+ 						rollupRequest.setRollupType(BPMRollupRequest.BATCH_NEW);
  					}
  					else{
  						System.out.println("doing recovery using same time " + actionTimeRecord.getRollUp_Time());
@@ -89,7 +89,7 @@ public class BPMRollupBatchRecovery {
  			actionTimeRecord.setStatus(-1);
  			BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
  		} 
- 		else if(rollupRequest.getRollupType()==8) 
+ 		else if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW) 
  		{
  			actionTimeRecord.setRollUp_Time(rollupRequest.getRollupTime());
  			actionTimeRecord.setStatus(-1);

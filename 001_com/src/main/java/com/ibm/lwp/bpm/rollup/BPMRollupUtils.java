@@ -154,7 +154,7 @@ public class BPMRollupUtils {
 			// Recovery requests of any rollup type other than 8 also filter by rollup time. Both
 			// ends of the time period are the action time, so only linkages active at that instant
 			// are counted.
-			if (request.isRecovery() && (request.getRollupType() != 8)) {
+			if (request.isRecovery() && (request.getRollupType() != BPMRollupRequest.BATCH_NEW)) {
 				return executionLinkageHome.getCountByRelationship_TypeAndActiveTime(request.getRollupTime(), 1, request.getActionTime(), request.getActionTime());
 			} else {
 				return executionLinkageHome.getCountByRelationship_TypeAndActiveTime(1, request.getActionTime(), request.getActionTime());
@@ -322,7 +322,7 @@ public class BPMRollupUtils {
 					BPMObjectID id = (BPMObjectID)j.next();
 					// Rollup type 64 does not load parent objectives or values. It returns bare
 					// nodes carrying only the parent id and the child's node type.
-					if (calData.getRollupType() != 64) {
+					if (calData.getRollupType() != BPMRollupRequest.LOOP_CHECK) {
 						BPMObjective objective = BPMRollupUtils.getObjective(id);
 
 						if ((objective == null) ||
