@@ -133,22 +133,22 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 			// number afterwards. A new rollup (type 8) always runs both phases. Otherwise a phase
 			// is skipped when the stored status equals its number.
 			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
-					|| executionType!=2)
+					|| executionType!=BPMScheduleActionTime.STATUS_INITIATIVE_DONE)
 			{
 				rollupRequest.setExecutionType(2);
 				traverseForest(rollupRequest);
-				actionTimeRecord.setStatus(2);
+				actionTimeRecord.setStatus(BPMScheduleActionTime.STATUS_INITIATIVE_DONE);
 				BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
 			}
 			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
-					|| executionType!=1)
+					|| executionType!=BPMScheduleActionTime.STATUS_OBJECTIVE_DONE)
 			{
 				rollupRequest.setExecutionType(1);
 				traverseForest(rollupRequest);
-				actionTimeRecord.setStatus(1);
+				actionTimeRecord.setStatus(BPMScheduleActionTime.STATUS_OBJECTIVE_DONE);
 			}
 			//marks status complete only if all the phases complete successfully if any exception occurs throws exception
-			actionTimeRecord.setStatus(0);
+			actionTimeRecord.setStatus(BPMScheduleActionTime.STATUS_SUCCESS);
 			BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
 	 		if (LOGGER.isLogging( 111 ))
 	 		{

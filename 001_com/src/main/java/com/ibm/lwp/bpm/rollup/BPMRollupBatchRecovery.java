@@ -62,7 +62,7 @@ public class BPMRollupBatchRecovery {
  				// A nonzero status means a previous run did not finish. If a later action time
  				// exists, the run is redone as a new rollup; otherwise the stored rollup time is
  				// reused.
- 				if(actionTimeRecord.getStatus() != 0)
+ 				if(actionTimeRecord.getStatus() != BPMScheduleActionTime.STATUS_SUCCESS)
  				{
  					rollupRequest.setRecovery(true);
  					// check whether a later action time entry exists; if not, recover using the stored rollup time
@@ -86,13 +86,13 @@ public class BPMRollupBatchRecovery {
  			actionTimeRecord = new BPMScheduleActionTimeImpl(null);
  			actionTimeRecord.setAction_Time(actionTime);
  			actionTimeRecord.setRollUp_Time(rollupRequest.getRollupTime());
- 			actionTimeRecord.setStatus(-1);
+ 			actionTimeRecord.setStatus(BPMScheduleActionTime.STATUS_FAILED);
  			BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
  		} 
  		else if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW) 
  		{
  			actionTimeRecord.setRollUp_Time(rollupRequest.getRollupTime());
- 			actionTimeRecord.setStatus(-1);
+ 			actionTimeRecord.setStatus(BPMScheduleActionTime.STATUS_FAILED);
  			BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
  		}
  		
