@@ -453,7 +453,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 	 * @param newValue The value calculated by the rollup process
 	 */
 	public void setNewValue(double newValue) {
-		if (valueType == 4) {
+		if (valueType == BPMObjective.VALUE_TYPE_BOOLEAN) {
 			if (newValue < 0) {
 				this.newValue = Math.floor(Math.min(0, 1));
 			}
@@ -465,7 +465,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 				this.newValue = Math.floor(Math.min(Double.longBitsToDouble(Double.doubleToLongBits(newValue)+1), 1));
 			}
 		}
-		else if (valueType == 5) {
+		else if (valueType == BPMObjective.VALUE_TYPE_STATUS) {
 			if (newValue < 0) {
 				this.newValue = Math.floor(Math.min(0, 2));
 			}
@@ -1062,7 +1062,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		if (childValueType != parentValueType) {
 
 			// There is a data type conversion 
-			if (parentValueType == 5) {
+			if (parentValueType == BPMObjective.VALUE_TYPE_STATUS) {
 
 				// Convert the child value to a status value using an objective
 				// object that carries the child id
@@ -1100,7 +1100,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 					// A status of -1 is unknown. Throwing UnsupportedOperationException makes the
 					// caller mark only this child invalid and go on with its siblings.
-					if (doubleValue == -1) {
+					if (doubleValue == BPMObjective.STATUS_UNKNOWN) {
 						String message = " - UNKNOWN status returned";
 						handleError(method, 
 							"BPMStatusAndTrendUtils.calculateStatusAndTrend " + 
@@ -1117,16 +1117,16 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					throw new UnsupportedOperationException(message);
 				}
 				// The parent wants the child value as a percent value
-			} else if (parentValueType == 3) {
-				if (childValueType == 5) {
+			} else if (parentValueType == BPMObjective.VALUE_TYPE_PERCENTAGE) {
+				if (childValueType == BPMObjective.VALUE_TYPE_STATUS) {
 
 					parent.setLogText(", status value type converted to percent value type, original value=" +
 						doubleValue);
 
 					// Status maps to percent as 2 to 100, 1 to 50, and any other status to 0.
-					if (doubleValue == 2) {
+					if (doubleValue == BPMObjective.STATUS_GREEN) {
 						doubleValue = 100;  // the percent value 
-					} else if (doubleValue == 1) {
+					} else if (doubleValue == BPMObjective.STATUS_YELLOW) {
 						doubleValue = 50;  // the percent value 
 					} else {
 						doubleValue = 0;  // the percent value 
@@ -1163,11 +1163,11 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					}
 
 					// Logic for converting milestone value to a percent value
-					if (childValueType == 4) {
+					if (childValueType == BPMObjective.VALUE_TYPE_BOOLEAN) {
 						// YESNO milestone
 						doubleValue = doubleValue == targetValue ? 100 : 0;
 
-					} else if (childValueType == 1 || childValueType == 2) {
+					} else if (childValueType == BPMObjective.VALUE_TYPE_NUMBER || childValueType == BPMObjective.VALUE_TYPE_CURRENCY) {
 						if (trace) {
 
 							LOGGER.text(110, method, "targetValue: " + targetValue);
