@@ -812,7 +812,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 			LOGGER.entry(111, method, toString());
 		}
 
-		setLogText("Rollup of " + (type == 1 ? "Objective=" : "Initiative=") + 
+		setLogText("Rollup of " + (type == BPMObjective.TYPE_OBJECTIVE ? "Objective=" : "Initiative=") + 
 			toString() +
 			", rollup type=" + Integer.toString(rollupType) +
 			" with exp \"" + relationShipExpression + "\"", true);
@@ -957,7 +957,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 			logCalculation(method);
 
 			setLogText("Re-attempt ignoring unavailable data - " + 
-				"Rollup of " + (type == 1 ? "Objective=" : "Initiative=") + 
+				"Rollup of " + (type == BPMObjective.TYPE_OBJECTIVE ? "Objective=" : "Initiative=") + 
 				toString() +
 				", rollup type=" + Integer.toString(rollupType), true);
 
@@ -1298,7 +1298,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		if (parserIterator != null && parserIterator.hasNext()) {
 			String variable = (String)parserIterator.next();
 			BPMObjectID childID = LinkageUtils.formulaOidStringToOid(
-				type == 1 ? BPMResourceType.OBJECTIVE : 
+				type == BPMObjective.TYPE_OBJECTIVE ? BPMResourceType.OBJECTIVE : 
 					BPMResourceType.OBJECTIVEINITIATIVE, variable);
 
 			BPMRollupWorkCache workCache = request.getWorkCache();
@@ -1428,7 +1428,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 					variable = (String)parserIterator.next();
 					childOID = LinkageUtils.formulaOidStringToOid(
-						type == 1 ? BPMResourceType.OBJECTIVE : 
+						type == BPMObjective.TYPE_OBJECTIVE ? BPMResourceType.OBJECTIVE : 
 						BPMResourceType.OBJECTIVEINITIATIVE, variable);
 
 					// Variables that do not map to an object id are skipped and get no child node.
@@ -1578,7 +1578,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		}
 
 		buf.append("[" +
-			(this.getType() == 1 ? "Objective - " : "Initiative - ") +
+			(this.getType() == BPMObjective.TYPE_OBJECTIVE ? "Objective - " : "Initiative - ") +
 			toString() + 
 			", parent= " + (parent == null ? "null" : parent.toString()) +
 			", value=" + value +

@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.rollup;
 
 import com.ibm.lwp.bpm.async.DefaultSubTaskImpl;
 import com.ibm.lwp.bpm.async.SubTaskReporting;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMScheduleActionTime;
 import com.ibm.wps.command.CommandException;
 import com.ibm.wps.logging.LogManager;
@@ -100,7 +101,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
   				reportingUtil.reportTaskDetail("rollup.batch.exception", new Object[]{nfe.getLocalizedMessage()});
 				return false;
  			}
-	  		BPMRollupRequest rollupRequest = new BPMRollupRequest(entryTime,2,getUser());												
+	  		BPMRollupRequest rollupRequest = new BPMRollupRequest(entryTime,BPMObjective.TYPE_INITIATIVE,getUser());												
 	  		rollupRequest.setReportingUtil(reportingUtil);
 			// Sets new rollup, re-rollup or recovery mode on the request and may throw on
 			// inconsistent times; the action time is then taken from the returned record.
@@ -135,7 +136,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
 					|| executionType!=BPMScheduleActionTime.STATUS_INITIATIVE_DONE)
 			{
-				rollupRequest.setExecutionType(2);
+				rollupRequest.setExecutionType(BPMObjective.TYPE_INITIATIVE);
 				traverseForest(rollupRequest);
 				actionTimeRecord.setStatus(BPMScheduleActionTime.STATUS_INITIATIVE_DONE);
 				BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
@@ -143,7 +144,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
 					|| executionType!=BPMScheduleActionTime.STATUS_OBJECTIVE_DONE)
 			{
-				rollupRequest.setExecutionType(1);
+				rollupRequest.setExecutionType(BPMObjective.TYPE_OBJECTIVE);
 				traverseForest(rollupRequest);
 				actionTimeRecord.setStatus(BPMScheduleActionTime.STATUS_OBJECTIVE_DONE);
 			}
@@ -306,7 +307,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 		if (LOGGER.isLogging( 111 ))
 		{
 			LOGGER.exit( 111, METHOD, "Batch rollup done for type " 
-			  + (rollupRequest.getExecutionType() == 1 ? "Objective" : "Initiative" ) 
+			  + (rollupRequest.getExecutionType() == BPMObjective.TYPE_OBJECTIVE ? "Objective" : "Initiative" ) 
 			  +". Number processed " + Integer.toString(rollupRequest.getProcessedCount())
 			);
 		}

@@ -155,9 +155,9 @@ public class BPMRollupUtils {
 			// ends of the time period are the action time, so only linkages active at that instant
 			// are counted.
 			if (request.isRecovery() && (request.getRollupType() != BPMRollupRequest.BATCH_NEW)) {
-				return executionLinkageHome.getCountByRelationship_TypeAndActiveTime(request.getRollupTime(), 1, request.getActionTime(), request.getActionTime());
+				return executionLinkageHome.getCountByRelationship_TypeAndActiveTime(request.getRollupTime(), BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT, request.getActionTime(), request.getActionTime());
 			} else {
-				return executionLinkageHome.getCountByRelationship_TypeAndActiveTime(1, request.getActionTime(), request.getActionTime());
+				return executionLinkageHome.getCountByRelationship_TypeAndActiveTime(BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT, request.getActionTime(), request.getActionTime());
 			}
 		} catch (DataBackendException e) {
 			throw new BPMRollupException(BasicCommandMessages.DATABACKEND_ERROR_0,e);
@@ -172,7 +172,7 @@ public class BPMRollupUtils {
 			executionLinkageHome = (BPMExecutionLinkageHome) ResourceHomeFactory.getResourceHome(BPMExecutionLinkageHome.class, null);
 
 			// Node type 1 looks for link type 1; every other node type looks for link type 2.
-			List listOfRows = executionLinkageHome.findByExecution_OIDAndTimePeriodAndRelationship_TypeAndType(node.getID(),request.getActionTime(), request.getActionTime(), 1, node.getType()==1?1:2);
+			List listOfRows = executionLinkageHome.findByExecution_OIDAndTimePeriodAndRelationship_TypeAndType(node.getID(),request.getActionTime(), request.getActionTime(), BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT, node.getType()==BPMObjective.TYPE_OBJECTIVE?BPMExecutionLinkage.LINK_TYPE_OBJECTIVE_OBJECTIVE:BPMExecutionLinkage.LINK_TYPE_INITIATIVE_INITIATIVE);
 			if((listOfRows == null) || (listOfRows.size() <= 0)) {
 	        	return null;
 			}
@@ -195,7 +195,7 @@ public class BPMRollupUtils {
 
 			// The batch size comes from the request's linkage read size. Link type 1 is used for
 			// execution type 1 and link type 2 for all others.
-			return executionLinkageHome.findByRollup_TimeAndRelationship_TypeAndLink_TypeAndTimePeriodAndFetchPreviousN(request.getRollupTime(), 1, request.getExecutionType()==1?1:2,
+			return executionLinkageHome.findByRollup_TimeAndRelationship_TypeAndLink_TypeAndTimePeriodAndFetchPreviousN(request.getRollupTime(), BPMExecutionLinkage.RELATIONSHIP_TYPE_CHILDREN_ALIGNMENT, request.getExecutionType()==BPMObjective.TYPE_OBJECTIVE?BPMExecutionLinkage.LINK_TYPE_OBJECTIVE_OBJECTIVE:BPMExecutionLinkage.LINK_TYPE_INITIATIVE_INITIATIVE,
 					request.getActionTime(), request.getActionTime(), request.getLinkageReadSize());
 
 		} catch (DataBackendException e) {
@@ -296,7 +296,7 @@ public class BPMRollupUtils {
 			// The following should have no more than one row returned.
 			// This is a reverse lookup (for the execution that the argument represents, get the
 			//   execution link row that corresponds to the argument row's parent.
-			linkTableRows = executionLinkageHome.findByExecution_OIDAndTimePeriodAndRelationship_Type(node.getID(), calData.getActionTime(), calData.getActionTime(), 3);
+			linkTableRows = executionLinkageHome.findByExecution_OIDAndTimePeriodAndRelationship_Type(node.getID(), calData.getActionTime(), calData.getActionTime(), BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT);
 			// More than one type-3 row for the same execution at one instant aborts the run. It is
 			// reported as a data backend error with no cause attached.
 			if (linkTableRows.size() > 1) {
@@ -362,7 +362,7 @@ public class BPMRollupUtils {
 		try {
 			executionLinkageHome = (BPMExecutionLinkageHome) ResourceHomeFactory.getResourceHome(BPMExecutionLinkageHome.class, null);
 			
-			linkTableRows = executionLinkageHome.findByExecution_OIDAndTimePeriodAndRelationship_Type(node.getID(), from, to, 3);
+			linkTableRows = executionLinkageHome.findByExecution_OIDAndTimePeriodAndRelationship_Type(node.getID(), from, to, BPMExecutionLinkage.RELATIONSHIP_TYPE_PARENTS_ALIGNMENT);
 		} catch (DataBackendException e) {
 			handleError(methodName, "Exception calling: executionLinkageHome.findByExecution_OIDAndTimePeriodAndRelationship_Type", e);
 			throw new BPMRollupException(BasicCommandMessages.DATABACKEND_ERROR_0,e);
@@ -762,7 +762,7 @@ public class BPMRollupUtils {
 
 		// Parent type 1 maps to OBJECTIVE. Any other type, not only initiatives, maps to
 		// OBJECTIVEINITIATIVE.
-		BPMResourceType resourceType = parentPEType == 1?
+		BPMResourceType resourceType = parentPEType == BPMObjective.TYPE_OBJECTIVE?
 										BPMResourceType.OBJECTIVE:
 										BPMResourceType.OBJECTIVEINITIATIVE;
 
