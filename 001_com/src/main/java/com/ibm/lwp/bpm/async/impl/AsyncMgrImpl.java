@@ -964,7 +964,7 @@ public final class AsyncMgrImpl
 		else
 		{
 			// status 5 marks a running event
-			return (e.getStatus() == 5);
+			return (e.getStatus() == BPMAsyncEvent.STATUS_RUNNING);
 		}
 	}
 	
@@ -1255,7 +1255,7 @@ public final class AsyncMgrImpl
 			comm.setLastStartDate(now);
 			comm.setLastEndDate(now);
 			// mark the event as running
-			comm.setStatus(5);
+			comm.setStatus(BPMAsyncEvent.STATUS_RUNNING);
 			comm.setCurrentTask("X/X");
 			comm.setSuccess(0);
 			

@@ -332,7 +332,7 @@ public class HybridTask implements ITask {
 		cmd.setMessage("hybrid.task.started");
 		cmd.setStartDate(new Date().getTime());
 		cmd.setEndDate(0L);
-		cmd.setStatus(5);
+		cmd.setStatus(BPMTaskLog.STATUS_RUNNING);
 		// When the command is not ready nothing is executed and null is returned; the missing and
 		// invalid parameters are logged only at level 112.
 		if (cmd.isReadyToCallExecute()) {
