@@ -1,5 +1,7 @@
 package com.ibm.lwp.bpm.async.impl;
 
+import com.ibm.lwp.bpm.objects.BPMAsyncEvent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,25 +26,25 @@ public final class FrequencyType
     private static final Map ALL_TYPE = new HashMap();
 
     /** annually */
-    public static final FrequencyType ANNUALLY = new FrequencyType(1, "annually");
+    public static final FrequencyType ANNUALLY = new FrequencyType(BPMAsyncEvent.FREQ_ANNUALLY, "annually");
 
     /** daily */
-    public static final FrequencyType DAILY = new FrequencyType(2, "daily");
+    public static final FrequencyType DAILY = new FrequencyType(BPMAsyncEvent.FREQ_DAILLY, "daily");
 
     /** monthly */
-    public static final FrequencyType MONTHLY = new FrequencyType(3, "monthly");
+    public static final FrequencyType MONTHLY = new FrequencyType(BPMAsyncEvent.FREQ_MONTHLY, "monthly");
 
     /** none frequency */
     public static final FrequencyType NONE_FREQUENCY = new FrequencyType(-1, "none-frequency");
 
     /** quarterly */
-    public static final FrequencyType QUARTERLY = new FrequencyType(4, "quarterly");
+    public static final FrequencyType QUARTERLY = new FrequencyType(BPMAsyncEvent.FREQ_QUARTERLY, "quarterly");
 
     /** semi annually */
-    public static final FrequencyType SEMI_ANNUALLY = new FrequencyType(5, "semi-annually");
+    public static final FrequencyType SEMI_ANNUALLY = new FrequencyType(BPMAsyncEvent.FREQ_SEMI_ANNUALLY, "semi-annually");
 
     /** weekly */
-    public static final FrequencyType WEEKLY = new FrequencyType(6, "weekly");
+    public static final FrequencyType WEEKLY = new FrequencyType(BPMAsyncEvent.FREQ_WEEKLY, "weekly");
 
     /**
      * Never returns null: unknown values such as 7 map to NONE_FREQUENCY, as -1 does.
