@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.async;
 
 import com.ibm.lwp.bpm.base.util.TimeUtil;
 import com.ibm.lwp.bpm.services.utils.InputParameters;
+import com.ibm.lwp.bpm.services.utils.Parameter;
 import com.ibm.lwp.bpm.services.utils.ParameterImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -109,7 +110,7 @@ public class DefaultSubTaskImpl implements SubTask {
 				"Validating parameter value " + parm.getValue());
 
 			// type 1: date, paired with the following parameter
-			if (parm.getType() == 1) {
+			if (parm.getType() == Parameter.TYPE_DATE) {
 				parm.setErrorMessage(checkRequired(parm));
 
 				// Checks run in the order required, format, pair, each only if the previous
@@ -131,7 +132,7 @@ public class DefaultSubTaskImpl implements SubTask {
 					result = false;
 				}
 			} else if (
-				parm.getType() == 3) {
+				parm.getType() == Parameter.TYPE_SELECT) {
 				// type 3: select
 				parm.setErrorMessage(checkRequiredSelect(parm));
 
@@ -139,7 +140,7 @@ public class DefaultSubTaskImpl implements SubTask {
 					result = false;
 				}
 			} else if (
-				parm.getType() == 2) {
+				parm.getType() == Parameter.TYPE_TIME) {
 				// type 2: time, paired with the preceding parameter
 				parm.setErrorMessage(checkRequired(parm));
 
@@ -160,8 +161,8 @@ public class DefaultSubTaskImpl implements SubTask {
 					result = false;
 				}
 			} else if (
-				parm.getType() == 5
-				|| parm.getType() == 4) {
+				parm.getType() == Parameter.TYPE_FILEBROWSE
+				|| parm.getType() == Parameter.TYPE_FILESPEC) {
 				// Types 5 and 4 are checked for presence only, with no format check.
 				parm.setErrorMessage(checkRequired(parm));
 

@@ -138,7 +138,7 @@ public class TestTask extends DefaultSubTaskImpl {
         // Code to test file parameter with browse
         FileSpecParameter fileSpec2 = new FileSpecParameter( locale);
         fileSpec2.setProperty_key("subtask.key.filespecBROWSE");
-        fileSpec2.setType( 5);
+        fileSpec2.setType( Parameter.TYPE_FILEBROWSE);
         list.add( fileSpec2);      
         
    
@@ -189,7 +189,7 @@ public class TestTask extends DefaultSubTaskImpl {
 				inParm.setErrorMessage(null); 
 
 				// type 1 is a date parameter, followed by its time parameter
-				if (inParm.getType() == 1) {
+				if (inParm.getType() == Parameter.TYPE_DATE) {
 					long dateTimeL;
 					trace(logger, pName, "Sanity Check " + inParm.getType());
 					// do some date/time-stamp sanity checks

@@ -13,7 +13,7 @@ public class CheckBoxParameter extends ParameterImpl
     public CheckBoxParameter(Locale locale)
     {
         super();
-        setType(6);
+        setType(TYPE_CHECKBOX);
         setLocale(locale);
         setLabel("async.subtask.label.checkbox");
         setBubbleHelp("help.subtask.input.checkbox");

@@ -15,7 +15,7 @@ public class DateParameter extends ParameterImpl
         // overwrite it, as the restore subtask does with an empty string.
         setDefaultValue(TimeUtil.formatDate(locale, currentDate, clientTimeZoneOffset));
 
-        setType(1);
+        setType(TYPE_DATE);
         setLocale(locale);
         setLabel("async.subtask.label.date");
         setBubbleHelp("help.subtask.input.date");

@@ -14,7 +14,7 @@ public class FileSpecParameter extends ParameterImpl
         // string.
         setDefaultValue("\\temp\\dir");
 
-        setType(4);
+        setType(TYPE_FILESPEC);
         setLocale(locale);
         setLabel("async.subtask.label.filespec");
         setBubbleHelp("help.subtask.input.filespec");
