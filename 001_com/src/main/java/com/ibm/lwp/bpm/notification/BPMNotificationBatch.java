@@ -91,12 +91,12 @@ public class BPMNotificationBatch extends DefaultSubTaskImpl {
                                     ret = false;
                                     break;
                                 }
-                                else if (ne.getStatus() == 4) {
+                                else if (ne.getStatus() == BPMNotificationMailService.SERVICE_STATUS_ALERT_UPDATE_ERROR_SENT) {
                                     //Nothing to do here
                                     if (LOGGER.isLogging(100))LOGGER.text(100, methodName, "An Alert Mail was sent for: " + alert.getAlertID() +" but alerts table update failed. reason:"+ ne.getLocalizedMessage());        							
                                     
                                 }
-                                else if (ne.getStatus() == 5) {
+                                else if (ne.getStatus() == BPMNotificationMailService.SERVICE_STATUS_ALERT_UPDATE_ERROR_NOTSENT) {
                                     //put some errors in the log and keep going
                                     if (LOGGER.isLogging(100))LOGGER.text(100, methodName, "An Alert Mail not sent for: " + alert.getAlertID() +" reason:"+ ne.getLocalizedMessage());        							
                                     failedCount++;	// no e-mail was sent

@@ -83,13 +83,13 @@ public void setStatus(int status) {
  */
 public boolean isServiceDisabled() {
     // The batch stops sending any further alerts when this returns true.
-    return (this.status == -1);
+    return (this.status == BPMNotificationMailService.SERVICE_STATUS_DISABLED);
 }
 /**
  *   If service is down because of a severe error.
  * @return boolean -- true if the status is 8.
  */
 public boolean isServiceDown() {
-    return (this.status == 8);
+    return (this.status == BPMNotificationMailService.SERVICE_STATUS_DOWN);
 }
 }
