@@ -234,9 +234,9 @@ public class BPMNotificationUtils {
 		// Rule 2 always updates the alert, rule 3 only after a failed send, and rule 4 only after
 		// a successful one. Any other rule leaves the alert untouched.
 		if (
-				(rule == 2) 
-				|| ((rule == 3) && (!isSent))
-				|| ((rule == 4) && (isSent)) 
+				(rule == BPMNotificationRequest.UPDATE_ALWAYS) 
+				|| ((rule == BPMNotificationRequest.UPDATE_IF_FAIL) && (!isSent))
+				|| ((rule == BPMNotificationRequest.UPDATE_IF_SUCCESS) && (isSent)) 
 		) {
 			BPMAlert alert = request.getAlert();
 			BPMObjectID alertOid = alert.getAlertID();
@@ -246,7 +246,7 @@ public class BPMNotificationUtils {
 				// count minus one, so 3 becomes 2. Under rule 3 a count of 0 becomes 1 instead.
 				if (!isSent) {
 					long pendingEmailCount = alert.getPending_Email();
-					if ((pendingEmailCount == 0) && (rule == 3))
+					if ((pendingEmailCount == 0) && (rule == BPMNotificationRequest.UPDATE_IF_FAIL))
 						failCount = 1;
 					else
 						failCount = pendingEmailCount - 1;
