@@ -67,7 +67,7 @@ public class BPMNotificationBatch extends DefaultSubTaskImpl {
                     Iterator iter = activeAlerts.iterator();
                     while (iter.hasNext()) {
                         BPMAlert alert = (BPMAlert) iter.next();
-                        if (alert.getState() != 2) { // alerts in state 2 are skipped
+                        if (alert.getState() != BPMAlert.STATE_COMPLETED) { // alerts in state 2 are skipped
                             try {
                                 // The connection is kept open across alerts and closed only once,
                                 // after the loop.

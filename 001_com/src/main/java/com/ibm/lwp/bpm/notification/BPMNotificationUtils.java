@@ -276,8 +276,8 @@ public class BPMNotificationUtils {
 		// Mode 11 selects alerts by state and pending-email count, here state 1 with a pending
 		// count of 1.
 		cmd.setMode(QueryBPMAlertCommand.FIND_MODE_STATE_AND_PENDING_EMAIL);
-		cmd.setPendingEmail(1L);
-		cmd.setState(1);
+		cmd.setPendingEmail(BPMAlert.EMAIL_PENDING);
+		cmd.setState(BPMAlert.STATE_NEW);
 		try {
 			cmd.execute();
 			// A failed query is only logged, and the caller receives whatever the command holds.

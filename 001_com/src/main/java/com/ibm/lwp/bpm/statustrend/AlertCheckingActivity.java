@@ -330,7 +330,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 		    	
 		    	String subjectValues = statusTrend + "," + objective.getName();
 
-		        alert.setAlert_Type(1);
+		        alert.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 		        alert.setOwner_OID(ownerOID);
 		        alert.setMsg_Key(msgKey + "_message");
 		        alert.setMsg_Parameter_Values(msgItems);
@@ -338,7 +338,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 		        alert.setSubject_Parameter_Values(subjectValues);
 		
 		        // Always set this state when creating this object.
-		        alert.setState(1);  
+		        alert.setState(BPMAlert.STATE_NEW);  
 		        alert.setResourceType(objectID.getResourceType().intValue());
 		        alert.setResource_OID(objectID); 
 		        alert.setResourceOwner_OID(ownerOID); 
@@ -347,11 +347,11 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 				// was skipped. With no mail service it is 0.
 				if ((mailService != null) && (sendAlert(alert, mailService) == false))
 				{
-					alert.setPending_Email(1);
+					alert.setPending_Email(BPMAlert.EMAIL_PENDING);
 				}
 				else
 				{
-					alert.setPending_Email(0);
+					alert.setPending_Email(BPMAlert.EMAIL_NOT_PENDING);
 				}
 		        
 		        // A failure to store one alert is logged, and the remaining recipients are still
@@ -471,7 +471,7 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 			{
 			    BPMAlert alert = _alertHome.create();
 			
-			    alert.setAlert_Type(1);
+			    alert.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 			    alert.setOwner_OID(ownerOID);
 			    alert.setMsg_Key(msgKey + "_message");
 			    alert.setMsg_Parameter_Values(msgItems);
@@ -479,18 +479,18 @@ public class AlertCheckingActivity extends DefaultSubTaskImpl
 			    alert.setSubject_Parameter_Values(subjectValues);
 			
 			    // Always set this state when creating this object.
-			    alert.setState(1);  
+			    alert.setState(BPMAlert.STATE_NEW);  
 			    alert.setResourceType(objectID.getResourceType().intValue());
 			    alert.setResource_OID(objectID); 
 			    alert.setResourceOwner_OID(ownerOID); 
 			
 				if ((mailService != null) && (sendAlert(alert, mailService) == false))
 				{
-					alert.setPending_Email(1);
+					alert.setPending_Email(BPMAlert.EMAIL_PENDING);
 				}
 				else
 				{
-					alert.setPending_Email(0);
+					alert.setPending_Email(BPMAlert.EMAIL_NOT_PENDING);
 				}
 			    try {
 					alert.store();
