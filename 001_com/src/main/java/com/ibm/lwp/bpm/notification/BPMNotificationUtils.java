@@ -11,6 +11,7 @@ import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.label.LabelManager;
 import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.objects.BPMGlobalSetting;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMPrincipal;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.ibm.wps.logging.LogManager;
@@ -325,13 +326,13 @@ public class BPMNotificationUtils {
 		String severity = "";
 
 		// 2 maps to green, 1 to yellow, and 0 to red. Any other value maps to the unknown label.
-		if(ival == 2){
+		if(ival == BPMObjective.STATUS_GREEN){
 			severity = "wbse.scorecard.text.status.green";
 		}
-		else if(ival == 1){
+		else if(ival == BPMObjective.STATUS_YELLOW){
 			severity = "wbse.scorecard.text.status.yellow";
 		}
-		else if(ival == 0){
+		else if(ival == BPMObjective.STATUS_RED){
 			severity = "wbse.scorecard.text.status.red";
 		}
 		else{
@@ -344,13 +345,13 @@ public class BPMNotificationUtils {
 		String severity = "";
 
 		// 0 maps to up, 1 to flat, and 2 to down. Any other value maps to the unknown label.
-		if(ival == 0){//Up
+		if(ival == BPMObjective.TREND_IMPROVING){//Up
 			severity = "wbse.scorecard.text.trend.up";
 		}
-		else if(ival == 1){//Flat
+		else if(ival == BPMObjective.TREND_LEVEL){//Flat
 			severity = "wbse.scorecard.text.trend.flat";
 		}
-		else if(ival == 2){//Down
+		else if(ival == BPMObjective.TREND_WORSENING){//Down
 			severity = "wbse.scorecard.text.trend.down";
 		}
 		else{
