@@ -1007,7 +1007,7 @@ public class PolicyDecisionPoint {
 				distance, applicableRoles);
 
 		// if result is neutral, check in the parent
-		if (2 == result) {
+		if (PolicyInformationPoint.NO_POLICY_EXISTS == result) {
 			result = PolicyDecisionPoint.checkResourceInstancePolicy(pip, resource
 					.getParent(new Token()), action, distance, applicableRoles);
 		}
@@ -1058,7 +1058,7 @@ public class PolicyDecisionPoint {
 				action, distance, applicableRoles);
 
 		// if result is neutral, check in the parent
-		if (2 == result) {
+		if (PolicyInformationPoint.NO_POLICY_EXISTS == result) {
 			result = PolicyDecisionPoint.checkResourcePolicy(pip, resource
 					.getParent(new Token()), action, distance, applicableRoles);
 		}
@@ -1095,7 +1095,7 @@ public class PolicyDecisionPoint {
 		result = pip.checkApplicableResourcePolicies(resourceType, action,
 				distance, applicableRoles);
 
-		if (2 == result) {
+		if (PolicyInformationPoint.NO_POLICY_EXISTS == result) {
 			BPMResourceType type = null;
 			if (resourceType != null
 					&& (resourceType.equals(BPMResourceType.OBJECTIVE) 

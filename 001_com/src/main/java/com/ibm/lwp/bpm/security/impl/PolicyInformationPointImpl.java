@@ -281,7 +281,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         // and the result is 0. If neither applies, both are removed and the result is 1. The
         // result is 2 only when some role in roleSet had no policy in the list.
         List rpForRTList = getApplicableResourcePolicies(resourceTypeOID);
-        int result = 2;      
+        int result = PolicyInformationPoint.NO_POLICY_EXISTS;      
         Role role = null;
 
         if (rpForRTList != null && roleSet != null) {
@@ -298,7 +298,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         			// The matching role is not removed, so a 0 result leaves roleSet non-empty and
         			// the check below keeps it at 0.
         			if (resPolicy.isApplicable(resourceTypeOID, action, policyType)) {
-        				result = 0;
+        				result = PolicyInformationPoint.APPLICALBE_POLICY_FOUND;
         				break;
         			}
         			// remove the role from the roleSet list
@@ -311,7 +311,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         if (roleSet == null || roleSet.isEmpty()) {
             // This overrides any earlier result, and it also applies when there were no policies
             // at all but roleSet was already empty.
-            result = 1;
+            result = PolicyInformationPoint.NO_APPLICALBE_POLICY_FOUND;
         }
         
         return result;
@@ -392,7 +392,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         List rpListForRIRoleSet = getApplicableResourceInstancePolicies(resource);
         ResourceInstancePolicy rpInstance = null;
         
-        int result = 2;
+        int result = PolicyInformationPoint.NO_POLICY_EXISTS;
         Role role = null;
         
         if (rpListForRIRoleSet != null && rpListForRIRoleSet.size() > 0 && roleSet != null) {
@@ -405,7 +405,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
 	            // if resourcepolicy's role is contained in roleSet list then check policy type
 	            if (roleSet.contains(role)) {
 	                if (rpInstance.isApplicable(resource.getObjectID(), action, policyType)){
-	                    result = 0;
+	                    result = PolicyInformationPoint.APPLICALBE_POLICY_FOUND;
 	                    break;
 	                }
 	                roleSet.remove(role);
@@ -413,7 +413,7 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
 	        }
         } 
         if (roleSet == null || roleSet.isEmpty()) {
-            result = 1;
+            result = PolicyInformationPoint.NO_APPLICALBE_POLICY_FOUND;
         }
         return result;
     }
