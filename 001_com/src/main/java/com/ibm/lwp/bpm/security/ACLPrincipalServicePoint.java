@@ -8,7 +8,9 @@ import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberException;
 import com.ibm.lwp.bpm.objects.BPMPrincipal;
 import com.ibm.lwp.bpm.security.impl.ACLCacheManager;
 import com.ibm.lwp.bpm.security.policy.ResourceInstancePolicy;
+import com.ibm.lwp.bpm.security.policy.ResourceInstanceUserPolicy;
 import com.ibm.lwp.bpm.security.policy.ResourcePolicy;
+import com.ibm.lwp.bpm.security.policy.ResourceUserPolicy;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.DataBackendException;
@@ -84,17 +86,17 @@ public class ACLPrincipalServicePoint {
 	private static void checkRevokedPolices(PolicyInformationPoint pip, WACResource resource, List eligibleUsers,
 		List roleList, Action originalAction) throws SecurityException {
 		// revoke/deny
-		List revokedUsers = pip.getApplicableRUPUsers(resource.getResourceType(), roleList, 1);
+		List revokedUsers = pip.getApplicableRUPUsers(resource.getResourceType(), roleList, ResourceUserPolicy.REVOKE);
 		// The last argument is 1 here and 0 in checkGrantedPolices, which selects revoke rather
 		// than grant entries. Results are added onto the list returned for the resource type.
-		revokedUsers.addAll(pip.getApplicableRIUPUsers(resource, roleList, 1));
+		revokedUsers.addAll(pip.getApplicableRIUPUsers(resource, roleList, ResourceInstanceUserPolicy.REVOKE));
 
 		// Only the direct parent is consulted, not further ancestors.
 		Token t = new Token();
 		// get parent and check the restriction on itself and it's parent.
 		WACResource parentResource = resource.getParent(t);
 		if(parentResource != null)
-			revokedUsers.addAll(pip.getApplicableRIUPUsers(parentResource, roleList, 1));
+			revokedUsers.addAll(pip.getApplicableRIUPUsers(parentResource, roleList, ResourceInstanceUserPolicy.REVOKE));
 
 		if(revokedUsers == null || revokedUsers.isEmpty())
 			return;
@@ -144,14 +146,14 @@ public class ACLPrincipalServicePoint {
 
 	private static void checkGrantedPolices(PolicyInformationPoint pip, WACResource resource, List eligibleUsers,
 		List roleList) throws SecurityException {
-		List grantedUsers = pip.getApplicableRUPUsers(resource.getResourceType(), roleList, 0);
-		grantedUsers.addAll(pip.getApplicableRIUPUsers(resource, roleList, 0));
+		List grantedUsers = pip.getApplicableRUPUsers(resource.getResourceType(), roleList, ResourceUserPolicy.GRANT);
+		grantedUsers.addAll(pip.getApplicableRIUPUsers(resource, roleList, ResourceInstanceUserPolicy.GRANT));
 
 		Token t = new Token();
 		// also check the parent resource for granted users.
 		WACResource parentResource = resource.getParent(t);
 		if(parentResource != null)
-			grantedUsers.addAll(pip.getApplicableRIUPUsers(parentResource, roleList, 0));
+			grantedUsers.addAll(pip.getApplicableRIUPUsers(parentResource, roleList, ResourceInstanceUserPolicy.GRANT));
 
 		if(grantedUsers == null || grantedUsers.isEmpty())
 			return;

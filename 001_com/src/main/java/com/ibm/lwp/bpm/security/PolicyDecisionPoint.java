@@ -765,7 +765,7 @@ public class PolicyDecisionPoint {
 			List applicableResourceUserPolicies = pip
 					.getApplicableResourceUserPolicies(principal, resource
 							.getResourceType(), action,
-							1);
+							ResourceUserPolicy.REVOKE);
 
 			Role loopRole = null;
 			ResourceUserPolicy loopResourceUserPolicy = null;
@@ -788,7 +788,7 @@ public class PolicyDecisionPoint {
 			// get the resource specific instances
 			List applicableResourceInstanceUserPolicies = pip
 					.getApplicableResourceInstanceUserPolicies(principal,
-							resource, action, 1);
+							resource, action, ResourceInstanceUserPolicy.REVOKE);
 			if (applicableResourceInstanceUserPolicies != null
 					&& !applicableResourceInstanceUserPolicies.isEmpty()) {
 				int i;
@@ -821,7 +821,7 @@ public class PolicyDecisionPoint {
 		int result;
 
 		// get the applicable resource policies
-		List applicableResourceUserPolicies = pip.getApplicableResourceUserPolicies(principal, resourceType, action, 1);
+		List applicableResourceUserPolicies = pip.getApplicableResourceUserPolicies(principal, resourceType, action, ResourceUserPolicy.REVOKE);
 
 		Role loopRole = null;
 		ResourceUserPolicy loopResourceUserPolicy = null;
@@ -879,7 +879,7 @@ public class PolicyDecisionPoint {
 
 		// get the resource specific specific policies
 		applicableResourceInstanceUserPolicies = pip.getApplicableResourceInstanceUserPolicies(
-				principal, resource, action, 0);
+				principal, resource, action, ResourceInstanceUserPolicy.GRANT);
 		// if some policies found
 		if ((applicableResourceInstanceUserPolicies != null)
 				&& !(applicableResourceInstanceUserPolicies.isEmpty())) {
@@ -897,7 +897,7 @@ public class PolicyDecisionPoint {
 		}
 
 		applicableResourceUserPolicies = pip.getApplicableResourceUserPolicies(
-				principal, resource.getResourceType(), action, 0);
+				principal, resource.getResourceType(), action, ResourceUserPolicy.GRANT);
 		// if some policies found
 		if ((applicableResourceUserPolicies != null)
 				&& !applicableResourceUserPolicies.isEmpty()) {
@@ -932,7 +932,7 @@ public class PolicyDecisionPoint {
 		List applicableResourceUserPolicies = null;
 
 		applicableResourceUserPolicies = pip.getApplicableResourceUserPolicies(
-				principal, resourceType, action, 0);
+				principal, resourceType, action, ResourceUserPolicy.GRANT);
 		// if some policies found
 		if ((applicableResourceUserPolicies != null)
 				&& !applicableResourceUserPolicies.isEmpty()) {

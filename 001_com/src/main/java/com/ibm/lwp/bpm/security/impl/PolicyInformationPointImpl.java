@@ -121,9 +121,9 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
         	if (rup.isApplicable(principal, resourceType, action)) {
         		// Callers pass 0 for grant and 1 for revoke. Any other operation value matches
         		// nothing, so the result is empty.
-        		if ((operation == 0) && (rup.isGrant())) {
+        		if ((operation == ResourceUserPolicy.GRANT) && (rup.isGrant())) {
         			result.add(rup);
-        		} else if ((operation == 1) && (rup.isRevoke())) {
+        		} else if ((operation == ResourceUserPolicy.REVOKE) && (rup.isRevoke())) {
         			result.add(rup);
         		}
         	}
@@ -206,8 +206,8 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
                             principal,
                             resource.getObjectID(),
                             action)) &&
-                            ((((operation == 0) && (rpIUserImpl.isGrant())) ||
-                            ((operation == 1) && (rpIUserImpl.isRevoke()))))) {
+                            ((((operation == ResourceInstanceUserPolicy.GRANT) && (rpIUserImpl.isGrant())) ||
+                            ((operation == ResourceInstanceUserPolicy.REVOKE) && (rpIUserImpl.isRevoke()))))) {
                             
                         resourceInstanceUserPolicies.add(rpIUserImpl);
                     }
@@ -469,8 +469,8 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
                                     if((resource.equals(rp.getResourceType())) 
                                         || (rp.getResourceType().equals(BPMResourceType.SCORECARD)
                                             && (resource.equals(BPMResourceType.OBJECTIVE) || resource.equals(BPMResourceType.OBJECTIVEINITIATIVE)) ) ){
-                                        if((operation == 0 && rp.isGrant()) 
-                                                || (operation == 1 && rp.isRevoke())){
+                                        if((operation == ResourceUserPolicy.GRANT && rp.isGrant()) 
+                                                || (operation == ResourceUserPolicy.REVOKE && rp.isRevoke())){
                                             users.add(rp.getUserID());	//Add to list if not present
                                             // Once this key's user is listed, the rest of that
                                             // user's policies cannot add anything, so the inner
@@ -535,8 +535,8 @@ public class PolicyInformationPointImpl implements PolicyInformationPoint {
                     if (!users.contains(resInstanceUserPolicy.getUserID())) {
                         r = resInstanceUserPolicy.getRole();
                         if (roleSet.contains(r) 
-                                && ((operation == 0 && resInstanceUserPolicy.isGrant())
-                                || (operation == 1 && resInstanceUserPolicy.isRevoke()))) {
+                                && ((operation == ResourceInstanceUserPolicy.GRANT && resInstanceUserPolicy.isGrant())
+                                || (operation == ResourceInstanceUserPolicy.REVOKE && resInstanceUserPolicy.isRevoke()))) {
                             users.add(resInstanceUserPolicy.getUserID());
                         }
                     }
