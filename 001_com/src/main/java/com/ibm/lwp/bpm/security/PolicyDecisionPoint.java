@@ -1319,7 +1319,7 @@ public class PolicyDecisionPoint {
 				riup_query_command.setAction_Set_OID(actionSetOID);
 				riup_query_command.setResource_Type(BPMResourceType.PRINCIPAL);
 				riup_query_command
-						.setOperation(1);
+						.setOperation(BPMResourceInstanceUserPolicy.OPERATION_GRANT);
 				riup_query_command.execute();
 
 				riupList = riup_query_command
