@@ -57,11 +57,11 @@ public class ResourceInstanceUserPolicyImpl implements
      * 1. Any other stored value is neither grant nor revoke.
      */
     public boolean isGrant() {
-        return 1 == _operation;
+        return BPMResourceInstanceUserPolicy.OPERATION_GRANT == _operation;
     }
     
     public boolean isRevoke() {
-        return 2 == _operation;
+        return BPMResourceInstanceUserPolicy.OPERATION_REVOKE == _operation;
     }
     
 	/**

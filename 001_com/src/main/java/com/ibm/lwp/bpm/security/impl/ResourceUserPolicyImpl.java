@@ -73,7 +73,7 @@ public class ResourceUserPolicyImpl implements ResourceUserPolicy
     public boolean isGrant()
     {
 
-        return 1 == _operation;
+        return BPMResourceUserPolicy.OPERATION_GRANT == _operation;
     }
 
     /*
@@ -84,7 +84,7 @@ public class ResourceUserPolicyImpl implements ResourceUserPolicy
     public boolean isRevoke()
     {
 
-        return 2 == _operation;
+        return BPMResourceUserPolicy.OPERATION_REVOKE == _operation;
     }
 
     /*
