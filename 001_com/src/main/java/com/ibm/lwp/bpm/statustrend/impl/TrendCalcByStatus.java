@@ -82,10 +82,10 @@ public class TrendCalcByStatus extends AbstractTrendCalc
 		// Previous value 0 always gives GOOD and 2 always gives BAD; any other previous value
 		// gives GOOD only when the latest status is GREEN.
 		switch(previousStatus.getValue()){
-				case 0:
+				case Status.RED:
 					trend=Trend.GOOD_LITERAL;
 					break;
-				case 2:
+				case Status.GREEN:
 					trend=Trend.BAD_LITERAL;
 					break;
 				default:
