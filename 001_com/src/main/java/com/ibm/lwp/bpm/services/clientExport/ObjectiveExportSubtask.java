@@ -115,15 +115,15 @@ import java.util.Properties;
 		if (isNotNullParm(PARM_FILE_FORMAT, valueStr)) {
 			// An unrecognised format is only reported and leaves the command's format unset.
 			if (FORMAT_EXCEL.equals(valueStr)) {
-				fileFormat = 0;
+				fileFormat = ExportBPMObjectiveCommand.FILE_FORMAT_MS_EXCEL;
 				command.setFileFormat(fileFormat);
 			}
 			else if (FORMAT_ODS.equals(valueStr)) {
-				fileFormat = 1;
+				fileFormat = ExportBPMObjectiveCommand.FILE_FORMAT_ODS;
 				command.setFileFormat(fileFormat);
 			}
 			else if (FORMAT_XML.equals(valueStr)) {
-				fileFormat = 2;
+				fileFormat = ExportBPMObjectiveCommand.FILE_FORMAT_XML;
 				command.setFileFormat(fileFormat);
 			}
 			else {
@@ -151,19 +151,19 @@ import java.util.Properties;
 		// An unknown mode makes parmError throw, so the command never executes.
 		if (isNotNullParm(PARM_MODE, valueStr)) {
 			if (MODE_EXPORT_OBJECTIVES.equals(valueStr)) {
-				mode = 0; mode = 0;
+				mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE; mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE;
 				command.setMode(mode);
 			}
 			else if (MODE_EXPORT_OBJECTIVES_TARGETS.equals(valueStr)) {
-				mode = 1;
+				mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS;
 				command.setMode(mode);
 			}
 			else if (MODE_EXPORT_OBJECTIVES_VALUES.equals(valueStr)) {
-				mode = 2;
+				mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_VALUES;
 				command.setMode(mode);
 			}
 			else if (MODE_EXPORT_OBJECTIVES_TARGETS_AND_VALUES.equals(valueStr)) {
-				mode = 3;
+				mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES;
 				command.setMode(mode);
 			}
 			else {

@@ -174,17 +174,17 @@ public class ScorecardExportSubtask extends DefaultSubTaskImpl {
 		if ( isNotNullParm( PARM_FILE_FORMAT, fileFormat ) ) {
 			// Format names map to command codes: EXCEL is 0, ODS is 1, XML is 2.
 			if ( FORMAT_EXCEL.equals(fileFormat) ) {
-				this.fileFormat = 0;
+				this.fileFormat = ExportBPMScorecardCommand.FILE_FORMAT_MS_EXCEL;
 				cmd.setFileFormat( this.fileFormat );
 			}
 			else {
 				if ( FORMAT_ODS.equals(fileFormat) ) {
-				this.fileFormat = 1;
+				this.fileFormat = ExportBPMScorecardCommand.FILE_FORMAT_ODS;
 				cmd.setFileFormat( this.fileFormat );
 				}
 				else {
 					if ( FORMAT_XML.equals(fileFormat) ) {
-						this.fileFormat = 2;
+						this.fileFormat = ExportBPMScorecardCommand.FILE_FORMAT_XML;
 						cmd.setFileFormat( this.fileFormat );
 					}
 					else {
@@ -242,21 +242,21 @@ public class ScorecardExportSubtask extends DefaultSubTaskImpl {
 			// Mode names map to command codes 0 to 3. For example,
 			// EXPORT_OBJECTIVES_TARGETS_AND_VALUES becomes 3.
 			if ( MODE_EXPORT_OBJECTIVES.equals(mode) ) {
-				this.mode = 0;
-				this.mode = 0;
+				this.mode = ExportBPMScorecardCommand.EXPORT_OBJECTIVE;
+				this.mode = ExportBPMScorecardCommand.EXPORT_OBJECTIVE;
 				cmd.setMode( this.mode );
 			}
 			
 			else if ( MODE_EXPORT_OBJECTIVES_TARGETS.equals(mode) ) {
-				this.mode = 1;
+				this.mode = ExportBPMScorecardCommand.EXPORT_OBJECTIVE_TARGETS;
 				cmd.setMode( this.mode );
 			}
 			else if ( MODE_EXPORT_OBJECTIVES_VALUES.equals(mode) ) {
-				this.mode = 2;
+				this.mode = ExportBPMScorecardCommand.EXPORT_OBJECTIVE_VALUES;
 				cmd.setMode( this.mode );
 			}
 			else if ( MODE_EXPORT_OBJECTIVES_TARGETS_AND_VALUES.equals(mode) ) {
-				this.mode = 3;
+				this.mode = ExportBPMScorecardCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES;
 				cmd.setMode( this.mode );
 			}
 			

@@ -161,10 +161,10 @@ import java.util.StringTokenizer;
          // unknown value is only reported, not treated as an error.
          if (isNotNullParm(PARM_FILE_FORMAT, fileFormat)) {
              if (FORMAT_EXCEL.equals(fileFormat)) {
-                 _fileFormat = 0;
+                 _fileFormat = ExportBPMMeasurementTemplateCommand.FILE_FORMAT_MS_EXCEL;
              }
              else if (FORMAT_ODS.equals(fileFormat)) {
-                 _fileFormat = 1;
+                 _fileFormat = ExportBPMMeasurementTemplateCommand.FILE_FORMAT_ODS;
              }
              else if (tasklog != null) {
                  tasklog.reportTaskDetail("subtask.property.list", new Object[] { _params.getProperty(PARM_FILE_FORMAT) });
