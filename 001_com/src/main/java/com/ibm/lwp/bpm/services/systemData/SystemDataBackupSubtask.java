@@ -399,7 +399,7 @@ public class SystemDataBackupSubtask extends DefaultSubTaskImpl
    	  }
 
    	  BPMExportRequest exportRequest = new BPMExportRequest();
-   	  exportRequest.setRequestType(1);
+   	  exportRequest.setRequestType(BPMExportRequest.EXPORT_SYSTEM);
    	  exportRequest.setRequestMode(3);
    	  // The path is set only when non-null, matching the parmError case above.
    	  if(_filePath != null)

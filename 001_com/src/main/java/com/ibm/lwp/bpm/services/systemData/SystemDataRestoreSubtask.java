@@ -245,7 +245,7 @@ public class SystemDataRestoreSubtask extends DefaultSubTaskImpl
         // range, the user and the reporting utility.
         BPMExportRequest exportRequest = new BPMExportRequest();
         exportRequest.setDirectoryPath(_filePath);
-        exportRequest.setRequestType(2);
+        exportRequest.setRequestType(BPMExportRequest.IMPORT_SYSTEM);
         exportRequest.setRequestMode(3);
         exportRequest.setTargetsStartTime(_targetStartTime);
         exportRequest.setTargetsEndTime(_targetEndTime);
