@@ -339,7 +339,7 @@ public class SystemDataCleanupSubtask extends DefaultSubTaskImpl
         QueryBPMScorecardCommand query = new QueryBPMScorecardCommand();
         query.setUser(user);
         query.setMode(QueryBPMScorecardCommand.FIND_MODE_TO_BE_DELETED);
-        query.setTo_Be_Deleted(1);
+        query.setTo_Be_Deleted(QueryBPMScorecardCommand.TO_BE_DELETED_SCORECARD);
         query.execute();
 
         List scorecards = query.getScorecards();
@@ -434,7 +434,7 @@ public class SystemDataCleanupSubtask extends DefaultSubTaskImpl
         QueryBPMObjectiveCommand queryObjective = new QueryBPMObjectiveCommand();
         queryObjective.setUser(user);
         queryObjective.setMode(QueryBPMObjectiveCommand.FIND_MODE_TO_BE_DELETED);
-        queryObjective.setTo_Be_Deleted(1);
+        queryObjective.setTo_Be_Deleted(BPMObjective.TO_BE_DELETED_TRUE);
 
         queryObjective.execute();
 
