@@ -464,7 +464,7 @@ public class SampleDataInstallSubtask extends SampleDataSubtask
         // If either the first numbered OID or the sample user's DN is already found, nothing is
         // inserted and false is returned. This keeps a second run from adding duplicate sample
         // data.
-        if ( findHierarchyRoot( 101L ) || findHierarchyRoot( "uid=sample_user01,o=defaultwimfilebasedrealm" ) )
+        if ( findHierarchyRoot( SAMPLEDATAROOTPRINCIPALOID ) || findHierarchyRoot( "uid=sample_user01,o=defaultwimfilebasedrealm" ) )
         {
             if ( _isScheduled )
             {

@@ -247,7 +247,7 @@ public class SampleDataRemoveSubtask extends SampleDataSubtask
 		if (_OIDString == null)
 		{
 			// Without a root OID property, the search starts at OID 101.
-			oidLong = 101;
+			oidLong = SAMPLEDATAROOTPRINCIPALOID;
 		}
 		else
 			oidLong = Long.parseLong(_OIDString);;
