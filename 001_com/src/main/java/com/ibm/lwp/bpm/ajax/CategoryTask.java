@@ -165,11 +165,11 @@ public class CategoryTask implements AJAXTask {
 	    	// isCategoryInUse returns 1 when currentObjectOID uses the category and 2 when only
 	    	// other objects do; any other value leaves the error empty. oid must be a decimal
 	    	// long, or the catch sets ERROR_GENERAL.
-	    	if ( isInUse == 1 )
+	    	if ( isInUse == BPMExecutionCategoryUtil.IN_USE )
 	    	{
 	    		// in use by the current object
 	    		error = ERROR_IN_USE;
-	    	} else if ( isInUse == 2 )
+	    	} else if ( isInUse == BPMExecutionCategoryUtil.IN_USE_BY_OTHERS )
 	    	{
 	    		// in use by other objects
 	    		error = ERROR_IN_USE_BY_OTHERS;
