@@ -154,11 +154,11 @@ public class DeleteScorecardTask implements AJAXTask
 				if (logger.isLogging(111)) logger.text(111, "checkForOIDReferences", "Check Links ");
 				// Checks linkage type 1 on executions of type 1 first. Only when none are found
 				// does it check type 2 on executions of type 2.
-				boolean toOIDLinkages = this.checkForLinks(user, scorecardOID, 1, 1);
+				boolean toOIDLinkages = this.checkForLinks(user, scorecardOID, 1, BPMObjective.TYPE_OBJECTIVE);
 				if (error.equals("") && toOIDLinkages){
 					error = ERROR_IN_USE;
 				}
-				else if ( checkForLinks(user, scorecardOID, 2, 2) ){
+				else if ( checkForLinks(user, scorecardOID, 2, BPMObjective.TYPE_INITIATIVE) ){
 						error = ERROR_IN_USE;
 				}
 			}
