@@ -1,5 +1,7 @@
 package com.ibm.wbse.parser;
 
+import com.ibm.wbse.parser.checker.WBSEChecker;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -155,7 +157,7 @@ public class ObjectiveLinkage {
 		switch(this.linkageType)
 		{
 			// plain sum
-			case 7:
+			case WBSEChecker.TYPE_SUM:
 			{
 				expression = (String)this.keys.get(0);
 				for(int i=1;i<size;i++){
@@ -165,7 +167,7 @@ public class ObjectiveLinkage {
 				break;
 			}
 			// sum divided by the count
-			case 4:
+			case WBSEChecker.TYPE_AVERAGE:
 			{
 				expression = "(" + (String)this.keys.get(0);
 				for(int i=1;i<size;i++){
@@ -176,7 +178,7 @@ public class ObjectiveLinkage {
 				expression += (")/" + size);
 				break;
 			}
-			case 2:
+			case WBSEChecker.TYPE_MAX:
 			{
 				expression = "max(" + (String)this.keys.get(0);
 				for(int i=1;i<size;i++){
@@ -186,7 +188,7 @@ public class ObjectiveLinkage {
 				expression += (")");
 				break;
 			}
-			case 3:
+			case WBSEChecker.TYPE_MIN:
 			{
 				expression = "min(" + (String)this.keys.get(0);
 				for(int i=1;i<size;i++){
@@ -196,7 +198,7 @@ public class ObjectiveLinkage {
 				expression += (")");
 				break;
 			}
-			case 5:
+			case WBSEChecker.TYPE_LIST:
 			{
 				expression = "[" + (String)this.keys.get(0);
 				for(int i=1;i<size;i++){
@@ -207,7 +209,7 @@ public class ObjectiveLinkage {
 				break;
 			}
 			// weighted sum
-			case 6:
+			case WBSEChecker.TYPE_WEIGHTED:
 			{
 				String execOID = (String)this.keys.get(0);
 				LinkageNode node = (LinkageNode)this.objectives.get(execOID);

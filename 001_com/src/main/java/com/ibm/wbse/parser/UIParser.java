@@ -63,7 +63,7 @@ public class UIParser {
         this.iType = this.iChecker.getType(this.iRoot);
         Iterator iter = this.iChecker.getVariables().iterator();
         // if the type is weighted sum, get weight for every objective's OID. 
-        if(this.iType == 6){
+        if(this.iType == WBSEChecker.TYPE_WEIGHTED){
         	while(iter.hasNext()){
             	String key = (String)iter.next();
             	// The weight is child 1 of the variable's parent node: for x*.05 that gives 0.05,
