@@ -1,5 +1,6 @@
 package com.ibm.wbse.driver;
 
+import com.ibm.wbse.driver.elements.Constants;
 import com.ibm.wbse.driver.elements.ODSDocElement;
 
 import java.text.SimpleDateFormat;
@@ -445,7 +446,7 @@ public  class Sheet {
 			String type = elt.getAttribute("office:value-type");
 			String value = elt.getAttribute("office:time-value");
 			if (type != null && value != null && "time".equals(type)){
-				date = StyleUtil.parseTime(value,0);
+				date = StyleUtil.parseTime(value,Constants.TIME_PATTERN);
 			}
 		}
 		return date;
@@ -459,7 +460,7 @@ public  class Sheet {
 			String type = elt.getAttribute("office:value-type");
 			String value = elt.getAttribute("office:date-value");
 			if (type != null && value != null && "date".equals(type)){
-				date = StyleUtil.parseTime(value,1);
+				date = StyleUtil.parseTime(value,Constants.DATE_PATTERN);
 			}
 		}
 		return date;

@@ -289,10 +289,10 @@ public class StyleUtil {
 		Date date = null;
 		ArrayList pattern = null;
 		switch (value) {
-		case 0 :
+		case Constants.TIME_PATTERN :
 			pattern = TIME_PATTERNS;
 			break;
-		case 1 :
+		case Constants.DATE_PATTERN :
 			pattern = DATE_PATTERNS;
 			// The fraction is read as a count of milliseconds, so it is padded or cut to three
 			// digits first: "09:30:05.5" gives 500 ms.
@@ -319,8 +319,8 @@ public class StyleUtil {
 	 * Date formats tried in order when parsing time 
 	 * - @see parseTime()
 	 */
-	private static ArrayList TIME_PATTERNS = setupPatterns(0);
-	private static ArrayList DATE_PATTERNS = setupPatterns(1);
+	private static ArrayList TIME_PATTERNS = setupPatterns(Constants.TIME_PATTERN);
+	private static ArrayList DATE_PATTERNS = setupPatterns(Constants.DATE_PATTERN);
 	/**
 	 * Builds the ordered format lists. The last entry in each is a SimpleDateFormat with the
 	 * default locale pattern, used as a fallback.
