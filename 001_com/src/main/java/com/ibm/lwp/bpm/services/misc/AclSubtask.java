@@ -146,7 +146,7 @@ public class AclSubtask extends DefaultSubTaskImpl {
 
         // operation 1 grants the action set to the principal
         rup_found = addRUP(getUser(), group_prin.getPrincipalID(),
-                1, BPMResourceType.SCORECARD,
+                BPMResourceUserPolicy.OPERATION_GRANT, BPMResourceType.SCORECARD,
                 actionSet.getActionSetID());
 
         // modify return code based on command return
