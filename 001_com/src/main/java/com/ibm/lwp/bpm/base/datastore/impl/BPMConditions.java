@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.base.datastore.impl;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.StringUtils;
@@ -591,8 +592,8 @@ public abstract class BPMConditions {
                         // The FETCH FIRST limit is added only when getDBMS() returns 1001, 1005 or
                         // 1006; for any other value the where clause puts no limit on the row
                         // count.
-                        if (BPMDataStore.getDBMS() == 1001 || BPMDataStore.getDBMS() == 1006
-                                || BPMDataStore.getDBMS() == 1005){
+                        if (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES
+                                || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS){
 				// n > 1 uses "ROWS" and n == 1 uses "ROW"; with n of zero or below, no limit is
 				// added.
 				if(n > 1)
@@ -644,9 +645,9 @@ public abstract class BPMConditions {
 			                        .append(timeColumn).append(" ").append(orderType).toString();
 			                // As in the previous-N variant, the row limit is added only for
 			                // getDBMS() values 1001, 1005 and 1006.
-			                if (BPMDataStore.getDBMS() == 1001 
-			                        || BPMDataStore.getDBMS() == 1006
-                                    || BPMDataStore.getDBMS() == 1005){
+			                if (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 
+			                        || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES
+                                    || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS){
 			    	        if(n > 1)
 			    		        result = new StringBuffer().append(result).append(" FETCH FIRST ").append(n).append(" ROWS ONLY").toString();
 			    	        else if (n == 1) 
@@ -1008,7 +1009,7 @@ public abstract class BPMConditions {
 		// When getDBMS() returns 1002, the hierarchy walk is done inside the database with CONNECT
 		// BY. Otherwise it is computed in prepare() by repeated queries, and the result is then
 		// batched like a multiple-OIDs condition.
-		if(BPMDataStore.getDBMS() == 1002) {
+		if(BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_ORACLE) {
 			return new RecursiveParentConditionOracle(tableName, parentOIDs);
 		} else {
 			return new RecursiveParentCondition(tableName, type, parentOIDs, orderedResults, 262);
@@ -1095,7 +1096,7 @@ public abstract class BPMConditions {
 		}
 		// As in recursiveParentCondition, getDBMS() value 1002 selects the CONNECT BY form and any
 		// other value selects the prepare() walk.
-		if(BPMDataStore.getDBMS() == 1002) {
+		if(BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_ORACLE) {
 			return new Recursive2ParentsConditionOracle(tableName, secondParentColumn, parentOIDs);
 		} else {
 			return new Recursive2ParentsCondition(tableName, secondParentColumn, type, parentOIDs, orderedResults, 262);
@@ -1894,13 +1895,13 @@ public abstract class BPMConditions {
 		 * ESCAPE '\', which matches the escaping in fillCondition.
 		 */
 		public void createConditionClause(StringBuffer aConditionBuffer) {
-		    if(BPMDataStore.getDBMS() == 1001 || BPMDataStore.getDBMS() == 1005)
+		    if(BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS)
             {
                 aConditionBuffer.append("(UPPER(");
                 aConditionBuffer.append(column);
                 aConditionBuffer.append(") LIKE UPPER( CAST(? AS VARCHAR(255)) ) ESCAPE '\\')");
             }
-            else if(BPMDataStore.getDBMS() == 1006){
+            else if(BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES){
                 aConditionBuffer.append("(UPPER(");
 			    aConditionBuffer.append(column);			
                 aConditionBuffer.append(") LIKE UPPER( CAST(? AS VARGRAPHIC(255) CCSID 13488)) ESCAPE '\\')");

@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.base.datastore.impl;
 
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
 import com.ibm.portal.ObjectID;
 
 import java.sql.PreparedStatement;
@@ -1143,7 +1144,7 @@ public class BPMConditionsExt extends BPMConditions {
 		    // here.
 		    public String getWhereClause() {
 		    	String sql =new StringBuffer().append( "WHERE " ).append( getConditionClause() ).toString();
-				if ( BPMDataStore.getDBMS() == 1001 || BPMDataStore.getDBMS() == 1006 ||  BPMDataStore.getDBMS() == 1005 ) {
+				if ( BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES ||  BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS ) {
 					if ( n > 1 ) {
 						sql = new StringBuffer().append( sql ).append( " FETCH FIRST " ).append( n ).append( " ROWS ONLY" ).toString();
 					} else if ( n == 1 ) {
@@ -1206,7 +1207,7 @@ public class BPMConditionsExt extends BPMConditions {
 			public String getWhereClause() {
 		    	String where = new StringBuffer().append( "WHERE " ).append(
 		    		getConditionClause() ).append( " ORDER BY " ).append( timeColumn ).toString();
-				if ( BPMDataStore.getDBMS() == 1001 || BPMDataStore.getDBMS() == 1006 || BPMDataStore.getDBMS() == 1005 ) {
+				if ( BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS ) {
 					where = new StringBuffer().append(where).append(" FETCH FIRST 1 ROW ONLY").toString();
 				}
 				return where;

@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.base.datastore.impl;
 
 import com.ibm.lwp.bpm.base.datastore.DataStoreMessages;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
 import com.ibm.lwp.bpm.base.services.datastore.BPMTransaction;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -303,7 +304,7 @@ public class BPMDataStoreContext {
 		// For DBMS code 1007 the statement runs via execute(). The loop walks further results and
 		// keeps the last update count, so counts 1 then 3 return 3. It stops at a result set or at
 		// -1.
-		if (BPMDataStore.getDBMS() != 1007) {
+		if (BPMDataStore.getDBMS() != BPMDataStoreService.DBMS_SQLSERVER) {
 			updateCount = stmt.executeUpdate();
 		} else {
 			stmt.execute();

@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.base.datastore.impl;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -394,10 +395,10 @@ public String getSelectForUpdateStatement(BPMCondition aCondition) {
 	// When getDBMS() returns 1007 the lock hint goes between the table name and the WHERE clause;
 	// otherwise FOR UPDATE is appended at the end. The two tests are exact opposites, so exactly
 	// one lock form is emitted.
-	if (BPMDataStore.getDBMS() == 1007)
+	if (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_SQLSERVER)
 		sb.append(" WITH (UPDLOCK)");
 	sb.append(" ").append(aCondition.getWhereClause());
-	if (BPMDataStore.getDBMS() != 1007)
+	if (BPMDataStore.getDBMS() != BPMDataStoreService.DBMS_SQLSERVER)
 		sb.append(" FOR UPDATE");
 	return sb.toString();
 }

@@ -48,7 +48,7 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
     private String                                                 iPassword;
 
     /** Database management system */
-    private int                                                    iDBMS                                = 1001;
+    private int                                                    iDBMS                                = DBMS_DB2;
 
     /** Configured fetch size, -1 if not set */
     private int                                                    iFetchSize                           = -1;
@@ -370,7 +370,7 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
         catch (UnsatisfiedLinkError e)
         {
             // Native driver libraries could not be loaded
-            if (BPMDataStore.getDBMS() == 1001 && logger.isLogging(100))
+            if (BPMDataStore.getDBMS() == DBMS_DB2 && logger.isLogging(100))
             {
                 logger.message(100, "getConnection", DataStoreMessages.DB2_ENVIRONMENT_NOT_CONFIGURED_PROPERLY_0, e);
             }
@@ -534,29 +534,29 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
         // equalsIgnoreCase returns false for null.
         if ("ORACLE".equalsIgnoreCase(dbms))
         {
-            return 1002;
+            return DBMS_ORACLE;
         }
         if ("CLOUDSCAPE".equalsIgnoreCase(dbms))
         {
-            return 1003;
+            return DBMS_CLOUDSCAPE;
         }
         if ("INFORMIX".equalsIgnoreCase(dbms))
         {
-            return 1004;
+            return DBMS_INFORMIX;
         }
         if ("DB2_ZOS".equalsIgnoreCase(dbms))
         {
-            return 1005;
+            return DBMS_DB2_ZOS;
         }
         if ("DB2_ISERIES".equalsIgnoreCase(dbms))
         {
-            return 1006;
+            return DBMS_DB2_ISERIES;
         }
         if ("SQLSERVER".equalsIgnoreCase(dbms))
         {
-            return 1007;
+            return DBMS_SQLSERVER;
         }
-        return 1001;
+        return DBMS_DB2;
     }
 
     /**
@@ -571,25 +571,25 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
         // rather than throwing.
         switch (dbms)
         {
-            case 1001:
+            case DBMS_DB2:
                 ret = "DB2";
                 break;
-            case 1002:
+            case DBMS_ORACLE:
                 ret = "ORACLE";
                 break;
-            case 1003:
+            case DBMS_CLOUDSCAPE:
                 ret = "CLOUDSCAPE";
                 break;
-            case 1004:
+            case DBMS_INFORMIX:
                 ret = "INFORMIX";
                 break;
-            case 1005:
+            case DBMS_DB2_ZOS:
                 ret = "DB2_ZOS";
                 break;
-            case 1006:
+            case DBMS_DB2_ISERIES:
                 ret = "DB2_ISERIES";
                 break;
-            case 1007:
+            case DBMS_SQLSERVER:
                 ret = "SQLSERVER";
                 break;
             default:
