@@ -94,7 +94,7 @@ public class LabelManager {
 
       try {
          qlc.reset();
-         qlc.setMode(1);
+         qlc.setMode(QueryBPMLabelCommand.FIND_ALL_MODE);
          if (!qlc.isReadyToCallExecute()) {
             // Cannot execute the command because parameter data missing
             if (LOGGER.isLogging(100)) {
@@ -347,7 +347,7 @@ public class LabelManager {
          // The locale is sent in its toString form, such as "en_US".
          ulc.setLocale(currentLocale.toString());
          ulc.setValue(value);
-         ulc.setMode(2);
+         ulc.setMode(UpdateBPMLabelCommand.UPDATE_MODE_LABEL_KEY_AND_LOCALE);
          if (!ulc.isReadyToCallExecute()) {
             // Cannot execute the command because parameter data missing
 
@@ -398,9 +398,9 @@ public class LabelManager {
       // Only the exact string "All locales" restores every locale. Any other string is sent as the
       // locale.
       if (locale.equals("All locales")) //$NON-NLS-1$
-         ulc.setMode(3);
+         ulc.setMode(UpdateBPMLabelCommand.UPDATE_MODE_RESTORE_ALL);
       else {
-         ulc.setMode(4);
+         ulc.setMode(UpdateBPMLabelCommand.UPDATE_MODE_RESTORE_LOCALE);
          ulc.setLocale(locale);
       }
 

@@ -624,7 +624,7 @@ public class AlertUtils {
         List resourceInstanceUserPolicyList = null;
 		cmd = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
 
-		cmd.setMode(5);
+		cmd.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
 		
 		cmd.setResource_OID(bpmObjectID);
 		cmd.setResource_Type(BPMResourceType.SCORECARD);
@@ -691,7 +691,7 @@ public class AlertUtils {
         List resourceInstanceUserPolicyList = new ArrayList();
 		cmd = new QueryBPMSecurityResourceInstanceUserPolicyCommand();
 
-		cmd.setMode(5);
+		cmd.setMode(QueryBPMSecurityResourceInstanceUserPolicyCommand.FIND_MODE_RESOURCETYPE_AND_RESOURCEOID);
 		
 		cmd.setResource_OID(bpmObjectID);
 		cmd.setResource_Type(BPMResourceType.SCORECARD);
@@ -754,7 +754,7 @@ public class AlertUtils {
 			
 			// The first action set in the result is used.
 
-			actionSetServiceLayerCmd.setMode(3);
+			actionSetServiceLayerCmd.setMode(QueryBPMSecurityActionSetCommand.FIND_MODE_NAME);
 			actionSetServiceLayerCmd.setAction_Set_Name(as_name);
 			if (actionSetServiceLayerCmd.isReadyToCallExecute()) {
 				try {

@@ -190,7 +190,7 @@ public class AssociationUtils {
         // Mode 4 is used with only From_OID and type set. The two sibling queries use mode 5 with
         // only To_OID and mode 7 with both OIDs, so each mode value must stay paired with its set
         // of OIDs.
-        queryCommand.setMode(4);
+        queryCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_FROM_OID_AND_TYPE);
         queryCommand.setFrom_OID(From_OID);
         queryCommand.setType(type);
         queryCommand.execute();
@@ -204,7 +204,7 @@ public class AssociationUtils {
         QueryBPMExecutionAssociationCommand queryCommand = new QueryBPMExecutionAssociationCommand();
         queryCommand.reset();
         queryCommand.setUser(user);
-        queryCommand.setMode(5);
+        queryCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_TO_OID_AND_TYPE);
         queryCommand.setTo_OID(To_OID);
         queryCommand.setType(type);
         queryCommand.execute();
@@ -218,7 +218,7 @@ public class AssociationUtils {
         QueryBPMExecutionAssociationCommand queryCommand = new QueryBPMExecutionAssociationCommand();
         queryCommand.reset();
         queryCommand.setUser(user);
-        queryCommand.setMode(7);
+        queryCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_BETWEEN_AND_TYPE);
         queryCommand.setTo_OID(To_OID);
         queryCommand.setFrom_OID(From_OID);
         queryCommand.setType(type);

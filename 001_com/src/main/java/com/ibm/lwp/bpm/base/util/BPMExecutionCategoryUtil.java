@@ -78,11 +78,11 @@ public class BPMExecutionCategoryUtil {
             queryBPMCategoryCommand.setUser(user);
             if(category_oid.getResourceType().equals(BPMResourceType.EXECUTIONCATEGORY))
             {
-                queryBPMCategoryCommand.setMode(2);
+                queryBPMCategoryCommand.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_OBJECTID);
             }
             else if(category_oid.getResourceType().equals(BPMResourceType.SCORECARDCATEGORY))
             {
-                queryBPMCategoryCommand.setMode(2);
+                queryBPMCategoryCommand.setMode(QueryBPMScorecardCategoryCommand.FIND_MODE_OBJECTID);
             }
             queryBPMCategoryCommand.setObjectID(category_oid);
             if(queryBPMCategoryCommand.isReadyToCallExecute())
@@ -122,7 +122,7 @@ public class BPMExecutionCategoryUtil {
         {
             QueryBPMExecutionCategoryAssociationCommand command = new QueryBPMExecutionCategoryAssociationCommand();
             command.setUser(user);
-            command.setMode(3);
+            command.setMode(QueryBPMExecutionCategoryAssociationCommand.FIND_MODE_EXECUTION_OID);
             command.setExecution_OID(execution_OID);
             if(command.isReadyToCallExecute())
             {
@@ -155,7 +155,7 @@ public class BPMExecutionCategoryUtil {
         {
             QueryBPMExecutionCategoryAssociationCommand command = new QueryBPMExecutionCategoryAssociationCommand();
             command.setUser(user);
-            command.setMode(4);
+            command.setMode(QueryBPMExecutionCategoryAssociationCommand.FIND_MODE_CATEGORY_OID);
             command.setCategory_OID(category_oid);
             if(command.isReadyToCallExecute())
             {
@@ -183,7 +183,7 @@ public class BPMExecutionCategoryUtil {
 
         QueryBPMScorecardCommand command = new QueryBPMScorecardCommand();
         command.setUser(user);
-        command.setMode(8);
+        command.setMode(QueryBPMScorecardCommand.FIND_MODE_CATEGORY_OID);
         command.setCategory_OID(category_oid);
         if(command.isReadyToCallExecute())
         {
@@ -237,7 +237,7 @@ public class BPMExecutionCategoryUtil {
         {
             QueryBPMExecutionCategoryCommand command = new QueryBPMExecutionCategoryCommand();
             command.setUser(user);
-            command.setMode(3);
+            command.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_OWNER_OID);
             command.setOwner_OID(owner_oid);
             if(command.isReadyToCallExecute())
             {
@@ -264,7 +264,7 @@ public class BPMExecutionCategoryUtil {
 
         QueryBPMScorecardCategoryCommand command = new QueryBPMScorecardCategoryCommand();
         command.setUser(user);
-        command.setMode(1);
+        command.setMode(QueryBPMScorecardCategoryCommand.FIND_ALL_MODE);
         if(command.isReadyToCallExecute())
         {
             command.execute();
@@ -330,11 +330,11 @@ public class BPMExecutionCategoryUtil {
             {
                 // The mode number differs per command class. Each value belongs to the class
                 // created above and is not interchangeable.
-                queryBPMCategoryCommand.setMode(4);
+                queryBPMCategoryCommand.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_PARENT_OID);
             }
             else if(parent_oid.getResourceType().equals(BPMResourceType.SCORECARDCATEGORY))
             {
-                queryBPMCategoryCommand.setMode(3);
+                queryBPMCategoryCommand.setMode(QueryBPMScorecardCategoryCommand.FIND_MODE_PARENT_OID);
             }
             queryBPMCategoryCommand.setParent_OID(parent_oid);
             if(queryBPMCategoryCommand.isReadyToCallExecute())

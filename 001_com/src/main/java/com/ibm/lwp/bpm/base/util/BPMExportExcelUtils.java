@@ -259,7 +259,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         QueryBPMObjectiveCommand queryObjectiveCommand = new QueryBPMObjectiveCommand();
         queryObjectiveCommand.reset();
         queryObjectiveCommand.setUser(user);
-        queryObjectiveCommand.setMode(14);
+        queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_ACTIVETIME);
         queryObjectiveCommand.setScorecard_OID(scorecardOID);
         queryObjectiveCommand.setStart_Time(objectiveStartDate);
         queryObjectiveCommand.setCompletion_Time(objectiveEndDate);
@@ -337,7 +337,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         QueryBPMExecutionShareCommand queryExecutionShareCommand = new QueryBPMExecutionShareCommand();
         queryExecutionShareCommand.reset();
         queryExecutionShareCommand.setUser(user);
-        queryExecutionShareCommand.setMode(4);
+        queryExecutionShareCommand.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID);
         queryExecutionShareCommand.setScorecard_OID(scorecardOID);
         queryExecutionShareCommand.execute();
         if (queryExecutionShareCommand.resultExist()) {
@@ -407,7 +407,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
 
         QueryBPMPrincipalCommand queryPrincipalCommand = new QueryBPMPrincipalCommand();
         queryPrincipalCommand.reset();
-        queryPrincipalCommand.setMode(1);
+        queryPrincipalCommand.setMode(QueryBPMPrincipalCommand.FIND_MODE_OBJECTID);
         queryPrincipalCommand.setObjectID(ownerOID);
         queryPrincipalCommand.execute();
         if (queryPrincipalCommand.resultExist()) {
@@ -438,7 +438,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         BPMPerspective perspectiveDefinition = null;
         QueryBPMPerspectiveCommand perspectiveCommand = new QueryBPMPerspectiveCommand();
         perspectiveCommand.reset();
-        perspectiveCommand.setMode(2);
+        perspectiveCommand.setMode(QueryBPMPerspectiveCommand.FIND_MODE_OBJECTID);
         perspectiveCommand.setObjectID(perspectiveOID);
         perspectiveCommand.execute();
         if (perspectiveCommand.resultExist()) {
@@ -481,7 +481,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         List objectiveTargetsList = null;
         QueryBPMObjectiveTargetCommand queryObjectiveTargetCommand = new QueryBPMObjectiveTargetCommand();
         queryObjectiveTargetCommand.reset();
-        queryObjectiveTargetCommand.setMode(3);
+        queryObjectiveTargetCommand.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
         queryObjectiveTargetCommand.setObjective_OID(objectiveOID);
         queryObjectiveTargetCommand.setStart_Time(startDate);
         queryObjectiveTargetCommand.setEnd_Time(endDate);
@@ -503,7 +503,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         List objectiveStatusList = null;
         QueryBPMObjectiveStatusCommand queryObjectiveStatusCommand = new QueryBPMObjectiveStatusCommand();
         queryObjectiveStatusCommand.reset();
-        queryObjectiveStatusCommand.setMode(3);
+        queryObjectiveStatusCommand.setMode(QueryBPMObjectiveStatusCommand.FIND_MODE_OBJECTIVE_OID);
         queryObjectiveStatusCommand.setObjectiveOID(objectiveOID);
         queryObjectiveStatusCommand.execute();
         objectiveStatusList = queryObjectiveStatusCommand.getObjectiveStatusList();
@@ -551,7 +551,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         QueryBPMObjectiveValueCommand queryObjectiveValueCommand = new QueryBPMObjectiveValueCommand();
         queryObjectiveValueCommand.reset();
         queryObjectiveValueCommand.setUser(currentUser);
-        queryObjectiveValueCommand.setMode(7);
+        queryObjectiveValueCommand.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
         queryObjectiveValueCommand.setObjective_OID(objectiveOID);
         queryObjectiveValueCommand.setStartDate(startDate);
         queryObjectiveValueCommand.setEndDate(endDate);
@@ -620,7 +620,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         // query for the category associations by objective
         List categories = null;
         QueryBPMExecutionCategoryAssociationCommand queryExecutionCategoryAssociationCommand = new QueryBPMExecutionCategoryAssociationCommand();
-        queryExecutionCategoryAssociationCommand.setMode(3);
+        queryExecutionCategoryAssociationCommand.setMode(QueryBPMExecutionCategoryAssociationCommand.FIND_MODE_EXECUTION_OID);
         queryExecutionCategoryAssociationCommand.setExecution_OID(executionID);
         queryExecutionCategoryAssociationCommand.setUser(user);
         queryExecutionCategoryAssociationCommand.execute();
@@ -644,7 +644,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
 
                 // lookup the category
                 queryExecutionCategoryCommand.reset();
-                queryExecutionCategoryCommand.setMode(2);
+                queryExecutionCategoryCommand.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_OBJECTID);
                 queryExecutionCategoryCommand.setObjectID(categoryAssociation.getCategory_OID());
                 queryExecutionCategoryCommand.setUser(user);
                 queryExecutionCategoryCommand.execute();
@@ -685,7 +685,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         queryExecutionAssociationCommand = new QueryBPMExecutionAssociationCommand();
         queryExecutionAssociationCommand.reset();
         queryExecutionAssociationCommand.setUser(user);
-        queryExecutionAssociationCommand.setMode(4);
+        queryExecutionAssociationCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_FROM_OID_AND_TYPE);
         queryExecutionAssociationCommand.setFrom_OID(initiativeOID);
         queryExecutionAssociationCommand.setType(1);
         queryExecutionAssociationCommand.execute();
@@ -697,7 +697,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         	queryObjectiveCommand = new QueryBPMObjectiveCommand();
             queryObjectiveCommand.reset();
             queryObjectiveCommand.setUser(user);
-            queryObjectiveCommand.setMode(2);
+            queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
             objectiveAssociationsList = queryExecutionAssociationCommand.getExecutionAssociations();
             int numAssociations = objectiveAssociationsList.size();
             for (int index = 0; index < numAssociations; index++) {
@@ -740,7 +740,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
     	QueryBPMExecutionAssociationCommand queryExecutionAssociationCommand = new QueryBPMExecutionAssociationCommand();
     	queryExecutionAssociationCommand.reset();
     	queryExecutionAssociationCommand.setUser(user);
-    	queryExecutionAssociationCommand.setMode(7);
+    	queryExecutionAssociationCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_BETWEEN_AND_TYPE);
     	queryExecutionAssociationCommand.setFrom_OID(executionOID);
     	queryExecutionAssociationCommand.setTo_OID(scorecardOID);
     	queryExecutionAssociationCommand.setType(2);

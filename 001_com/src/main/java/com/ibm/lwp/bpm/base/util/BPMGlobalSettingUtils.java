@@ -210,7 +210,7 @@ public class BPMGlobalSettingUtils {
 			QueryBPMGlobalSettingCommand qbgsCmd = 
 				new QueryBPMGlobalSettingCommand();
 			qbgsCmd.reset();
-			qbgsCmd.setMode(4);
+			qbgsCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			qbgsCmd.setKey("NUMBER_TREND_CALC_VALUES");
 			qbgsCmd.execute();
 			BPMGlobalSetting numberOfValuesGS = null;
@@ -266,7 +266,7 @@ public class BPMGlobalSettingUtils {
 			QueryBPMGlobalSettingCommand qbgsCmd = 
 				new QueryBPMGlobalSettingCommand();
 			qbgsCmd.reset();
-			qbgsCmd.setMode(4);
+			qbgsCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			qbgsCmd.setKey("TREND_CALC_VARIANCE");
 			qbgsCmd.execute();
 			BPMGlobalSetting varianceGS = null;
@@ -310,7 +310,7 @@ public class BPMGlobalSettingUtils {
     	// Only the exact string "1" enables alerts. "true", " 1", a null setting or a command
     	// failure all give false.
     	QueryBPMGlobalSettingCommand cmdEnable = new QueryBPMGlobalSettingCommand();
-		cmdEnable.setMode(4);
+		cmdEnable.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 		cmdEnable.setKey("ENABLE_EMAIL_FLAG");
 		try {
 			cmdEnable.execute();

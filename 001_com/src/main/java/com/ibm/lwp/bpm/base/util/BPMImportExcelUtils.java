@@ -760,7 +760,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 
 			queryBPMObjectiveValueCommand.setUser(user);
 			// check for existence query
-			queryBPMObjectiveValueCommand.setMode(7);
+			queryBPMObjectiveValueCommand.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
 			queryBPMObjectiveValueCommand.setObjective_OID(objectiveOID);
 			queryBPMObjectiveValueCommand.setStartDate(startDate);
 			queryBPMObjectiveValueCommand.setEndDate(endDate);
@@ -859,7 +859,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			QueryBPMLinkageCommand query = new QueryBPMLinkageCommand();
 
 			// pass mode and required arguments
-			query.setMode(3);
+			query.setMode(QueryBPMLinkageCommand.FIND_MODE_FROM_AND_TYPE_AND_ACTIVETIME);
 			query.setStart_Time(timeStamp);
 			query.setCompletion_Time(timeStamp);
 			query.setFrom_OID(sourceOID);
@@ -934,7 +934,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			queryObjectiveCommand.setUser(user);
 
 			// set mode
-			queryObjectiveCommand.setMode(12);
+			queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_LIKE_NAME);
 	
 			// set required attributes
 			queryObjectiveCommand.setScorecard_OID(scorecardID);
@@ -997,7 +997,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			QueryBPMExecutionAssociationCommand cmd = new QueryBPMExecutionAssociationCommand();
 			cmd.reset();
 			cmd.setUser(user);
-			cmd.setMode(3);
+			cmd.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_FROM_OID);
 			cmd.setFrom_OID(objective.getObjectiveID());
 			cmd.execute();
 			List assocList = null;
@@ -1029,7 +1029,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			QueryBPMExecutionAssociationCommand cmd = new QueryBPMExecutionAssociationCommand();
 			cmd.reset();
 			cmd.setUser(user);
-			cmd.setMode(7);
+			cmd.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_BETWEEN_AND_TYPE);
 			cmd.setFrom_OID(assoc.getFrom_OID());
 			cmd.setTo_OID(assoc.getTo_OID());
 			cmd.setType(assoc.getLink_Type());
@@ -1146,9 +1146,9 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			// Root categories (null parent) use query mode 3 and children use mode 4. The name
 			// match below is exact and the first match wins; null is returned when none matches.
 			if (parent_OID == null) {
-				cmd.setMode(3);
+				cmd.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_OWNER_OID);
 			} else {
-				cmd.setMode(4);
+				cmd.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_PARENT_OID);
 			}
 			cmd.setUser(user);
 			cmd.setParent_OID(parent_OID);
@@ -1531,7 +1531,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					DeleteBPMObjectiveTargetCommand deleteBPMObjectiveTargetCommand = new DeleteBPMObjectiveTargetCommand();
 					deleteBPMObjectiveTargetCommand.reset();
 					deleteBPMObjectiveTargetCommand.setUser(user);
-					deleteBPMObjectiveTargetCommand.setMode(4);
+					deleteBPMObjectiveTargetCommand.setMode(DeleteBPMObjectiveTargetCommand.DELETE_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
 					deleteBPMObjectiveTargetCommand.setObjective_OID(objectiveOID);
 					deleteBPMObjectiveTargetCommand.setStart_Time(targetsValuesStartDate);
 					deleteBPMObjectiveTargetCommand.setEnd_Time(targetsValuesEndDate);
@@ -1669,7 +1669,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				if (oldHasTargets == 1) {				
 					QueryBPMObjectiveTargetCommand queryBPMObjectiveTargetCommand = new QueryBPMObjectiveTargetCommand();
 					queryBPMObjectiveTargetCommand.reset();
-					queryBPMObjectiveTargetCommand.setMode(3);
+					queryBPMObjectiveTargetCommand.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
 					queryBPMObjectiveTargetCommand.setObjective_OID(objectiveOID);
 					queryBPMObjectiveTargetCommand.setStart_Time(targetsValuesStartDate);
 					queryBPMObjectiveTargetCommand.setEnd_Time(targetsValuesEndDate);
@@ -1724,7 +1724,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					queryBPMObjectiveValueCommand.setUser(user);
 					// Mode 5 looks up the value stored at exactly one action time. A value already
 					// stored at a row's time is updated; otherwise a new one is added.
-					queryBPMObjectiveValueCommand.setMode(5);
+					queryBPMObjectiveValueCommand.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIME);
 					queryBPMObjectiveValueCommand.setObjective_OID(objectiveOID);
 						
 					int size = valueList.size();
@@ -1844,7 +1844,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 
 			queryObjectiveCommand.setUser(user);
 
-			queryObjectiveCommand.setMode(3);
+			queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
 			// set required attributes
 			queryObjectiveCommand.setScorecard_OID(scorecardOID);
 	
@@ -2043,7 +2043,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					QueryBPMPerspectiveCommand queryBPMPerspectiveCommand = new QueryBPMPerspectiveCommand();
 					queryBPMPerspectiveCommand.reset();
 	
-					queryBPMPerspectiveCommand.setMode(3);
+					queryBPMPerspectiveCommand.setMode(QueryBPMPerspectiveCommand.FIND_MODE_NAME);
 					queryBPMPerspectiveCommand.setName(perspectiveName);
 					queryBPMPerspectiveCommand.execute();
 					if (queryBPMPerspectiveCommand.resultExist()) {
@@ -2074,7 +2074,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				BPMPerspective defaultPerspective = null; // local
 				QueryBPMPerspectiveCommand command = new QueryBPMPerspectiveCommand();
 				command.reset();
-				command.setMode(1);
+				command.setMode(QueryBPMPerspectiveCommand.FIND_ALL_MODE);
 				command.execute();
 				if (command.resultExist()) {
 					List perspectives = command.getPerspectives();

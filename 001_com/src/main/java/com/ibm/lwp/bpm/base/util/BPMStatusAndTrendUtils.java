@@ -183,7 +183,7 @@ public class BPMStatusAndTrendUtils {
                 queryBPMObjectiveValueActualCmd.set_Bypass_ACL(true);
             else
                 queryBPMObjectiveValueActualCmd.setUser(user);
-            queryBPMObjectiveValueActualCmd.setMode(8);
+            queryBPMObjectiveValueActualCmd.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIME_BEFORE);
             queryBPMObjectiveValueActualCmd.setObjective_OID(objectiveOID);
             queryBPMObjectiveValueActualCmd.setActionTime(queryTime);
             // At least three values are always queried, and a larger ordinalValue asks for
@@ -656,7 +656,7 @@ public class BPMStatusAndTrendUtils {
                 QueryBPMObjectiveStatusCommand queryBPMObjectiveStatusCmd =
                     new QueryBPMObjectiveStatusCommand();
                 queryBPMObjectiveStatusCmd.reset();
-                queryBPMObjectiveStatusCmd.setMode(3);
+                queryBPMObjectiveStatusCmd.setMode(QueryBPMObjectiveStatusCommand.FIND_MODE_OBJECTIVE_OID);
                 queryBPMObjectiveStatusCmd.setObjectiveOID(objectiveOID);
                 queryBPMObjectiveStatusCmd.execute();
     
@@ -789,10 +789,10 @@ public class BPMStatusAndTrendUtils {
             // if the trend is being calculated, calculate the measurements for all action times,
             // if not calculate measurements for the status at the query time
             if (recentObjectiveValues != null) {
-                _computeTargetCmd.setMode(2);
+                _computeTargetCmd.setMode(ComputeTargetUsingNearestMilestonesCommand.FIND_MODE_COMPUTE_N_TARGETS);
                 _computeTargetCmd.setTimes(actionTimes);
             } else {
-                _computeTargetCmd.setMode(1);
+                _computeTargetCmd.setMode(ComputeTargetUsingNearestMilestonesCommand.FIND_MODE_COMPUTE_TARGET);
                 _computeTargetCmd.setTime(queryTime);
             }
             // The ordinal count comes from the zone records, so the command must run after those

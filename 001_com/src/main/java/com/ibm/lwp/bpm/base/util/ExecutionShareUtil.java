@@ -158,7 +158,7 @@ public class ExecutionShareUtil
 	    
 	    QueryBPMExecutionShareCommand bqi = new QueryBPMExecutionShareCommand();
 
-	    bqi.setMode( 4 );
+	    bqi.setMode( QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID );
 	    bqi.setScorecard_OID(scOID);
 	    bqi.setUser(user);
 	    
@@ -202,7 +202,7 @@ public class ExecutionShareUtil
 	    
 	    QueryBPMExecutionShareCommand bqi = new QueryBPMExecutionShareCommand();
 
-	    bqi.setMode(5);
+	    bqi.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID_AND_EXECUTION_OID);
 	    bqi.setScorecard_OID(scOID);
 	    bqi.setExecution_OID(exOID);
 	    bqi.setUser(user);

@@ -60,7 +60,7 @@ public class ExecutionUtils {
         // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
         QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
         my_cmd.setUser(user);
-        my_cmd.setMode(3);
+        my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
         my_cmd.setScorecard_OID(scorecard_oid);
 
         // When the command is not ready, nothing runs and the own part stays empty, but the method
@@ -138,7 +138,7 @@ public class ExecutionUtils {
         // findByScorecardOID, this method and findByScorecardOIDAndTypeAndReportType all use mode
         // 3. They differ only in the type and report type setters.
         my_cmd.setType(type);
-        my_cmd.setMode(3);
+        my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
         my_cmd.setScorecard_OID(scorecard_oid);
 
         if (my_cmd.isReadyToCallExecute()) {
@@ -257,7 +257,7 @@ public class ExecutionUtils {
         QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
         my_cmd.setUser(user);
         my_cmd.setType(type);
-        my_cmd.setMode(3);
+        my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
         my_cmd.setScorecard_OID(scorecard_oid);
         my_cmd.setReportType(reportType);
         
@@ -349,7 +349,7 @@ public class ExecutionUtils {
             my_cmd.setUser(user);
             // Mode 8 is used by every perspective-only finder in this class. The time-window
             // perspective finders use mode 10 instead.
-            my_cmd.setMode(8);
+            my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_PERSPECTIVEOID);
             my_cmd.setScorecard_OID(scorecard_oid);
             my_cmd.setPerspective_OID(perspective_oid);
 
@@ -437,7 +437,7 @@ public class ExecutionUtils {
             // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
             QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
             my_cmd.setUser(user);
-            my_cmd.setMode(8);
+            my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_PERSPECTIVEOID);
             my_cmd.setScorecard_OID(scorecard_oid);
             my_cmd.setPerspective_OID(perspective_oid);
             my_cmd.setType(type);
@@ -557,7 +557,7 @@ public class ExecutionUtils {
                 // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
                 QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                 my_cmd.setUser(user);
-                my_cmd.setMode(8);
+                my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_PERSPECTIVEOID);
                 my_cmd.setScorecard_OID(scorecard_oid);
                 my_cmd.setPerspective_OID(perspective_oid);
                 my_cmd.setType(type);
@@ -696,7 +696,7 @@ public class ExecutionUtils {
                
                my_cmd.setUser(user);
                // Mode 10 is the value every perspective-and-time finder in this class uses.
-               my_cmd.setMode(10);
+               my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_PERSPECTIVEOID_AND_ACTIVETIME);
                my_cmd.setScorecard_OID(scorecard_oid);
                my_cmd.setPerspective_OID(perspective_oid);
                my_cmd.setStart_Time(startTime);
@@ -832,7 +832,7 @@ public class ExecutionUtils {
                QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                
                my_cmd.setUser(user);
-               my_cmd.setMode(10);
+               my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_PERSPECTIVEOID_AND_ACTIVETIME);
                my_cmd.setScorecard_OID(scorecard_oid);
                my_cmd.setPerspective_OID(perspective_oid);
                my_cmd.setStart_Time(startTime);
@@ -931,7 +931,7 @@ public class ExecutionUtils {
              QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
              
              my_cmd.setUser(user);
-             my_cmd.setMode(10);
+             my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_PERSPECTIVEOID_AND_ACTIVETIME);
              my_cmd.setScorecard_OID(scorecard_oid);
              my_cmd.setPerspective_OID(perspective_oid);
              // Start and completion are both set to activeTime, which collapses the command's time
@@ -1027,7 +1027,7 @@ public class ExecutionUtils {
                                                                                                      // findByScorecardOIDAndActiveTime,
                                                                                                      // findByScorecardOIDAndActiveTimeAndType and
                                                                                                      // findByScorecardOIDAndStartTimeAndCompletionTimeAndType.
-                                                                                                     my_cmd.setMode(14);
+                                                                                                     my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_ACTIVETIME);
                                                                                                      my_cmd.setScorecard_OID(scorecard_oid);
                                                                                                      my_cmd.setStart_Time(activeTime);
                                                                                                      my_cmd.setCompletion_Time(activeTime);
@@ -1119,7 +1119,7 @@ public class ExecutionUtils {
         	QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
 
         	my_cmd.setUser(user);
-        	my_cmd.setMode(10);
+        	my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_PERSPECTIVEOID_AND_ACTIVETIME);
         	my_cmd.setScorecard_OID(scorecard_oid);
         	my_cmd.setPerspective_OID(perspective_oid);
         	my_cmd.setStart_Time(activeTime);
@@ -1216,7 +1216,7 @@ public class ExecutionUtils {
             QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
             
             my_cmd.setUser(user);
-            my_cmd.setMode(14);
+            my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_ACTIVETIME);
             my_cmd.setScorecard_OID(scorecard_oid);
             // Start and completion both carry activeTime, so the command selects a single instant.
             my_cmd.setStart_Time(activeTime);
@@ -1309,7 +1309,7 @@ public class ExecutionUtils {
             QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
             
             my_cmd.setUser(user);
-            my_cmd.setMode(14);
+            my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_ACTIVETIME);
             my_cmd.setScorecard_OID(scorecard_oid);
             my_cmd.setStart_Time(activeTime);
             my_cmd.setCompletion_Time(activeTime);
@@ -1400,7 +1400,7 @@ public class ExecutionUtils {
                // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
                QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                my_cmd.setUser(user);
-               my_cmd.setMode(12);
+               my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_LIKE_NAME);
                my_cmd.setScorecard_OID(scorecard_oid);
                my_cmd.setName(name);
 
@@ -1497,7 +1497,7 @@ public class ExecutionUtils {
                 // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
                 QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                 my_cmd.setUser(user);
-                my_cmd.setMode(12);
+                my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_LIKE_NAME);
                 my_cmd.setScorecard_OID(scorecard_oid);
                 my_cmd.setName(name);
                 my_cmd.setType(type);
@@ -1593,7 +1593,7 @@ public class ExecutionUtils {
                  // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
                  QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                  my_cmd.setUser(user);
-                 my_cmd.setMode(16);
+                 my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_NAME);
                  my_cmd.setScorecard_OID(scorecard_oid);
                  my_cmd.setName(name);
 
@@ -1711,7 +1711,7 @@ public class ExecutionUtils {
               // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
               QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
               my_cmd.setUser(user);
-              my_cmd.setMode(16);
+              my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_NAME);
               my_cmd.setScorecard_OID(scorecard_oid);
               my_cmd.setName(name);
               my_cmd.setReportType(reportType);
@@ -1802,7 +1802,7 @@ public class ExecutionUtils {
                      // QueryBPMObjectiveCommand to retrieve the List of BPMObjectives
                      QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                      my_cmd.setUser(user);
-                     my_cmd.setMode(16);
+                     my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_NAME);
                      my_cmd.setScorecard_OID(scorecard_oid);
                      my_cmd.setName(name);
                      my_cmd.setType(type);
@@ -2121,7 +2121,7 @@ public class ExecutionUtils {
                     
                     QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                     my_cmd.setUser(user);
-                    my_cmd.setMode(17);
+                    my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID_AND_LIKE_NAME);
                     my_cmd.setObjectID(oid);
                     my_cmd.setName(name);
                     my_cmd.set_Bypass_ACL(bypassACLs);
@@ -2202,7 +2202,7 @@ public class ExecutionUtils {
                  QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                  
                  my_cmd.setUser(user);
-                 my_cmd.setMode(14);
+                 my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_ACTIVETIME);
                  my_cmd.setScorecard_OID(scorecard_oid);
                  my_cmd.setStart_Time(start_time);
                  my_cmd.setCompletion_Time(completion_time);
@@ -2337,7 +2337,7 @@ public class ExecutionUtils {
                
                QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                my_cmd.setUser(user);
-               my_cmd.setMode(13);
+               my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_COLLECTION);
                my_cmd.setCollection(oids);
                my_cmd.set_Bypass_ACL(bypassACLs);
                
@@ -2404,7 +2404,7 @@ public class ExecutionUtils {
                BPMObjective objective = null;
                QueryBPMObjectiveCommand my_cmd = new QueryBPMObjectiveCommand();
                my_cmd.setUser(user);
-               my_cmd.setMode(2);
+               my_cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
                my_cmd.setObjectID(oid);
                my_cmd.set_Bypass_ACL(bypassACLs);
 

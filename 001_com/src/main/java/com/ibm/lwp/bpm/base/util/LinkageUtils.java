@@ -1457,7 +1457,7 @@ private static String createAssociationString(String oidStr) throws WBPMCommandE
 private static int getRollupType(User user, BPMObjectID objectId) throws WBPMCommandException {
 	QueryBPMObjectiveCommand command = new QueryBPMObjectiveCommand();
 	command.setUser(user);
-	command.setMode(2);
+	command.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
 	command.setObjectID(objectId);
 	command.execute();
 
@@ -1636,7 +1636,7 @@ queryBPMExecutionLinkage_ByOidAndRtype(User user, BPMObjectID oid, int rtype)
 	QueryBPMExecutionLinkageCommand command = new QueryBPMExecutionLinkageCommand();
 	command.reset();
 	command.setUser(user);
-	command.setMode(5);
+	command.setMode(QueryBPMExecutionLinkageCommand.FIND_MODE_EXECUTIONOID_AND_RTYPE);
 	command.setExecutionOID(oid);
     command.setRelationshipType(rtype);
 	command.execute();
@@ -1649,7 +1649,7 @@ queryBPMExecutionLinkage_ByOidAndTime(User user, BPMObjectID oid, long t1, long 
 	QueryBPMExecutionLinkageCommand command = new QueryBPMExecutionLinkageCommand();
 	command.reset();
 	command.setUser(user);
-	command.setMode(2);
+	command.setMode(QueryBPMExecutionLinkageCommand.FIND_MODE_EXECUTIONOID_AND_ACTIVETIME);
 	command.setExecutionOID(oid);
 	command.setStartTime(t1);
 	command.setCompletionTime(t2);
@@ -1665,7 +1665,7 @@ queryBPMExecutionLinkage_ByOidAndTimeAndRtype(User user, BPMObjectID oid,
 	QueryBPMExecutionLinkageCommand command = new QueryBPMExecutionLinkageCommand();
 	command.reset();
 	command.setUser(user);
-	command.setMode(6);
+	command.setMode(QueryBPMExecutionLinkageCommand.FIND_MODE_EXECUTIONOID_AND_ACTIVETIME_AND_RTYPE);
 	command.setExecutionOID(oid);
 	command.setStartTime(startTime );
 	command.setCompletionTime(completionTime);

@@ -562,7 +562,7 @@ public class ScorecardUtils {
         command = new QueryBPMExecutionShareCommand();
         // Mode 5 with both the scorecard and the execution set returns a single share through
         // getExecutionShare, or null.
-        command.setMode(5);
+        command.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID_AND_EXECUTION_OID);
         command.setScorecard_OID(scorecardOid);
         command.setExecution_OID(executionOid);
         command.setUser(user);
@@ -768,7 +768,7 @@ public class ScorecardUtils {
         query.reset();
         query.setUser(user);
         // Mode 5 with type 2 selects the associations whose To_OID is the old scorecard.
-        query.setMode(5);
+        query.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_TO_OID_AND_TYPE);
         query.setTo_OID(oldScorecardOid);
         query.setType(2);
         query.execute();
@@ -1042,7 +1042,7 @@ public class ScorecardUtils {
         query = new QueryBPMObjectiveCommand();
         query.reset();
         query.setUser(user);
-        query.setMode(3);
+        query.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
         query.setScorecard_OID(scorecardOid);
         query.execute();
         return query.getObjectives();
@@ -1058,7 +1058,7 @@ public class ScorecardUtils {
         QueryBPMLinkageCommand query = new QueryBPMLinkageCommand();
         query.reset();
         query.setUser(user);
-        query.setMode(2);
+        query.setMode(QueryBPMLinkageCommand.FIND_MODE_TO_AND_TYPE_AND_ACTIVETIME);
         query.setTo_OID(objectiveOid);
         // The time range from 0 to Long.MAX_VALUE returns linkages of every period.
         query.setStart_Time(0);
@@ -1092,7 +1092,7 @@ public class ScorecardUtils {
         List results = null;
 
         command = new QueryBPMObjectiveTargetCommand();
-        command.setMode(5);
+        command.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_BEFORE);
         command.setObjective_OID(executionOid);
         // Ordinal 0, start time Long.MAX_VALUE and count 1 request a single target in mode 5, and
         // the first row returned is taken as the last target.
@@ -1356,7 +1356,7 @@ public class ScorecardUtils {
         command = new QueryBPMScorecardCommand();
         // Mode 4 looks up by owner with group false, and the first result is taken as the primary
         // scorecard.
-        command.setMode( 4 );
+        command.setMode( QueryBPMScorecardCommand.FIND_MODE_GROUP_AND_OWNER_OID );
         command.setOwner_OID(ownerOID);
         command.setGroup( false );
         command.setUser(user);
@@ -1439,7 +1439,7 @@ public class ScorecardUtils {
         command = new QueryBPMScorecardCommand();
         // Mode 6 queries group scorecards without an owner, so ownership is established afterwards
         // by filtering.
-        command.setMode( 6 );
+        command.setMode( QueryBPMScorecardCommand.FIND_MODE_ALL_GROUP );
         command.setUser(user);
 
         if (command.isReadyToCallExecute()) {
@@ -1529,7 +1529,7 @@ public class ScorecardUtils {
         command.setUser(_user);
         // Mode 2 looks up a single scorecard by object id. The result is null when the command is
         // not ready.
-        command.setMode(2);
+        command.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
         command.setObjectID(scorecardOID);
         command.setIncludeToBeDeleted(includeToBeDeletedScorecard);
         if (command.isReadyToCallExecute()) {
@@ -1574,7 +1574,7 @@ public class ScorecardUtils {
         {
 	        QueryBPMScorecardCommand command = new QueryBPMScorecardCommand();
 	        command.setUser(_user);
-	        command.setMode(2);
+	        command.setMode(QueryBPMScorecardCommand.FIND_MODE_OBJECTID);
 	        command.setObjectID(_execution.getScorecard_OID());
 	        command.setIncludeToBeDeleted(includeToBeDeletedScorecard);
 	        if (command.isReadyToCallExecute()) {
@@ -1698,7 +1698,7 @@ public class ScorecardUtils {
 
           command = new QueryBPMScorecardCommand();
           // Mode 5 with group true looks up a single group scorecard by name.
-          command.setMode( 5 );
+          command.setMode( QueryBPMScorecardCommand.FIND_MODE_NAME );
           command.setName(scorecardName);
           command.setUser(user);
           command.setGroup( true );
@@ -1756,7 +1756,7 @@ public class ScorecardUtils {
           QueryBPMScorecardCommand command = null;
 
           command = new QueryBPMScorecardCommand();
-          command.setMode( 5 );
+          command.setMode( QueryBPMScorecardCommand.FIND_MODE_NAME );
           command.setName( scorecardName );
           command.setUser(userProfile);
           command.setGroup( true );

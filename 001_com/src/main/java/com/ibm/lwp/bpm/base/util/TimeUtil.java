@@ -424,7 +424,7 @@ public class TimeUtil
     public static GregorianCalendar setToBeginningOfYear(GregorianCalendar calendar) {
     	try{
 	    	QueryBPMGlobalSettingCommand firstMonthCmd = new QueryBPMGlobalSettingCommand();
-			firstMonthCmd.setMode(4);
+			firstMonthCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			firstMonthCmd.setKey("QUARTER_1_START");
 			if (firstMonthCmd.isReadyToCallExecute())	{
 				firstMonthCmd.execute();
@@ -497,7 +497,7 @@ public class TimeUtil
 	public static int getSettingMonthOfQuerter(int quarter){
 		int settingMonth = 0;
     	QueryBPMGlobalSettingCommand settingCmd = new QueryBPMGlobalSettingCommand();
-    	settingCmd.setMode(4);
+    	settingCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
     	switch (quarter){
     		case 1:
 
@@ -552,7 +552,7 @@ public class TimeUtil
     public static GregorianCalendar setToBeginningOfQuarterFromBeginningOfYear(GregorianCalendar calendar, int quarterOffset){
     	try{
 	    	QueryBPMGlobalSettingCommand settingCmd = new QueryBPMGlobalSettingCommand();
-	    	settingCmd.setMode(4);
+	    	settingCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 	    	
 	    	switch (quarterOffset){
 	    		case 1:
@@ -644,7 +644,7 @@ public class TimeUtil
     public static GregorianCalendar setToEndOfYear (GregorianCalendar calendar){
     	try{
 	    	QueryBPMGlobalSettingCommand firstMonthCmd = new QueryBPMGlobalSettingCommand();
-			firstMonthCmd.setMode(4);
+			firstMonthCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			firstMonthCmd.setKey("YEAR_END");
 			
 			if (firstMonthCmd.isReadyToCallExecute())	{
@@ -939,7 +939,7 @@ public class TimeUtil
     {
     	try{
 	    	QueryBPMGlobalSettingCommand settingCmd = new QueryBPMGlobalSettingCommand();
-	    	settingCmd.setMode(4);
+	    	settingCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 	    	
 	    	// Each quarter ends one second before the next one starts. Offset 1 therefore reads
 	    	// QUARTER_2_START, and offset 4 reads QUARTER_1_START pushed a year ahead. Offset 0
@@ -1108,7 +1108,7 @@ public class TimeUtil
     	
     	QueryBPMGlobalSettingCommand getCommand = new QueryBPMGlobalSettingCommand();
 		getCommand.reset();
-		getCommand.setMode(4);
+		getCommand.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 		getCommand.setKey("QUARTER_3_START");
 		try	{
 			getCommand.execute ();
@@ -1130,7 +1130,7 @@ public class TimeUtil
     	
     	QueryBPMGlobalSettingCommand getCommand = new QueryBPMGlobalSettingCommand();
 		getCommand.reset();
-		getCommand.setMode(4);
+		getCommand.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 		getCommand.setKey("QUARTER_1_START");
 		try	{
 			getCommand.execute ();
@@ -1157,7 +1157,7 @@ public class TimeUtil
 		
 		try{
 	    	QueryBPMGlobalSettingCommand firstMonthCmd = new QueryBPMGlobalSettingCommand();
-			firstMonthCmd.setMode(4);
+			firstMonthCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 			firstMonthCmd.setKey("QUARTER_1_START");
 			if (firstMonthCmd.isReadyToCallExecute())	{
 				firstMonthCmd.execute();
@@ -1176,7 +1176,7 @@ public class TimeUtil
 								return 4;
 							}
 							QueryBPMGlobalSettingCommand q2MonthCmd = new QueryBPMGlobalSettingCommand();
-							q2MonthCmd.setMode(4);
+							q2MonthCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 							q2MonthCmd.setKey("QUARTER_2_START");
 							q2MonthCmd.execute();
 							if (q2MonthCmd.getExecuteStatus() == 1) {				
@@ -1192,7 +1192,7 @@ public class TimeUtil
 											return 1;
 										}
 										QueryBPMGlobalSettingCommand q3MonthCmd = new QueryBPMGlobalSettingCommand();
-										q3MonthCmd.setMode(4);
+										q3MonthCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 										q3MonthCmd.setKey("QUARTER_3_START");
 										q3MonthCmd.execute();
 										if (q3MonthCmd.getExecuteStatus() == 1) {				
@@ -1208,7 +1208,7 @@ public class TimeUtil
 														return 2;
 													}
 													QueryBPMGlobalSettingCommand q4MonthCmd = new QueryBPMGlobalSettingCommand();
-													q4MonthCmd.setMode(4);
+													q4MonthCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 													q4MonthCmd.setKey("QUARTER_4_START");
 													q4MonthCmd.execute();
 													if (q4MonthCmd.getExecuteStatus() == 1) {				
@@ -1279,7 +1279,7 @@ public class TimeUtil
 		}
 		
 		QueryBPMGlobalSettingCommand settingCmd = new QueryBPMGlobalSettingCommand();
-		settingCmd.setMode(4);
+		settingCmd.setMode(QueryBPMGlobalSettingCommand.FIND_MODE_KEY);
 		settingCmd.setKey(key);
 		if (settingCmd.isReadyToCallExecute())	{
 			settingCmd.execute();

@@ -569,7 +569,7 @@ public class BPMExportUtils
           // association query below.
           cmd.set_Bypass_ACL(true);
           cmd.setUser(user);
-          cmd.setMode(2);
+          cmd.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
           cmd.setObjectID(executionShare.getExecution_OID());
           cmd.execute();
 
@@ -838,7 +838,7 @@ public class BPMExportUtils
 		QueryBPMExecutionAssociationCommand associationCmd = new QueryBPMExecutionAssociationCommand();
         associationCmd.reset();
         associationCmd.setUser(user);
-        associationCmd.setMode(3);
+        associationCmd.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_FROM_OID);
         associationCmd.setFrom_OID(objective.getObjectiveID());
         associationCmd.execute();
         
@@ -1057,7 +1057,7 @@ public class BPMExportUtils
 
         // reset the command before setting the query parameters
         cmd.reset();
-        cmd.setMode(1);
+        cmd.setMode(QueryBPMPrincipalCommand.FIND_MODE_OBJECTID);
         cmd.setObjectID(ownerOID);
 
         cmd.execute();

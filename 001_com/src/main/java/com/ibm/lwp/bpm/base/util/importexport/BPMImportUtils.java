@@ -261,7 +261,7 @@ public class BPMImportUtils {
 
 		QueryBPMLinkageCommand linkageCmd = null;
 		linkageCommand = new QueryBPMLinkageCommand();
-		linkageCommand.setMode(3);
+		linkageCommand.setMode(QueryBPMLinkageCommand.FIND_MODE_FROM_AND_TYPE_AND_ACTIVETIME);
 		// Start and completion are both set to the objective's completion time, so the query looks
 		// at the linkages that apply at that one instant.
 		linkageCommand.setStart_Time(gt);
@@ -665,9 +665,9 @@ public class BPMImportUtils {
             if (parent_OID == null) {
                 // Mode 3 queries root categories when there is no parent; mode 4 queries the
                 // children of parent_OID.
-                queryCommand.setMode(3);
+                queryCommand.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_OWNER_OID);
             } else {
-                queryCommand.setMode(4);
+                queryCommand.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_PARENT_OID);
             }
             queryCommand.setUser(user);
             queryCommand.setParent_OID(parent_OID);
@@ -1025,7 +1025,7 @@ public class BPMImportUtils {
 		QueryBPMObjectiveValueCommand valueQueryComm = new QueryBPMObjectiveValueCommand();
 		valueQueryComm.reset();
 		valueQueryComm.setUser(user);
-		valueQueryComm.setMode(7);
+		valueQueryComm.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
 		valueQueryComm.setObjective_OID(objective.getObjectiveID());
 		// Matches within ±500 ms. For example, an action time of 10,000 searches 9,500..10,500.
 		valueQueryComm.setStartDate(theActionDate.getTime() - 500);
@@ -1074,7 +1074,7 @@ public class BPMImportUtils {
 			DeleteBPMObjectiveTargetCommand deleteTCommand = new DeleteBPMObjectiveTargetCommand();
 			deleteTCommand.reset();
 			deleteTCommand.setUser(user);
-			deleteTCommand.setMode(2);
+			deleteTCommand.setMode(DeleteBPMObjectiveTargetCommand.DELETE_MODE_OBJECTIVE_OID);
 			deleteTCommand.setObjective_OID(objective.getObjectiveID());
 			deleteTCommand.execute();
 			
@@ -1365,7 +1365,7 @@ public class BPMImportUtils {
 		if (!Utils.isNull(name)) {
 			QueryBPMPerspectiveCommand  queryCommand =  new QueryBPMPerspectiveCommand();
 			queryCommand.reset();
-			queryCommand.setMode(3);
+			queryCommand.setMode(QueryBPMPerspectiveCommand.FIND_MODE_NAME);
 			queryCommand.setName(name);
 			queryCommand.execute();
 			if (queryCommand.resultExist()) {
@@ -1386,7 +1386,7 @@ public class BPMImportUtils {
 			
 			QueryBPMPerspectiveCommand  queryCommand =  new QueryBPMPerspectiveCommand();
 			queryCommand.reset();
-			queryCommand.setMode(1);
+			queryCommand.setMode(QueryBPMPerspectiveCommand.FIND_ALL_MODE);
 			queryCommand.execute();
 			if (queryCommand.resultExist()) {
 				List perspectives = queryCommand.getPerspectives();
@@ -1792,7 +1792,7 @@ public class BPMImportUtils {
 		queryCommand.setUser(user);
 		// Mode 12 narrows the query by scorecard and name; findObjective then applies the state
 		// and case rules.
-		queryCommand.setMode(12);
+		queryCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_LIKE_NAME);
 		queryCommand.setScorecard_OID(scorecardID);
 		queryCommand.setName(name);
 		queryCommand.execute();
@@ -2121,7 +2121,7 @@ public class BPMImportUtils {
 		queryAssociationCommand.setUser(user);
 		// Mode 7 looks up an association by from, to and type. When there are several, the first
 		// one is used.
-		queryAssociationCommand.setMode(7);
+		queryAssociationCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_BETWEEN_AND_TYPE);
 		queryAssociationCommand.setFrom_OID(execu.getObjectiveID());
 		queryAssociationCommand.setTo_OID(associationToOID);
 		queryAssociationCommand.setType(assoc.getType());
@@ -2164,7 +2164,7 @@ public class BPMImportUtils {
 		QueryBPMObjectiveCommand queryObjectiveCommand = new QueryBPMObjectiveCommand();
 		queryObjectiveCommand.reset();
 		queryObjectiveCommand.setUser(user);
-		queryObjectiveCommand.setMode(3);
+		queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARD_OID);
 		queryObjectiveCommand.setScorecard_OID(scorecardID);
 		queryObjectiveCommand.execute();
 		if (queryObjectiveCommand.resultExist()) {

@@ -180,7 +180,7 @@ public class Utils
         QueryBPMObjectiveValueCommand command = new QueryBPMObjectiveValueCommand();
         command.reset();
         command.setUser(user);
-        command.setMode(7);
+        command.setMode(QueryBPMObjectiveValueCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
         command.setObjective_OID(objective.getObjectiveID());
         command.setStartDate(startDate);
         command.setEndDate(endDate);
@@ -193,7 +193,7 @@ public class Utils
     {
         QueryBPMObjectiveStatusCommand command = new QueryBPMObjectiveStatusCommand();
         command.reset();
-        command.setMode(3);
+        command.setMode(QueryBPMObjectiveStatusCommand.FIND_MODE_OBJECTIVE_OID);
         command.setObjectiveOID(objective.getObjectiveID());
         command.execute();
         return command.getObjectiveStatusList();
@@ -204,7 +204,7 @@ public class Utils
     {
         QueryBPMObjectiveTargetCommand command = new QueryBPMObjectiveTargetCommand();
         command.reset();
-        command.setMode(3);
+        command.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
         command.setObjective_OID(objective.getObjectiveID());
         command.setStart_Time(startDate);
         command.setEnd_Time(endDate);
@@ -260,7 +260,7 @@ public class Utils
     {
         QueryBPMPerspectiveCommand queryPerspectiveCommand = new QueryBPMPerspectiveCommand();
         queryPerspectiveCommand.reset();
-        queryPerspectiveCommand.setMode(2);
+        queryPerspectiveCommand.setMode(QueryBPMPerspectiveCommand.FIND_MODE_OBJECTID);
         queryPerspectiveCommand.setObjectID(obj.getPerspective_OID());
         queryPerspectiveCommand.execute();
         // Returns null when no perspective matches the objective's perspective OID.
@@ -276,7 +276,7 @@ public class Utils
         QueryBPMObjectiveCommand command = new QueryBPMObjectiveCommand();
         command.reset();
         command.setUser(user);
-        command.setMode(2);
+        command.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
         command.setObjectID(objectID);
         command.execute();
         // Returns null when no objective matches the given ID.
@@ -292,7 +292,7 @@ public class Utils
         QueryBPMObjectiveCommand command = new QueryBPMObjectiveCommand();
         command.reset();
         command.setUser(user);
-        command.setMode(14);
+        command.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_ACTIVETIME);
         command.setScorecard_OID(scorecardOID);
         command.setStart_Time(startTime);
         command.setCompletion_Time(completionTime);
@@ -310,7 +310,7 @@ public class Utils
         QueryBPMExecutionShareCommand queryExecutionShare = new QueryBPMExecutionShareCommand();
         queryExecutionShare.reset();
         queryExecutionShare.setUser(user);
-        queryExecutionShare.setMode(4);
+        queryExecutionShare.setMode(QueryBPMExecutionShareCommand.FIND_MODE_SCORECARD_OID);
         queryExecutionShare.setScorecard_OID(scorecardOID);
         queryExecutionShare.execute();
         if (queryExecutionShare.resultExist())
@@ -328,7 +328,7 @@ public class Utils
                     queryObjectiveCommand.reset();
                     queryObjectiveCommand.set_Bypass_ACL(true);
                     queryObjectiveCommand.setUser(user);
-                    queryObjectiveCommand.setMode(2);
+                    queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
                     queryObjectiveCommand.setObjectID(share.getExecution_OID());
                     queryObjectiveCommand.execute();
                     if (queryObjectiveCommand.resultExist())
@@ -356,7 +356,7 @@ public class Utils
         throws WBPMCommandException
     {
         QueryBPMExecutionCategoryAssociationCommand queryCategoryAssociationCommand = new QueryBPMExecutionCategoryAssociationCommand();
-        queryCategoryAssociationCommand.setMode(3);
+        queryCategoryAssociationCommand.setMode(QueryBPMExecutionCategoryAssociationCommand.FIND_MODE_EXECUTION_OID);
         queryCategoryAssociationCommand.setExecution_OID(objectiveOID);
         queryCategoryAssociationCommand.setUser(user);
         queryCategoryAssociationCommand.execute();
@@ -371,7 +371,7 @@ public class Utils
                 // The single category command is reused on every pass, so reset is called before
                 // each lookup.
                 queryCategoryCommand.reset();
-                queryCategoryCommand.setMode(2);
+                queryCategoryCommand.setMode(QueryBPMExecutionCategoryCommand.FIND_MODE_OBJECTID);
                 queryCategoryCommand.setObjectID(obj_association.getCategory_OID());
                 queryCategoryCommand.setUser(user);
                 queryCategoryCommand.execute();
@@ -434,7 +434,7 @@ public class Utils
                     queryObjectiveCommand.reset();
                     queryObjectiveCommand.set_Bypass_ACL(true);
                     queryObjectiveCommand.setUser(user);
-                    queryObjectiveCommand.setMode(14);
+                    queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_SCORECARDOID_AND_ACTIVETIME);
                     queryObjectiveCommand.setScorecard_OID(obj.getObjectID());
                     queryObjectiveCommand.setStart_Time(objectiveStartDate);
                     queryObjectiveCommand.setCompletion_Time(objectiveEndDate);
@@ -510,7 +510,7 @@ public class Utils
                     queryObjectiveCommand.reset();
                     queryObjectiveCommand.set_Bypass_ACL(true);
                     queryObjectiveCommand.setUser(user);
-                    queryObjectiveCommand.setMode(2);
+                    queryObjectiveCommand.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
                     queryObjectiveCommand.setObjectID(obj.getExecution_OID());
                     queryObjectiveCommand.execute();
                     // A share whose objective is not found adds no owner. It is still checked in
