@@ -5,6 +5,7 @@ import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.cmd.AddBPMAlertCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionShareCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
+import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.objects.BPMExecutionShare;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
@@ -128,8 +129,8 @@ public class ExecutionShareUtil
                     add.setResource_OID( resID );
                     add.setResourceOwner_OID(ownerID);
                     
-                    add.setAlert_Type( 1 );
-                    add.setState( 1 );
+                    add.setAlert_Type( BPMAlert.ALERT_TYPE_USER_SPECIFIC );
+                    add.setState( BPMAlert.STATE_NEW );
                     add.setUser( user );
                     add.setOwner_OID( occMember );
                     

@@ -36,7 +36,7 @@ public class BPMAlertImpl extends BPMResourceImpl
      * The alert type starts at 1 rather than NULLVALUE, so an alert saved without an explicit type
      * is stored with type 1.
      */
-    private int _alert_Type = 1;
+    private int _alert_Type = ALERT_TYPE_USER_SPECIFIC;
     public int getAlert_Type()
     {
         return _alert_Type;
