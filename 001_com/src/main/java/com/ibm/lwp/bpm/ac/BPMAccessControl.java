@@ -357,8 +357,8 @@ public class BPMAccessControl
 
       // check the state on the object itself: only states 2 and 3 can be rejected
       if (null != objective && 
-            (2 == objective.getState() 
-                  || 3 == objective.getState()))
+            (BPMObjective.STATE_SUBMITTED == objective.getState() 
+                  || BPMObjective.STATE_APPROVED == objective.getState()))
          correctState = true;
 
       // Here the result goes into the method-name argument of the exit trace, not into a separate
@@ -390,7 +390,7 @@ public class BPMAccessControl
             LOGGER.text(111, methodName, "approve request, current state is " + 
                   objective.getState());
          }
-         if (2 == objective.getState())
+         if (BPMObjective.STATE_SUBMITTED == objective.getState())
          {
            correctState = true;                  
          }
@@ -427,9 +427,9 @@ public class BPMAccessControl
          }
          
          // only states 4 and 1 can be submitted
-         if (4 == objective.getState()
+         if (BPMObjective.STATE_REJECTED == objective.getState()
                ||
-             1 == objective.getState())
+             BPMObjective.STATE_WORKING == objective.getState())
          {
             correctState = true;                 
          }
@@ -464,7 +464,7 @@ public class BPMAccessControl
                   objective.getState());
          }
       
-         if (3 == objective.getState())
+         if (BPMObjective.STATE_APPROVED == objective.getState())
          {
             correctState = true;
          }
@@ -500,8 +500,8 @@ public class BPMAccessControl
          }
       
          // determine if in a state that can be completed
-         if (objective.getState() != 5 &&
-             objective.getState() != 6)
+         if (objective.getState() != BPMObjective.STATE_COMPLETED &&
+             objective.getState() != BPMObjective.STATE_TO_BE_DELETED)
          {
             correctState = true;
          }
@@ -537,7 +537,7 @@ public class BPMAccessControl
          }
       
          // determine if in a state that can be deleted
-         if (objective.getState() != 6)
+         if (objective.getState() != BPMObjective.STATE_TO_BE_DELETED)
          {
             correctState = true;
          }

@@ -704,7 +704,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			}
 			// New objectives always start in state 1, one of the two states in which
 			// importExecutionTargetsZonesAndValues accepts targets.
-			addBPMObjectiveCommand.setState(1);
+			addBPMObjectiveCommand.setState(BPMObjective.STATE_WORKING);
 	
 			if (tempObj.getValue_Type() == 5) {
 				// status objectives have no targets
@@ -978,7 +978,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 		// qualify.
 		for (int i=0; i<objectiveList.size(); i++) {
 			objective = (BPMObjective)objectiveList.get(i);
-			if ( (name.equals(objective.getName())) && (objective.getState() != 5) && (objective.getState() != 6) ) {
+			if ( (name.equals(objective.getName())) && (objective.getState() != BPMObjective.STATE_COMPLETED) && (objective.getState() != BPMObjective.STATE_TO_BE_DELETED) ) {
 				if(findAny) {
 					return objective;
 				}else {

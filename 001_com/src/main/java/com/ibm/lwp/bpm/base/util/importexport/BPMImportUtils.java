@@ -399,7 +399,7 @@ public class BPMImportUtils {
 			
 			// Objectives in state 2 or 3 keep their targets and zones, but values and categories
 			// below are still imported.
-			if (objective.getState() == 2 || objective.getState() == 3) {
+			if (objective.getState() == BPMObjective.STATE_SUBMITTED || objective.getState() == BPMObjective.STATE_APPROVED) {
 				// do not update execution related info
 				if (_trcLog.isLogging(112)) {
 					_trcLog.text(112, "importObjectiveRelatedData", "objective " + objective.getObjectiveID() + " state is " + objective.getState() + " , do not update objective target info");
@@ -519,7 +519,7 @@ public class BPMImportUtils {
 	private void updateValues(BPMObjective objective, BPMExecutionHandler execution, int timeZone, long startTime, long endTime, User user) throws WBPMCommandException {
 		
 		// Objectives in state 6 never receive values.
-		if (objective.getState() == 6) {
+		if (objective.getState() == BPMObjective.STATE_TO_BE_DELETED) {
 			return;
 		}
 		
@@ -580,7 +580,7 @@ public class BPMImportUtils {
 			_trcLog.entry(111, methodName);
 
 		// Objectives in state 6 get no category changes. This return also skips the exit trace.
-		if (objective.getState() == 6) {
+		if (objective.getState() == BPMObjective.STATE_TO_BE_DELETED) {
 			return;
 		}
 		
@@ -1210,7 +1210,7 @@ public class BPMImportUtils {
 		if (isExecutionForUpdateEmpty(handler)) return;
 
 		// Objectives in state 2 or 3 keep their basic info.
-		if (objective.getState() == 2 || objective.getState() == 3) {
+		if (objective.getState() == BPMObjective.STATE_SUBMITTED || objective.getState() == BPMObjective.STATE_APPROVED) {
 			// do not update execution related info
 			if (_trcLog.isLogging(112)) {
 				_trcLog.text(112, "updateObjective()", "objective " + objective.getObjectiveID() + " state is " + objective.getState() + " , do not update objective basic info");
@@ -1323,7 +1323,7 @@ public class BPMImportUtils {
 		addCommand.setType(this.parseType(execution.getType(), true));
 		addCommand.setSummary(execution.getSummary());
 		// New objectives always start in state 1.
-		addCommand.setState(1);
+		addCommand.setState(BPMObjective.STATE_WORKING);
 		
 		// value type 5 has no targets
 		if (execution.getValue_Type() == 5) {
@@ -1769,8 +1769,8 @@ public class BPMImportUtils {
 		for (int j = 0; j < objectives.size(); j++) {
 			objective = (BPMObjective) objectives.get(j);
 			// Objectives in state 5 or 6 never match.
-			if (objective.getState() == 5 
-					|| objective.getState() == 6) {
+			if (objective.getState() == BPMObjective.STATE_COMPLETED 
+					|| objective.getState() == BPMObjective.STATE_TO_BE_DELETED) {
 				continue;
 			}
 			// Names match after trimming and ignoring case.
@@ -1839,8 +1839,8 @@ public class BPMImportUtils {
 				if (objective != null) {
 					// Objectives in state 2 or 3 keep their basic info but still go through the
 					// related-data import below.
-					if (objective.getState() == 2 
-							|| objective.getState() == 3) {
+					if (objective.getState() == BPMObjective.STATE_SUBMITTED 
+							|| objective.getState() == BPMObjective.STATE_APPROVED) {
 						countOfLockedForEditing++;
 					} else {
 						this.updateObjective(objective, execution, timeZone, user);
