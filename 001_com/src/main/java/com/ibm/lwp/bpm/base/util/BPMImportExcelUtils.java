@@ -706,7 +706,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			// importExecutionTargetsZonesAndValues accepts targets.
 			addBPMObjectiveCommand.setState(BPMObjective.STATE_WORKING);
 	
-			if (tempObj.getValue_Type() == 5) {
+			if (tempObj.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS) {
 				// status objectives have no targets
 				addBPMObjectiveCommand.setHasTargets(0);
 			} else {
@@ -1502,7 +1502,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_trcLog.text(110, methodName, "A targets less objective must not have actual values logged before doing import.");
 					}						
 					skip = true;
-				} else if (objective.getValue_Type() == 5) {
+				} else if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS) {
 					if (_traceLow) {
 						_trcLog.text(110, methodName, "Targets and zones not imported: Objective name=" + objectiveName + ", Objective_OID=" + BPMUtils.getBPMObjectIdLong(objectiveOID));
 						_trcLog.text(110, methodName, "An objective of type Status cannot have targets.");
@@ -2106,19 +2106,19 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_attributeFlag[2] = false;
 						break;
 					case 1 :
-						objective.setValue_Type(1);
+						objective.setValue_Type(BPMObjective.VALUE_TYPE_NUMBER);
 						break;
 					case 2 :
-						objective.setValue_Type(2);
+						objective.setValue_Type(BPMObjective.VALUE_TYPE_CURRENCY);
 						break;
 					case 3 :
-						objective.setValue_Type(3);
+						objective.setValue_Type(BPMObjective.VALUE_TYPE_PERCENTAGE);
 						break;
 					case 4 :
-						objective.setValue_Type(4);
+						objective.setValue_Type(BPMObjective.VALUE_TYPE_BOOLEAN);
 						break;
 					case 5 :
-						objective.setValue_Type(5);
+						objective.setValue_Type(BPMObjective.VALUE_TYPE_STATUS);
 						break;
 					default :
 						messageInsert(cellType);
@@ -2132,7 +2132,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			}	
 			if (valueTypeInvalid) {
 				// set default
-				objective.setValue_Type(2);
+				objective.setValue_Type(BPMObjective.VALUE_TYPE_CURRENCY);
 			}
 			
 			boolean rollupTypeInvalid = false;
@@ -2508,7 +2508,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					} else {
 						value = valueCell.getNumericCellValue();
 						// boolean targets must be 0 or 1 and the same in all rows
-						if (valueType == 4) {
+						if (valueType == BPMObjective.VALUE_TYPE_BOOLEAN) {
 							// For value type 4 every row must hold 0 or 1, and all rows the same
 							// value; booleanValue keeps the first accepted one. Example: rows 1, 1
 							// pass, while rows 1, 0 fail on the second.
@@ -2548,7 +2548,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 							// No more value cells, get out of *this* loop!
 							break;
 						}
-						if (valueType == 4) {
+						if (valueType == BPMObjective.VALUE_TYPE_BOOLEAN) {
 							// a boolean objective has a single target line
 							if (_logError) {
 								String desc = "targetValue=" + value + ", row=" + rowNum;

@@ -206,7 +206,7 @@ public class BPMStatusAndTrendUtils {
             // If the Objective does not have a target, the Status and Trend values
             // are by default -1.
             if (objective.getValue_Type()
-                != 5
+                != BPMObjective.VALUE_TYPE_STATUS
                 && objective.getHas_Target()
                     == 0) {
                 // Objectives without a target (other than type 5) keep -1 for both values, still
@@ -341,7 +341,7 @@ public class BPMStatusAndTrendUtils {
             // The milestone is also computed when no actual values were found, in which case
             // actualValue is 0.0.
             if (objective.getValue_Type()
-                != 5
+                != BPMObjective.VALUE_TYPE_STATUS
                 && mode == 3) {
                 objective.setNearestAndBestMilestone(
                     calculateMilestoneTarget(
@@ -394,7 +394,7 @@ public class BPMStatusAndTrendUtils {
         // For value type 5 the actual value is the status itself, and the cast truncates, so 1.9
         // becomes 1.
         if (objective.getValue_Type()
-            == 5) {
+            == BPMObjective.VALUE_TYPE_STATUS) {
             // The status value can be the actual value. Hence no need to calculate
             // as the actual value will be the status.
             status = (int) actualValueAtQueryTime;
@@ -973,7 +973,7 @@ public class BPMStatusAndTrendUtils {
         // Status-type objectives have no targets and skip the milestone lookup. The third argument
         // passed is the capped number of actual values, not ordinalValue.
         if (objective.getValue_Type()
-            == 5) {
+            == BPMObjective.VALUE_TYPE_STATUS) {
             return calculateTrendForStatusType(
                 objective,
                 recentObjectiveValueList,

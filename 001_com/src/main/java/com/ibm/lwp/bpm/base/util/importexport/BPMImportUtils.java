@@ -395,7 +395,7 @@ public class BPMImportUtils {
 		}
 		
 		// read and modify targets
-		if (objective.getValue_Type() != 5 && isImportTargets(importType)) {
+		if (objective.getValue_Type() != BPMObjective.VALUE_TYPE_STATUS && isImportTargets(importType)) {
 			
 			// Objectives in state 2 or 3 keep their targets and zones, but values and categories
 			// below are still imported.
@@ -451,7 +451,7 @@ public class BPMImportUtils {
 		}
 		// Value type 4 needs exactly one target ordinal, which means two zones under the next
 		// rule.
-		if (objective.getValue_Type() == 4 && execution.getTargetOridinalSize() != 1) {
+		if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_BOOLEAN && execution.getTargetOridinalSize() != 1) {
 			_errorMsg.append("TargetOridinalSize");
 			this.throwInvalidDataException("validateTargetsZones", "");
 		}
@@ -990,7 +990,7 @@ public class BPMImportUtils {
 	 * any number.
 	 */
 	private void validateValue(BPMObjective objective, double actual, String name, String position, String method) throws WBPMCommandException {
-		if (objective.getValue_Type() == 5) {
+		if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS) {
 			// allowed values are 0, 1 and 2
 			if (actual != 0 && actual != 2 && actual != 1) {
 				// invalid value
@@ -1001,7 +1001,7 @@ public class BPMImportUtils {
 				}
 				_errorMsg.append(", " + name);
 			}
-		} else if (objective.getValue_Type() == 4) {
+		} else if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_BOOLEAN) {
 			// allowed values are 0 and 1
 			if (actual != 0 && actual != 1) {
 				// invalid value
@@ -1116,7 +1116,7 @@ public class BPMImportUtils {
 	private void validateTargetValues(BPMObjective objective, BPMExecutionHandler execution, boolean[] skipTargetsIndicator) throws WBPMCommandException {
 		
 		// Only value types 4 and 5 have restricted target values.
-		if (objective.getValue_Type() != 4 && objective.getValue_Type() != 5) {
+		if (objective.getValue_Type() != BPMObjective.VALUE_TYPE_BOOLEAN && objective.getValue_Type() != BPMObjective.VALUE_TYPE_STATUS) {
 			return;
 		}
 		
@@ -1134,7 +1134,7 @@ public class BPMImportUtils {
 			for (int j = 0; j < vList.size(); j++) {
 				v = (Double) vList.get(j);
 				this.validateValue(objective, v, "Value " + j, target.getPosition(), "validateTargetValues");
-				if (objective.getValue_Type() == 4) {
+				if (objective.getValue_Type() == BPMObjective.VALUE_TYPE_BOOLEAN) {
 					if (firstV == null) {
 						firstV = v;
 					} else {
@@ -1326,7 +1326,7 @@ public class BPMImportUtils {
 		addCommand.setState(BPMObjective.STATE_WORKING);
 		
 		// value type 5 has no targets
-		if (execution.getValue_Type() == 5) {
+		if (execution.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS) {
 			addCommand.setHasTargets(0);
 		} else {
 			addCommand.setHasTargets(1);
@@ -1411,7 +1411,7 @@ public class BPMImportUtils {
 		} else {
 			if (Utils.isNull(valueType)) {
 				if (hasDefault) {
-					return 2;
+					return BPMObjective.VALUE_TYPE_CURRENCY;
 				} else {
 					return -32768;
 				}
