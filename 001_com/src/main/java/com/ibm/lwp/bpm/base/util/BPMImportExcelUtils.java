@@ -708,9 +708,9 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 	
 			if (tempObj.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS) {
 				// status objectives have no targets
-				addBPMObjectiveCommand.setHasTargets(0);
+				addBPMObjectiveCommand.setHasTargets(BPMObjective.HAS_TARGETS_NO);
 			} else {
-				addBPMObjectiveCommand.setHasTargets(1);
+				addBPMObjectiveCommand.setHasTargets(BPMObjective.HAS_TARGETS_YES);
 			}
 			
 			// execute the command to add the objective
@@ -1496,7 +1496,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_trcLog.text(110, methodName, "The objective state must be either working/draft or rejected/returned.");
 					}
 					skip = true;
-				} else if (oldHasTargets == 0 && hasActualValue(objectiveOID, targetsValuesStartDate, targetsValuesEndDate, user)) {
+				} else if (oldHasTargets == BPMObjective.HAS_TARGETS_NO && hasActualValue(objectiveOID, targetsValuesStartDate, targetsValuesEndDate, user)) {
 					if (_traceLow) {
 						_trcLog.text(110, methodName, "Targets and zones not imported: Objective name=" + objectiveName + ", Objective_OID=" + BPMUtils.getBPMObjectIdLong(objectiveOID));
 						_trcLog.text(110, methodName, "A targets less objective must not have actual values logged before doing import.");
@@ -1589,8 +1589,8 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_firstTargetTime = -32768L;
 					}
 					// Set to 1 here; cleared below when the sheet gave no targets in range.
-					if (oldHasTargets == 0) {
-							updateObjectiveHasTargets(objectiveOID, 1, user);
+					if (oldHasTargets == BPMObjective.HAS_TARGETS_NO) {
+							updateObjectiveHasTargets(objectiveOID, BPMObjective.HAS_TARGETS_YES, user);
 					}
 					
 					// check for linkages
@@ -1601,8 +1601,8 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					}
 					// With no target rows in range, the stored flag is cleared even though targets
 					// outside the range remain stored.
-					if (oldHasTargets == 1 && !skip) {
-						updateObjectiveHasTargets(objectiveOID, 0, user);
+					if (oldHasTargets == BPMObjective.HAS_TARGETS_YES && !skip) {
+						updateObjectiveHasTargets(objectiveOID, BPMObjective.HAS_TARGETS_NO, user);
 					}
 				}
 					
@@ -1666,7 +1666,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				}
 				
 				// reset has_targets if the objective has no targets in the given time interval
-				if (oldHasTargets == 1) {				
+				if (oldHasTargets == BPMObjective.HAS_TARGETS_YES) {				
 					QueryBPMObjectiveTargetCommand queryBPMObjectiveTargetCommand = new QueryBPMObjectiveTargetCommand();
 					queryBPMObjectiveTargetCommand.reset();
 					queryBPMObjectiveTargetCommand.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD);
@@ -1675,7 +1675,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					queryBPMObjectiveTargetCommand.setEnd_Time(targetsValuesEndDate);
 					queryBPMObjectiveTargetCommand.execute();
 					if (!queryBPMObjectiveTargetCommand.resultExist()) {
-						updateObjectiveHasTargets(objectiveOID, 0, user);
+						updateObjectiveHasTargets(objectiveOID, BPMObjective.HAS_TARGETS_NO, user);
 					}
 				}
 			}

@@ -208,7 +208,7 @@ public class BPMStatusAndTrendUtils {
             if (objective.getValue_Type()
                 != BPMObjective.VALUE_TYPE_STATUS
                 && objective.getHas_Target()
-                    == 0) {
+                    == BPMObjective.HAS_TARGETS_NO) {
                 // Objectives without a target (other than type 5) keep -1 for both values, still
                 // receive the recent values, and skip the milestone lookup.
                 objective.setStatus(status);

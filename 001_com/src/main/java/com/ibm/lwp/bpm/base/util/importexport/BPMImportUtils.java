@@ -335,7 +335,7 @@ public class BPMImportUtils {
 				// Compares the target counter with the value it had just before the import. Growth
 				// means at least one target was written, so the has-target flag is switched on if
 				// it was off. It is never switched off here.
-				if (_numberOfTargetsImported > numTargetImported && objective.getHas_Target() == 0) {
+				if (_numberOfTargetsImported > numTargetImported && objective.getHas_Target() == BPMObjective.HAS_TARGETS_NO) {
 					updateObjectiveHasTarget(objective, user, true);
 				}
 				
@@ -1254,9 +1254,9 @@ public class BPMImportUtils {
 		updateCommand.setUser(user);
 		updateCommand.setObjectID(objective.getObjectID());
 		if (hasTarget) {
-			updateCommand.setHasTargets(1);
+			updateCommand.setHasTargets(BPMObjective.HAS_TARGETS_YES);
 		} else {
-			updateCommand.setHasTargets(0);
+			updateCommand.setHasTargets(BPMObjective.HAS_TARGETS_NO);
 		}
 	
 		updateCommand.execute();
@@ -1327,9 +1327,9 @@ public class BPMImportUtils {
 		
 		// value type 5 has no targets
 		if (execution.getValue_Type() == BPMObjective.VALUE_TYPE_STATUS) {
-			addCommand.setHasTargets(0);
+			addCommand.setHasTargets(BPMObjective.HAS_TARGETS_NO);
 		} else {
-			addCommand.setHasTargets(1);
+			addCommand.setHasTargets(BPMObjective.HAS_TARGETS_YES);
 		}
 	
 		// Throws before execute if any field failed to parse.
@@ -1863,9 +1863,9 @@ public class BPMImportUtils {
 				importObjectiveRelatedData(objective, execution, Utils.transfromImportScorecardModeToObjectiveMode(importType), timeZone, startTime, endTime, user);
 				// Turns the has-target flag on when targets were imported. For new objectives
 				// only, it also turns the flag off when none were imported.
-				if (_numberOfTargetsImported > numTargetImported && objective.getHas_Target() == 0) {
+				if (_numberOfTargetsImported > numTargetImported && objective.getHas_Target() == BPMObjective.HAS_TARGETS_NO) {
 					updateObjectiveHasTarget(objective, user, true);
-				} else if (isNew && _numberOfTargetsImported == numTargetImported && objective.getHas_Target() == 1) {
+				} else if (isNew && _numberOfTargetsImported == numTargetImported && objective.getHas_Target() == BPMObjective.HAS_TARGETS_YES) {
 					updateObjectiveHasTarget(objective, user, false);
 				}
 				
