@@ -1490,7 +1490,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				boolean skip;
 
 				// objective status must be working (draft) or rejected (returned)
-				if (oldState != 1 && oldState != 4) {
+				if (oldState != BPMObjective.STATE_WORKING && oldState != BPMObjective.STATE_REJECTED) {
 					if (_traceLow) {
 						_trcLog.text(110, methodName, "Targets and zones not imported. Objective name=" + objectiveName + ", state=" + oldState + ", Objective_OID=" + BPMUtils.getBPMObjectIdLong(objectiveOID));
 						_trcLog.text(110, methodName, "The objective state must be either working/draft or rejected/returned.");
@@ -1690,7 +1690,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				boolean skip;
 					
 				// objective must not be deleted and its rollup type must be manual
-				if (oldState == 6) {
+				if (oldState == BPMObjective.STATE_TO_BE_DELETED) {
 					if (_traceLow) {
 						_trcLog.text(110, methodName, "Actual Values not imported. Objective state = " + oldState + " and Objective OID = " + BPMUtils.getBPMObjectIdLong(objectiveOID) + " (" + objectiveOID + ")");
 						_trcLog.text(110, methodName, "The objective's state must not be deleted.");

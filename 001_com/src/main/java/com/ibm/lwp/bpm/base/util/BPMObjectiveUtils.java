@@ -97,7 +97,7 @@ public class BPMObjectiveUtils
           continue;
         }
         int state = objective.getState();
-        if (state==5 || state==6 ) {
+        if (state==BPMObjective.STATE_COMPLETED || state==BPMObjective.STATE_TO_BE_DELETED ) {
           i.remove();
         }
       }
