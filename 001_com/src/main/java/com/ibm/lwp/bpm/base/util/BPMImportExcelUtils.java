@@ -1696,7 +1696,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_trcLog.text(110, methodName, "The objective's state must not be deleted.");
 					}
 					skip = true;
-				} else if (objective.getRollUp_Type() != 6) {
+				} else if (objective.getRollUp_Type() != BPMObjective.ROLLUP_TYPE_MANUAL) {
 					if (_traceLow) {
 						_trcLog.text(110, methodName, "Actual values not imported. Objective rollup type = " + objective.getRollUp_Type() + " and Objective OID = " + BPMUtils.getBPMObjectIdLong(objectiveOID) + " (" + objectiveOID + ")");
 						_trcLog.text(110, methodName, "The objective's rollup type must be manual.");
@@ -2149,25 +2149,25 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_attributeFlag[3] = false;
 						break;
 					case 1 :
-						objective.setRollUp_Type(1);
+						objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_ADDITIVE);
 						break;
 					case 2 :
-						objective.setRollUp_Type(2);
+						objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_AVERAGE);
 						break;
 					case 3 :
-						objective.setRollUp_Type(3);
+						objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_MINIMUM);
 						break;
 					case 4 :
-						objective.setRollUp_Type(4);
+						objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_MAXIMUM);
 						break;
 					case 5 :
-						objective.setRollUp_Type(5);
+						objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_WEIGHTED);
 						break;
 					case 6 :
-						objective.setRollUp_Type(6);
+						objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_MANUAL);
 						break;
 					case 7 :
-						objective.setRollUp_Type(7);
+						objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_EXTERNAL);
 						break;
 					default :
 						messageInsert(cellType);
@@ -2181,7 +2181,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			}
 			if (rollupTypeInvalid) {
 				// set default
-				objective.setRollUp_Type(6);
+				objective.setRollUp_Type(BPMObjective.ROLLUP_TYPE_MANUAL);
 			}
 			
 			// summary

@@ -322,7 +322,7 @@ public static synchronized boolean updateBPMExecutionLinkageToFromTypeTimeWeight
 	// Weight updates are allowed only for rollup type 5, the only type whose formula nodes keep a
 	// weight in createFormula and addOidToFormula. The check runs before the transaction begins,
 	// so nothing needs rolling back.
-	if(rollupType != 5) {
+	if(rollupType != BPMObjective.ROLLUP_TYPE_WEIGHTED) {
 		throw HandleCommandExceptions.handleException(
 			BasicCommandMessages.ROLLUP_TYPE_MUST_BE_WEIGHTED_6,
 			new Object[]{
@@ -483,7 +483,7 @@ public static synchronized boolean updateRollupType(User user, BPMObjective obje
 		// Rollup types 6 and 7 have no parser type in rolluptypeToParsertype, so no formula can be
 		// built for them. They are accepted only when no aligned record covers valid_from, and no
 		// record is rewritten.
-		if(rollupType == 7 || rollupType == 6){
+		if(rollupType == BPMObjective.ROLLUP_TYPE_EXTERNAL || rollupType == BPMObjective.ROLLUP_TYPE_MANUAL){
 			
 			// Start and end are both valid_from, which asks for the aligned record that covers
 			// that instant.
@@ -495,8 +495,8 @@ public static synchronized boolean updateRollupType(User user, BPMObjective obje
 						BPMUtils.getBPMObjectIdLong(linkage.getExecutionLinkageID())});
 			}
 			
-		} else if(rollupType == 1 || rollupType == 2 || rollupType == 4 ||
-				  rollupType == 3 || rollupType == 5){
+		} else if(rollupType == BPMObjective.ROLLUP_TYPE_ADDITIVE || rollupType == BPMObjective.ROLLUP_TYPE_AVERAGE || rollupType == BPMObjective.ROLLUP_TYPE_MAXIMUM ||
+				  rollupType == BPMObjective.ROLLUP_TYPE_MINIMUM || rollupType == BPMObjective.ROLLUP_TYPE_WEIGHTED){
 			// For types 1 to 5, the aligned record that covers valid_from and all later aligned
 			// records are rebuilt with the new type. Any other type writes nothing.
 			BPMExecutionLinkage[] linkages = arrayByOidAndRType(user, objectId, RTYPE_CA);		    	
@@ -576,7 +576,7 @@ private static String updateRolluptype(BPMExecutionLinkage linkage, int rollupTy
 		// Only a switch into the weighted type 5 from another type gives every node the passed
 		// weight, because the old formula held no weights. Otherwise each node keeps its stored
 		// weight, which createFormula and addOidToFormula drop unless rollupType is 5.
-		if(rollupTypeFromLinkage != 5 && rollupType == 5){
+		if(rollupTypeFromLinkage != BPMObjective.ROLLUP_TYPE_WEIGHTED && rollupType == BPMObjective.ROLLUP_TYPE_WEIGHTED){
 			relationShipWeight = weight;
 		} else {
 			relationShipWeight = node.getWeight(); 
@@ -587,7 +587,7 @@ private static String updateRolluptype(BPMExecutionLinkage linkage, int rollupTy
 		for (int j = 1; j < list.size(); j++) {
 			node = (LinkageNode)list.get(j);
 			oid = node.getOID();
-			if(rollupTypeFromLinkage != 5 && rollupType == 5){
+			if(rollupTypeFromLinkage != BPMObjective.ROLLUP_TYPE_WEIGHTED && rollupType == BPMObjective.ROLLUP_TYPE_WEIGHTED){
 				relationShipWeight = weight;
 			} else {
 				relationShipWeight = node.getWeight(); 
@@ -649,7 +649,7 @@ public static List queryBPMExecutionLinkageToFromTypeTime(User user, BPMObjectID
 							weight = WEIGHT_NA;
 						}
 						else if(linkage.getRelationship_Type() == RTYPE_CA) {
-							if(parsertypeToRolluptype(parser.getType()) == 5){
+							if(parsertypeToRolluptype(parser.getType()) == BPMObjective.ROLLUP_TYPE_WEIGHTED){
 								weight = node.getWeight();  
 							}							
 						}
@@ -809,7 +809,7 @@ private static List makeCompLinksFromExecutionLinks(List linkages, boolean execu
 				    // Weight reported: the node weight for RTYPE_CA with rollup type 5, 100.0 for
 				    // other RTYPE_CA and for RTYPE_PA, and 0.0 for RTYPE_CD and RTYPE_PD.
 				    if(link.getRelationship_Type() == RTYPE_CA) {
-				    	if(parsertypeToRolluptype(parser.getType()) == 5){
+				    	if(parsertypeToRolluptype(parser.getType()) == BPMObjective.ROLLUP_TYPE_WEIGHTED){
 				    		weight = node.getWeight();  
 				    	} else {
 				    		weight = WEIGHT_OF_NON_WEIGHTED_ALIGNED_LINK;
@@ -1365,7 +1365,7 @@ private static String addOidToFormula(String oldFormula, String addOid, int roll
 			// whole formula takes the new type. A weight is stored only for rollup type 5.
 			objlink.setLinkageType(LinkageUtils.rolluptypeToParsertype(rollupType));
 
-			if(rollupType == 5) {
+			if(rollupType == BPMObjective.ROLLUP_TYPE_WEIGHTED) {
 				LinkageNode node = new LinkageNode(addOid,weight);
 				objlink.addExecution(node);
 			}
@@ -1418,7 +1418,7 @@ createFormula(int rollupType, String  oidStr, double  weight)
 		ObjectiveLinkage  objlink = new ObjectiveLinkage();
 		objlink.setLinkageType(LinkageUtils.rolluptypeToParsertype(rollupType));
 
-		if(rollupType == 5) {
+		if(rollupType == BPMObjective.ROLLUP_TYPE_WEIGHTED) {
 			LinkageNode node = new LinkageNode(oidStr,weight);
 			objlink.addExecution(node);
 		}
@@ -1480,19 +1480,19 @@ private static int getRollupType(User user, BPMObjectID objectId) throws WBPMCom
 private static int rolluptypeToParsertype(int val) throws WBPMCommandException {
 	int parsertype =-1;
 	
-	if (val == 1){
+	if (val == BPMObjective.ROLLUP_TYPE_ADDITIVE){
 	   parsertype = 7;
 	}
-	else if (val == 2){
+	else if (val == BPMObjective.ROLLUP_TYPE_AVERAGE){
 	   parsertype = 4;
 	}
-	else if (val == 3){
+	else if (val == BPMObjective.ROLLUP_TYPE_MINIMUM){
 	   parsertype = 3;
 	}
-	else if (val == 4){
+	else if (val == BPMObjective.ROLLUP_TYPE_MAXIMUM){
 	   parsertype = 2;
 	}
-	else if (val == 5){
+	else if (val == BPMObjective.ROLLUP_TYPE_WEIGHTED){
 	   parsertype = 6;
 	}
 	else {
@@ -1513,19 +1513,19 @@ private static int parsertypeToRolluptype(int val) throws WBPMCommandException {
 	int rolluptype =-1;
 	
 	if (val == 2){  
-	   rolluptype = 4;
+	   rolluptype = BPMObjective.ROLLUP_TYPE_MAXIMUM;
 	}
 	else if (val == 3){  
-	   rolluptype = 3;
+	   rolluptype = BPMObjective.ROLLUP_TYPE_MINIMUM;
 	}
 	else if (val == 4){  
-	   rolluptype = 2;
+	   rolluptype = BPMObjective.ROLLUP_TYPE_AVERAGE;
 	}
 	else if (val == 6){  
-	   rolluptype = 5;
+	   rolluptype = BPMObjective.ROLLUP_TYPE_WEIGHTED;
 	}
 	else if (val == 7){  
-	   rolluptype = 1;
+	   rolluptype = BPMObjective.ROLLUP_TYPE_ADDITIVE;
 	}
 	else {
 		throw HandleCommandExceptions.handleException(

@@ -420,7 +420,7 @@ public class BPMImportUtils {
 		}
 
 		// read and modify values
-		if (isImportValues(importType) && objective.getRollUp_Type() == 6) {
+		if (isImportValues(importType) && objective.getRollUp_Type() == BPMObjective.ROLLUP_TYPE_MANUAL) {
 
 			// Values are written only when the mode includes values and the roll-up type is 6;
 			// every other case is traced and skipped.
@@ -1434,7 +1434,7 @@ public class BPMImportUtils {
 		} else {
 			if (Utils.isNull(rollUpType)) {
 				if (hasDefault) {
-					return 6;
+					return BPMObjective.ROLLUP_TYPE_MANUAL;
 				} else {
 					return -32768;
 				}
