@@ -2218,34 +2218,34 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_attributeFlag[5] = false;
 						break;
 					case 1 :
-						objective.setMilestone(1);
+						objective.setMilestone(BPMObjective.MILESTONE_HOURLY);
 						break;
 					case 2 :
-						objective.setMilestone(2);
+						objective.setMilestone(BPMObjective.MILESTONE_DAILY);
 						break;
 					case 3 :
-						objective.setMilestone(3);
+						objective.setMilestone(BPMObjective.MILESTONE_WEEKLY);
 						break;
 					case 4 :
-						objective.setMilestone(4);
+						objective.setMilestone(BPMObjective.MILESTONE_BI_WEEKLY);
 						break;
 					case 5 :
-						objective.setMilestone(5);
+						objective.setMilestone(BPMObjective.MILESTONE_MONTHLY);
 						break;
 					case 6 :
-						objective.setMilestone(6);
+						objective.setMilestone(BPMObjective.MILESTONE_BI_MONTHLY);
 						break;
 					case 7 :
-						objective.setMilestone(7);
+						objective.setMilestone(BPMObjective.MILESTONE_QUARTELY);
 						break;
 					case 8 :
-						objective.setMilestone(8);
+						objective.setMilestone(BPMObjective.MILESTONE_SEMIYEARLY);
 						break;
 					case 9 :
-						objective.setMilestone(9);
+						objective.setMilestone(BPMObjective.MILESTONE_YEARLY);
 						break;
 					case 10 :
-						objective.setMilestone(10);
+						objective.setMilestone(BPMObjective.MILESTONE_ENDOFOBJECTIVE);
 						break;
 					default :
 						messageInsert(cellType);
@@ -2259,7 +2259,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			}
 			if (milestoneInvalid) {
 				// set default
-				objective.setMilestone(5);
+				objective.setMilestone(BPMObjective.MILESTONE_MONTHLY);
 			}	
 				
 			boolean startTimeInvalid = false;

@@ -9,6 +9,7 @@ import com.ibm.lwp.bpm.objects.BPMMeasurement;
 import com.ibm.lwp.bpm.objects.BPMMeasurementHome;
 import com.ibm.lwp.bpm.objects.BPMMeasurementTemplateValue;
 import com.ibm.lwp.bpm.objects.BPMMeasurementTemplateValueHome;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.wbse.parser.RollupParser;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -1143,31 +1144,31 @@ public class ComputeTargetUtils
       // returns the date unchanged.
       switch (milestoneType)
       {
-          case 1: // hourly
+          case BPMObjective.MILESTONE_HOURLY: // hourly
               date = TimeUtil.setToEndOfHour(date);
               break;
-          case 2: // daily
+          case BPMObjective.MILESTONE_DAILY: // daily
               date = TimeUtil.setToEndOfDay(date);
               break;
-          case 3: // weekly
+          case BPMObjective.MILESTONE_WEEKLY: // weekly
               date = TimeUtil.setToEndOfWeek(date);
               break;
-          case 4: // half-monthly
+          case BPMObjective.MILESTONE_BI_WEEKLY: // half-monthly
               date = TimeUtil.setToEndOfEvenWeek(date);
               break;
-          case 5: // monthly
+          case BPMObjective.MILESTONE_MONTHLY: // monthly
               date = TimeUtil.setToEndOfMonth(date);
               break;
-          case 6: // bimonthly
+          case BPMObjective.MILESTONE_BI_MONTHLY: // bimonthly
               date = TimeUtil.setToEndOfEvenMonth(date);
               break;
-          case 7: // quarterly
+          case BPMObjective.MILESTONE_QUARTELY: // quarterly
               date = TimeUtil.setToEndOfQuarter(date, quarterSettings);
               break;
-          case 8: // half-yearly
+          case BPMObjective.MILESTONE_SEMIYEARLY: // half-yearly
               date = TimeUtil.setToEndOfHalfYear(date, halfyearSettings);
               break;
-          case 9: // yearly
+          case BPMObjective.MILESTONE_YEARLY: // yearly
               date = TimeUtil.setToEndOfYear(date, yearSetting);
               break;
           default:
@@ -1218,38 +1219,38 @@ public class ComputeTargetUtils
       // setToEndOfMilestone.
       switch (milestoneType)
       {
-          case 1: // hourly
+          case BPMObjective.MILESTONE_HOURLY: // hourly
               fieldType = Calendar.HOUR_OF_DAY;
               fieldAdd = 1;
               break;
-          case 2: // daily
+          case BPMObjective.MILESTONE_DAILY: // daily
               fieldType = Calendar.DAY_OF_MONTH;
               fieldAdd = 1;
               break;
-          case 3: // weekly
+          case BPMObjective.MILESTONE_WEEKLY: // weekly
               fieldType = Calendar.WEEK_OF_YEAR;
               fieldAdd = 1;
               break;
-          case 4: // half-monthly
+          case BPMObjective.MILESTONE_BI_WEEKLY: // half-monthly
               fieldType = Calendar.WEEK_OF_YEAR;
               fieldAdd = 2;
               break;
-          case 5: // monthly
+          case BPMObjective.MILESTONE_MONTHLY: // monthly
               fieldType = Calendar.MONTH;
               fieldAdd = 1;
               break;
-          case 6: // bimonthly
+          case BPMObjective.MILESTONE_BI_MONTHLY: // bimonthly
               fieldType = Calendar.MONTH;
               fieldAdd = 2;
               break;
-          case 7: // quarterly
-          case 8: // half-yearly
+          case BPMObjective.MILESTONE_QUARTELY: // quarterly
+          case BPMObjective.MILESTONE_SEMIYEARLY: // half-yearly
               // These types advance by one day only. The end-of-period call at the top of the
               // loop, not this step, decides where the next milestone lies.
               fieldType = Calendar.DAY_OF_YEAR;
               fieldAdd = 1;
               break;
-          case 9: // yearly
+          case BPMObjective.MILESTONE_YEARLY: // yearly
               fieldType = Calendar.DAY_OF_YEAR;
               fieldAdd = 1;
               break;

@@ -1457,7 +1457,7 @@ public class BPMImportUtils {
 		} else {
 			if (Utils.isNull(milestone)) {
 				if (hasDefault) {
-					return 5;
+					return BPMObjective.MILESTONE_MONTHLY;
 				} else {
 					return -32768;
 				}
