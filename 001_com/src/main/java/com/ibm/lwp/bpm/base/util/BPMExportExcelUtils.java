@@ -323,7 +323,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
                 objectiveInitiativeID = objective.getType();
                 // Per the comment above, type 2 marks an initiative. Only those objectives get
                 // association rows.
-                if (objectiveInitiativeID == 2) {
+                if (objectiveInitiativeID == BPMObjective.TYPE_INITIATIVE) {
 
                     // reset the flag to add the association header
                     _addAssociationHeaderRow = true;

@@ -394,7 +394,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				}
 
 				// store the initiative along with its association rows
-				if(_associationRowsList != null && _associationRowsList.size()>0 && existingObj.getType()==2){
+				if(_associationRowsList != null && _associationRowsList.size()>0 && existingObj.getType()==BPMObjective.TYPE_INITIATIVE){
 					// Association rows are applied only after every objective row has been
 					// imported, so a 'To Objective' name may refer to an objective added further
 					// down the sheet. Each entry is a two-element list: the initiative at index 0
@@ -403,7 +403,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					associationObjectivesVerifyList.add(existingObj);
 					associationObjectivesVerifyList.add(_associationRowsList);
 					objAssocList.add(associationObjectivesVerifyList);
-				}else if (existingObj.getType() == 2){
+				}else if (existingObj.getType() == BPMObjective.TYPE_INITIATIVE){
 					// initiative without association rows
 					associationObjectivesList.add(existingObj);
 				}
@@ -839,7 +839,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 	
 		// linkage relation depends on the objective type
 		int linkageRelation = 2; 	// default
-		if (objective.getType() == 1) {
+		if (objective.getType() == BPMObjective.TYPE_OBJECTIVE) {
 			linkageRelation = 1;
 		}
 		if (_traceMedium) {
@@ -982,7 +982,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				if(findAny) {
 					return objective;
 				}else {
-					if (objective.getType() == 1) {
+					if (objective.getType() == BPMObjective.TYPE_OBJECTIVE) {
 						return objective;
 					}					
 				}
@@ -2360,10 +2360,10 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						_attributeFlag[8] = false;
 						break;
 					case 1 :
-						objective.setType(1);
+						objective.setType(BPMObjective.TYPE_OBJECTIVE);
 						break;
 					case 2 :
-						objective.setType(2);
+						objective.setType(BPMObjective.TYPE_INITIATIVE);
 						break;
 					default :
 						messageInsert(cellType);
@@ -2377,7 +2377,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			}	
 			if (typeInvalid) {
 				// set default
-				objective.setType(1);
+				objective.setType(BPMObjective.TYPE_OBJECTIVE);
 			}		
 				
 			if (_msgInsert != null) {

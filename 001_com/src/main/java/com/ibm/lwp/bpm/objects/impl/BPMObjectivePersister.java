@@ -8,6 +8,7 @@ import com.ibm.lwp.bpm.base.datastore.impl.BPMConditionsExt;
 import com.ibm.lwp.bpm.base.datastore.impl.BPMDataStoreMapping;
 import com.ibm.lwp.bpm.base.datastore.impl.BPMResourceImpl;
 import com.ibm.lwp.bpm.base.datastore.impl.BPMResourcePersister;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.wps.util.DataBackendException;
 
 import java.sql.PreparedStatement;
@@ -217,7 +218,7 @@ public class BPMObjectivePersister extends BPMResourcePersister {
 			ci.setType(rs.getInt(stmtIndex++));
 
 			// for resource type 2 the OID column is re-read as an objective initiative ID
-			if (ci.getType() == 2) {
+			if (ci.getType() == BPMObjective.TYPE_INITIATIVE) {
 				// Index 1 is the OID column, read by absolute position, so stmtIndex is not
 				// advanced. Has_TARGET below still reads the column after Resource_Type. For other
 				// types the object ID is left as it was.

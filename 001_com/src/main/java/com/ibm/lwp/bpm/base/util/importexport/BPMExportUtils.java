@@ -721,7 +721,7 @@ public class BPMExportUtils
         			exportTimeZone, objectiveFromTime, objectiveToTime, user);
                 
                 // objectives of type 2 also export their associations
-				if(objective.getType()== 2){
+				if(objective.getType()== BPMObjective.TYPE_INITIATIVE){
 					exportAssociation(objective, execHandler, objectiveMode,
 							exportTimeZone, objectiveFromTime, objectiveToTime, user);
 				}

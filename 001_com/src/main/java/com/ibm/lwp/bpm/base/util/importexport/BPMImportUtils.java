@@ -244,7 +244,7 @@ public class BPMImportUtils {
 
 		// The linkage relation is 1 for objectives of type 1 and 2 for every other type.
 		int linkageRelation = 2;
-		if (objective.getType() == 1) {
+		if (objective.getType() == BPMObjective.TYPE_OBJECTIVE) {
 			linkageRelation = 1;
 		}
 
@@ -1532,7 +1532,7 @@ public class BPMImportUtils {
 		} else {
 			if (Utils.isNull(type)) {
 				if (hasDefault) {
-					return 1;
+					return BPMObjective.TYPE_OBJECTIVE;
 				} else {
 					return -32768;
 				}
@@ -1871,7 +1871,7 @@ public class BPMImportUtils {
 				
 				// Only type 2 objectives get associations. They are imported after the loop, so a
 				// type 1 association can name an objective added later in the same file.
-				if (objective.getType() == 2) {
+				if (objective.getType() == BPMObjective.TYPE_INITIATIVE) {
 					if (execution.getAssociationsSize() > 0) {
 						addedExecutionsWithAssociation.add(objective);
 					} else {
