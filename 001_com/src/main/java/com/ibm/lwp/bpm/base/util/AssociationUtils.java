@@ -236,11 +236,11 @@ public class AssociationUtils {
         // maps association types 1 and 2 to linkage types 3 and 4; other values pass through
         int result = -1;
         switch (atype) {
-        case 1:
-            atype = 3;
+        case BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE:
+            atype = LinkageUtils.TYPE_INITIATIVE_OBJECTIVE;
             break;
-        case 2:
-            atype = 4;
+        case BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD:
+            atype = LinkageUtils.TYPE_INITIATIVE_SCORECARD;
             break;
         }
         return atype;

@@ -687,7 +687,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         queryExecutionAssociationCommand.setUser(user);
         queryExecutionAssociationCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_FROM_OID_AND_TYPE);
         queryExecutionAssociationCommand.setFrom_OID(initiativeOID);
-        queryExecutionAssociationCommand.setType(1);
+        queryExecutionAssociationCommand.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
         queryExecutionAssociationCommand.execute();
         if (queryExecutionAssociationCommand.resultExist()) {
         	queryObjectiveCommand = null;
@@ -743,10 +743,10 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
     	queryExecutionAssociationCommand.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_BETWEEN_AND_TYPE);
     	queryExecutionAssociationCommand.setFrom_OID(executionOID);
     	queryExecutionAssociationCommand.setTo_OID(scorecardOID);
-    	queryExecutionAssociationCommand.setType(2);
+    	queryExecutionAssociationCommand.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
     	queryExecutionAssociationCommand.execute();
     	if (queryExecutionAssociationCommand.resultExist()) {
-    		int linkType = 2;
+    		int linkType = BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD;
     		// Writes at most one row, with link type 2. exportAssociationsToSheet writes no name
     		// for that type, so only the type reaches the sheet.
     		workbook = exportAssociationsToSheet(workbook, scorecardName, linkType);	
@@ -1351,7 +1351,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         // set the values for the association; the target name is only written for link type 1
         typeCell.setCellValue(linkType);
         // Link type 1 rows name the target objective taken from the association's To_OID.
-        if (linkType == 1) {
+        if (linkType == BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE) {
             toObjectiveCell.setCellValue(toObjectiveName);
         } 
         ++_numberOfAssociationsExported;

@@ -518,7 +518,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				for (int j=0; j<associationObjectivesList.size(); j++) {
 					objective = (BPMObjective)associationObjectivesList.get(j);
 					if (!findAssociation(objective, user)) {
-						assoc.setLink_Type(2);
+						assoc.setLink_Type(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
 						assoc.setTo_OID(scorecardOID);
 						assoc.setFrom_OID(objective.getObjectiveID());
 						addAssociationRecord(assoc, objective, user);
@@ -2925,7 +2925,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				switch ((int) linkType) {
 					case 1 :
 						// objective association
-						object.setLink_Type(1);
+						object.setLink_Type(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
 							
 						// to objective (D)
 						cellType = "To Objective*";
@@ -2958,7 +2958,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 						break;
 					case 2 :
 						// objective to scorecard association
-						object.setLink_Type(2);
+						object.setLink_Type(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
 
 						// to objective is the host scorecard OID
 						object.setTo_OID(scorecardOID);

@@ -770,7 +770,7 @@ public class ScorecardUtils {
         // Mode 5 with type 2 selects the associations whose To_OID is the old scorecard.
         query.setMode(QueryBPMExecutionAssociationCommand.FIND_MODE_TO_OID_AND_TYPE);
         query.setTo_OID(oldScorecardOid);
-        query.setType(2);
+        query.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
         query.execute();
         List links = query.getExecutionAssociations();
         // One update command is reused for every association. Only ObjectID and To_OID are set per

@@ -805,16 +805,16 @@ public class BPMExportUtils
 			for (Iterator iter = associationList.iterator(); iter.hasNext();) {
 				BPMExecutionAssociation association = (BPMExecutionAssociation) iter.next();
 				// link type 1 links to another objective
-				if(association.getLink_Type() == 1){
+				if(association.getLink_Type() == BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE){
 					BPMObjective linkedObjective = Utils.getObjective(association.getTo_OID(), user);
 					associationHandler = loadNextAssociationHandler(execHandler, associationHandler);
-					associationHandler.setType(1);
+					associationHandler.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE);
 					associationHandler.setObjectiveName(linkedObjective.getName());
 					associationHandler.save();
 				}
 				else {
 					associationHandler = loadNextAssociationHandler(execHandler, associationHandler);
-					associationHandler.setType(2);
+					associationHandler.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
 					associationHandler.setObjectiveName("");	//other links have no objective name
 					associationHandler.save();
 				}

@@ -2087,7 +2087,7 @@ public class BPMImportUtils {
 		addAssociationCommand.setTo_OID(scorecardID);
 		// Type 2 points at the scorecard, matching how getAssociationTo_OID resolves non-type-1
 		// associations.
-		addAssociationCommand.setType(2);
+		addAssociationCommand.setType(BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD);
 		addAssociationCommand.execute();
 		if (addAssociationCommand.getExecuteStatus() == 1) {
 			this._numberOfAssociationsAdded++;
@@ -2142,7 +2142,7 @@ public class BPMImportUtils {
 		BPMObjectID associationToOID = null;
 		// Type 1 associations target an objective named in the file and looked up in this
 		// scorecard. All other types target the scorecard itself.
-		if (assoc.getType() == 1) {
+		if (assoc.getType() == BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE) {
 			BPMObjective o = null;
 			o = this.findObjectiveInDB(assoc.getObjectiveName(), scorecardID, user);
 			if (o == null) {
