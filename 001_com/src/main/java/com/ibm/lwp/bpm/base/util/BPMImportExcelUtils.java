@@ -838,9 +838,9 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 		}
 	
 		// linkage relation depends on the objective type
-		int linkageRelation = 2; 	// default
+		int linkageRelation = LinkageUtils.TYPE_INITIATIVE_INITIATIVE; 	// default
 		if (objective.getType() == BPMObjective.TYPE_OBJECTIVE) {
-			linkageRelation = 1;
+			linkageRelation = LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE;
 		}
 		if (_traceMedium) {
 			_trcLog.text(111, "generateAlert", "linkageRelation: "+linkageRelation);

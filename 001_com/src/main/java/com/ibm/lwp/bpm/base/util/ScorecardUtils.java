@@ -1063,7 +1063,7 @@ public class ScorecardUtils {
         // The time range from 0 to Long.MAX_VALUE returns linkages of every period.
         query.setStart_Time(0);
         query.setCompletion_Time(Long.MAX_VALUE);
-        query.setType(3);
+        query.setType(LinkageUtils.TYPE_INITIATIVE_OBJECTIVE);
         query.execute();
         List links = query.getLinkages();
         if (links != null) {

@@ -6,6 +6,7 @@ import com.ibm.lwp.bpm.base.services.datastore.BPMTransaction;
 import com.ibm.lwp.bpm.base.util.AlertUtils;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
+import com.ibm.lwp.bpm.base.util.LinkageUtils;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
 import com.ibm.lwp.bpm.base.util.TimeUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMActualValueCommand;
@@ -243,9 +244,9 @@ public class BPMImportUtils {
 		}
 
 		// The linkage relation is 1 for objectives of type 1 and 2 for every other type.
-		int linkageRelation = 2;
+		int linkageRelation = LinkageUtils.TYPE_INITIATIVE_INITIATIVE;
 		if (objective.getType() == BPMObjective.TYPE_OBJECTIVE) {
-			linkageRelation = 1;
+			linkageRelation = LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE;
 		}
 
 		if (_trcLog.isLogging(111)) {
