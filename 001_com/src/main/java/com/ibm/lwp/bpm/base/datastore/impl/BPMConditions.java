@@ -698,9 +698,9 @@ public abstract class BPMConditions {
 			public String getWhereClause() {
                         String result = new StringBuffer().append("WHERE ").append(getConditionClause()).append(" ORDER BY ")
                                 .append(timeColumn).append(" ").append(orderType).toString();
-                        if (BPMDataStore.getDBMS() == 1001 
-                                || BPMDataStore.getDBMS() == 1006
-                                || BPMDataStore.getDBMS() == 1005) {
+                        if (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 
+                                || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES
+                                || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS) {
 				if(n > 1)
                                 result = new StringBuffer().append(result).append(" FETCH FIRST ").append(n).append(" ROWS ONLY").toString();
 				else if (n == 1) 
@@ -748,9 +748,9 @@ public abstract class BPMConditions {
 			public String getWhereClause() {
 			                String result = new StringBuffer().append("WHERE ").append(getConditionClause()).append(" ORDER BY ")
 			                        .append(timeColumn).append(" ").append(orderType).toString();
-			                if (BPMDataStore.getDBMS() == 1001 
-			                        || BPMDataStore.getDBMS() == 1006
-                                    || BPMDataStore.getDBMS() == 1005) {
+			                if (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 
+			                        || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES
+                                    || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS) {
 			    	        if(n > 1)
 			    		        result = new StringBuffer().append(result).append(" FETCH FIRST ").append(n).append(" ROWS ONLY").toString();
 			    	        else if (n == 1) 

@@ -1248,7 +1248,7 @@ public class BPMConditionsExt extends BPMConditions {
 		    // 1001, 1006 and 1005, "ROW" when n is 1, and nothing when n is 0 or less.
 		    public String getWhereClause() {
 		    	String sql =new StringBuffer().append( "WHERE " ).append( getConditionClause() ).toString();
-				if ( BPMDataStore.getDBMS() == 1001 || BPMDataStore.getDBMS() == 1006 || BPMDataStore.getDBMS() == 1005) {
+				if ( BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2 || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ISERIES || BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS) {
 					if ( n > 1 ) {
 						sql = new StringBuffer().append( sql ).append( " FETCH FIRST " ).append( n ).append( " ROWS ONLY" ).toString();
 					} else if ( n == 1 ) {

@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.base.datastore.impl;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
 import com.ibm.wps.util.DataBackendException;
 
 import java.sql.PreparedStatement;
@@ -277,7 +278,7 @@ protected Object readLazyValues(ResultSet aCursor, Object existingObject, int st
 public Object readSelector(ResultSet aCursor, int startColumn) throws SQLException {
 	String value = aCursor.getString(startColumn);
 	// The value is trimmed only when getDBMS() returns 1005. A null value comes back as null.
-	if ((value != null) && (BPMDataStore.getDBMS() == 1005))
+	if ((value != null) && (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_DB2_ZOS))
 		return value.trim();
 	return value;
 }
@@ -511,14 +512,14 @@ public String getSelectForUpdateStatement(int statementIndex) {
 	sb.append(partialSelectStatement[statementIndex]);
 	// When getDBMS() returns 1007 the lock hint goes before the WHERE clause; otherwise FOR UPDATE
 	// is appended. The tests are exact opposites, so exactly one form is emitted.
-	if (BPMDataStore.getDBMS() == 1007)
+	if (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_SQLSERVER)
 			sb.append(" WITH (UPDLOCK)");
 			
 	sb.append(" WHERE (");
 	sb.append(columns[OID_COLUMN]);
 	sb.append(" = ?)");
 	
-	if (BPMDataStore.getDBMS() != 1007)
+	if (BPMDataStore.getDBMS() != BPMDataStoreService.DBMS_SQLSERVER)
 		sb.append(" FOR UPDATE");
 
 	return sb.toString();

@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.base.datastore.impl;
 
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
 import com.ibm.wps.util.IOUtils;
 
 import java.io.IOException;
@@ -71,7 +72,7 @@ public class BPMLargeParameterMapping extends BPMDependantMapping {
 			stmt.setNull(index++, Types.VARBINARY);
 			// For DBMS 1002 the LARGE_VALUE parameter is not bound here, and writeSecondPhase
 			// handles values above MAX_DIRECT_SIZE.
-			if (BPMDataStore.getDBMS() != 1002) {
+			if (BPMDataStore.getDBMS() != BPMDataStoreService.DBMS_ORACLE) {
 				stmt.setBytes(index++, encodedValues);
 			}
 		}
@@ -86,7 +87,7 @@ public class BPMLargeParameterMapping extends BPMDependantMapping {
 			}
 			// The null type for the unused LARGE_VALUE column depends on the DBMS: LONGVARBINARY
 			// for 1003 and 1007, BLOB otherwise.
-			if (BPMDataStore.getDBMS() != 1003 && BPMDataStore.getDBMS() != 1007) {
+			if (BPMDataStore.getDBMS() != BPMDataStoreService.DBMS_CLOUDSCAPE && BPMDataStore.getDBMS() != BPMDataStoreService.DBMS_SQLSERVER) {
 				stmt.setNull(index++, Types.BLOB);
 			}
 			else {
@@ -157,7 +158,7 @@ public class BPMLargeParameterMapping extends BPMDependantMapping {
 
 	@Override
 	protected void writeSecondPhase(BPMObjectIDImpl id, Object primaryKey, Object elem, BPMDataStoreContext context) throws SQLException {
-		if (BPMDataStore.getDBMS() == 1002) {
+		if (BPMDataStore.getDBMS() == BPMDataStoreService.DBMS_ORACLE) {
 			// elem must be a String or byte[], because encode throws for anything else, including
 			// null. Small values need no second phase on this DBMS.
 			if (encode(elem).length <= MAX_DIRECT_SIZE)
