@@ -200,8 +200,8 @@ public class BPMStatusAndTrendUtils {
                 queryBPMObjectiveValueActualCmd.getObjectiveValues();
 
             double actualValue = 0.0;
-            int status = -1;
-            int trend = -1;
+            int status = BPMObjective.STATUS_UNKNOWN;
+            int trend = BPMObjective.TREND_UNKNOWN;
 
             // If the Objective does not have a target, the Status and Trend values
             // are by default -1.
@@ -315,7 +315,7 @@ public class BPMStatusAndTrendUtils {
                     calculateStatus(objective, queryTime, actualValue);
                 // Trend needs a valid status, since calculateStatus fills the query-time targets
                 // and zones it uses.
-                if (status != -1 && mode == 3)
+                if (status != BPMObjective.STATUS_UNKNOWN && mode == 3)
                     trend =
                         calculateTrend(
                             objective,
@@ -390,7 +390,7 @@ public class BPMStatusAndTrendUtils {
             trcLog.entry(111, method, objectArray);
         }
 
-        int status = -1;
+        int status = BPMObjective.STATUS_UNKNOWN;
         // For value type 5 the actual value is the status itself, and the cast truncates, so 1.9
         // becomes 1.
         if (objective.getValue_Type()
@@ -421,7 +421,7 @@ public class BPMStatusAndTrendUtils {
                             + " ("
                             + objectiveOID
                             + ")");
-                return -1;
+                return BPMObjective.STATUS_UNKNOWN;
             }
 
             // Measurement list contains a list of targets for a particular query time,
@@ -448,7 +448,7 @@ public class BPMStatusAndTrendUtils {
                                 + " ("
                                 + objectiveOID
                                 + ")");
-                    return -1;
+                    return BPMObjective.STATUS_UNKNOWN;
                 }
                 
                 try{
@@ -591,7 +591,7 @@ public class BPMStatusAndTrendUtils {
                     System.out.println("e.printStackTrace():");
                     t.printStackTrace();
                     
-                    return -1;
+                    return BPMObjective.STATUS_UNKNOWN;
                 }
                 
             } else {
@@ -605,7 +605,7 @@ public class BPMStatusAndTrendUtils {
                             + " ("
                             + objectiveOID
                             + ")");
-                return -1;
+                return BPMObjective.STATUS_UNKNOWN;
             }
         }
         return status;
@@ -967,7 +967,7 @@ public class BPMStatusAndTrendUtils {
                     _numberOfActualValues + " actual values are logged. " + 
                     "Objective ID = " + BPMUtils.getBPMObjectIdLong(objectiveOID) + " (" + objectiveOID + ")");
             
-            return -1;
+            return BPMObjective.TREND_UNKNOWN;
         }
         
         // Status-type objectives have no targets and skip the milestone lookup. The third argument
@@ -998,7 +998,7 @@ public class BPMStatusAndTrendUtils {
                         + " ("
                         + objectiveOID
                         + ")");
-            return -1;
+            return BPMObjective.TREND_UNKNOWN;
         }
 
         int i1;
@@ -1080,8 +1080,8 @@ public class BPMStatusAndTrendUtils {
         // because _statusColors has one more entry than there are ordinals.
         int colorPrevZone = _statusColors[nearestMilestoneIndex];
 
-        int positiveTrendValue = -1; // Initialize trend
-        int negativeTrendValue = -1; // Initialize trend
+        int positiveTrendValue = BPMObjective.TREND_UNKNOWN; // Initialize trend
+        int negativeTrendValue = BPMObjective.TREND_UNKNOWN; // Initialize trend
         // When the zone above the nearest target is the better color, a positive trend maps to 0
         // and a negative one to 2; when it is worse, the mapping is reversed. Equal colors or an
         // unknown color leave both at -1, so only a trend within tolerance then yields a value
@@ -1090,8 +1090,8 @@ public class BPMStatusAndTrendUtils {
             case 0 :
                 if ((colorPrevZone == 1)
                     || (colorPrevZone == 2)) {
-                        positiveTrendValue = 0;
-                        negativeTrendValue = 2;
+                        positiveTrendValue = BPMObjective.TREND_IMPROVING;
+                        negativeTrendValue = BPMObjective.TREND_WORSENING;
                     break;
                 } else {
                     // red, red
@@ -1110,13 +1110,13 @@ public class BPMStatusAndTrendUtils {
 
             case 1 :
                 if (colorPrevZone == 0) {
-                    positiveTrendValue = 2;
-                    negativeTrendValue = 0;
+                    positiveTrendValue = BPMObjective.TREND_WORSENING;
+                    negativeTrendValue = BPMObjective.TREND_IMPROVING;
                     break;
                 } else if (
                     colorPrevZone == 2) {
-                    positiveTrendValue = 0;
-                    negativeTrendValue = 2;
+                    positiveTrendValue = BPMObjective.TREND_IMPROVING;
+                    negativeTrendValue = BPMObjective.TREND_WORSENING;
                     break;
                 } else {
                     // yellow, yellow
@@ -1136,8 +1136,8 @@ public class BPMStatusAndTrendUtils {
             case 2 :
                 if ((colorPrevZone == 0)
                     || (colorPrevZone == 1)) {
-                        positiveTrendValue = 2;
-                        negativeTrendValue = 0;
+                        positiveTrendValue = BPMObjective.TREND_WORSENING;
+                        negativeTrendValue = BPMObjective.TREND_IMPROVING;
                     break;
                 } else {
                     // green, green
@@ -1179,7 +1179,7 @@ public class BPMStatusAndTrendUtils {
         // of 2 maps any trend from -2 to 2 to 1.
         if ((trend <= scorecardVarianceDB)
             && (trend >= ( -scorecardVarianceDB)))
-            trendValue = 1;
+            trendValue = BPMObjective.TREND_LEVEL;
         else if (trend > 0.0)
             trendValue = positiveTrendValue;
         else
@@ -1318,11 +1318,11 @@ public class BPMStatusAndTrendUtils {
             int trendValue;
             if ((trend <= scorecardVarianceDB)
                 && (trend >= ( -scorecardVarianceDB)))
-                trendValue = 1;
+                trendValue = BPMObjective.TREND_LEVEL;
             else if (trend > 0)
-                trendValue = 0;
+                trendValue = BPMObjective.TREND_IMPROVING;
             else
-                trendValue = 2;
+                trendValue = BPMObjective.TREND_WORSENING;
 
             if (_traceLow) {
                 String actualValueData = String.valueOf(currentActualDB);
