@@ -4,6 +4,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.ComputeTargetUsingNearestMilestonesCommand;
 import com.ibm.lwp.bpm.cmd.HandleCommandExceptions;
+import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveStatusCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMObjectiveValueCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
@@ -315,7 +316,7 @@ public class BPMStatusAndTrendUtils {
                     calculateStatus(objective, queryTime, actualValue);
                 // Trend needs a valid status, since calculateStatus fills the query-time targets
                 // and zones it uses.
-                if (status != BPMObjective.STATUS_UNKNOWN && mode == 3)
+                if (status != BPMObjective.STATUS_UNKNOWN && mode == QueryBPMObjectiveCommand.STATUS_AND_TREND)
                     trend =
                         calculateTrend(
                             objective,
@@ -342,7 +343,7 @@ public class BPMStatusAndTrendUtils {
             // actualValue is 0.0.
             if (objective.getValue_Type()
                 != BPMObjective.VALUE_TYPE_STATUS
-                && mode == 3) {
+                && mode == QueryBPMObjectiveCommand.STATUS_AND_TREND) {
                 objective.setNearestAndBestMilestone(
                     calculateMilestoneTarget(
                         objective,
