@@ -754,7 +754,7 @@ public class BPMExecutionCategoryUtil {
                         BPMScorecard anScorecard = (BPMScorecard) scorecards.get(j);
                         // Scorecards flagged To_Be_Deleted == 1 do not count as usage. The
                         // exclusion is matched on the numeric OID value.
-                        if(currentObjectOIDToExclude != BPMDBUtil.oidToLong(anScorecard.getObjectID()) && anScorecard.getTo_Be_Deleted() != 1) {
+                        if(currentObjectOIDToExclude != BPMDBUtil.oidToLong(anScorecard.getObjectID()) && anScorecard.getTo_Be_Deleted() != BPMScorecard.TO_BE_DELETED_TRUE) {
                             returnValue = NOT_IN_USE + 1;
                             BPMObjectID anownerOID = anScorecard.getOwner_OID();
                             if (!anownerOID.equals(excludeOwnerOID)) {
@@ -822,7 +822,7 @@ public class BPMExecutionCategoryUtil {
                             BPMScorecard scorecard = ScorecardUtils.findScorecardByExecutionOID(user, anExecutionOID, true, true);
                             // Associations whose execution has no scorecard, or whose scorecard is
                             // flagged To_Be_Deleted == 1, do not count as usage.
-                            if( scorecard != null && scorecard.getTo_Be_Deleted() != 1) {
+                            if( scorecard != null && scorecard.getTo_Be_Deleted() != BPMScorecard.TO_BE_DELETED_TRUE) {
                                 BPMObjectID anownerOID = scorecard.getOwner_OID();
                                 if( trcLog.isLogging(111) ) {
                                     trcLog.text( 111, "isExecutionCategoryInUse", "anOwnerOID: " + BPMDBUtil.oidToLong(anownerOID)); 

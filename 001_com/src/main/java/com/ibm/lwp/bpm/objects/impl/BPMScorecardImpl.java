@@ -42,7 +42,7 @@ public class BPMScorecardImpl extends BPMResourceImpl implements BPMScorecard {
      * Soft-delete marker. Every finder in BPMScorecardPersister except findByTo_Be_Deleted returns
      * only rows where this is 0.
      */
-    private int _to_Be_Deleted = 0;
+    private int _to_Be_Deleted = TO_BE_DELETED_FALSE;
 
     public BPMScorecardImpl(BPMScorecardPersister persister) {
         super(persister);
