@@ -233,7 +233,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
         // The context keeps one current statement, since executeQuery and executeUpdate take no
         // statement argument. So every stored selector is read into the list before any DELETE,
         // INSERT or UPDATE is prepared.
-        PreparedStatement sel_stmt = theContext.prepareStatement (mapping.getSelectForUpdateStatement(1));
+        PreparedStatement sel_stmt = theContext.prepareStatement (mapping.getSelectForUpdateStatement(BPMDependantMapping.LOAD_SELECTOR_ONLY));
         mapping.fillSelectStatement(objID, sel_stmt);
         ResultSet resultSet = theContext.executeQuery();
         List list = new ArrayList();
@@ -980,7 +980,7 @@ public abstract class BPMResourcePersister extends BPMPersister {
         try 
         {
           theContext.init();
-          String s = theDependantMapping.getSingleSelectStatement(2);
+          String s = theDependantMapping.getSingleSelectStatement(BPMDependantMapping.LOAD_LAZY);
           PreparedStatement theStatement = theContext.prepareStatement(s);
           theDependantMapping.fillSingleSelectStatement((BPMObjectIDImpl)theResourceImpl.getObjectID(), key, theStatement);
           ResultSet theResultSet = theContext.executeQuery();
