@@ -21,6 +21,7 @@ import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.DeleteBPMObjectiveStatusCommand;
 import com.ibm.lwp.bpm.cmd.DeleteBPMObjectiveTargetCommand;
 import com.ibm.lwp.bpm.cmd.HandleCommandExceptions;
+import com.ibm.lwp.bpm.cmd.ImportBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionAssociationCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionCategoryCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMLinkageCommand;
@@ -1188,7 +1189,7 @@ public class BPMImportUtils {
 	
 	private boolean isImportTargets(int importMode) {
 		// Mode 1 means targets only and mode 3 means targets and values.
-		if (importMode == 1 || importMode == 3) {
+		if (importMode == ImportBPMObjectiveCommand.IMPORT_OBJECTIVE_TARGETS || importMode == ImportBPMObjectiveCommand.IMPORT_OBJECTIVE_TARGETS_AND_VALUES) {
 			return true;
 		} else {
 			return false;
@@ -1197,7 +1198,7 @@ public class BPMImportUtils {
 	
 	private boolean isImportValues(int importMode) {
 		// Mode 2 means values only and mode 3 means targets and values.
-		if (importMode == 2 || importMode == 3) {
+		if (importMode == ImportBPMObjectiveCommand.IMPORT_OBJECTIVE_VALUES || importMode == ImportBPMObjectiveCommand.IMPORT_OBJECTIVE_TARGETS_AND_VALUES) {
 			return true;
 		} else {
 			return false;

@@ -5,6 +5,10 @@ import com.ibm.lwp.bpm.base.util.BPMExecutionCategoryUtil;
 import com.ibm.lwp.bpm.base.util.BPMObjectiveUtils;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.ScorecardUtils;
+import com.ibm.lwp.bpm.cmd.ExportBPMObjectiveCommand;
+import com.ibm.lwp.bpm.cmd.ExportBPMScorecardCommand;
+import com.ibm.lwp.bpm.cmd.ImportBPMObjectiveCommand;
+import com.ibm.lwp.bpm.cmd.ImportBPMScorecardCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionCategoryAssociationCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionCategoryCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionShareCommand;
@@ -160,14 +164,14 @@ public class Utils
      */
     public static boolean isExportValues(int mode)
     {
-        if (mode == 2 || mode == 3)
+        if (mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_VALUES || mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES)
             return true;
         return false;
     }
 
     public static boolean isExportTarget(int mode)
     {
-        if (mode == 1 || mode == 3)
+        if (mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS || mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES)
             return true;
         return false;
     }
@@ -672,17 +676,17 @@ public class Utils
     {
         switch (mode)
         {
-            case 0:
-                return 0;
+            case ImportBPMScorecardCommand.IMPORT_OBJECTIVE:
+                return ImportBPMObjectiveCommand.IMPORT_OBJECTIVE;
 
-            case 1:
-                return 1;
+            case ImportBPMScorecardCommand.IMPORT_OBJECTIVE_TARGETS:
+                return ImportBPMObjectiveCommand.IMPORT_OBJECTIVE_TARGETS;
 
-            case 2:
-                return 2;
+            case ImportBPMScorecardCommand.IMPORT_OBJECTIVE_VALUES:
+                return ImportBPMObjectiveCommand.IMPORT_OBJECTIVE_VALUES;
 
-            case 3:
-                return 3;
+            case ImportBPMScorecardCommand.IMPORT_OBJECTIVE_TARGETS_AND_VALUES:
+                return ImportBPMObjectiveCommand.IMPORT_OBJECTIVE_TARGETS_AND_VALUES;
         }
         return mode;
     }
@@ -695,17 +699,17 @@ public class Utils
     {
         switch (mode)
         {
-            case 0:
-                return 0;
+            case ExportBPMScorecardCommand.EXPORT_OBJECTIVE:
+                return ExportBPMObjectiveCommand.EXPORT_OBJECTIVE;
 
-            case 1:
-                return 1;
+            case ExportBPMScorecardCommand.EXPORT_OBJECTIVE_TARGETS:
+                return ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS;
 
-            case 2:
-                return 2;
+            case ExportBPMScorecardCommand.EXPORT_OBJECTIVE_VALUES:
+                return ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_VALUES;
 
-            case 3:
-                return 3;
+            case ExportBPMScorecardCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES:
+                return ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES;
         }
         return mode;
     }
