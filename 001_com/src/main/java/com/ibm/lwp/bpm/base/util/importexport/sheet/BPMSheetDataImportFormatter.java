@@ -58,7 +58,7 @@ public class BPMSheetDataImportFormatter extends BPMSheetDataFormatter implement
 	public void init(Object sheet, short contentType)
 		throws WBPMCommandException {
 		super.init((BPMSheet) sheet);
-		if (contentType == 0) {
+		if (contentType == EXECUTION) {
 			initExecution();
 			initExecutionShare();
 		} else {
