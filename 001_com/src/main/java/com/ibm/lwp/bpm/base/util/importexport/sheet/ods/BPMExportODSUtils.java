@@ -3,6 +3,7 @@ package com.ibm.lwp.bpm.base.util.importexport.sheet.ods;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.BPMImportExportUtils;
 import com.ibm.lwp.bpm.base.util.importexport.BPMDataExportFormatter;
+import com.ibm.lwp.bpm.base.util.importexport.BPMDataFormatter;
 import com.ibm.lwp.bpm.base.util.importexport.BPMDataFormatterFactory;
 import com.ibm.lwp.bpm.base.util.importexport.BPMExportUtils;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
@@ -83,14 +84,14 @@ public class BPMExportODSUtils extends BPMImportExportUtils {
 		SpreadsheetDoc ss = SpreadsheetDoc.getInstance();
 		// Sheet type 1, with the factory's second argument 0, is the same pair
 		// importMeasurementTemplate reads with.
-		BPMDataExportFormatter formatter = generateDataFormatter("exportMeasurementTemplate", ss, (short) 1, "MeasurementTemplate");	
+		BPMDataExportFormatter formatter = generateDataFormatter("exportMeasurementTemplate", ss, BPMDataFormatter.TEMPLATE, "MeasurementTemplate");	
 		getExportUtils().exportMeasurementTemplate(formatter, template);
 		// Saving comes last, so if the delegate throws, nothing is written to out.
 		ss.save(out);
 	}
 	private BPMDataExportFormatter generateDataFormatter(String methodName, SpreadsheetDoc ss, short sheetType, String name) throws WBPMCommandException {
 		BPMODSSheet sheet = generateSheet(methodName, ss, name);
-		return BPMDataFormatterFactory.newExportInstance(sheet, (short) 0, sheetType);
+		return BPMDataFormatterFactory.newExportInstance(sheet, BPMDataFormatter.SHEET_DATA_FORMATTER, sheetType);
 	}
 
 	/**
@@ -125,7 +126,7 @@ public class BPMExportODSUtils extends BPMImportExportUtils {
 		SpreadsheetDoc ss = SpreadsheetDoc.getInstance();
 		// Objective and scorecard exports share sheet type 0 and the "Execution" name, matching
 		// the (0, 0) pair used on the import side.
-		BPMDataExportFormatter formatter = generateDataFormatter("exportObjective", ss, (short) 0, "Execution");
+		BPMDataExportFormatter formatter = generateDataFormatter("exportObjective", ss, BPMDataFormatter.EXECUTION, "Execution");
 		getExportUtils().exportObjective(objective, formatter, dateRangeStartId, dateRangeEndId, range, measId, user);
 		ss.save(out);
 	}
@@ -146,7 +147,7 @@ public class BPMExportODSUtils extends BPMImportExportUtils {
 	public void exportScorecard(BPMObjectID eptsId, OutputStream out, int dateRangeStartId, int dateRangeEndId, long range, long measId, long owner, long ept, User user, BPMObjectID person, BPMObjectID org) throws WBPMCommandException, DataBackendException {
 		SpreadsheetDoc ss = SpreadsheetDoc.getInstance();
 		// Trace entries from sheet setup are labelled "exportObjective" here as well.
-		BPMDataExportFormatter formatter = generateDataFormatter("exportObjective", ss, (short) 0, "Execution");
+		BPMDataExportFormatter formatter = generateDataFormatter("exportObjective", ss, BPMDataFormatter.EXECUTION, "Execution");
 		getExportUtils().exportScorecard(eptsId, formatter, dateRangeStartId, dateRangeEndId, range, measId, owner, ept, user, person, org);
 		ss.save(out);
 	}

@@ -2,6 +2,7 @@ package com.ibm.lwp.bpm.base.util.importexport.sheet.ods;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.BPMImportExportUtils;
+import com.ibm.lwp.bpm.base.util.importexport.BPMDataFormatter;
 import com.ibm.lwp.bpm.base.util.importexport.BPMDataFormatterFactory;
 import com.ibm.lwp.bpm.base.util.importexport.BPMImportUtils;
 import com.ibm.lwp.bpm.base.util.importexport.sheet.BPMSheet;
@@ -110,7 +111,7 @@ public class BPMImportODSUtils extends BPMImportExportUtils {
 		try {
 			// use transform stream to generate Sheet
 			getImportUtils().importObjective(objective, BPMDataFormatterFactory.newImportInstance(
-				transformToBPMSheet(inputStream), (short) 0, (short) 0), dateRangeStartId, dateRangeEndId, range, measId, user);
+				transformToBPMSheet(inputStream), BPMDataFormatter.SHEET_DATA_FORMATTER, BPMDataFormatter.EXECUTION), dateRangeStartId, dateRangeEndId, range, measId, user);
 		} catch (Exception e) {
 			// Any Exception is logged and replaced by the generic IMPORT_FILE_IO_OR_FORMAT_ERROR
 			// with no arguments, including a WBPMCommandException from transformToBPMSheet or the
@@ -131,7 +132,7 @@ public class BPMImportODSUtils extends BPMImportExportUtils {
 		// or from the delegate reaches the caller unchanged. The arguments (0, 1) match the
 		// template export.
 		return getImportUtils().importMeasurementTemplate(BPMDataFormatterFactory.newImportInstance(transformToBPMSheet(inputStream),
-			(short) 0, (short) 1));
+			BPMDataFormatter.SHEET_DATA_FORMATTER, BPMDataFormatter.TEMPLATE));
 	}
 	/**
 	 * Imports a scorecard from an InputStream.
@@ -150,7 +151,7 @@ public class BPMImportODSUtils extends BPMImportExportUtils {
 			// Uses the same (0, 0) formatter arguments as importObjective and the objective and
 			// scorecard exports.
 			getImportUtils().importScorecard(ownerId, BPMDataFormatterFactory.newImportInstance(transformToBPMSheet(inputStream),
-				(short) 0, (short) 0), dateRangeStart, dateRangeEnd, measId, ept, user);
+				BPMDataFormatter.SHEET_DATA_FORMATTER, BPMDataFormatter.EXECUTION), dateRangeStart, dateRangeEnd, measId, ept, user);
 		} catch (Exception e) {
 			// Errors are collapsed as in importObjective: the original exception is only traced.
 			_trcLog.text(100, exceptionString, "I/O exception.", e);
