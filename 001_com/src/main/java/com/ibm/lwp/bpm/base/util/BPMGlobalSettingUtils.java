@@ -239,7 +239,7 @@ public class BPMGlobalSettingUtils {
 						" global setting parameter.  Value = " + 
 						numOfValues);
 			}
-			numberOfValues = 4;
+			numberOfValues = BPMGlobalSetting.DEFAULT_NUMBER_TREND_CALC_VALUES;
 		}
 		
 		if (LOGGER.isLogging(111)) {
@@ -292,7 +292,7 @@ public class BPMGlobalSettingUtils {
 						" global setting parameter.  Value = " + 
 						variance);
 			}
-			varianceInt = 10;
+			varianceInt = BPMGlobalSetting.DEFAULT_TREND_CALC_VARIANCE;
 		}
 		
 		if (LOGGER.isLogging(111)) {
