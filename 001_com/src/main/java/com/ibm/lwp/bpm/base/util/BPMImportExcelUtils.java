@@ -2828,7 +2828,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 							// Value type 4 accepts 0 or 1, and type 5 accepts 0, 1 or 2; other
 							// types accept any number.
 							switch (valueType) {
-								case 4 :
+								case BPMObjective.VALUE_TYPE_BOOLEAN :
 									// boolean
 									if (actual != 0.0 && actual != 1.0) {
 										if (_logError) {
@@ -2838,7 +2838,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 										messageInsert(cellType);
 									}
 									break;
-								case 5 :
+								case BPMObjective.VALUE_TYPE_STATUS :
 									// status
 									if (actual != 0.0 && actual != 2.0 && actual != 1.0) {
 										if (_logError) {
