@@ -1780,9 +1780,9 @@ private static int linkTypeToLinkageUtilType(int typeFromBpmLink){
 	int return_value = -1;
 	// Types 1 and 2 map to the same values, and anything else passes through unchanged.
 	switch(typeFromBpmLink){
-		case 1: return_value = TYPE_OBJECTIVE_OBJECTIVE;
+		case BPMExecutionLinkage.LINK_TYPE_OBJECTIVE_OBJECTIVE: return_value = TYPE_OBJECTIVE_OBJECTIVE;
 		break;
-		case 2: return_value = TYPE_INITIATIVE_INITIATIVE;
+		case BPMExecutionLinkage.LINK_TYPE_INITIATIVE_INITIATIVE: return_value = TYPE_INITIATIVE_INITIATIVE;
 		break;
 		default: return_value = typeFromBpmLink;
 	}
