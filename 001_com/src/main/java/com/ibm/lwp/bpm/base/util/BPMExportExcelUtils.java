@@ -804,7 +804,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         }
 
         // create the heading row
-        workbook = createColumnHeaderRow(workbook, _executionSheet, 1, 0 );
+        workbook = createColumnHeaderRow(workbook, _executionSheet, HEADER_ROW_EXECUTION, 0 );
 
         // create the objective row
         HSSFRow row = _executionSheet.createRow(++_currentRow);
@@ -957,7 +957,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         	
         	if (scorecard!=null) {
                 // create the heading row
-                workbook = createColumnHeaderRow(workbook, _executionSheet, 10, 0 );
+                workbook = createColumnHeaderRow(workbook, _executionSheet, HEADER_ROW_EXECUTION_SHARE, 0 );
 
                 // create the execution share row
                 HSSFRow row = _executionSheet.createRow(++_currentRow);
@@ -1039,7 +1039,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         iter = null;
 
         // create the heading row based on the maximum targets
-        workbook = createColumnHeaderRow(workbook, _executionSheet, 2, ordinal );
+        workbook = createColumnHeaderRow(workbook, _executionSheet, HEADER_ROW_EXECUTION_TARGETS, ordinal );
 
         // add the targets to the spread sheet
         long targetTime = 0;
@@ -1137,7 +1137,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         }
         
         // create the heading row
-        workbook = createColumnHeaderRow(workbook, _executionSheet, 3, 0 );
+        workbook = createColumnHeaderRow(workbook, _executionSheet, HEADER_ROW_EXECUTION_STATUS, 0 );
 
         // add the status to the spread sheet
         int numberOfZones = statusList.size();
@@ -1200,7 +1200,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         }
 
         // create the heading row
-        workbook = createColumnHeaderRow(workbook, _executionSheet, 4, 0 );
+        workbook = createColumnHeaderRow(workbook, _executionSheet, HEADER_ROW_EXECUTION_VALUES, 0 );
 
         // add the values to the spread sheet
         int numValues = valuesList.size();
@@ -1279,7 +1279,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         }
 
         // create the heading row
-        workbook = createColumnHeaderRow(workbook, _executionSheet, 5, 0 );
+        workbook = createColumnHeaderRow(workbook, _executionSheet, HEADER_ROW_EXECUTION_CATEGORIES, 0 );
 
         // add the categories to the spread sheet
         int numCategories = executionCategoriesList.size();
@@ -1332,7 +1332,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         }
         // create the heading row if not created
         if (_addAssociationHeaderRow) {
-            workbook = createColumnHeaderRow(workbook, _executionSheet, 6, 0 );
+            workbook = createColumnHeaderRow(workbook, _executionSheet, HEADER_ROW_EXECUTION_ASSOCIATION, 0 );
         }
 
         // create the association row
@@ -1461,7 +1461,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         // Header types 2, 3, 4, 5, 6, 8 and 9 put _blankStyle in column 0, so createCellStyles
         // must have run before them. Types 1, 7 and 10 use only the style built in this method.
         switch (headingType) {
-        case 1: // objective
+        case HEADER_ROW_EXECUTION: // objective
             // create the cells
             cell = row.createCell( (short)0 );
             cell.setCellStyle(cellStyle);
@@ -1491,7 +1491,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             cell.setCellStyle(cellStyle);
             cell.setCellValue("Type");
             break;
-        case 2: // objective targets
+        case HEADER_ROW_EXECUTION_TARGETS: // objective targets
             short startColumn = 0;
             // create the cells
             row.createCell( startColumn ).setCellStyle(_blankStyle);
@@ -1514,7 +1514,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             break;
             
             // creates the header row for the measurement template
-        case 8: // measurement template targets
+        case HEADER_ROW_TEMPLATE_TARGETS: // measurement template targets
             startColumn = 0;
             // create the cells
             row.createCell( startColumn ).setCellStyle(_blankStyle);
@@ -1536,7 +1536,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             }
             break;
             
-        case 3: // objective status
+        case HEADER_ROW_EXECUTION_STATUS: // objective status
 
             // blank first column
             row.createCell( (short)0 ).setCellStyle(_blankStyle);
@@ -1556,7 +1556,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             break;
 
         // creates the header row for the measurement template
-        case 9: // measurement template status
+        case HEADER_ROW_TEMPLATE_STATUS: // measurement template status
 
             // blank first column
             row.createCell( (short)0 ).setCellStyle(_blankStyle);
@@ -1575,7 +1575,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             colorCell.setCellValue("Color*");
             break;        
 
-        case 4: // objective values
+        case HEADER_ROW_EXECUTION_VALUES: // objective values
             // create the cells
             row.createCell( (short)0 ).setCellStyle(_blankStyle);
             HSSFCell title3Cell = row.createCell( (short)1 );
@@ -1588,7 +1588,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             valueActualCell.setCellStyle(cellStyle);
             valueActualCell.setCellValue("Value*");
             break;
-        case 5: // objective categories
+        case HEADER_ROW_EXECUTION_CATEGORIES: // objective categories
             // create the cells
             row.createCell( (short)0 ).setCellStyle(_blankStyle);
             HSSFCell categoryCell = row.createCell( (short)1 );
@@ -1598,7 +1598,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             category1Cell.setCellStyle(cellStyle);
             category1Cell.setCellValue("Path*");
             break;
-        case 6: // objective associations
+        case HEADER_ROW_EXECUTION_ASSOCIATION: // objective associations
             // create the cells
             row.createCell( (short)0 ).setCellStyle(_blankStyle);
             HSSFCell associationCell = row.createCell( (short)1 );
@@ -1616,7 +1616,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             break;
             
             // creates the header row for the measurement template
-        case 7: // measurement template definition
+        case HEADER_ROW_MEASUREMENT_TEMPLATE: // measurement template definition
             // create the cells
             HSSFCell templateNameCell = row.createCell( (short)0 );
             templateNameCell.setCellStyle(cellStyle);
@@ -1629,7 +1629,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             templateCategoryCell.setCellValue("Category");
             break;
 
-        case 10: // execution share
+        case HEADER_ROW_EXECUTION_SHARE: // execution share
             // create the cells
             HSSFCell scorecardNameCell = row.createCell( (short)0 );
             scorecardNameCell.setCellStyle(cellStyle);
@@ -1952,7 +1952,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
 			// create the heading row
 			workbook = createColumnHeaderRow(workbook,
 					_measurementTemplateSheet,
-					7, 0);
+					HEADER_ROW_MEASUREMENT_TEMPLATE, 0);
 			// create the cell styles
 			createCellStyles(workbook);
 		}
@@ -2043,7 +2043,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         iter = null;
 
         // create the heading row based on the maximum targets
-        workbook = createColumnHeaderRow(workbook, _measurementTemplateSheet, 8, ordinal );
+        workbook = createColumnHeaderRow(workbook, _measurementTemplateSheet, HEADER_ROW_TEMPLATE_TARGETS, ordinal );
 
         // add the targets to the spread sheet
         long targetTime = 0;
@@ -2130,7 +2130,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         }
         
         // create the heading row
-        workbook = createColumnHeaderRow(workbook, _measurementTemplateSheet, 9, 0 );
+        workbook = createColumnHeaderRow(workbook, _measurementTemplateSheet, HEADER_ROW_TEMPLATE_STATUS, 0 );
 
         // add the status to the spread sheet
         int numberOfZones = statusList.size();
