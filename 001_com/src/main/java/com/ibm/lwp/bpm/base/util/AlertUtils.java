@@ -104,11 +104,11 @@ public class AlertUtils {
 				// again with 1. If both lists are empty, no alert is created and nothing is
 				// thrown.
 				List users = ACLPrincipalServicePoint
-					.queryEligibleUsers(resource, ActionImpl.APPROVE_REJECT, 2);
+					.queryEligibleUsers(resource, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_EXCLUDED);
 				if (users.size()==0)
 				{
 					users = ACLPrincipalServicePoint
-						.queryEligibleUsers(resource, ActionImpl.APPROVE_REJECT, 1);
+						.queryEligibleUsers(resource, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_INCLUDED);
 				}
 				for(int i=0; i<users.size();i++)
 				{

@@ -1222,10 +1222,10 @@ public class ScorecardUtils {
                 if (retval) {
                     // The lookup with 1 runs only when the lookup with 2 finds nobody. Submit is
                     // allowed if either lookup finds an eligible user.
-                    List users = ACLPrincipalServicePoint.queryEligibleUsers( objective, ActionImpl.APPROVE_REJECT, 2 );
+                    List users = ACLPrincipalServicePoint.queryEligibleUsers( objective, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_EXCLUDED );
                     if (users.size() == 0)
                     {
-                    	users = ACLPrincipalServicePoint.queryEligibleUsers( objective, ActionImpl.APPROVE_REJECT, 1 );
+                    	users = ACLPrincipalServicePoint.queryEligibleUsers( objective, ActionImpl.APPROVE_REJECT, ACLPrincipalServicePoint.ADMIN_INCLUDED );
                     }
                     retval = users.size() > 0;
                 }
