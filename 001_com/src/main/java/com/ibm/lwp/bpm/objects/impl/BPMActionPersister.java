@@ -25,7 +25,7 @@ public class BPMActionPersister extends BPMResourcePersister
 	{
 		Mapping()
 		{
-			super(4, "WBPM", "ACTN",
+			super(MODE_WITH_OID, "WBPM", "ACTN",
 				new String[] {"OID", "CREATED", "MODIFIED",
 						"ACTION_NAME", "DESCRIPTION" },
 				null);

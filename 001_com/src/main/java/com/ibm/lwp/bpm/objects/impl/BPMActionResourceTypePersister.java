@@ -28,7 +28,7 @@ public class BPMActionResourceTypePersister extends BPMResourcePersister
 	{
 		Mapping()
 		{
-			super(4, "WBPM", "ACTIONRESOURCETYPE",
+			super(MODE_WITH_OID, "WBPM", "ACTIONRESOURCETYPE",
 				new String[] {"OID", "CREATED", "MODIFIED",
 						"RESOURCE_TYPE", "ACTION_OID" },
 				null);

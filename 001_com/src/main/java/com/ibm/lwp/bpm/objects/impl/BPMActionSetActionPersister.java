@@ -27,7 +27,7 @@ public class BPMActionSetActionPersister extends BPMResourcePersister
 	{
 		Mapping()
 		{
-			super(4, "WBPM", "ACTIONSETACTION",
+			super(MODE_WITH_OID, "WBPM", "ACTIONSETACTION",
 				new String[] {"OID", "CREATED", "MODIFIED",
 						"ACTION_SET_OID", "ACTION_OID" },
 				null);

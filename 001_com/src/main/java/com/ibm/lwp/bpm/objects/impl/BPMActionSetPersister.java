@@ -25,7 +25,7 @@ public class BPMActionSetPersister extends BPMResourcePersister
 	{
 		Mapping()
 		{
-			super(4, "WBPM", "ACTIONSET",
+			super(MODE_WITH_OID, "WBPM", "ACTIONSET",
 				new String[] {"OID", "CREATED", "MODIFIED",
 						"ACTION_SET_NAME", "DESCRIPTION" },
 				null);

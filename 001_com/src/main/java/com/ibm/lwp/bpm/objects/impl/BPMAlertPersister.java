@@ -60,7 +60,7 @@ public class BPMAlertPersister extends BPMResourcePersister
             // OID, CREATED and MODIFIED are not written by putValues here. The remaining names
             // must stay in the same order as the calls in putValues and getValues, so a new column
             // has to be added at the same position in all three places.
-            super (   4, 
+            super (   MODE_WITH_OID, 
                       "WBPM",
                       "ALERT",
                       new String[] { 

@@ -40,7 +40,7 @@ public class BPMAsyncEventPersister extends BPMResourcePersister
         {
             // OID, CREATED and MODIFIED are not written by putValues here. The remaining names
             // must match the call order in putValues and getValues exactly.
-            super (   4,
+            super (   MODE_WITH_OID,
                       "WBPM",
                       "ASYNCEVENT",
                       new String[] {

@@ -44,7 +44,7 @@ public class BPMAsyncTaskLogPersister
     Mapping()
     {
       super(
-        4,
+        MODE_WITH_OID,
         "WBPM",
         "AsyncTaskLog",
 
@@ -130,7 +130,7 @@ public class BPMAsyncTaskLogPersister
      */
     QueryByIdAndStartDateMapping()
     {
-      super(1, null, null, new String[] {
+      super(MODE_SIMPLE, null, null, new String[] {
         "TASKID",
         "STARTDATE" }, null);
     }

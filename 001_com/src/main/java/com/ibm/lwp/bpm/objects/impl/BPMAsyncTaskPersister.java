@@ -43,7 +43,7 @@ public class BPMAsyncTaskPersister
     Mapping()
     {
       super(
-        4,
+        MODE_WITH_OID,
         "WBPM",
         "AsyncTask",
         new String[] {

@@ -37,7 +37,7 @@ public class BPMAuditTrailPersister extends BPMResourcePersister
     {
         Mapping()
         {
-            super(4, "WBPM", "AUDITTRAIL", new String[] {
+            super(MODE_WITH_OID, "WBPM", "AUDITTRAIL", new String[] {
                 "OID", "CREATED", "MODIFIED", "OWNER_OID", "AUDIT_ACTION", "RESOURCETYPE",
                 "SUBJECT_OID", "NEW_VALUE", "OLD_VALUE", "FIELD_NAME", "Aux_OID", "Aux_INFO" }, null);
         }

@@ -44,7 +44,7 @@ public class BPMDataSourceInstancePersister extends BPMResourcePersister
     {
 	Mapping()
 	{
-	    super(4,
+	    super(MODE_WITH_OID,
 		  "WBPM", "DATASOURCEINSTANCE",
 		  new String[] {
 		      "OID", "CREATED", "MODIFIED",

@@ -43,7 +43,7 @@ public class BPMDataSourcePersister extends BPMResourcePersister
     {
 	Mapping()
 	{
-	    super(4,
+	    super(MODE_WITH_OID,
 		  "WBPM", "DATASOURCE",
 		  new String[] {
 		      "OID", "CREATED", "MODIFIED",

@@ -33,7 +33,7 @@ public class BPMEventTaskPersister extends BPMResourcePersister {
    */
   private static final class Mapping extends BPMDataStoreMapping {
     Mapping() {
-      super(4,
+      super(MODE_WITH_OID,
             "WBPM",
             "EVENTTASK",
             new String[] {

@@ -36,7 +36,7 @@ public class BPMExecutionAssociationPersister extends BPMResourcePersister {
    */
   private static final class Mapping extends BPMDataStoreMapping {
     Mapping() {
-      super(4,
+      super(MODE_WITH_OID,
             "WBPM",
             "EXECUTIONASSOCIATION",
             new String[] {

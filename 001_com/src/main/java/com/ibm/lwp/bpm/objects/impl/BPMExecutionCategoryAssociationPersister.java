@@ -38,7 +38,7 @@ public class BPMExecutionCategoryAssociationPersister
    */
   private static final class Mapping extends BPMDataStoreMapping {
     Mapping() {
-      super(4,
+      super(MODE_WITH_OID,
             "WBPM",
             "EXECUTIONCATEGORYASSOCIATION",
             new String[] {

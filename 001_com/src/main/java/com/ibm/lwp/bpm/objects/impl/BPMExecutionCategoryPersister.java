@@ -48,7 +48,7 @@ public class BPMExecutionCategoryPersister extends BPMResourcePersister
             // After the first three columns, this order must match putValues and getValues: NAME,
             // OWNER_OID, then PARENT_OID. Reordering the names without the code shifts every value
             // by one column.
-            super(4,
+            super(MODE_WITH_OID,
                   "WBPM",
                 "EXECUTIONCATEGORY",
                             new String[]

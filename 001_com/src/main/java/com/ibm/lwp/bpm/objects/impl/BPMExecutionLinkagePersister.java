@@ -50,7 +50,7 @@ public class BPMExecutionLinkagePersister extends BPMResourcePersister
 			// EXECUTION_OID, RELATIONSHIP, RELATIONSHIP_TYPE, START_TIME, COMPLETION_TIME,
 			// LINK_TYPE, TO_BE_DELETED, Rollup_Time.
 			super(
-				4,
+				MODE_WITH_OID,
 				"WBPM",
 				"EXECUTIONLINKAGE",
 				new String[]

@@ -30,7 +30,7 @@ public class BPMExecutionSharePersister extends BPMResourcePersister {
 		{/*MappingBegin*/
 		Mapping()
 		    {
-	    		super( 4,"WBPM","EXECUTIONSHARE",
+	    		super( MODE_WITH_OID,"WBPM","EXECUTIONSHARE",
 					new String[] {"OID","CREATED","MODIFIED","EXECUTION_OID","SCORECARD_OID"},
 					null);
 		    }

@@ -24,7 +24,7 @@ public class BPMGlobalSettingPersister extends BPMResourcePersister {
 	{/*MappingBegin*/
 	Mapping()
 	    {
-  	    		super( 4,"WBPM","GLOBALSETTING",
+  	    		super( MODE_WITH_OID,"WBPM","GLOBALSETTING",
 				new String[] {"OID","CREATED","MODIFIED","SETTINGKEY","VALUE"},
 				null);
 	    }

@@ -26,7 +26,7 @@ public class BPMHierarchyPersister extends BPMResourcePersister
 	    		{
 	    		// The column order must match the order of the writes in putValues and the reads
 	    		// in getValues.
-	    		super( 4,"WBPM","HIERARCHY",
+	    		super( MODE_WITH_OID,"WBPM","HIERARCHY",
 					new String[]{"OID","CREATED","MODIFIED","ATTRIBUTE_HIERACHY",
 					"ATTRIBUTE_UNIT_NAME","IMAGE_SMALL","IMAGE_LARGE","LABEL_KEY",
 					"ISPRIMARY","ORDINAL","READ_FROM","ATTRIBUTE_LEAF_UNIT_NAME"

@@ -32,7 +32,7 @@ public class BPMLabelPersister extends BPMResourcePersister {
 			// Column order must match putValues and getValues. After OID, CREATED and MODIFIED
 			// come LABEL_KEY, LOCALE, VALUE and DEFAULTVALUE, which are bound and read from index
 			// i onward.
-			super(4, "WBPM", "LABEL", new String[] {
+			super(MODE_WITH_OID, "WBPM", "LABEL", new String[] {
 					"OID", "CREATED", "MODIFIED", "LABEL_KEY", "LOCALE",
 					"VALUE", "DEFAULTVALUE" }, null);
 		}

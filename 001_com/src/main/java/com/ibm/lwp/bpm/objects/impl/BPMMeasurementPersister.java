@@ -32,7 +32,7 @@ public class BPMMeasurementPersister extends BPMResourcePersister {
             // The objective OID is stored in EXECUTION_OID. After OID, CREATED and MODIFIED, the
             // order must match putValues and getValues: EXECUTION_OID, ORDINAL, ACTIONTIME,
             // TARGETVALUE.
-            super(4, "WBPM", "EXECUTIONMEASUREMENT", new String[] { "OID", "CREATED", "MODIFIED", "EXECUTION_OID",
+            super(MODE_WITH_OID, "WBPM", "EXECUTIONMEASUREMENT", new String[] { "OID", "CREATED", "MODIFIED", "EXECUTION_OID",
                                                                                           "ORDINAL", "ACTIONTIME", "TARGETVALUE" }, null);
         }
 

@@ -30,7 +30,7 @@ public class BPMMeasurementTemplateCategoryPersister extends BPMResourcePersiste
 		Mapping() {
 			// After OID, CREATED and MODIFIED, the order NAME then DESCRIPTION must match
 			// putValues and getValues.
-			super(4, "WBPM",
+			super(MODE_WITH_OID, "WBPM",
 					"MEASUREMENTTEMPLATECATEGORY", new String[] { "OID",
 							"CREATED", "MODIFIED", "NAME", "DESCRIPTION" },
 					null);

@@ -42,7 +42,7 @@ public static BPMMeasurementTemplatePersister getPersister() {
 }
 private static final class Mapping extends BPMDataStoreMapping {
 Mapping() {
-super(4,
+super(MODE_WITH_OID,
 "WBPM",
 "MEASUREMENTTEMPLATE",
 new String[] {

@@ -40,7 +40,7 @@ public static BPMMeasurementTemplateValuePersister getPersister() {
 }
 private static final class Mapping extends BPMDataStoreMapping {
 Mapping() {
-super(4,
+super(MODE_WITH_OID,
 "WBPM",
 "MEASUREMENTTEMPLATEVALUE",
 new String[] {

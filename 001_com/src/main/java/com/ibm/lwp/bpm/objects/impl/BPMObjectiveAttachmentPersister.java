@@ -49,7 +49,7 @@ public class BPMObjectiveAttachmentPersister extends BPMResourcePersister
             // Nine columns are listed. putValues and getValues handle only the six from
             // OBJECTIVE_OID onward, and they must write and read them in the same order as this
             // array.
-            super(4, "WBPM", "OBJECTIVEATTACHMENT", new String[]
+            super(MODE_WITH_OID, "WBPM", "OBJECTIVEATTACHMENT", new String[]
             {
                 "OID", "CREATED", "MODIFIED", "OBJECTIVE_OID", "NAME", "DESCRIPTION", "DOCUMENT_OID", "ACCESS_URL", "MIME_TYPE"
             }, null);

@@ -31,7 +31,7 @@ public class BPMObjectiveInitiativePersister extends BPMResourcePersister {
   
   private static final class Mapping extends BPMDataStoreMapping {
     Mapping() {
-     super(4,"WBPM","OBJECTIVEINITIATIVE",new String[] 
+     super(MODE_WITH_OID,"WBPM","OBJECTIVEINITIATIVE",new String[] 
                             { "OID", "CREATED", "MODIFIED", "OBJECTIVE_OID",
                               "NAME", "DESCRIPTION"},null);
             }

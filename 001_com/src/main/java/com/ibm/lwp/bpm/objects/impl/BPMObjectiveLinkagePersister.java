@@ -30,7 +30,7 @@ public class BPMObjectiveLinkagePersister extends BPMResourcePersister {
 
 	private static final class Mapping extends BPMDataStoreMapping {
 		Mapping() {
-			super(4, "WBPM", "EXECUTIONLINKAGE", new String[] { "OID",
+			super(MODE_WITH_OID, "WBPM", "EXECUTIONLINKAGE", new String[] { "OID",
 							"CREATED", "MODIFIED", "FROM_OBJECTIVE_OID",
 							"TO_OBJECTIVE_OID", "WEIGHT", "START_TIME",
 							"COMPLETION_TIME", "TYPE" }, null);

@@ -39,7 +39,7 @@ public class BPMObjectivePersister extends BPMResourcePersister {
 
 		Mapping() {
 			super(
-				4,
+				MODE_WITH_OID,
 				"WBPM",
 				"EXECUTION",
 				new String[] {

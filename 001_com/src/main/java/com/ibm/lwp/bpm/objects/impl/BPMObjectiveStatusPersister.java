@@ -33,7 +33,7 @@ public class BPMObjectiveStatusPersister extends BPMResourcePersister {
 			// putValues and getValues start after MODIFIED, so EXECUTION_OID, STATUS_COLOR and
 			// STATUS_ZONE must stay in the same order as the calls below.
 			super(
-				4,
+				MODE_WITH_OID,
 				"WBPM",
 				"EXECUTIONSTATUS",
 				new String[]{"OID","CREATED","MODIFIED","EXECUTION_OID","STATUS_COLOR","STATUS_ZONE"},

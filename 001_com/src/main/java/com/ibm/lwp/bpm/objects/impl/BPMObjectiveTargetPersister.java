@@ -36,7 +36,7 @@ public class BPMObjectiveTargetPersister extends BPMResourcePersister
             // The column names after MODIFIED are filled by putValues and read by getValues in
             // this same order, so reordering or adding a column here means changing both methods
             // to match.
-            super( 4, "WBPM", "OBJECTIVETARGET", new String [] {
+            super( MODE_WITH_OID, "WBPM", "OBJECTIVETARGET", new String [] {
                 "OID",
                 "CREATED",
                 "MODIFIED",

@@ -36,7 +36,7 @@ public class BPMObjectiveValuePersister extends BPMResourcePersister
             // These values live in EXECUTIONVALUE, and the objective reference is the
             // EXECUTION_OID column; the three columns after MODIFIED must stay in the order
             // putValues and getValues use.
-            super( 4, "WBPM", "EXECUTIONVALUE", new String [] {
+            super( MODE_WITH_OID, "WBPM", "EXECUTIONVALUE", new String [] {
                 "OID",
                 "CREATED",
                 "MODIFIED",

@@ -36,7 +36,7 @@ public class BPMOrganizationPersister extends BPMResourcePersister
         {
             // Six columns follow MODIFIED and are bound by position in putValues and getValues, in
             // exactly this order.
-            super( 4, "WBPM", "ORGANIZATION", new String [] {
+            super( MODE_WITH_OID, "WBPM", "ORGANIZATION", new String [] {
                 "OID",
                 "CREATED",
                 "MODIFIED",

@@ -23,7 +23,7 @@ public class BPMPerspectivePersister extends BPMResourcePersister {
 	 */
 	private static final class Mapping extends BPMDataStoreMapping {
 			Mapping () {
-	    		super (	4,
+	    		super (	MODE_WITH_OID,
 	    			"WBPM",
 					"PERSPECTIVE",
 					new String [] {

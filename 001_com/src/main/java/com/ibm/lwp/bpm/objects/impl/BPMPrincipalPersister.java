@@ -23,7 +23,7 @@ public class BPMPrincipalPersister extends BPMResourcePersister {
 private static final class Mapping extends BPMDataStoreMapping {
 		Mapping () {
     		super (	
-    			4,
+    			MODE_WITH_OID,
     			"WBPM",														// schema
     			"PRINCIPAL",												// table name
 				new String [] {												// table columns

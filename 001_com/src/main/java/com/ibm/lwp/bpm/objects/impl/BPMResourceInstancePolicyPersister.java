@@ -26,7 +26,7 @@ public class BPMResourceInstancePolicyPersister extends BPMResourcePersister {
 private static final class Mapping extends BPMDataStoreMapping {
 		Mapping () {
     		super (	
-    			4,
+    			MODE_WITH_OID,
     			"WBPM",														// schema
     			"RESOURCEINSTANCEPOLICY",									// table name
 				new String [] {												// table columns

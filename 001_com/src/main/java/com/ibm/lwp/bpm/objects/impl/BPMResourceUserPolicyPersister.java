@@ -32,7 +32,7 @@ public class BPMResourceUserPolicyPersister extends com.ibm.lwp.bpm.base.datasto
 		Mapping() {
 			// putValues and getValues never touch OID, CREATED or MODIFIED. The four columns after
 			// them must stay in the same order in which those methods bind and read them.
-			super(4, "WBPM","RESOURCEUSERPOLICY", 
+			super(MODE_WITH_OID, "WBPM","RESOURCEUSERPOLICY", 
 					new String[] {
 					"OID",
 					"CREATED",

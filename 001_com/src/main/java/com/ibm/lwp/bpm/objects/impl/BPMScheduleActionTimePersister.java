@@ -32,7 +32,7 @@ public class BPMScheduleActionTimePersister
 			// The columns after OID, CREATED and MODIFIED must match the bind order in putValues
 			// and the read order in getValues. The count column is named CountNUM, in mixed case.
 			super(
-				4,
+				MODE_WITH_OID,
 				"WBPM",
 				"SCHEDULEACTIONTIME",
 				new String[] {

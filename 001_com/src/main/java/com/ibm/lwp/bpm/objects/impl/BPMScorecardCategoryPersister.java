@@ -29,7 +29,7 @@ public class BPMScorecardCategoryPersister extends BPMResourcePersister {
         Mapping() {
             // The columns after OID, CREATED and MODIFIED must stay in the order putValues binds
             // and getValues reads them.
-            super(4, "WBPM", "SCORECARDCATEGORY", new String[] {"OID",
+            super(MODE_WITH_OID, "WBPM", "SCORECARDCATEGORY", new String[] {"OID",
                  "CREATED", "MODIFIED", "NAME", "PARENT_OID"}, null); // no search key
         }
 

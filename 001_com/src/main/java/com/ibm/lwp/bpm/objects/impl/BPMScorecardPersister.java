@@ -169,7 +169,7 @@ BPMScorecardPersister.class);
         Mapping() {
             // The first three columns are handled by the base mapping. putValues and getValues
             // start at OWNER_OID, so their order must follow this array from OWNER_OID onward.
-            super(4, "WBPM",
+            super(MODE_WITH_OID, "WBPM",
                     "SCORECARD",
                     new String[] { "OID", "CREATED", "MODIFIED",
                             "OWNER_OID",

@@ -27,7 +27,7 @@ public class BPMSecurityConfPersister extends BPMResourcePersister {
 
     private final static class Mapping extends BPMDataStoreMapping {
         Mapping() {
-            super(4, "WBPM",
+            super(MODE_WITH_OID, "WBPM",
                     "SECURITYCONF",
                     new String[] { "OID", "CREATED", "MODIFIED",
                             "NAME",

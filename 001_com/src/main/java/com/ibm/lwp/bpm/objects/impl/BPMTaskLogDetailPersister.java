@@ -36,7 +36,7 @@ public class BPMTaskLogDetailPersister extends BPMResourcePersister {
          // and getValues reads them. Change this list and both methods together, or every value
          // shifts by one slot.
          super(
-         4,
+         MODE_WITH_OID,
          "WBPM",
          "TASKLOGDETAIL",
          new String[] {

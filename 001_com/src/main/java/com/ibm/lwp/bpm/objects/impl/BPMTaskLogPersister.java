@@ -35,7 +35,7 @@ public class BPMTaskLogPersister extends BPMResourcePersister {
          // The six attribute columns after OID, CREATED and MODIFIED are listed in the order
          // putValues and getValues step through them. Change the list and both methods together.
          super(
-        4,
+        MODE_WITH_OID,
         "WBPM",
          "TASKLOG",
          new String[] {

@@ -34,7 +34,7 @@ public class BPMTaskPersister extends BPMResourcePersister {
          // the list without them shifts every value. The trailing comma is legal Java and adds no
          // column.
          super(
-           4,
+           MODE_WITH_OID,
          "WBPM",
          "TASK",
          new String[] {

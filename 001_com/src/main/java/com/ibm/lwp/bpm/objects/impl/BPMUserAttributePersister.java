@@ -32,7 +32,7 @@ public class BPMUserAttributePersister extends BPMResourcePersister {
             // ATTRIBUTE, LABEL_KEY and ORDINAL follow the three shared columns in the order
             // putValues and getValues use them. Change the list and both methods together.
             super(
-           4,
+           MODE_WITH_OID,
             "WBPM",
             "USERATTRIBUTE",
             new String[] {

@@ -58,7 +58,7 @@ public class BPMWebResourcePersister extends BPMResourcePersister {
     Mapping() {
       // The first three columns come before the ones putValues/getValues handle. The remaining six
       // must stay in the same order as those two methods.
-      super(4,
+      super(MODE_WITH_OID,
         "WBPM",
         "WEBRESOURCE",
         new String[] {
