@@ -271,7 +271,7 @@ public class BPMDataStoreContext {
 		stmt = conn.prepareStatement(sql);
 		int fetchSize = BPMDataStore.getFetchSize();
 		// -1 means the driver's default fetch size is kept.
-		if (fetchSize != -1) {
+		if (fetchSize != BPMDataStoreService.DEFAULT_FETCH_SIZE) {
 			stmt.setFetchSize(fetchSize);
 		}		
 		return stmt;

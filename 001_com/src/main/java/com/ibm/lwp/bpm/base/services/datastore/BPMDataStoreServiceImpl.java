@@ -51,7 +51,7 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
     private int                                                    iDBMS                                = DBMS_DB2;
 
     /** Configured fetch size, -1 if not set */
-    private int                                                    iFetchSize                           = -1;
+    private int                                                    iFetchSize                           = DEFAULT_FETCH_SIZE;
 
     /** True if the scheduled cleanup is enabled and asynchronous beans are available */
     private boolean                                                iLazyDelete                          = false;
@@ -88,8 +88,8 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
         // value does not fail here.
         iDBMS = convertDBMS(props.getString("datasource.dbms", "DB2")); //$NON-NLS-1$ //$NON-NLS-2$
         // -1 marks "not set". getFetchSize returns it unchanged.
-        iFetchSize = props.getInteger("datasource.fetchsize", -1); //$NON-NLS-1$
-        if (iFetchSize != -1)
+        iFetchSize = props.getInteger("datasource.fetchsize", DEFAULT_FETCH_SIZE); //$NON-NLS-1$
+        if (iFetchSize != DEFAULT_FETCH_SIZE)
         {
             logger.text(102, "<init>", "DataStoreServiceImpl: fetchsize set to " + iFetchSize); //$NON-NLS-1$ //$NON-NLS-2$ 
         }
@@ -103,7 +103,7 @@ public class BPMDataStoreServiceImpl extends BPMDataStoreService
                          + "\tdatasource.context    = " + (dsContext != null ? dsContext : "<empty>") + StringUtils.lineSeparator //$NON-NLS-1$
                          + "\tdatasource.userid     = " + (iUserID != null ? iUserID : "<empty>") + StringUtils.lineSeparator //$NON-NLS-1$
                          + "\tdatasource.password   = " + (iPassword != null ? "XXXXXXXX" : "<empty>") + StringUtils.lineSeparator //$NON-NLS-1$
-                         + "\tdatasource.fetchsize  = " + (iFetchSize != -1 ? "" + iFetchSize : "<empty>") + StringUtils.lineSeparator //$NON-NLS-1$
+                         + "\tdatasource.fetchsize  = " + (iFetchSize != DEFAULT_FETCH_SIZE ? "" + iFetchSize : "<empty>") + StringUtils.lineSeparator //$NON-NLS-1$
                          + "\tdatasource.dbms       = " + convertDBMS(iDBMS) + StringUtils.lineSeparator //$NON-NLS-1$
                          + "\tdatasource.schema       = " + (schema != null ? schema : "<empty>") + StringUtils.lineSeparator); //$NON-NLS-1$
         }
