@@ -631,7 +631,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			// The perspective is changed only when the stored objective is type 1. For other
 			// types, a perspective in the sheet is read and validated but not applied.
 			if (_attributeFlag[1]) { // perspective OID
-				if (type == 1) {
+				if (type == BPMObjective.TYPE_OBJECTIVE) {
 					updateBPMObjectiveCommand.setPerspective_OID(tempObj.getPerspective_OID());
 				}
 			}
