@@ -3,6 +3,8 @@ package com.ibm.lwp.bpm.base.util;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.importexport.Utils;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
+import com.ibm.lwp.bpm.cmd.ExportBPMObjectiveCommand;
+import com.ibm.lwp.bpm.cmd.ExportBPMScorecardCommand;
 import com.ibm.lwp.bpm.cmd.HandleCommandExceptions;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionAssociationCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionCategoryAssociationCommand;
@@ -173,10 +175,10 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
         workbook = exportObjectiveToSheet(workbook, objective, perspectiveName, timeZoneOffset);
 
         // export the targets and actual values, if requested (1 = targets, 2 = actual values, 3 = both)
-        if (mode == 1 || mode == 3) {
+        if (mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS || mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES) {
             workbook = exportMeasurementsFromDB(workbook, objectiveName, objectiveOID, startDate, endDate, timeZoneOffset);
         }
-        if (mode == 2 || mode == 3) {
+        if (mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_VALUES || mode == ExportBPMObjectiveCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES) {
             workbook = exportActualValuesFromDB(workbook, objectiveName, objectiveOID, startDate, endDate, timeZoneOffset, user);
         }
 
@@ -309,10 +311,10 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
                 workbook = exportObjectiveToSheet(workbook, objective, perspectiveName, timeZoneOffset);
 
                 // export the targets an actual values, if requested (1 = targets, 2 = actual values, 3 = both)
-                if (mode == 1 || mode == 3) {
+                if (mode == ExportBPMScorecardCommand.EXPORT_OBJECTIVE_TARGETS || mode == ExportBPMScorecardCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES) {
                     workbook = exportMeasurementsFromDB(workbook, objectiveName, objectiveOID, targetsValuesStartDate, targetsValuesEndDate, timeZoneOffset);
                 }
-                if (mode == 2 || mode == 3) {
+                if (mode == ExportBPMScorecardCommand.EXPORT_OBJECTIVE_VALUES || mode == ExportBPMScorecardCommand.EXPORT_OBJECTIVE_TARGETS_AND_VALUES) {
                     workbook = exportActualValuesFromDB(workbook, objectiveName, objectiveOID, targetsValuesStartDate, targetsValuesEndDate, timeZoneOffset, user);
                 }
 
