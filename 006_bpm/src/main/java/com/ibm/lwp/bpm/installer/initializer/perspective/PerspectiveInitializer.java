@@ -74,8 +74,7 @@ public class PerspectiveInitializer implements DBInitializer {
 			// Only the language is used, except that zh_TW and pt_BR keep the country. For
 			// example, en_US reads wbpm_perspective_en.properties.
 			Locale l = Locale.getDefault();
-			String localeSpecified = l.getLanguage();
-			String language = localeSpecified;
+			String language = l.getLanguage();
 			String country = l.getCountry();
 			if (language.equals(new Locale("zh", "", "").getLanguage()) && country.equals("TW")) {
 				language = "zh_TW";

@@ -66,8 +66,7 @@ public class TemplateCategoryInitializer implements DBInitializer {
 			// Only the language is used, except for zh_TW and pt_BR. For example, de_DE reads
 			// wbpm_measurementtemplatecategory_de.properties.
 			Locale l = Locale.getDefault();
-			String localeSpecified = l.getLanguage();
-			String language = localeSpecified;
+			String language = l.getLanguage();
 			String country = l.getCountry();
 			if (language.equals(new Locale("zh", "", "").getLanguage()) && country.equals("TW")) {
 				language = "zh_TW";

@@ -95,8 +95,7 @@ public class TemplateInitializer implements DBInitializer {
 			// Only the language picks the file, except for zh_TW and pt_BR. For example, fr_CA
 			// reads wbpm_measurementtemplate_fr.properties.
 			Locale l = Locale.getDefault();
-			String localeSpecified = l.getLanguage();
-			String language = localeSpecified;
+			String language = l.getLanguage();
 			String country = l.getCountry();
 			if (language.equals(new Locale("zh", "", "").getLanguage()) && country.equals("TW")) {
 				language = "zh_TW";
