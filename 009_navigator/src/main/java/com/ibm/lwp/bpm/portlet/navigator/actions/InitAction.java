@@ -231,7 +231,6 @@ public class InitAction extends NavigatorBaseAction
                else // no uid, but serial number
                   serialNumber = request.getParameter(NavigatorConstants.NAVIGATOR_OID_KEY);
 
-               String serialNumber2 = serialNumber;
                String createdScorecard = (String) request.getAttribute("created_scorecard_name");
 
                if (createdScorecard != null && createdScorecard.trim().length() > 0)
