@@ -95,18 +95,17 @@ public class ScorecardNodeEntryLoader extends BPMObjectLoaderImpl
       if (logger.isLogging(111)) {
           logger.entry(111, "load");
       }
-      BPMScorecard sc2 = bpmo;
-      if (sc2 != null) {
+      if (bpmo != null) {
 		if (logger.isLogging(111)) {
-	        logger.text(111, "load", "group scorecard, scorecard name="+sc2.getScorecardName());
+	        logger.text(111, "load", "group scorecard, scorecard name="+bpmo.getScorecardName());
 	     }
       	// bmo must be a ScorecardNodeEntry, or this cast throws ClassCastException. That exception
       	// is not caught here.
       	ScorecardNodeEntry me = (ScorecardNodeEntry) bmo;
-  	   me.setScorecardName(sc2.getScorecardName());
-  	   me.setScorecardObject(sc2);
+  	   me.setScorecardName(bpmo.getScorecardName());
+  	   me.setScorecardObject(bpmo);
   	   // the scorecard name fills the one attribute of ScorecardNodeEntryDescriptor
-  	   results.add(new BPMObjectAttributeText(sc2.getScorecardName()));
+  	   results.add(new BPMObjectAttributeText(bpmo.getScorecardName()));
   	   me.setAttributes(results);
       }
 	
