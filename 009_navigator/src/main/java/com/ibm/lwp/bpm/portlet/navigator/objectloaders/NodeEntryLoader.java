@@ -110,39 +110,38 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
 		 		}
     	// A member supplied by the caller skips the directory lookup entirely, along with the
     	// attribute-list building.
-    	BPMMember mbo2 = mbo;
-        if (mbo2 == null) {
+        if (mbo == null) {
 		ArrayList attribList  = (ArrayList) NavigatorUtil.getListOfUserAttributes(request,messages);
 		 // The hierarchy name attribute is requested too, but added only once, so the list never
 		 // holds it twice.
 		 if(!attribList.contains(hierarchyNameAttrib))
 			attribList.add(hierarchyNameAttrib);
 		
-		mbo2 = MembershipUtil.findByUserOID(key.getWpsObjectID(), attribList,hierarchyMainAttrib,hierarchyNameAttrib);
+		mbo = MembershipUtil.findByUserOID(key.getWpsObjectID(), attribList,hierarchyMainAttrib,hierarchyNameAttrib);
         }
     	// This covers both a lookup that found nothing and a lookup that was never given a member.
-    	if (mbo2 == null) {
+    	if (mbo == null) {
     		if (logger.isLogging(111)) {
 		      logger.text(111, "load", "BPMMembership object is null");
 		    }
     		throw new BPMException(new String[]{"BPMMembership object not found for user ObjectID=" + WpsIDUtil.getStringObjectID(key.getWpsObjectID())});
     	}
 		if (logger.isLogging(111)) {
-			logger.text(111, "load", "member object found, mbo.getMemberID()="+mbo2.getMemberID());
+			logger.text(111, "load", "member object found, mbo.getMemberID()="+mbo.getMemberID());
 		}
   	   NodeEntry me = (NodeEntry) bmo;
-  	   me.setMemberID(mbo2.getMemberID());
-  	   me.setBpmMember(mbo2);
+  	   me.setMemberID(mbo.getMemberID());
+  	   me.setBpmMember(mbo);
   	   me.setBpmView(view);
 	    
 	   String userName=null;
 
 	   // Only a String value is used for the portal user name. Any other type is ignored.
-	   Object portalUserNameObject = mbo2.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_UID);
+	   Object portalUserNameObject = mbo.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_UID);
 	   if (portalUserNameObject instanceof String)
 		   userName = (String) portalUserNameObject;
 	   if (userName == null)
-		   userName = mbo2.getMemberID();
+		   userName = mbo.getMemberID();
 	   if (logger.isLogging(111)) {
 		   logger.text(111, "load", "portalUserName="+userName);
 	   }
@@ -153,18 +152,18 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
 		String firstName = "";
   		// A first or last name that is absent or not a String becomes "", so the setters never
   		// receive null.
-  		if (mbo2.hasAttributeName(NavigatorConstants.WMM_ATTRIB_FOR_FIRST_NAME))
+  		if (mbo.hasAttributeName(NavigatorConstants.WMM_ATTRIB_FOR_FIRST_NAME))
   		{			
-  			Object firstNameObj = mbo2.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_FIRST_NAME);
+  			Object firstNameObj = mbo.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_FIRST_NAME);
   			if (firstNameObj != null && (firstNameObj instanceof String)) 
   				firstName = (String) firstNameObj;
   		}
   		me.setFirstName(firstName);
   			
 		String lastName = "";
-  		if (mbo2.hasAttributeName(NavigatorConstants.WMM_ATTRIB_FOR_LAST_NAME))
+  		if (mbo.hasAttributeName(NavigatorConstants.WMM_ATTRIB_FOR_LAST_NAME))
   		{			
-  			Object lastNameObj = mbo2.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_LAST_NAME);
+  			Object lastNameObj = mbo.getAttribute(NavigatorConstants.WMM_ATTRIB_FOR_LAST_NAME);
   			if (lastNameObj != null && (lastNameObj instanceof String)) 
   				lastName = (String) lastNameObj;
   		}
@@ -173,9 +172,9 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
 		// fullname	
 		String fullnameAttribute = NavigatorUtil.getUserNameWmmAttribute(request, messages);
 		String fullname = "";
-		if (mbo2.hasAttributeName(fullnameAttribute))
+		if (mbo.hasAttributeName(fullnameAttribute))
 	    {			
-	        Object fullnameObj = mbo2.getAttribute(fullnameAttribute);
+	        Object fullnameObj = mbo.getAttribute(fullnameAttribute);
 	        if (fullnameObj != null && (fullnameObj instanceof String)) 
 	        	fullname = (String) fullnameObj;
 		}
@@ -195,9 +194,9 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
 		String email = "";
 		// The email attribute name is resolved twice, once for the presence check and once for the
 		// read.
-		if (mbo2.hasAttributeName(NavigatorUtil.getUserEmailWmmAttribute(request, messages)))
+		if (mbo.hasAttributeName(NavigatorUtil.getUserEmailWmmAttribute(request, messages)))
 		{			
-			Object emailObj = mbo2.getAttribute(NavigatorUtil.getUserEmailWmmAttribute(request, messages));
+			Object emailObj = mbo.getAttribute(NavigatorUtil.getUserEmailWmmAttribute(request, messages));
 			if (emailObj != null && (emailObj instanceof String)) 
 				email = (String) emailObj;
 		}
@@ -228,7 +227,7 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
 				// A failing child lookup is printed and logged, then treated as having no
 				// children, so the member counts as a leaf.
 				try {
-			    	children = BPMMemberUtils.getBPMMemberService(hierarchyMainAttrib,hierarchyNameAttrib).getChildren(mbo2.getMemberID());
+			    	children = BPMMemberUtils.getBPMMemberService(hierarchyMainAttrib,hierarchyNameAttrib).getChildren(mbo.getMemberID());
 				} catch (Exception e1) {
 					e1.printStackTrace();
 					if (logger.isLogging(111)) {
@@ -247,7 +246,7 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
   		String ownedOrgName = NavigatorConstants.EMPTY_STRING;
 		// The display value depends on leafNode, so it must be computed after the leaf check. A
 		// null or non-String result becomes an empty name.
-		Object ownedOrgNameObj = mbo2.getDisplayValue(view, leafNode);
+		Object ownedOrgNameObj = mbo.getDisplayValue(view, leafNode);
 		if (ownedOrgNameObj != null && (ownedOrgNameObj instanceof String)) 
 			ownedOrgName = (String) ownedOrgNameObj;
 		if (logger.isLogging(111)) {
@@ -255,12 +254,12 @@ public class NodeEntryLoader extends BPMObjectLoaderImpl
 		}
 		me.setOwnedOrgName(ownedOrgName);
 		// The member DN is the same value as the member ID set earlier.
-		me.setMemberDN(mbo2.getMemberID());
+		me.setMemberDN(mbo.getMemberID());
 		// the full name is the one attribute of NodeEntryDescriptor, shown in the member table
 		results.add(new BPMObjectAttributeText(fullname));
 		me.setAttributes(results);
 	     if (logger.isLogging(111)) {
-	            logger.text(111, "load", "member DN="+mbo2.getMemberID());
+	            logger.text(111, "load", "member DN="+mbo.getMemberID());
 	     }
     }
     catch(BPMException e) {
