@@ -305,23 +305,22 @@ public class NavigatorUtil {
                
                 
 
-                String portalUserPictureName = userImageURL;
 
                 if (logger.isLogging(111)) {
                     logger.text(111, "getUserPictureURL", "base url="
                             + baseUrl);
                     logger.text(111, "getUserPictureURL",
-                            "portal userid picture name=" + portalUserPictureName);
+                            "portal userid picture name=" + userImageURL);
                 }
                 
-                String strURL=portalUserPictureName;
+                String strURL=userImageURL;
                
                 
                 // This is a plain prefix test, so both http and https values are used as given.
                 // Anything else is treated as a path on this server.
                 if (!strURL.startsWith("http"))
                 {
-                    strURL=baseUrl+portalUserPictureName;   							
+                    strURL=baseUrl+userImageURL;   							
                 }
                 
                 
@@ -339,7 +338,7 @@ public class NavigatorUtil {
                             logger.exit(111, "getUserPictureURL",
                                     "user picture found");
                         }
-                        return portalUserPictureName;
+                        return userImageURL;
                     } else {
                         if (logger.isLogging(111)) {
                             logger.text(111, "getUserPictureURL",
