@@ -296,24 +296,22 @@ public class DataLoader {
             if (!closedPoints.isEmpty() || !openPoints.isEmpty()) {
                 line = new Line();
                 // Drop the first open point if it has the same time as the last closed point.
-                List openPoints1 = openPoints;
                 // Both queries read the current time separately, so a target at the boundary can
                 // come back from both. Only the first open point is compared with the last closed
                 // point; a duplicate anywhere else stays in the line.
-                if (closedPoints.size() > 0 && openPoints1.size() > 0) {
+                if (closedPoints.size() > 0 && openPoints.size() > 0) {
                     Point lastClosedPoint = (Point) closedPoints.get(closedPoints.size() - 1);
-                    Point firstOpenPoint = (Point) openPoints1.get(0);
+                    Point firstOpenPoint = (Point) openPoints.get(0);
                     // X values are action times in milliseconds as strings, so they match only
                     // when both points share the exact same millisecond.
                     if (lastClosedPoint.getXValue().equals(firstOpenPoint.getXValue()))
-                        openPoints1.remove(0);
+                        openPoints.remove(0);
                 }
                 line.setId(String.valueOf(ordinal));
-                // This aliases closedPoints, so addAll appends the open points to that list in
-                // place. Closed points come first, then open ones.
-                List points = closedPoints;
-                points.addAll(openPoints1);
-                line.setPoints((ArrayList) points);
+                // addAll appends the open points to closedPoints in place. Closed points come
+                // first, then open ones.
+                closedPoints.addAll(openPoints);
+                line.setPoints((ArrayList) closedPoints);
                 if (logger.isLogging(111))
                     logger.text(
                         111,
