@@ -107,11 +107,10 @@ public class BPMChart {
 	}
 
 	private String forceNotNull(String s) {
-		String _ret = s;
-		if (_ret == null) {
-			_ret = "";
+		if (s == null) {
+			s = "";
 		}
-		return _ret;
+		return s;
 	}
 
 	/**

@@ -46,11 +46,10 @@ public class BPMCurve {
 	}
 
 	private String forceNotNull(String s) {
-		String _ret = s;
-		if (_ret == null) {
-			_ret = "";
+		if (s == null) {
+			s = "";
 		}
-		return _ret;
+		return s;
 	}
 	public String get_serialized() {
 		return _serialized;
