@@ -279,15 +279,15 @@ public class MapObject implements Serializable {
                     buf.append("&dataType=" + dataType);
                     attributes.put("expandUrl", buf.toString());
 
-                    String xxxType;
+                    String typeLetter;
 
                     if (isObjective) {
-                        xxxType = "o";
+                        typeLetter = "o";
                     } else {
-                        xxxType = "i";
+                        typeLetter = "i";
                     }
 
-                    attributes.put("type", xxxType);
+                    attributes.put("type", typeLetter);
 
                     // Filters
                     attributes.put("XXX__TYPE__XXX", String.valueOf(type));
