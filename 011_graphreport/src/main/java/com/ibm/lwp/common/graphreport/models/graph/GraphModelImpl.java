@@ -87,7 +87,7 @@ public abstract class GraphModelImpl implements IGraphReportModel{
 		}
 		Iterator iterator = null;
 		List dataList = null;
-		int ObjFlag = 0;
+		int objectiveValueType = 0;
 		boolean done = true; //while loop terminating condition
 		
 		// Values are XML-escaped and joined as strings, so a null title or label is written as the
@@ -107,9 +107,9 @@ public abstract class GraphModelImpl implements IGraphReportModel{
                 if (logger.isLogging(111)) {
             		logger.text(111, "generateXML", "dataSetList:  size = " + dataSetList.size());
                 }
-                ObjFlag = GraphReportUtils.getObjectiveValueType(this.userId, this.objectId);
+                objectiveValueType = GraphReportUtils.getObjectiveValueType(this.userId, this.objectId);
                 if (logger.isLogging(111)) {
-            		logger.text(111, "generateXML", "Objective Value Type = " + ObjFlag);
+            		logger.text(111, "generateXML", "Objective Value Type = " + objectiveValueType);
                 }
 				iterator = getChildTags().iterator();
 								
@@ -121,7 +121,7 @@ public abstract class GraphModelImpl implements IGraphReportModel{
 					
 					//gets the appropriate list from the Data Sets list
 					while (done == true){//keep looping until the destination list is found
-						if (ObjFlag == BPMObjective.VALUE_TYPE_BOOLEAN){//if it is a milestone objective value type
+						if (objectiveValueType == BPMObjective.VALUE_TYPE_BOOLEAN){//if it is a milestone objective value type
 							if (singleGraph.getIndex() != 2){//index is not 2 (yellow milestones)
 								dataList = getDataSetType(dataSetList, singleGraph.getIndex());
 							}
