@@ -117,11 +117,11 @@ public class EditMapAction extends StrutsAction {
         state.setObject(MapHierarchyConstants.WMM_ATTRIBUTE_OPTIONS, specialAttributeList);
  
         // Get the context root for the images
- 		String eTicketContext = BPMUtils.getContextRoot(BPMUtils.WBSE_IMAGES_CONTEXT_ROOT); 
+ 		String imagesContextRoot = BPMUtils.getContextRoot(BPMUtils.WBSE_IMAGES_CONTEXT_ROOT); 
  		
         // With a context root of "ctx" this gives "/ctx/ImagePicker", listed together with
         // "/images".
-        String imageDirectory = "/"+eTicketContext+"/ImagePicker";
+        String imageDirectory = "/"+imagesContextRoot+"/ImagePicker";
         String imageSubDirectory = "/images";
         
         List imageList = BaseURLUtil.getFileList(request, imageDirectory, imageSubDirectory);
