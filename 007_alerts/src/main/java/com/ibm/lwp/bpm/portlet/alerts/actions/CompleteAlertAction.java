@@ -5,6 +5,7 @@ import com.ibm.lwp.bpm.base.services.datastore.BPMTransaction;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.cmd.UpdateBPMAlertCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
+import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.portlet.alerts.AlertsConstants;
 import com.ibm.lwp.bpm.portlet.alerts.AlertsMessages;
 import com.ibm.lwp.bpm.portlet.alerts.beans.AlertBean;
@@ -63,8 +64,7 @@ public class CompleteAlertAction extends AlertsBaseAction {
                 if (logger.isLogging(111))
                     logger.text(111, "doExecute", "settint command with alert's BPMObjectID");
                 updateCmd.setObjectID( BPMDBUtil.getObjectIDFromString(alertBean.getAlert_BPM_OID()) );
-                // 2: completed state
-                updateCmd.setState( 2);
+                updateCmd.setState( BPMAlert.STATE_COMPLETED);
                 if (logger.isLogging(111))
                     logger.text(111, "doExecute", "updateCmd.setAlert_Type() =>" + alertBean.getAlert_type());
                 updateCmd.setAlert_Type(Integer.parseInt(alertBean.getAlert_type()));
@@ -78,7 +78,7 @@ public class CompleteAlertAction extends AlertsBaseAction {
                     AlertBean updatedBean = new AlertBean();
 
                     if (updatedBean != null)
-                        updatedBean.setAlert_State(String.valueOf(2));
+                        updatedBean.setAlert_State(String.valueOf(BPMAlert.STATE_COMPLETED));
 
                     AlertsUtil.populateAlertsTableForCurrentPortalUser(request, messages);
                             //refresh the alerts table model so the state is reflected:
