@@ -127,7 +127,7 @@ public class AccessUtil {
         command.setResource_OID(scorecard.getObjectID());
         command.setAction_Set_OID(actionSetOID);
         command.setUser_OID(access.getUserOID());
-        command.setOperation(1);
+        command.setOperation(BPMResourceInstanceUserPolicy.OPERATION_GRANT);
         command.setUser(WpsIDUtil.getUser(request));
 
         if (command.isReadyToCallExecute()) {
