@@ -100,7 +100,7 @@
      <a href="<%= BPMUtil.getURLString(portletRequest, "/alertDetails.do", "alertDetailsDisplayed", "false") %>"><bean:message bundle="labels" key="wbpm.portlet.alerts.details.hide"/></a></p>
   <p><%= selectedMessage %></p>
   <p><bean:message bundle="labels" key="wbpm.portlet.alerts.details.created"/>: <%= java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.SHORT, request.getLocale()).format(selected.getCreated()) %>,
-     <bean:message bundle="labels" key='<%= selected.getState() == 2 ? "wbpm.portlet.alerts.details.state.completed" : "wbpm.portlet.alerts.details.state.open" %>'/></p>
+     <bean:message bundle="labels" key='<%= selected.getState() == BPMAlert.STATE_COMPLETED ? "wbpm.portlet.alerts.details.state.completed" : "wbpm.portlet.alerts.details.state.open" %>'/></p>
 <%         if (selected.getResourceOwner_OID() != null) {
                ArrayList target = new ArrayList();
                target.add(new BPMParam("alert_ResourceOwner_ID", WpsIDUtil.getStringObjectID(MembershipUtil.getUserOidFromBPMOid(selected.getResourceOwner_OID()))));
