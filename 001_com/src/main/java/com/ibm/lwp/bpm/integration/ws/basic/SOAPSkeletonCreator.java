@@ -284,8 +284,7 @@ public class SOAPSkeletonCreator
         body.setEncodingStyle(encodingStyle);
         envelope.getSOAPFactory().setMessageType(MessageType.REQUEST);
 
-        SOAPEnvelope msgEnv = envelope;
-        org.w3c.dom.Element env = msgEnv.getAsDOM();
+        org.w3c.dom.Element env = envelope.getAsDOM();
         env.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:q0", wsImpl);
         this.theDoc = env.getOwnerDocument();
 
