@@ -268,8 +268,6 @@ public class SOAPCombination
         if (!isBare)
         {
             //if soap is wrapped
-            Element element = op;
-            Node newOp = op;
             // The children are detached into a plain list first. item(0) is used because each
             // removal shifts the live list.
             NodeList elementSrcList = op.getChildNodes();
@@ -282,7 +280,7 @@ public class SOAPCombination
             }
             if (LOGGER.isLogging(111))
                 LOGGER.text(111, FUNCTION_NAME, "wrapped is true");
-            combineLeafWithTree(newOp, element, opCur, leavesList, isAttributeList, dsiAttr);
+            combineLeafWithTree(op, op, opCur, leavesList, isAttributeList, dsiAttr);
         }
         else
         { //bare
