@@ -1100,15 +1100,14 @@ public class BPMImportExecutionGroup {
                 // name[-completion]-type-owner: "Sales-2-u1" when there is no completion time, or
                 // "Sales-5000-2-u1" when the completion time is 5000. In manual mode it is always
                 // "Sales-2-u1".
-                String cacheName = objectiveName;
                 String trackingKey = null;
                 if (request.isSystem()) {
-                    trackingKey = new StringBuffer().append(cacheName).append(
+                    trackingKey = new StringBuffer().append(objectiveName).append(
                             (completionTime == Long.MAX_VALUE) ? "" : (new StringBuffer().append(KEY_SEPARATOR).append(
                                     String.valueOf(completionTime)).toString())).append(KEY_SEPARATOR).append(
                             objective.getType()).append(KEY_SEPARATOR).append(this.ownerName).toString();
                 } else {
-                    trackingKey = new StringBuffer().append(cacheName).append(KEY_SEPARATOR).append(
+                    trackingKey = new StringBuffer().append(objectiveName).append(KEY_SEPARATOR).append(
                             objective.getType()).append(KEY_SEPARATOR).append(this.ownerName).toString();
                 }
 
