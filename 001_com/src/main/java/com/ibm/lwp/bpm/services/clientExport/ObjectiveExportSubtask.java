@@ -151,7 +151,7 @@ import java.util.Properties;
 		// An unknown mode makes parmError throw, so the command never executes.
 		if (isNotNullParm(PARM_MODE, valueStr)) {
 			if (MODE_EXPORT_OBJECTIVES.equals(valueStr)) {
-				mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE; mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE;
+				mode = ExportBPMObjectiveCommand.EXPORT_OBJECTIVE;
 				command.setMode(mode);
 			}
 			else if (MODE_EXPORT_OBJECTIVES_TARGETS.equals(valueStr)) {

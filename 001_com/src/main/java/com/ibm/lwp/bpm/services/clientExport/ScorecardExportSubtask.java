@@ -243,7 +243,6 @@ public class ScorecardExportSubtask extends DefaultSubTaskImpl {
 			// EXPORT_OBJECTIVES_TARGETS_AND_VALUES becomes 3.
 			if ( MODE_EXPORT_OBJECTIVES.equals(mode) ) {
 				this.mode = ExportBPMScorecardCommand.EXPORT_OBJECTIVE;
-				this.mode = ExportBPMScorecardCommand.EXPORT_OBJECTIVE;
 				cmd.setMode( this.mode );
 			}
 			
