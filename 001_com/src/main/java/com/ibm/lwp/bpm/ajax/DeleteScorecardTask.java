@@ -149,8 +149,6 @@ public class DeleteScorecardTask implements AJAXTask
 			if ( shareCommand.resultExist() ){
 				error = ERROR_IN_USE;
 			}else {
-				@SuppressWarnings("unused")
-				int toType = 0;
 				if (logger.isLogging(111)) logger.text(111, "checkForOIDReferences", "Check Links ");
 				// Checks linkage type 1 on executions of type 1 first. Only when none are found
 				// does it check type 2 on executions of type 2.
