@@ -25,27 +25,27 @@ public interface PolicyInformationPoint {
 	 * and belong to the user related to inputted BPMPrincipal.
 	 * @return List of ResourceUserPolicy. 
 	 */
-	public List getApplicableResourceUserPolicies(BPMPrincipal principal, BPMResourceType resourceType, Action action, int level) throws SecurityException;
+	public List getApplicableResourceUserPolicies(BPMPrincipal principal, BPMResourceType resourceType, Action action, int operation) throws SecurityException;
 	
 	/* Get ResourceUserPolicies for the specified BPMResourceType. 
 	 * The List of ResourceUserPolicies contain all the applicable ResourceUserPolicies. 
 	 * @return List of ResourceUserPolicy. 
 	 */
-	public List getApplicableRUPUsers(BPMResourceType resourceType, List roles, int level) throws SecurityException;
+	public List getApplicableRUPUsers(BPMResourceType resourceType, List roles, int operation) throws SecurityException;
 	
 	/* Get ResourceInstanceUserPolicies for the specified WACResource and Action. 
 	 * The List of ResourceInstanceUserPolicies contain all the applicable ResourceInstanceUserPolicies
 	 * and belong to the user related to inputted BPMPrincipal.
 	 * @return List of ResourceInstanceUserPolicy. 
 	 */
-	public List getApplicableResourceInstanceUserPolicies(BPMPrincipal principal, WACResource resource, Action action, int level) throws SecurityException;
+	public List getApplicableResourceInstanceUserPolicies(BPMPrincipal principal, WACResource resource, Action action, int operation) throws SecurityException;
 	
 	/* Get ResourceInstanceUserPolicies for the specified WACResource and Action. 
 	 * The List of ResourceInstanceUserPolicies contain all the applicable ResourceInstanceUserPolicies 
 	 * and the user who is related to these policies.
 	 * @return List of ResourceInstanceUserPolicy. 
 	 */
-	public List getApplicableRIUPUsers(WACResource resource, List roles, int level) throws SecurityException;
+	public List getApplicableRIUPUsers(WACResource resource, List roles, int operation) throws SecurityException;
 	
 	/* Get ResourcePolicies for the given ResourceType. 
 	 * The List of ResourcePolicies contain all the applicable ResourcePolicies. 
