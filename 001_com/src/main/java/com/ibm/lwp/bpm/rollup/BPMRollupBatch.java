@@ -106,7 +106,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 			// Sets new rollup, re-rollup or recovery mode on the request and may throw on
 			// inconsistent times; the action time is then taken from the returned record.
 			BPMScheduleActionTime actionTimeRecord = BPMRollupBatchRecovery.getRecovery(actionTime, scheduledTime, rollupRequest);
-			int executionType = actionTimeRecord.getStatus();
+			int phaseStatus = actionTimeRecord.getStatus();
 			actionTime = actionTimeRecord.getAction_Time();
 			// Must run before traverseForest, which reads the work cache and total node count set
 			// here.
@@ -134,7 +134,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 			// number afterwards. A new rollup (type 8) always runs both phases. Otherwise a phase
 			// is skipped when the stored status equals its number.
 			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
-					|| executionType!=BPMScheduleActionTime.STATUS_INITIATIVE_DONE)
+					|| phaseStatus!=BPMScheduleActionTime.STATUS_INITIATIVE_DONE)
 			{
 				rollupRequest.setExecutionType(BPMObjective.TYPE_INITIATIVE);
 				traverseForest(rollupRequest);
@@ -142,7 +142,7 @@ public class BPMRollupBatch extends DefaultSubTaskImpl {
 				BPMRollupUtils.updateScheduleActionTimeTable(actionTimeRecord,rollupRequest);
 			}
 			if(rollupRequest.getRollupType()==BPMRollupRequest.BATCH_NEW 
-					|| executionType!=BPMScheduleActionTime.STATUS_OBJECTIVE_DONE)
+					|| phaseStatus!=BPMScheduleActionTime.STATUS_OBJECTIVE_DONE)
 			{
 				rollupRequest.setExecutionType(BPMObjective.TYPE_OBJECTIVE);
 				traverseForest(rollupRequest);
