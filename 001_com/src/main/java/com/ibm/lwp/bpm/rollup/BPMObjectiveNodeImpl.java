@@ -85,7 +85,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		} catch (CommandException ce) {
 			// Failure here does not reach the caller. The node is marked with state 2, which
 			// isValidForRollup rejects.
-			setRollupState(2);
+			setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 			ce.printStackTrace();
 		}
 	} 
@@ -167,13 +167,13 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 				} catch (ParseException pe) {
 					// A formula that will not parse leaves parserIterator null, so the node
 					// reports all children loaded and is excluded by state 2.
-					setRollupState(2);
+					setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 					handleError("initialize", "Caculation expression Parser exception.", pe);
 				}
 			}
 
 			linkTableID = linkTable.getObjectID();
-			calculationState = 0;
+			calculationState = STATE_UNCALCULATED;
 
 			// In batch mode, a linkage already stamped with this run's rollup time means the node
 			// was processed earlier in the run. Its stored mark is restored and state 3 keeps it
@@ -183,12 +183,12 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 				if (request.getRollupTime() == linkTable.getRollup_time()) {
 
 					mark = originalMark;
-					calculationState = 3;
+					calculationState = STATE_CALCULATION_NOT_NEEDED;
 				} else {
 
 					// Otherwise, the mark left over from an older run is discarded so the node
 					// starts as valid for rollup.
-					mark = 0;
+					mark = STATE_ROLLUP_OK;
 				}
 			}
 		}
@@ -271,7 +271,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					clonedNode.parser.parse(linkFormula);
 					clonedNode.parserIterator = clonedNode.parser.getVariables();
 				} catch (ParseException pe) {
-					clonedNode.setRollupState(2);
+					clonedNode.setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 					handleError("clone", "Caculation expression Parser exception.", pe);
 				}
 			}
@@ -280,17 +280,17 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 			}
 
 			clonedNode.linkTableID = linkage.getObjectID();
-			clonedNode.calculationState = 0;
+			clonedNode.calculationState = STATE_UNCALCULATED;
 
 			if (request != null && request.isBatch()) {
 
 				if (request.getRollupTime() == linkage.getRollup_time()) {
 
 					clonedNode.mark = clonedNode.originalMark;
-					clonedNode.calculationState = 3;
+					clonedNode.calculationState = STATE_CALCULATION_NOT_NEEDED;
 				} else {
 
-					clonedNode.mark = 0;
+					clonedNode.mark = STATE_ROLLUP_OK;
 				}
 			}
 
@@ -305,7 +305,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					clonedNode.parser.parse(clonedNode.relationShipExpression);
 					clonedNode.parserIterator = clonedNode.parser.getVariables();
 				} catch (ParseException pe) {
-					clonedNode.setRollupState(2);
+					clonedNode.setRollupState(STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 					handleError("clone", "Caculation expression Parser exception.", pe);
 				}
 			}
@@ -328,8 +328,8 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		// cleared, so the node becomes a leaf with no parent.
 		linkTableID = null; 
 		valueTableID = null; 
-		calculationState = 0; 
-		mark = 0; 
+		calculationState = STATE_UNCALCULATED; 
+		mark = STATE_ROLLUP_OK; 
 		parent = null; 
 		children = null; 
 	}
@@ -480,7 +480,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 		// State 2 means the value was recalculated but equals the stored value, and state 1 means
 		// it changed. hasValueChanged tests only for 1, so an unchanged result is not written as a
 		// change.
-		calculationState = (this.newValue == value ? 2 : 1);
+		calculationState = (this.newValue == value ? STATE_CALULATED_VALUE_UNCHANGED : STATE_CALCULATED_VALUE_CHANGED);
 	} 
 
 	/**
@@ -591,7 +591,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 	public void setValidForRollup(boolean validForRollup){
 
 		// true maps to mark 0 and false to mark 2, the same values isValidForRollup tests.
-		mark = (validForRollup ? 0 : 2);
+		mark = (validForRollup ? STATE_ROLLUP_OK : STATE_ROLLUP_VALUE_NOT_AVAILABLE);
 	}
 
 	public int getChangeState() {
@@ -602,7 +602,7 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 
 	public boolean hasValueChanged() {
 
-		return calculationState == 1;
+		return calculationState == STATE_CALCULATED_VALUE_CHANGED;
 
 	}
 
