@@ -67,7 +67,7 @@ public class BPMNotificationEmail {
             // Status 1 marks an incomplete mail; the constructor fails instead of returning a
             // half-built object.
             throw new BPMNotificationException(BasicCommandMessages.ALERT_INCOMPLETE_EMAIL_0,
-                                               1);
+                                               BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
         }
     }
     
@@ -215,7 +215,7 @@ public class BPMNotificationEmail {
             // throwOnError.
             throw  new BPMNotificationException(BasicCommandMessages.ALERT_TO_ADDRESS_ERROR_2,
                                                 new Object[] {toAddress, ae.getLocalizedMessage()},
-                                                1);
+                                                BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
         }
         catch (UnsupportedEncodingException uee) {
             if (LOGGER.isLogging(100)) {
@@ -226,7 +226,7 @@ public class BPMNotificationEmail {
             }
             throw  new BPMNotificationException(BasicCommandMessages.ALERT_TO_ADDRESS_ERROR_2,
                                                 new Object[] {toAddress, uee.getLocalizedMessage()},
-                                                1);
+                                                BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
         }
         
         try {
@@ -273,10 +273,10 @@ public class BPMNotificationEmail {
                 }
                 throw  new BPMNotificationException(BasicCommandMessages.ALERT_SMTP_SEND_ERROR_1,
                                                     new Object[] {mex.getLocalizedMessage()},
-                                                    1);
+                                                    BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
             }
             else {
-                throw  new BPMNotificationException(2);
+                throw  new BPMNotificationException(BPMNotificationMailService.SERVICE_STATUS_RETRY);
                
             }
         }
@@ -294,10 +294,10 @@ public class BPMNotificationEmail {
                   }
                 throw  new BPMNotificationException(BasicCommandMessages.ALERT_SMTP_SEND_ERROR_1,
                                                     new Object[] {ise.getLocalizedMessage()},
-                                                    1);
+                                                    BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
               }
              else {
-                 throw new BPMNotificationException(2);
+                 throw new BPMNotificationException(BPMNotificationMailService.SERVICE_STATUS_RETRY);
              }
              
         }

@@ -43,7 +43,7 @@ public class BPMNotificationUtils {
 			if (alertOID == null)	{
 				if(LOGGER.isLogging(100))
 					LOGGER.text(100, methodName, "Missing BPMAlert object and Alert object id.");
-				throw new BPMNotificationException(BasicCommandMessages.MISSING_INPUT_PARAMETER_1, new Object[]{"BPMAlert OID"}, 1);
+				throw new BPMNotificationException(BasicCommandMessages.MISSING_INPUT_PARAMETER_1, new Object[]{"BPMAlert OID"}, BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
 			}
 			QueryBPMAlertCommand alertCommand = new QueryBPMAlertCommand();
 			try {
@@ -57,7 +57,7 @@ public class BPMNotificationUtils {
 			} catch (WBPMCommandException e) {
 				if(LOGGER.isLogging(100))
 					LOGGER.text(100, methodName, "QueryBPMAlertCommand.FIND_MODE_OBJECTID failed. " + e.getMessage());
-				throw new BPMNotificationException(e, 1);
+				throw new BPMNotificationException(e, BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
 			}
 		}
 		BPMNotificationEmail mail = request.getMail();
@@ -67,7 +67,7 @@ public class BPMNotificationUtils {
 			if (ownerMember == null) {
 				if(LOGGER.isLogging(100))
 					LOGGER.text(100, methodName, "Alert owner member could not be found.");
-				throw new BPMNotificationException(BasicCommandMessages.MISSING_INPUT_PARAMETER_1, new Object[]{"BPMMember"}, 1);
+				throw new BPMNotificationException(BasicCommandMessages.MISSING_INPUT_PARAMETER_1, new Object[]{"BPMMember"}, BPMNotificationMailService.SERVICE_STATUS_CURR_REQUEST_ERROR);
 			}
 			//Set language
 			String userLanguage = ownerMember.getPreferredLanguage();
@@ -261,12 +261,12 @@ public class BPMNotificationUtils {
 						if(LOGGER.isLogging(100))
 							LOGGER.text(100, "updateAlertWithSendStatus", "UpdateBPMAlertCommand command NOT OK: ", uac.getException());
 						// Error code 4 is used after a successful send and 5 after a failed one.
-						throw new BPMNotificationException(uac.getException(), isSent ? 4 : 5);
+						throw new BPMNotificationException(uac.getException(), isSent ? BPMNotificationMailService.SERVICE_STATUS_ALERT_UPDATE_ERROR_SENT : BPMNotificationMailService.SERVICE_STATUS_ALERT_UPDATE_ERROR_NOTSENT);
 					}
 				} catch (WBPMCommandException e) {
 					if(LOGGER.isLogging(100))
 						LOGGER.text(100, "updateAlertWithSendStatus", "Exception occurred: ", e);
-					throw new BPMNotificationException(e, isSent ? 4 : 5);
+					throw new BPMNotificationException(e, isSent ? BPMNotificationMailService.SERVICE_STATUS_ALERT_UPDATE_ERROR_SENT : BPMNotificationMailService.SERVICE_STATUS_ALERT_UPDATE_ERROR_NOTSENT);
 				}
 			}
 		}
