@@ -5,6 +5,7 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.ExecutionUtils;
+import com.ibm.lwp.bpm.base.util.LinkageUtils;
 import com.ibm.lwp.bpm.cmd.QueryBPMExecutionShareCommand;
 import com.ibm.lwp.bpm.cmd.QueryBPMLinkageCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
@@ -152,11 +153,11 @@ public class DeleteScorecardTask implements AJAXTask
 				if (logger.isLogging(111)) logger.text(111, "checkForOIDReferences", "Check Links ");
 				// Checks linkage type 1 on executions of type 1 first. Only when none are found
 				// does it check type 2 on executions of type 2.
-				boolean toOIDLinkages = this.checkForLinks(user, scorecardOID, 1, BPMObjective.TYPE_OBJECTIVE);
+				boolean toOIDLinkages = this.checkForLinks(user, scorecardOID, LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE, BPMObjective.TYPE_OBJECTIVE);
 				if (error.equals("") && toOIDLinkages){
 					error = ERROR_IN_USE;
 				}
-				else if ( checkForLinks(user, scorecardOID, 2, BPMObjective.TYPE_INITIATIVE) ){
+				else if ( checkForLinks(user, scorecardOID, LinkageUtils.TYPE_INITIATIVE_INITIATIVE, BPMObjective.TYPE_INITIATIVE) ){
 						error = ERROR_IN_USE;
 				}
 			}
