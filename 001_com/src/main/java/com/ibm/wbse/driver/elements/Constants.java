@@ -53,8 +53,7 @@ public class Constants {
     // for date/time parsing
     public static final int TIME_PATTERN = 0;
     /**
-     * These values must stay 0 and 1. parseTime switches on the literals 0 and 1, while
-     * setupPatterns compares against these constants.
+     * StyleUtil.parseTime switches on these constants, and setupPatterns compares against them.
      */
     public static final int DATE_PATTERN = 1;
 
