@@ -175,9 +175,9 @@ public class ResrcInstUserPolImpl extends EObjectImpl implements ResrcInstUserPo
         if (newResourceID != resourceID) {
             NotificationChain msgs = null;
             if (resourceID != null)
-                msgs = ((InternalEObject)resourceID).eInverseRemove(this, -4, null, msgs);
+                msgs = ((InternalEObject)resourceID).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 3, null, msgs);
             if (newResourceID != null)
-                msgs = ((InternalEObject)newResourceID).eInverseAdd(this, -4, null, msgs);
+                msgs = ((InternalEObject)newResourceID).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 3, null, msgs);
             msgs = basicSetResourceID(newResourceID, msgs);
             if (msgs != null) msgs.dispatch();
         }
