@@ -143,11 +143,10 @@ public class QueryBPMLinkageCommand extends AbstractModifyBaseCommand {
 		// An unset type is only reported as missing. Once set, it must be 1..4.
 		if (_linkageTypeIsSet)
 	    {
-			int t = _type;
-			if ((t != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE)
-				&& (t != LinkageUtils.TYPE_INITIATIVE_INITIATIVE)
-				&& (t != LinkageUtils.TYPE_INITIATIVE_OBJECTIVE)
-				&& (t != LinkageUtils.TYPE_INITIATIVE_SCORECARD))
+			if ((_type != LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE)
+				&& (_type != LinkageUtils.TYPE_INITIATIVE_INITIATIVE)
+				&& (_type != LinkageUtils.TYPE_INITIATIVE_OBJECTIVE)
+				&& (_type != LinkageUtils.TYPE_INITIATIVE_SCORECARD))
 		    {
 			    addInvalidParameter("type");
 			    exist_invalid = true;
