@@ -243,8 +243,7 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
   private String getNameFromResourceOID(BPMObjectID resourceOID) throws WBPMCommandException {
     String resourceName = null;
     BPMResourceType tp;
-    BPMObjectID resourceObjectID = resourceOID;
-    tp = resourceObjectID.getResourceType();
+    tp = resourceOID.getResourceType();
 
     // Scorecards are named by their owner's principal name, objectives and objective initiatives
     // by their own name, and other types by "id:" followed by the OID.
@@ -259,11 +258,11 @@ public class QueryBPMSecurityAllResourceInstancePolicyCommand extends com.ibm.lw
     } else if (tp == com.ibm.lwp.bpm.base.BPMResourceType.OBJECTIVE
         || tp == com.ibm.lwp.bpm.base.BPMResourceType.OBJECTIVEINITIATIVE) {
       com.ibm.lwp.bpm.objects.BPMObjective aObjective = com.ibm.lwp.bpm.base.util.BPMUtils.findObjectiveByID(getUser(),
-          resourceObjectID);
+          resourceOID);
       String objName = aObjective.getName();
       resourceName = objName;
     } else {
-      resourceName = "id:" + resourceObjectID.toString();
+      resourceName = "id:" + resourceOID.toString();
 
     }
 
