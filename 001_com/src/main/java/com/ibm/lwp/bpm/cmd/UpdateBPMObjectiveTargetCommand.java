@@ -108,7 +108,6 @@ private void toExecute() throws DataBackendException, ConcurrentModificationExce
 {
 	// Find this object
 	_measurement = (BPMMeasurement)_measurementHome.find(_objectID);
-	BPMMeasurement measure = _measurement;
 
 	// Check whether the home really contains this record.
 	if (_measurement != null)
