@@ -216,7 +216,6 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                 // label. For example "Ops", "Cut cost" and "Q3" give "Ops,Cut cost,Q3".
                 String messageParam = new StringBuffer().append(origOwnerName).append(",").append(subjectParam).append(",").append(cardLabel).toString();
                 BPMObjectID owner_OID = byScorecard.getOwner_OID();
-                BPMObjectID resourceOwnerOIDObj = owner_OID;
                 // The scorecard owner always comes first. Group owners follow only for group
                 // scorecards, and nothing removes duplicates, so an OID listed twice gets two
                 // alerts.
@@ -247,7 +246,7 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                         addBPMAlertCommand.setResource_OID(newScorecardOID);
                         // The resource owner is always the scorecard owner, whoever receives the
                         // alert.
-                        addBPMAlertCommand.setResourceOwner_OID(resourceOwnerOIDObj);
+                        addBPMAlertCommand.setResourceOwner_OID(owner_OID);
                         addBPMAlertCommand.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
                         addBPMAlertCommand.setState(BPMAlert.STATE_NEW);
                         addBPMAlertCommand.setUser(getUser());
@@ -365,13 +364,6 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
         if (linkages != null) {
             for (int i = 0; i < linkages.size(); i++) {
                 BPMCompLinkage l = (BPMCompLinkage) linkages.get(i);
-                int t2 = -1;
-                if (l.getLink_Type() == LinkageUtils.TYPE_OBJECTIVE_OBJECTIVE) {
-                    t2 = 1;
-                }
-                if (l.getLink_Type() == LinkageUtils.TYPE_INITIATIVE_INITIATIVE) {
-                    t2 = 2;
-                }
                 if (trcLog.isLogging(111)) {
                     trcLog.text(111, "deleteLinks", new StringBuffer().append("Delete linkage from:").append(BPMUtils.getBPMObjectIdLong(l.getFrom_OID())).append(" to:").append(BPMUtils.getBPMObjectIdLong(l.getTo_OID())).append(" type:").append(l.getLink_Type()).toString());
                 }
@@ -436,9 +428,8 @@ public class ModifyBPMObjectiveCommand extends UpdateBPMObjectiveCommand {
                     // cost,Q3". Unlike the other states, the subject parameter is the owner name
                     // and no approval message is passed.
                     messageParamValues = new StringBuffer().append(ownerName).append(",").append(obj.getName()).append(",").append(cardLabel).toString();
-                    String messageKey2 = submitMessageKey;
                     // This is the only state that passes null as the second argument.
-                    AlertUtils.addApprovalAlert(getUser(), null, obj, ownerOID, subjectKey, subjectParam, messageKey2, messageParamValues);
+                    AlertUtils.addApprovalAlert(getUser(), null, obj, ownerOID, subjectKey, subjectParam, submitMessageKey, messageParamValues);
                     break;
                 }
                 break;
