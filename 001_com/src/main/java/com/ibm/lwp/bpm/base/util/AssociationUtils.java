@@ -234,7 +234,6 @@ public class AssociationUtils {
      */
     private static int assocTypeToLinkageUtilType(int atype) {
         // maps association types 1 and 2 to linkage types 3 and 4; other values pass through
-        int result = -1;
         switch (atype) {
         case BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE:
             atype = LinkageUtils.TYPE_INITIATIVE_OBJECTIVE;
