@@ -2008,7 +2008,6 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 		// cellType is set before each read.
 		try {
 			// objective name
-			String name = objectiveName;
 			int length = objectiveName.length(); 
 	
 			// Length is counted in chars here (1 to 256), unlike template names, which are counted
@@ -2022,7 +2021,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 					_trcLog.text(100, methodName, "Execution Name* attribute length error: "+ desc);
 				}
 			} else {
-				objective.setName(name);
+				objective.setName(objectiveName);
 			}
 	
 			// perspective name
@@ -3266,14 +3265,12 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 			}
 			throw cmdex;
 		} catch (NumberFormatException ne) {
-			HSSFRow temp = tempRow;
-			int tempNum = temp.getRowNum() + 1;
+			int tempNum = tempRow.getRowNum() + 1;
 			throwNumberFormatException(ne, methodName, cellType, objectiveName, tempNum);
 		} catch (Throwable e) {
 			// Any other error while walking the rows is reported as a general import error for the
 			// current row and section.
-			HSSFRow temp = tempRow;
-			int tempNum = temp.getRowNum();
+			int tempNum = tempRow.getRowNum();
 			throwGeneralException(e, methodName, cellType, objectiveName, tempNum);
 		}
 
@@ -3911,8 +3908,7 @@ public class BPMImportExcelUtils extends BPMImportExportUtils {
 				throwCellDataException(methodName, cellType, tempRow.getRowNum());
 			}
 		} catch (NumberFormatException ne) {
-			HSSFRow temp = tempRow;
-			int tempNum = temp.getRowNum() + 1;
+			int tempNum = tempRow.getRowNum() + 1;
 			throwNumberFormatException(ne, methodName, cellType, nameString, tempNum);
 		}
 
