@@ -180,11 +180,11 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
     /**
      * Sends the alert via e-mail.
      */
-    private static void sendMail(BPMAlert alert, int sendMode) {
+    private static void sendMail(BPMAlert alert, int alertUpdateRule) {
         // A disabled service and a service that is down each get their own trace line. The status
         // and the stack trace are traced in every case, and nothing is rethrown.
         try {
-            BPMNotificationMailService.sendMail(alert, sendMode);
+            BPMNotificationMailService.sendMail(alert, alertUpdateRule);
         } catch (BPMNotificationException notifyEx) {
 
             // Trace why the Alerts Mail Notifications Service did not send the mail.
