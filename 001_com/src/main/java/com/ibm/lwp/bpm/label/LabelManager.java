@@ -162,12 +162,12 @@ public class LabelManager {
       //value as lowercase to optimize computation toLowerCase() called only once 
       String lowValue = ""; //$NON-NLS-1$
       //true when no value is given, so values are not compared
-      boolean digHoleDigHole = false;
+      boolean noValueFilter = false;
 
       //Set defaults for comparison
       if (value == null || value.trim().length() == 0)
-         digHoleDigHole = true;
-      if (!digHoleDigHole)
+         noValueFilter = true;
+      if (!noValueFilter)
          lowValue = value.toLowerCase();
 
       // Verify there is data and entry set
@@ -193,7 +193,7 @@ public class LabelManager {
                   // This is a case-insensitive substring test on the untrimmed input. "Ord"
                   // matches "Purchase order", but " ord " matches only if the label also has those
                   // spaces.
-                  if (!digHoleDigHole && _value.toLowerCase().indexOf(lowValue) <= -1)
+                  if (!noValueFilter && _value.toLowerCase().indexOf(lowValue) <= -1)
                      continue;
 
                   // appCode must not be null, and "All" is compared case-sensitively.
