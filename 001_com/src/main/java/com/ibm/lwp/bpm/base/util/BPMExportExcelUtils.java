@@ -271,7 +271,7 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
             List objectivesList = null;
             BPMObjectID objectiveOID = null;
             String objectiveName = null;
-            int objectiveInitiativeID = -32768;
+            int objectiveType = -32768;
 
             // get objectives and sort them by name
             objectivesList = queryObjectiveCommand.getObjectives();
@@ -322,10 +322,10 @@ public class BPMExportExcelUtils extends BPMImportExportUtils {
                 workbook = exportExecutionCategoriesFromDB(workbook, objectiveName, objectiveOID, user);
 
                 // export the association information, if it is an initiative
-                objectiveInitiativeID = objective.getType();
+                objectiveType = objective.getType();
                 // Per the comment above, type 2 marks an initiative. Only those objectives get
                 // association rows.
-                if (objectiveInitiativeID == BPMObjective.TYPE_INITIATIVE) {
+                if (objectiveType == BPMObjective.TYPE_INITIATIVE) {
 
                     // reset the flag to add the association header
                     _addAssociationHeaderRow = true;
