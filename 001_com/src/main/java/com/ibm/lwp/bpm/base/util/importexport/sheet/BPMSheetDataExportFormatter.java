@@ -23,9 +23,9 @@ public class BPMSheetDataExportFormatter extends BPMSheetDataFormatter implement
 	boolean executionHeaderInitiated = false;
 
 	/**
-	 * oSheet must be a BPMSheet or the cast throws ClassCastException; recordNum is not used.
+	 * oSheet must be a BPMSheet or the cast throws ClassCastException; objType is not used.
 	 */
-	public void init(Object oSheet, short recordNum) {
+	public void init(Object oSheet, short objType) {
 		super.init((BPMSheet)oSheet);
 	}
 
