@@ -94,10 +94,10 @@ public class UpdateBPMObjectiveCommand extends AbstractModifyBaseCommand{
     private int _milestone = NULLVALUE;
 
     /** Access parameter for the parameter Has_TARGET. */
-    private int _hasTargets = 1;
+    private int _hasTargets = BPMObjective.HAS_TARGETS_YES;
 
     /** Access parameter for the parameter STATE. */
-    private int _state = 1;
+    private int _state = BPMObjective.STATE_WORKING;
 
     /** is set to true if the _dataSourceInstanceOid is explicitly set.  */
     private boolean _dataSourceInstanceOidIsSet = false;
