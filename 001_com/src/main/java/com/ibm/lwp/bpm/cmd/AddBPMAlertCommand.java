@@ -29,7 +29,7 @@ public class AddBPMAlertCommand extends AbstractModifyBaseCommand {
 
     private BPMAlert _alert = null;
 
-    private int _alert_Type = 1;
+    private int _alert_Type = BPMAlert.ALERT_TYPE_USER_SPECIFIC;
 
     private BPMObjectID _owner_OID = null;
 
