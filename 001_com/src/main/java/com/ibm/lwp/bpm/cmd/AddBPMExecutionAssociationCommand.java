@@ -72,8 +72,8 @@ public class AddBPMExecutionAssociationCommand extends AbstractModifyBaseCommand
 		
 		// Type
 		if ( _associationTypeIsSet && 
-				(_association_Type != 1 &&
-				 _association_Type != 2)) {
+				(_association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_OBJECTIVE &&
+				 _association_Type != BPMExecutionAssociation.LINK_TYPE_INITIATIVE_SCORECARD)) {
     		addInvalidParameter("Link_Type");
 			invalidParameters = true;
 		}
