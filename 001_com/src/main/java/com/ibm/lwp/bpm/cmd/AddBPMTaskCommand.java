@@ -57,9 +57,9 @@ public class AddBPMTaskCommand extends AbstractBaseCommand {
 		}
 		// The accepted types are exactly the integers 1 through 11. Values such as 0 or 12 are
 		// rejected, as is -32768 when passed to setType explicitly.
-		if (_typeIsSet && (_type != 3 && _type != 11 && _type != 2 && _type != 1
-				&& _type != 9 && _type != 10 && _type != 4 && _type != 7 && _type != 6
-				&& _type != 8 && _type != 5)) {
+		if (_typeIsSet && (_type != BPMTask.TYPE_ALERTS_CHECK && _type != BPMTask.TYPE_DATASOURCE && _type != BPMTask.TYPE_NOTIFICATION_RECOVERY && _type != BPMTask.TYPE_ROLLUP
+				&& _type != BPMTask.TYPE_SAMPLE_DATA_INSTALL && _type != BPMTask.TYPE_SAMPLE_DATA_REMOVE && _type != BPMTask.TYPE_SYSTEM_CLEANUP && _type != BPMTask.TYPE_SYTEM_DATA_EXPORT && _type != BPMTask.TYPE_SYTEM_DATA_IMPORT
+				&& _type != BPMTask.TYPE_SYTEM_DATA_MIGRATION && _type != BPMTask.TYPE_USER_IMPORT)) {
 			addInvalidParameter("Type");
 			invalid = true;
 		}
