@@ -56,7 +56,7 @@ public class AddBPMSecurityConfigurationCommand extends AbstractBaseCommand
       boolean invalidParmNo = false;
       // Only types 1 and 2 are accepted. An unset type is reported as missing here, not as
       // invalid.
-      if(_typeIsSet && _type != 1 && _type != 2)
+      if(_typeIsSet && _type != BPMSecurityConf.SECURITYCONF_TYPE_TRANSPORT_LAYER && _type != BPMSecurityConf.SECURITYCONF_TYPE_WEB_SERVICE)
       {
          addInvalidParameter("SecurityConf_Type");
          invalidParmNo = true;
