@@ -169,7 +169,7 @@ public class QueryBPMWebResourceCommand extends AbstractBaseCommand {
                 // Only a favorite that was actually set is range-checked. For example,
                 // setFavorite(2) records "Favorite" as invalid, while 0 and 1 pass.
                 if(_favoriteIsSet==true){
-                    if(_favorite!=0&&_favorite!=1){
+                    if(_favorite!=BPMWebResource.FAVORITE_NOT&&_favorite!=BPMWebResource.FAVORITE_YES){
                         addInvalidParameter("Favorite");
                         ret=true;
                     }
