@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMPhoto;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMView;
+import com.ibm.lwp.bpm.objects.BPMHierarchy;
 import com.ibm.portal.ObjectID;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
@@ -108,13 +109,13 @@ public class BPMMemberImpl implements BPMMember
 	    String displayValue;
 	    if (bpmMemberService instanceof BPMView) {
 		    attributeName = ((BPMView) bpmMemberService).getDisplay();
-		    if (((BPMView) bpmMemberService).getDisplayFrom() == 1) {
+		    if (((BPMView) bpmMemberService).getDisplayFrom() == BPMHierarchy.READ_FROM_CHILD) {
 			    attributeName = DISPLAY_ATTRIBUTE_KEY_PREFIX + attributeName;
 		    }
 	    } else if (bpmMemberService instanceof BPMMemberService) {
 		    BPMView bpmView = ((BPMMemberService) bpmMemberService).getView();
 		    attributeName = bpmView.getDisplay();
-		    if (bpmView.getDisplayFrom() == 1) {
+		    if (bpmView.getDisplayFrom() == BPMHierarchy.READ_FROM_CHILD) {
 			    attributeName = DISPLAY_ATTRIBUTE_KEY_PREFIX + attributeName;
 		    }
 	    } else {
@@ -143,7 +144,7 @@ public class BPMMemberImpl implements BPMMember
     	if (bpmView != null) {
             boolean isSingleValue  = false;
             String leafDisplay = bpmView.getLeafDisplay();
-    		if (bpmView.getDisplayFrom() == 1) {
+    		if (bpmView.getDisplayFrom() == BPMHierarchy.READ_FROM_CHILD) {
     			isSingleValue = true;
             }
     		String attributeName = bpmView.getDisplay(rightAligned);

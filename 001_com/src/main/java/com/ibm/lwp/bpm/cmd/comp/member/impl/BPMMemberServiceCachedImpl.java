@@ -8,6 +8,7 @@ import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberService;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberServiceCacheMgr;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMView;
+import com.ibm.lwp.bpm.objects.BPMHierarchy;
 import com.ibm.portal.puma.MemberNotFoundException;
 import com.ibm.portal.puma.PumaException;
 import com.ibm.wps.logging.LogManager;
@@ -117,7 +118,7 @@ public class BPMMemberServiceCachedImpl
         _displayAttribute = bpmView.getDisplay();
         // A display-from value of 1 means a member's display text is taken from the member one
         // level below it (a child) rather than from itself.
-        _childHasDisplay = bpmView.getDisplayFrom() == 1;
+        _childHasDisplay = bpmView.getDisplayFrom() == BPMHierarchy.READ_FROM_CHILD;
 
         // try to make sure the service is available
         BPMMemberUtils.getDefaultAttributesToGet();
