@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.base.datastore.impl;
 
+import com.ibm.lwp.bpm.base.services.datastore.BPMDataStoreService;
 import com.ibm.wps.util.StringUtils;
 
 import java.io.File;
@@ -28,11 +29,11 @@ public class BPMSqlConverter
   private static final String wordDelims = " \t\n\r\f";
    
   static {
-    databases.put(new Integer(1001), "DB2");          
-    databases.put(new Integer(1002), "ORACLE");     
-    databases.put(new Integer(1003), "CLOUDSCAPE"); 
-    databases.put(new Integer(1004), "INFORMIX");   
-    databases.put(new Integer(1007), "SQLSERVER"); 
+    databases.put(new Integer(BPMDataStoreService.DBMS_DB2), "DB2");          
+    databases.put(new Integer(BPMDataStoreService.DBMS_ORACLE), "ORACLE");     
+    databases.put(new Integer(BPMDataStoreService.DBMS_CLOUDSCAPE), "CLOUDSCAPE"); 
+    databases.put(new Integer(BPMDataStoreService.DBMS_INFORMIX), "INFORMIX");   
+    databases.put(new Integer(BPMDataStoreService.DBMS_SQLSERVER), "SQLSERVER"); 
   }
   
   public static void main(String[] args)
@@ -120,23 +121,23 @@ public class BPMSqlConverter
       String output = null;
       switch (format)
       {
-        case 1001:
+        case BPMDataStoreService.DBMS_DB2:
           output = fixForDB2(input);
           break;
           
-        case 1002:
+        case BPMDataStoreService.DBMS_ORACLE:
           output = fixForOracle(input);
           break;
           
-        case 1003:
+        case BPMDataStoreService.DBMS_CLOUDSCAPE:
           output = fixForCloudscape(input);
           break;
           
-        case 1004:
+        case BPMDataStoreService.DBMS_INFORMIX:
           output = fixForInformix(input);
           break;
           
-        case 1007:
+        case BPMDataStoreService.DBMS_SQLSERVER:
           output = fixForSQLServer(input);
           break;
       }
@@ -237,12 +238,12 @@ public class BPMSqlConverter
   
   public static String fixForDB2(String sql)
   {
-    return fixGeneric(1001, sql);
+    return fixGeneric(BPMDataStoreService.DBMS_DB2, sql);
   }
   
   public static String fixForOracle(String sql)
   {
-    sql = fixGeneric(1002, sql);
+    sql = fixGeneric(BPMDataStoreService.DBMS_ORACLE, sql);
     
     sql = StringUtils.replace(sql, "VARCHAR(255) FOR BIT DATA", "RAW(255)");
     sql = StringUtils.replace(sql, "BLOB(1M)", "BLOB");
@@ -254,7 +255,7 @@ public class BPMSqlConverter
   
   public static String fixForCloudscape(String sql)
   {
-    sql = fixGeneric(1003, sql);
+    sql = fixGeneric(BPMDataStoreService.DBMS_CLOUDSCAPE, sql);
     
     sql = StringUtils.replace(sql, "VARCHAR(255) FOR BIT DATA", "BIT VARYING(255)");
     sql = StringUtils.replace(sql, "BLOB(1M)", "LONG BIT VARYING");
@@ -265,7 +266,7 @@ public class BPMSqlConverter
   
   public static String fixForInformix(String sql)
   {
-    sql = fixGeneric(1004, sql);
+    sql = fixGeneric(BPMDataStoreService.DBMS_INFORMIX, sql);
     
     sql = StringUtils.replace(sql, "VARCHAR(255) FOR BIT DATA", "BYTE IN TABLE");
     sql = StringUtils.replace(sql, "VARCHAR(1024)", "LVARCHAR");
@@ -307,7 +308,7 @@ public class BPMSqlConverter
   
   public static String fixForSQLServer(String sql)
   {
-    sql = fixGeneric(1007, sql);
+    sql = fixGeneric(BPMDataStoreService.DBMS_SQLSERVER, sql);
     
     sql = StringUtils.replace(sql, "VARCHAR(255) FOR BIT DATA", "VARBINARY(255)");
     sql = StringUtils.replace(sql, "BLOB(1M)", "IMAGE");
