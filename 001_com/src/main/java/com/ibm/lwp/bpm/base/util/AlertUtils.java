@@ -55,8 +55,8 @@ public class AlertUtils {
 		addAlertCmd.setResourceType(resourceTypeID);
 		addAlertCmd.setResource_OID(resourceOID);
 		addAlertCmd.setResourceOwner_OID(resourceOwnerOID);
-		addAlertCmd.setAlert_Type(1);
-		addAlertCmd.setState(1);
+		addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
+		addAlertCmd.setState(BPMAlert.STATE_NEW);
 
 		addAlertCmd.setUser(user);
 		addAlertCmd.setOwner_OID(ownerOID);
@@ -92,8 +92,8 @@ public class AlertUtils {
 				? BPMResourceType.SCORECARD.intValue() : BPMResourceType.OBJECTIVE.intValue());
 		addAlertCmd.setResource_OID(resource.getObjectID());
 		addAlertCmd.setResourceOwner_OID(resourceOwnerOID);
-		addAlertCmd.setAlert_Type(1);
-		addAlertCmd.setState(1);
+		addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
+		addAlertCmd.setState(BPMAlert.STATE_NEW);
 
 		addAlertCmd.setUser(user);		
 		if(ownerOID==null)
@@ -295,9 +295,9 @@ public class AlertUtils {
 		
 		AddBPMAlertCommand addAlertCmd = new AddBPMAlertCommand();
 		addAlertCmd.reset();
-		addAlertCmd.setAlert_Type(1);
+		addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 		addAlertCmd.setOwner_OID(fromScorecard.getOwner_OID()); //fromScorecard
-		addAlertCmd.setState(1);
+		addAlertCmd.setState(BPMAlert.STATE_NEW);
 		addAlertCmd.setUser(user);		
 		addAlertCmd.setResource_OID(childScorecard.getOwner_OID());
 		addAlertCmd.setResourceType(fromToObjective.getObjectiveID().getResourceType().intValue()); //fromToObjective
@@ -383,11 +383,11 @@ public class AlertUtils {
 										
 				AddBPMAlertCommand addAlertCmd = new AddBPMAlertCommand();
 				addAlertCmd.reset();
-				addAlertCmd.setAlert_Type(1);
+				addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 				// The alert goes to the owner of the target objective's scorecard, once per
 				// target.
 				addAlertCmd.setOwner_OID(toScorecard.getOwner_OID()); 
-				addAlertCmd.setState(1);
+				addAlertCmd.setState(BPMAlert.STATE_NEW);
 				addAlertCmd.setUser(user);		
 				addAlertCmd.setResource_OID(scorecard.getOwner_OID()); 
 				addAlertCmd.setResourceType(objective.getObjectiveID().getResourceType().intValue()); 
@@ -448,11 +448,11 @@ public class AlertUtils {
 						
 		AddBPMAlertCommand addAlertCmd = new AddBPMAlertCommand();
 		addAlertCmd.reset();
-		addAlertCmd.setAlert_Type(1);
+		addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 		// The alert goes to the owner of the from objective's scorecard, while the message names
 		// the owner of the to scorecard.
 		addAlertCmd.setOwner_OID(sc.getOwner_OID());
-		addAlertCmd.setState(1);
+		addAlertCmd.setState(BPMAlert.STATE_NEW);
 		addAlertCmd.setUser(user);		
 		addAlertCmd.setResource_OID(sc.getOwner_OID());
 		addAlertCmd.setResourceType(fromObjective.getObjectiveID().getResourceType().intValue()); //From Objective
@@ -489,9 +489,9 @@ public class AlertUtils {
 						
 		AddBPMAlertCommand addAlertCmd = new AddBPMAlertCommand();
 		addAlertCmd.reset();
-		addAlertCmd.setAlert_Type(1);
+		addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 		addAlertCmd.setOwner_OID(scorecard.getOwner_OID());
-		addAlertCmd.setState(1);
+		addAlertCmd.setState(BPMAlert.STATE_NEW);
 		addAlertCmd.setUser(user);		
 		addAlertCmd.setResource_OID(scorecard.getObjectID());
 		addAlertCmd.setResourceType(BPMResourceType.SCORECARD.intValue());
@@ -515,9 +515,9 @@ public class AlertUtils {
 			{
 				addAlertCmd = new AddBPMAlertCommand();		
 				addAlertCmd.reset();
-				addAlertCmd.setAlert_Type(1);
+				addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 				addAlertCmd.setOwner_OID((BPMObjectID)users.get(i));
-				addAlertCmd.setState(1);
+				addAlertCmd.setState(BPMAlert.STATE_NEW);
 				addAlertCmd.setUser(user);		
 				addAlertCmd.setResource_OID(scorecard.getObjectID());
 				addAlertCmd.setResourceType(BPMResourceType.SCORECARD.intValue());
@@ -555,9 +555,9 @@ public class AlertUtils {
 						
 		AddBPMAlertCommand addAlertCmd = new AddBPMAlertCommand();
 		addAlertCmd.reset();
-		addAlertCmd.setAlert_Type(1);
+		addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 		addAlertCmd.setOwner_OID(ownerOID);
-		addAlertCmd.setState(1);
+		addAlertCmd.setState(BPMAlert.STATE_NEW);
 		addAlertCmd.setUser(user);		
 		addAlertCmd.setResource_OID(scorecard.getObjectID());
 		addAlertCmd.setResourceType(BPMResourceType.SCORECARD.intValue());
@@ -593,9 +593,9 @@ public class AlertUtils {
 						
 		AddBPMAlertCommand addAlertCmd = new AddBPMAlertCommand();
 		addAlertCmd.reset();
-		addAlertCmd.setAlert_Type(1);
+		addAlertCmd.setAlert_Type(BPMAlert.ALERT_TYPE_USER_SPECIFIC);
 		addAlertCmd.setOwner_OID(ownerOID);
-		addAlertCmd.setState(1);
+		addAlertCmd.setState(BPMAlert.STATE_NEW);
 		addAlertCmd.setUser(user);		
 		addAlertCmd.setResource_OID(scorecard.getObjectID());
 		addAlertCmd.setResourceType(BPMResourceType.SCORECARD.intValue());
