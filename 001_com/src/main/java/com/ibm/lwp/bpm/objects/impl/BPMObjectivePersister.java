@@ -217,7 +217,7 @@ public class BPMObjectivePersister extends BPMResourcePersister {
 			// it.
 			ci.setType(rs.getInt(stmtIndex++));
 
-			// for resource type 2 the OID column is re-read as an objective initiative ID
+			// for objective type TYPE_INITIATIVE the OID column is re-read as an objective initiative ID
 			if (ci.getType() == BPMObjective.TYPE_INITIATIVE) {
 				// Index 1 is the OID column, read by absolute position, so stmtIndex is not
 				// advanced. Has_TARGET below still reads the column after Resource_Type. For other
