@@ -64,15 +64,14 @@ public class ScorecardSelector
 	/**
 	 * Find scorecard for a person based on serialized selected persons.
 	 * 
-	 * @param serizalized
+	 * @param serializedSelectedUsers
 	 * @param request
 	 * @param addMissingPrimary
 	 * @param includeCurrent
 	 */
-	public static void findPerson(String serizalized, PortletRequest request, boolean addMissingPrimary, boolean includeCurrent) throws Exception
+	public static void findPerson(String serializedSelectedUsers, PortletRequest request, boolean addMissingPrimary, boolean includeCurrent) throws Exception
 	{
 		if (logger.isLogging(111)) logger.entry(111,"findPerson");
-		String serializedSelectedUsers = serizalized;
 		
 		if (logger.isLogging(111)) logger.text(111, "findPerson", "serialized selected users: "+serializedSelectedUsers);
 		// A null or empty selection adds nothing; only the exit trace runs.
