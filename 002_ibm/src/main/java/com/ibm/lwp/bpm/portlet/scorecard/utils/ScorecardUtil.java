@@ -999,7 +999,6 @@ public class ScorecardUtil
                 // set this parent to be expanded
                 scorecardState.expandObject(parent.getPath());
                 
-        		String sectionRef = sectionName;
         		int typeRef = BPMObjectExpandable.UNDEFINE;
         		
         		// The section name is matched against these exact English strings. Any other
@@ -1070,8 +1069,7 @@ public class ScorecardUtil
 						BPMObjectExpandable t = (BPMObjectExpandable)children.get(index);
 
 						String sTemp1 = ((BPMObjectSectionHeader)t).getDisplayName();
-						String sRef = sectionRef;
-						if(sTemp1.compareTo(sRef) >= 0)
+						if(sTemp1.compareTo(sectionName) >= 0)
 						{
 							pos = index;
 							break;
@@ -1081,7 +1079,7 @@ public class ScorecardUtil
 					if(index < children.size())
 					{
 						// add section header to the right position
-						addChildSectionHeader(request, parent, parent.getChildren(), false, sectionRef, typeRef, pos);
+						addChildSectionHeader(request, parent, parent.getChildren(), false, sectionName, typeRef, pos);
 						
             			// The header is read back by the index where the search stopped.
             			sectionHeader = (BPMObjectExpandable)parent.getChildren().get(index);
@@ -1102,7 +1100,7 @@ public class ScorecardUtil
 				
 				if(!addedFlag)
 				{ // to the tail
-                    addChildSectionHeader(request, parent, parent.getChildren(), false, sectionRef, typeRef);
+                    addChildSectionHeader(request, parent, parent.getChildren(), false, sectionName, typeRef);
                     
 					// The header added at the tail is the last element of the parent's children.
 					sectionHeader = (BPMObjectExpandable)parent.getChildren().get(parent.getChildren().size() - 1);
