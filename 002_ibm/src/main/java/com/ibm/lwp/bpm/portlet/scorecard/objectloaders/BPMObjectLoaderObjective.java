@@ -282,10 +282,6 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		// if user can can edit linkage and submit execution, show push menu item.
 		boolean can_push_exec = canEditLinkage && has_submit_permission;
 
-		// This has the same value as has_submit_permission. Import, export and submit in the
-		// actions menu all gate on it.
-		boolean canSubmitExecution = has_submit_permission;
-
 		// if user can share execution, show share menu item (true = show)
 		boolean is_shared_with_me = ExecutionShareUtil.isSharedExecution(request, objective.getObjectID());
 		boolean is_scorecard_owner_of_like_new_obj = false;
@@ -348,7 +344,7 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 		addActionsMenuItem(request, nameMenuItems, object, objective, action_params, has_edit_permission,
 				has_transfer_permission, has_submit_permission, is_shared_with_me, is_scorecard_owner,
 				resource_bundle, label_resource_bundle, sb,
-				canSubmitExecution);
+				has_submit_permission);
 
 		// The refresh item and its separator appear only when the StateBean has execution refresh
 		// enabled.
@@ -1371,13 +1367,11 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 			logger.entry(111, "addImportMenuItem");
 		}
 		
-		boolean has_import_permission = canSubmitExecution;
-		
 		String label = _labelManager.getLabelByKey("wbse.scorecard.text.action.import", request.getLocale(), resource_bundle);
 		BPMMenuItem import_menu_item = new BPMMenuItem(label);
 		// Import needs submit permission and is withheld from completed (5) and deleted (6)
 		// objectives. Export checks only submit permission.
-		if (has_import_permission && !(objective.getState() == BPMObjective.STATE_COMPLETED || objective.getState() == BPMObjective.STATE_TO_BE_DELETED)) {
+		if (canSubmitExecution && !(objective.getState() == BPMObjective.STATE_COMPLETED || objective.getState() == BPMObjective.STATE_TO_BE_DELETED)) {
 			String action = ScorecardConstants.IMPORT_INIT_ACTION;
 			import_menu_item.setAction(action);
 			import_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
@@ -1398,11 +1392,9 @@ public class BPMObjectLoaderObjective extends BPMObjectLoaderImpl {
 			logger.entry(111, "addExportMenuItem");
 		}
 		
-		boolean has_export_permission = canSubmitExecution;
-		
 		String label = _labelManager.getLabelByKey("wbse.scorecard.text.action.export", request.getLocale(), resource_bundle);
 		BPMMenuItem export_menu_item = new BPMMenuItem(label);
-		if (has_export_permission) {
+		if (canSubmitExecution) {
 			String action = ScorecardConstants.EXPORT_INIT_ACTION;
 			export_menu_item.setAction(action);
 			export_menu_item.setJavaScriptFunctionName(sb.getEncNamespace() + ScorecardConstants.FORWARD_STRING);
