@@ -124,14 +124,14 @@ public class LinkageUtil {
 			BPMCompLinkage linkage = null;
 
 			// Any execution type other than 1 is queried as type 2.
-			int executionType = 2;
+			int linkType = 2;
 			if (context.getExecutionType() == BPMObjective.TYPE_OBJECTIVE){
-				executionType = 1;	
+				linkType = 1;	
 			}
 
 			try {
 				from_linkages = QueryLinkageHelper.findLinkagesByFromExecutionOID(httpRequest,
-							executionType, objectId);
+							linkType, objectId);
 			} catch (WBPMCommandException ce) {
 				logger.text(100, "reload", "WBPMCommandException", ce);
 			}
@@ -476,9 +476,9 @@ public class LinkageUtil {
 		List linkages = null;
 		BPMCompLinkage linkage = null;
 
-		int executionType = 2;
+		int linkType = 2;
 		if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_OBJECTIVE){
-			executionType = 1;		
+			linkType = 1;		
 		}
 		
 		try {			
@@ -486,7 +486,7 @@ public class LinkageUtil {
 			// failed query is logged and treated as no linkage.
 			long now = BPMUtils.currentTimeMillis();
 			linkages = QueryLinkageHelper.findLinkagesByToExecutionOIDAndTypeAndTime(httpRequest,
-						executionType, StateBean.getState(httpRequest).getCurrentObjective(), now, now);
+						linkType, StateBean.getState(httpRequest).getCurrentObjective(), now, now);
 		} catch (WBPMCommandException ce) {
 			logger.text(100, "hasDirectLinkage", "WBPMCommandException", ce);
 		}
@@ -754,9 +754,9 @@ public class LinkageUtil {
 		BPMCompLinkage linkage = null;
 		// Returns null when no object ID is derived from the request or the query fails.
 		if (bpmObjectID != null) {
-			int executionType = 2;
+			int linkType = 2;
 			if (ExecutionContext.getContext(httpRequest).getExecutionType() == BPMObjective.TYPE_OBJECTIVE){
-				executionType = 1;
+				linkType = 1;
 			}
 						
 			// Uses the end of the selected time period as both the start and the end bound, so
@@ -765,7 +765,7 @@ public class LinkageUtil {
 			// use associate query method to get linkage details if available
 			try {			
 				linkage = QueryLinkageHelper.findLinkageByBetweenExecutionOIDAndTypeAndTime(bpmObjectID,
-							StateBean.getState(httpRequest).getCurrentObjective(), executionType, endTime, endTime, WpsIDUtil.getUser(httpRequest));
+							StateBean.getState(httpRequest).getCurrentObjective(), linkType, endTime, endTime, WpsIDUtil.getUser(httpRequest));
 			} catch (WBPMCommandException ce) {
 				logger.text(100, "getLinkage", "WBPMCommandException", ce);
 			}

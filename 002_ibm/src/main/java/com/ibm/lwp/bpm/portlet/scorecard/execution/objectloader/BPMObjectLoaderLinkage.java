@@ -84,9 +84,9 @@ public class BPMObjectLoaderLinkage extends BPMObjectLoaderImpl {
 		 */
 	
 		// Linkage type 1 for plan executions, 2 otherwise
-		int executionType = 2;
+		int linkType = 2;
 		if((ExecutionContext.getContext(request)).getExecutionType() == BPMObjective.TYPE_OBJECTIVE) {
-			executionType = 1;
+			linkType = 1;
 		}
 		// The end of the selected time period is passed as both the start and the end of the
 		// search, so only a linkage valid at that instant matches.
@@ -103,7 +103,7 @@ public class BPMObjectLoaderLinkage extends BPMObjectLoaderImpl {
 			// skipped.
 			compLinkage = QueryLinkageHelper.findLinkageByBetweenExecutionOIDAndTypeAndTime(currentExecutionOID,
 									StateBean.getState(request).getCurrentObjective(),
-									executionType, endTime, endTime, WpsIDUtil.getUser(request));								
+									linkType, endTime, endTime, WpsIDUtil.getUser(request));								
 		} catch (WBPMCommandException e) { // do nothing except log the exception
 			logger.text (100, "load", "WBPMCommandException", e);
 		}

@@ -54,15 +54,15 @@ public class BPMObjectLinkagesTable extends BPMObjectImpl	 {
 			BPMObjectID executionObjectID = getObjectID();
 			// find all linkages whose target is the current object
 			if (executionObjectID != null) {
-				// set executionType
-				int executionType = 2;
+				// set linkType
+				int linkType = 2;
 				// Any execution type from the context other than 1 is queried as 2.
 				if (ExecutionContext.getContext(request).getExecutionType() == BPMObjective.TYPE_OBJECTIVE) {
-					executionType = 1;
+					linkType = 1;
 				}	
 				
 				try {					
-					List linkages = QueryLinkageHelper.findLinkagesByToExecutionOID(request, executionType, executionObjectID);
+					List linkages = QueryLinkageHelper.findLinkagesByToExecutionOID(request, linkType, executionObjectID);
 					if (linkages != null) {
 						if (logger.isLogging(111)) {
 							logger.text(111, "loadChildren", "# of linkages: " + String.valueOf(linkages.size()));
