@@ -365,10 +365,10 @@ public class ScorecardUtil
         			
                     // An objective parent queries with relation 1 and any other parent with
                     // relation 2.
-                    int objectType = 1;
+                    int linkType = 1;
                     if(!isParentObjective)
-                    { objectType = 2; }
-        			List objectList = ExecutionUtil.findLinkagesByExecutionOIDAndActiveTimeAndRelation(request,currParent.getObjectID(), timePeriodOID,objectType);
+                    { linkType = 2; }
+        			List objectList = ExecutionUtil.findLinkagesByExecutionOIDAndActiveTimeAndRelation(request,currParent.getObjectID(), timePeriodOID,linkType);
         			
         			List initiativeList = null;
         			
