@@ -1,5 +1,6 @@
 package com.ibm.lwp.bpm.portlet.scorecard.execution.action;
 
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionContext;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
 import com.ibm.lwp.bpm.portlet.scorecard.utils.ExecutionActionFormUtil;
@@ -36,9 +37,9 @@ public class SelectValueTypeAction extends StrutsAction {
         // Metric types arrive as numeric strings: "1" numerical, "2" currency, "3" percentage, "4"
         // ratio, "5" boolean. A null or unknown type matches none of them, because equals is
         // called on the constant.
-        final boolean bPercentageType = String.valueOf(3).equals(strValueType);
-        final boolean bCurrencyType = String.valueOf(2).equals(strValueType);
-        final boolean bNumericalType = String.valueOf(1).equals(strValueType);
+        final boolean bPercentageType = String.valueOf(BPMObjective.VALUE_TYPE_PERCENTAGE).equals(strValueType);
+        final boolean bCurrencyType = String.valueOf(BPMObjective.VALUE_TYPE_CURRENCY).equals(strValueType);
+        final boolean bNumericalType = String.valueOf(BPMObjective.VALUE_TYPE_NUMBER).equals(strValueType);
         final boolean bRatioType = String.valueOf(4).equals(strValueType);
         final boolean bBooleanType = String.valueOf(5).equals(strValueType);
 
