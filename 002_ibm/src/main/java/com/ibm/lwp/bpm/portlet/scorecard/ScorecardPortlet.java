@@ -168,9 +168,9 @@ public class ScorecardPortlet extends WpsStrutsPortlet {
 				else if(ScorecardConstants.ASSOCIATIONS_INIT_ACTION.equals(stateBean.getCaller()))
 					title = _labelManager.getLabelByKey("wbse.scorecard.text.action.associations", locale, resBundle);
 
-				else if((ExecutionConstant.CREATE_EXECUTION_ACTION+"&type="+String.valueOf(1)).equals(stateBean.getCaller()))
+				else if((ExecutionConstant.CREATE_EXECUTION_ACTION+"&type="+String.valueOf(BPMObjective.TYPE_OBJECTIVE)).equals(stateBean.getCaller()))
 					title = _labelManager.getLabelByKey("wbse.scorecard.toolbar.newObjective", locale, resBundle);
-				else if((ExecutionConstant.CREATE_EXECUTION_ACTION+"&type="+String.valueOf(2)).equals(stateBean.getCaller()))
+				else if((ExecutionConstant.CREATE_EXECUTION_ACTION+"&type="+String.valueOf(BPMObjective.TYPE_INITIATIVE)).equals(stateBean.getCaller()))
 					title = _labelManager.getLabelByKey("wbse.scorecard.text.action.newInitiative", locale, resBundle);
 				else if(ScorecardConstants.IMPORT_INIT_ACTION.equals(stateBean.getCaller()))
 					title = _labelManager.getLabelByKey("wbse.scorecard.text.action.import", locale, resBundle);
