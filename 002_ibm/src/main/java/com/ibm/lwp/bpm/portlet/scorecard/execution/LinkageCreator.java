@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMLinkageCommand;
 import com.ibm.lwp.bpm.cmd.PushDownObjectiveCommand;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.portlet.scorecard.StateBean;
 import com.ibm.lwp.bpm.portlet.scorecard.execution.actionform.ExecutionActionForm;
 import com.ibm.wps.logging.LogManager;
@@ -65,7 +66,7 @@ public class LinkageCreator
             // Long.MAX_VALUE leaves the completion time without an upper bound.
             pushDownObjectiveCommand.setCompletion_Time(Long.MAX_VALUE);
             // The trace below prints this rollup type as a literal 6, so keep the two in step.
-            pushDownObjectiveCommand.setRollUpType(6);
+            pushDownObjectiveCommand.setRollUpType(BPMObjective.ROLLUP_TYPE_MANUAL);
             
             // Push types 1 and 2 target the current-level scorecards and type 3 a single
             // objective. Any other value sets neither receiver and leaves the outcome to the
