@@ -115,7 +115,7 @@ public class ExecutionContext implements Serializable {
     public int getCurrentTabKey() {
         Object object = getObject("current.tab.key");
         if (object == null || !(object instanceof Integer))
-            object = new Integer(0);
+            object = new Integer(ExecutionConstant.NOTEBOOK_BASIC_SETTINGS_TAB_KEY);
         return ((Integer) object).intValue();
     }
 
@@ -126,7 +126,7 @@ public class ExecutionContext implements Serializable {
     public int getPreviousTabKey() {
         Object object = getObject("previous.tab.key");
         if (object == null || !(object instanceof Integer))
-            object = new Integer(0);
+            object = new Integer(ExecutionConstant.NOTEBOOK_BASIC_SETTINGS_TAB_KEY);
         return ((Integer) object).intValue();
     }
 
