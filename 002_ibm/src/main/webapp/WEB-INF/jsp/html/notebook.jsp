@@ -1,7 +1,7 @@
 <%-- The objective (initiative) notebook: new one (execution.add), properties to change (execution.update) or to
      view (execution.view). Tabs: basic settings, data source, web resources (part 2), history. --%>
 <%@ include file="common.jspf" %>
-<%@ page import="com.ibm.lwp.bpm.portlet.scorecard.execution.action.ChangeNoteBookTabAction, java.util.List" %>
+<%@ page import="com.ibm.lwp.bpm.portlet.scorecard.execution.action.ChangeNoteBookTabAction, java.util.List, com.ibm.lwp.bpm.objects.BPMObjective" %>
 <%
     ExecutionContext context = ExecutionContext.getContext(portletRequest);
     String mode = context.getExecutionAction();
@@ -27,7 +27,7 @@
       <td><html:text property="executionName" styleId="executionName" disabled="<%= readOnly %>" size="60"/><logic:messagesPresent property="executionName"> *</logic:messagesPresent></td></tr>
   <tr><td><bean:message bundle="objective" key="wbse.scorecard.text.basicSettings.description"/></td>
       <td><html:textarea property="executionDescription" disabled="<%= readOnly %>" rows="3" cols="60"/><logic:messagesPresent property="executionDescription"> *</logic:messagesPresent></td></tr>
-<% if (context.getExecutionType() != 2) { %>
+<% if (context.getExecutionType() != BPMObjective.TYPE_INITIATIVE) { %>
   <tr><td><bean:message bundle="objective" key="wbse.scorecard.text.perspective"/></td>
       <td><html:select property="perspective" disabled="<%= readOnly %>"><html:optionsCollection property="allPerspectives"/></html:select></td></tr>
 <% } %>
