@@ -271,17 +271,17 @@ public class ExecutionUtil {
 
 		//get the relation that this execution can be linked as
 		//an objective; defaulted as objective-objective relation
-		int linkType = 1;
+		int relation = 1;
 		if (executionOID.getResourceType() != BPMResourceType.OBJECTIVE) {
 			//linked as an initiative to objective
-			linkType = 2;
+			relation = 2;
 		}
 
 		BPMScorecard primaryScorecard = null;
 		try {
 			//find linkages by to execution OID
 			List linkages = QueryLinkageHelper.
-				findLinkagesByToExecutionOID(request, linkType, executionOID);
+				findLinkagesByToExecutionOID(request, relation, executionOID);
 
 			if (linkages != null && linkages.size() > 0) {
 				//get the primary scorecard
@@ -365,17 +365,17 @@ public class ExecutionUtil {
 
 		//get the relation that this execution can be linked as
 		//an objective; defaulted as objective-objective relation
-		int linkType = 1;
+		int relation = 1;
 		if (executionOID.getResourceType() != BPMResourceType.OBJECTIVE) {
 			//linked as an initiative to objective
-			linkType = 2;
+			relation = 2;
 		}
 
 		BPMScorecard primaryScorecard = null;
 		try {
 			//find linkages by to execution OID
 			List linkages = QueryLinkageHelper.
-				findLinkagesByToExecutionOID(request, linkType, executionOID);
+				findLinkagesByToExecutionOID(request, relation, executionOID);
 
 			if (linkages != null && linkages.size() > 0) {
 				//get the primary scorecard
@@ -521,15 +521,15 @@ public class ExecutionUtil {
 		try {
 			//get the relation that this execution can be linked as
 			//an objective; defaulted as objective-objective relation
-			int linkType = 1;
+			int relation = 1;
 			if (!isObjective) {
 				//linked as an initiative to objective
-				linkType = 2;
+				relation = 2;
 			}
 
 			//find linkages by to execution OID
 			List linkages = QueryLinkageHelper.
-				findLinkagesByToExecutionOID(request, linkType, executionOID);
+				findLinkagesByToExecutionOID(request, relation, executionOID);
 
 			if (linkages != null && linkages.size() > 0) {
 				// The current scorecard's owner and the target execution's owner are fetched once,
