@@ -2,18 +2,25 @@ package com.ibm.lwp.bpm.security;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.lwp.bpm.ShippedSchema;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
+import com.ibm.lwp.bpm.cmd.AddBPMObjectiveAttachmentCommand;
+import com.ibm.lwp.bpm.cmd.AddBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMScorecardCommand;
+import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
+import com.ibm.lwp.bpm.cmd.DeleteBPMObjectiveAttachmentCommand;
+import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.objects.BPMPrincipal;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
 import com.ibm.lwp.bpm.security.impl.ACLCacheManager;
 import com.ibm.lwp.bpm.security.impl.ActionImpl;
 import com.ibm.wps.puma.User;
+import com.ibm.wps.services.authentication.Authentication;
 
 import java.util.Arrays;
 
@@ -73,5 +80,31 @@ public class AccessLookupJobTest {
                 + "RESOURCE_OID, RESOURCE_TYPE) VALUES (1, 1, " + ((BPMObjectIDImpl) principal.getObjectID()).getCacheKey().getValue()
                 + ", 99, " + ((BPMObjectIDImpl) scorecard.getObjectID()).getCacheKey().getValue() + ", 17)");
         assertTrue(AccessControl.hasPermission(principal, scorecard, ActionImpl.VIEW));
+    }
+
+    @Test
+    public void anAttachmentIsDeletedOnlyByAUserWhoMayChangeItsObjective() throws Exception {
+        AddBPMObjectiveCommand objective = ShippedSchema.objective(owner, ShippedSchema.scorecard(owner, "Attachments"), "Staff trained", 6);
+        objective.execute();
+        AddBPMObjectiveAttachmentCommand add = new AddBPMObjectiveAttachmentCommand();
+        add.reset();
+        add.setUser(owner);
+        add.setObjective_OID(objective.getObjective().getObjectID());
+        add.setName("Plan");
+        add.execute();
+        DeleteBPMObjectiveAttachmentCommand delete = new DeleteBPMObjectiveAttachmentCommand();
+        delete.reset();
+        delete.setUser(Authentication.getService().doFullLogin("user1", "user1", null, null));
+        delete.setObjectID(add.getObjectiveAttachment().getObjectID());
+        try {
+            delete.execute();
+            fail("user1 deleted an attachment of manager1's objective");
+        } catch (WBPMCommandException expected) {
+            assertSame(BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2, expected.getMessageCode());
+        }
+        delete.reset();
+        delete.setUser(owner);
+        delete.setObjectID(add.getObjectiveAttachment().getObjectID());
+        delete.execute();
     }
 }
