@@ -146,6 +146,13 @@ public class UpdateBPMSecurityResourceUserPolicyCommand extends
 
 		if (_resourceUserPolicy != null) {
 			accessControl(_resourceUserPolicy);
+			// the cached policy is keyed by its old user, type and role, so it leaves the cache first
+			try {
+				ACLCacheManager.getInstance().removeResourceUserPolicy(_resourceUserPolicy);
+			} catch (com.ibm.lwp.bpm.security.SecurityException e) {
+				throw HandleCommandExceptions.handleException(this, BasicCommandMessages.SECURITY_ERROR_2,
+						new Object[] { getUser(), _resourceUserPolicy }, e);
+			}
 			fillPara();
 			_resourceUserPolicy.store();
 		} else {

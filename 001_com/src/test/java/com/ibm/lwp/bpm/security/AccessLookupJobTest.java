@@ -1,21 +1,27 @@
 package com.ibm.lwp.bpm.security;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.lwp.bpm.ShippedSchema;
+import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.datastore.id.BPMObjectIDImpl;
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMObjectiveAttachmentCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMScorecardCommand;
+import com.ibm.lwp.bpm.cmd.AddBPMSecurityResourceUserPolicyCommand;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.DeleteBPMObjectiveAttachmentCommand;
+import com.ibm.lwp.bpm.cmd.UpdateBPMSecurityResourceUserPolicyCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
 import com.ibm.lwp.bpm.objects.BPMPrincipal;
+import com.ibm.lwp.bpm.objects.BPMResourceUserPolicy;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
 import com.ibm.lwp.bpm.security.impl.ACLCacheManager;
 import com.ibm.lwp.bpm.security.impl.ActionImpl;
@@ -106,5 +112,33 @@ public class AccessLookupJobTest {
         delete.setUser(owner);
         delete.setObjectID(add.getObjectiveAttachment().getObjectID());
         delete.execute();
+    }
+
+    @Test
+    public void aGrantGivenToAnotherUserNoLongerGivesTheFirstOneAccess() throws Exception {
+        AddBPMScorecardCommand card = new AddBPMScorecardCommand();
+        card.reset();
+        card.setUser(owner);
+        card.setOwner_OID(AccessControlUtil.getPrincipal(ShippedSchema.OWNER).getObjectID());
+        card.setName("Granted");
+        card.execute();
+        BPMScorecard scorecard = card.getScorecard();
+        BPMPrincipal admin = AccessControlUtil.getPrincipal("uid=wpsadmin,o=defaultrealm");
+        AddBPMSecurityResourceUserPolicyCommand add = new AddBPMSecurityResourceUserPolicyCommand();
+        add.reset();
+        add.setUser(owner);
+        add.setOperation(BPMResourceUserPolicy.OPERATION_GRANT);
+        add.setResource_Type(BPMResourceType.SCORECARD);
+        add.setAction_Set_OID(BPMDBUtil.longToOid(BPMResourceType.ACTIONSET, 1));
+        add.setUser_OID(admin.getObjectID());
+        add.execute();
+        assertTrue(AccessControl.hasPermission(admin, scorecard, ActionImpl.VIEW));
+        UpdateBPMSecurityResourceUserPolicyCommand update = new UpdateBPMSecurityResourceUserPolicyCommand();
+        update.reset();
+        update.setUser(owner);
+        update.setObjectID(add.getResourceUserPolicy().getObjectID());
+        update.setUser_OID(AccessControlUtil.getPrincipal("uid=user2,o=defaultrealm").getObjectID());
+        update.execute();
+        assertFalse(AccessControl.hasPermission(admin, scorecard, ActionImpl.VIEW));
     }
 }
