@@ -140,6 +140,13 @@ public class UpdateBPMSecurityResourcePolicyCommand extends
 
 		if (_resourcePolicy != null) {
 			accessControl(_resourcePolicy);
+			// the cached policy is kept under its old type and role, so it leaves the cache first
+			try {
+				ACLCacheManager.getInstance().removeResourcePolicy(_resourcePolicy);
+			} catch (com.ibm.lwp.bpm.security.SecurityException e) {
+				throw HandleCommandExceptions.handleException(this, BasicCommandMessages.SECURITY_ERROR_2,
+						new Object[] { getUser(), _resourcePolicy }, e);
+			}
             fillPara();
             _resourcePolicy.store();
 		} else {

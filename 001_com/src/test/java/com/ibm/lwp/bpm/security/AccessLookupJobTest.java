@@ -14,9 +14,11 @@ import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.cmd.AddBPMObjectiveAttachmentCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMObjectiveCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMScorecardCommand;
+import com.ibm.lwp.bpm.cmd.AddBPMSecurityResourcePolicyCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMSecurityResourceUserPolicyCommand;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.DeleteBPMObjectiveAttachmentCommand;
+import com.ibm.lwp.bpm.cmd.UpdateBPMSecurityResourcePolicyCommand;
 import com.ibm.lwp.bpm.cmd.UpdateBPMSecurityResourceUserPolicyCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
 import com.ibm.lwp.bpm.cmd.comp.member.BPMMemberUtils;
@@ -140,5 +142,33 @@ public class AccessLookupJobTest {
         update.setUser_OID(AccessControlUtil.getPrincipal("uid=user2,o=defaultrealm").getObjectID());
         update.execute();
         assertFalse(AccessControl.hasPermission(admin, scorecard, ActionImpl.VIEW));
+    }
+
+    @Test
+    public void aLevelPolicyGivenToAnotherRoleNoLongerGivesTheFirstRolesActions() throws Exception {
+        AddBPMScorecardCommand card = new AddBPMScorecardCommand();
+        card.reset();
+        card.setUser(owner);
+        card.setOwner_OID(AccessControlUtil.getPrincipal(ShippedSchema.OWNER).getObjectID());
+        card.setName("Levels");
+        card.execute();
+        BPMPrincipal director = AccessControlUtil.getPrincipal("uid=director1,o=defaultrealm");
+        // the administrators' actions for the owner's manager (level 1), then only the viewers'
+        AddBPMSecurityResourcePolicyCommand add = new AddBPMSecurityResourcePolicyCommand();
+        add.reset();
+        add.setUser(owner);
+        add.setResource_Type(BPMResourceType.SCORECARD);
+        add.setAction_Set_OID(BPMDBUtil.longToOid(BPMResourceType.ACTIONSET, 7));
+        add.setStart_Level(1);
+        add.setEnd_Level(1);
+        add.execute();
+        assertTrue(AccessControl.hasPermission(director, card.getScorecard(), ActionImpl.DELETE));
+        UpdateBPMSecurityResourcePolicyCommand update = new UpdateBPMSecurityResourcePolicyCommand();
+        update.reset();
+        update.setUser(owner);
+        update.setObjectID(add.getResourcePolicy().getObjectID());
+        update.setAction_Set_OID(BPMDBUtil.longToOid(BPMResourceType.ACTIONSET, 1));
+        update.execute();
+        assertFalse(AccessControl.hasPermission(director, card.getScorecard(), ActionImpl.DELETE));
     }
 }
