@@ -117,6 +117,29 @@ public class AccessLookupJobTest {
     }
 
     @Test
+    public void anAttachmentIsAddedOnlyByAUserWhoMayChangeItsObjective() throws Exception {
+        AddBPMObjectiveCommand objective = ShippedSchema.objective(owner, ShippedSchema.scorecard(owner, "Plans"), "Cost savings", 6);
+        objective.execute();
+        User user1 = Authentication.getService().doFullLogin("user1", "user1", null, null);
+        AddBPMObjectiveAttachmentCommand add = new AddBPMObjectiveAttachmentCommand();
+        add.reset();
+        add.setUser(user1);
+        add.setObjective_OID(objective.getObjective().getObjectID());
+        add.setName("Plan");
+        try {
+            add.execute();
+            fail("user1 added an attachment to manager1's objective");
+        } catch (WBPMCommandException expected) {
+            assertSame(BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2, expected.getMessageCode());
+        }
+        add.reset();
+        add.setUser(owner);
+        add.setObjective_OID(objective.getObjective().getObjectID());
+        add.setName("Plan");
+        add.execute();
+    }
+
+    @Test
     public void aGrantGivenToAnotherUserNoLongerGivesTheFirstOneAccess() throws Exception {
         AddBPMScorecardCommand card = new AddBPMScorecardCommand();
         card.reset();
