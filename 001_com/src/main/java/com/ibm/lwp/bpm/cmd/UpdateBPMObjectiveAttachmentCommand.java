@@ -1,8 +1,12 @@
 package com.ibm.lwp.bpm.cmd;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMObjectiveAttachment;
 import com.ibm.lwp.bpm.objects.BPMObjectiveAttachmentHome;
+import com.ibm.lwp.bpm.security.AccessControl;
+import com.ibm.lwp.bpm.security.AccessControlUtil;
+import com.ibm.lwp.bpm.security.impl.ActionImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
@@ -99,10 +103,13 @@ public class UpdateBPMObjectiveAttachmentCommand extends AbstractModifyBaseComma
 		// Check if this BPM object Attachment is already exist
 		if (null != _objectiveAttachment) {
 
+			// Access Control on the objective it belongs to
+			this.accessControl(_objectiveAttachment);
+
 			// Fill the parameter to Object
 			fillPara();
 
-			// Access Control
+			// Access Control on the objective it belongs to after the change
 			this.accessControl(_objectiveAttachment);
 
 			_objectiveAttachment.store();
@@ -113,11 +120,31 @@ public class UpdateBPMObjectiveAttachmentCommand extends AbstractModifyBaseComma
 	}
 
 	/**
-	 * Access control of this BPM object Attachment. Currently performs no check.
+	 * Access control of this BPM object Attachment: the user needs EDIT on its objective.
 	 * 
 	 * @throws WBPMCommandException
 	 */
 	private void accessControl(BPMObjectiveAttachment _objectiveAttachment) throws WBPMCommandException {
+		if (get_Bypass_ACL()) {
+			return;
+		}
+		QueryBPMObjectiveCommand query = new QueryBPMObjectiveCommand();
+		query.reset();
+		query.setUser(getUser());
+		query.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
+		query.setObjectID(_objectiveAttachment.getObjective_OID());
+		query.execute();
+		BPMObjective objective = query.getObjective();
+
+		boolean hasPermission = false;
+		try {
+			hasPermission = AccessControl.hasPermission(AccessControlUtil.getPrincipal(getUserDN()), objective, ActionImpl.EDIT);
+		} catch (com.ibm.lwp.bpm.security.SecurityException e) {
+			throw HandleCommandExceptions.handleException(this, BasicCommandMessages.SECURITY_ERROR_2, new Object[] { getUser(), objective }, e);
+		}
+		if (!hasPermission) {
+			throw HandleCommandExceptions.handleException(this, BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2, new Object[] { getUser().getName(), "update" });
+		}
 	}
 
 	/**

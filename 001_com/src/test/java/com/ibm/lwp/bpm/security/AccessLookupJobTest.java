@@ -18,6 +18,7 @@ import com.ibm.lwp.bpm.cmd.AddBPMSecurityResourcePolicyCommand;
 import com.ibm.lwp.bpm.cmd.AddBPMSecurityResourceUserPolicyCommand;
 import com.ibm.lwp.bpm.cmd.BasicCommandMessages;
 import com.ibm.lwp.bpm.cmd.DeleteBPMObjectiveAttachmentCommand;
+import com.ibm.lwp.bpm.cmd.UpdateBPMObjectiveAttachmentCommand;
 import com.ibm.lwp.bpm.cmd.UpdateBPMSecurityResourcePolicyCommand;
 import com.ibm.lwp.bpm.cmd.UpdateBPMSecurityResourceUserPolicyCommand;
 import com.ibm.lwp.bpm.cmd.WBPMCommandException;
@@ -117,7 +118,7 @@ public class AccessLookupJobTest {
     }
 
     @Test
-    public void anAttachmentIsAddedOnlyByAUserWhoMayChangeItsObjective() throws Exception {
+    public void anAttachmentIsAddedOrChangedOnlyByAUserWhoMayChangeItsObjective() throws Exception {
         AddBPMObjectiveCommand objective = ShippedSchema.objective(owner, ShippedSchema.scorecard(owner, "Plans"), "Cost savings", 6);
         objective.execute();
         User user1 = Authentication.getService().doFullLogin("user1", "user1", null, null);
@@ -137,6 +138,31 @@ public class AccessLookupJobTest {
         add.setObjective_OID(objective.getObjective().getObjectID());
         add.setName("Plan");
         add.execute();
+        // user1 moves it to an objective of user1's own scorecard
+        AddBPMScorecardCommand card = new AddBPMScorecardCommand();
+        card.reset();
+        card.setUser(user1);
+        card.setOwner_OID(AccessControlUtil.getPrincipal("uid=user1,o=defaultrealm").getObjectID());
+        card.setName("Own plans");
+        card.execute();
+        AddBPMObjectiveCommand own = ShippedSchema.objective(user1, card.getScorecard().getObjectID(), "Own savings", 6);
+        own.execute();
+        UpdateBPMObjectiveAttachmentCommand update = new UpdateBPMObjectiveAttachmentCommand();
+        update.reset();
+        update.setUser(user1);
+        update.setObjectID(add.getObjectiveAttachment().getObjectID());
+        update.setObjective_OID(own.getObjective().getObjectID());
+        try {
+            update.execute();
+            fail("user1 moved an attachment of manager1's objective");
+        } catch (WBPMCommandException expected) {
+            assertSame(BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2, expected.getMessageCode());
+        }
+        update.reset();
+        update.setUser(owner);
+        update.setObjectID(add.getObjectiveAttachment().getObjectID());
+        update.setName("Budget");
+        update.execute();
     }
 
     @Test
