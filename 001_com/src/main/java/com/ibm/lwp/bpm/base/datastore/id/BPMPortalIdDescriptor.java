@@ -262,6 +262,8 @@ public class BPMPortalIdDescriptor {
             statement = connection.prepareStatement(updateStmt);
             statement.setString(1, newState);
             statement.setInt(2, lpid);
+            // A released entry comes from an occupied one; a vacant or occupied one from a released one.
+            statement.setString(3, STATE_RELEASED.equals(newState) ? STATE_OCCUPIED : STATE_RELEASED);
 
             if (logger.isLogging(112)) {
                 logger.text(112, "releaseLpid", "Submitting JDBC statement [" + updateStmt + "]: " + statement);
