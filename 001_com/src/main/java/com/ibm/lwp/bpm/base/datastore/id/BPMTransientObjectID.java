@@ -42,7 +42,9 @@ public class BPMTransientObjectID implements BPMObjectID, Serializable {
 
     static {
         try {
-            ipAddress = InetAddress.getLocalHost().getAddress();
+            byte[] address = InetAddress.getLocalHost().getAddress();
+            // The ID has room for 4 address bytes, so an IPv6 address keeps only its last 4.
+            ipAddress = Arrays.copyOfRange(address, address.length - 4, address.length);
             Class rasHelperClass = Class.forName("com.ibm.ejs.ras.RasHelper");
             Method rasHelperGetProcessID = rasHelperClass.getMethod("getProcessId", null);
             // The process-ID string is reduced to 16 bits through its hashCode. Two different
