@@ -17,6 +17,7 @@ import com.ibm.lwp.bpm.cmd.AddBPMTaskLogDetailCommand;
 import com.ibm.lwp.bpm.objects.BPMAsyncEvent;
 import com.ibm.lwp.bpm.objects.BPMEventTask;
 import com.ibm.lwp.bpm.services.misc.TestTask;
+import com.ibm.lwp.bpm.services.misc.TestTaskNoParms;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -30,6 +31,10 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Properties;
+
+import javax.naming.InitialContext;
+import javax.transaction.Status;
+import javax.transaction.UserTransaction;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -184,5 +189,25 @@ public class AsyncMgrJobTest {
                 ControllerTask.class, new ArrayList());
         assertNull(AsyncMgr.INSTANCE.getTaskStatus(next - 1));
         AsyncMgr.INSTANCE.cancelTask(next);
+    }
+
+    @Test
+    public void testTaskUpdateToTheMappingTableIsRolledBackAndEndsItsTransaction() throws Exception {
+        UserTransaction tx = (UserTransaction) new InitialContext().lookup("java:comp/UserTransaction");
+        try {
+            TestTaskNoParms.doAnUpdateToMappingTable();
+            fail("there is no user attribute to update");
+        } catch (IndexOutOfBoundsException expected) {
+        }
+        assertEquals(Status.STATUS_NO_TRANSACTION, tx.getStatus());
+
+        try (Connection c = connect(); Statement s = c.createStatement()) {
+            s.execute("INSERT INTO WBPM.USERATTRIBUTE (OID, CREATED, MODIFIED, ATTRIBUTE, LABEL_KEY, ORDINAL) VALUES (1, 0, 0, 'cn', NULL, 0)");
+            TestTaskNoParms.doAnUpdateToMappingTable();
+            assertEquals(Status.STATUS_NO_TRANSACTION, tx.getStatus());
+            ResultSet attribute = s.executeQuery("SELECT ATTRIBUTE FROM WBPM.USERATTRIBUTE");
+            attribute.next();
+            assertEquals("cn", attribute.getString(1));
+        }
     }
 }

@@ -119,7 +119,7 @@ public class TestTaskNoParms extends DefaultSubTaskImpl {
 	//
 	/***
 	 * This method performs a dummy update of the first user attribute found
-	 * inside a transaction that is marked for rollback.
+	 * inside a transaction that is rolled back.
 	 * 
 	 * 
 	 */
@@ -131,14 +131,16 @@ public class TestTaskNoParms extends DefaultSubTaskImpl {
 		// The transaction is begun here but never committed in this method; the update below runs
 		// inside it.
 		transaction.begin();
-				
-		List attibuteList = retrieveUserAttributes();
-		// Requires at least one attribute. The query returns an empty list on failure, and get(0)
-		// then throws before the transaction is marked rollback-only.
-		BPMUserAttribute testAttibute = (BPMUserAttribute) attibuteList.get(0);
-		updateUserAttribute(testAttibute);	
-		// Must come after the update so that the update is discarded rather than committed.
-		transaction.setRollbackOnly();	// Rollback dont commit
+		try {
+			List attibuteList = retrieveUserAttributes();
+			// Requires at least one attribute. The query returns an empty list on failure, and get(0)
+			// then throws; the transaction is still rolled back.
+			BPMUserAttribute testAttibute = (BPMUserAttribute) attibuteList.get(0);
+			updateUserAttribute(testAttibute);	
+		} finally {
+			// Ends the transaction, so the update is discarded rather than committed.
+			transaction.rollback();	// Rollback dont commit
+		}
 	}
 	
 	//------------------------------------------------------------------------------
