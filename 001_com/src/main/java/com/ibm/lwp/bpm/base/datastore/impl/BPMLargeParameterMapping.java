@@ -70,10 +70,13 @@ public class BPMLargeParameterMapping extends BPMDependantMapping {
 		if (encodedValues != null && encodedValues.length > MAX_DIRECT_SIZE) {
 			BPMDataStoreMapping.writeBoolean(stmt, index++, true);
 			stmt.setNull(index++, Types.VARBINARY);
-			// For DBMS 1002 the LARGE_VALUE parameter is not bound here, and writeSecondPhase
-			// handles values above MAX_DIRECT_SIZE.
+			// For DBMS 1002 the LARGE_VALUE parameter is bound as null here, and writeSecondPhase
+			// writes values above MAX_DIRECT_SIZE.
 			if (BPMDataStore.getDBMS() != BPMDataStoreService.DBMS_ORACLE) {
 				stmt.setBytes(index++, encodedValues);
+			}
+			else {
+				stmt.setNull(index++, Types.BLOB);
 			}
 		}
 		else {
@@ -165,15 +168,16 @@ public class BPMLargeParameterMapping extends BPMDependantMapping {
 				return;
 
 			StringBuffer query = new StringBuffer(100);
-			// This selects the LARGE_VALUE of the row keyed by owner ID and NAME.
-			query.append("SELECT LARGE_VALUE FROM ").append(table);
+			// This writes the LARGE_VALUE of the row keyed by owner ID and NAME.
+			query.append("UPDATE ").append(table).append(" SET LARGE_VALUE = ?");
 			query.append(" WHERE ( (").append(columns[0]).append(" = ?) AND (NAME = ?) )");
 
 			PreparedStatement st = context.prepareStatement(query.toString());
-			BPMMapping.writeObjectID(st, 1, id);
-			putSelector(primaryKey, st, 2);
+			st.setBytes(1, encode(elem));
+			BPMMapping.writeObjectID(st, 2, id);
+			putSelector(primaryKey, st, 3);
 
-			context.executeQuery();
+			context.executeUpdate();
 		}
 		else {
 			super.writeSecondPhase(id, primaryKey, elem, context);
