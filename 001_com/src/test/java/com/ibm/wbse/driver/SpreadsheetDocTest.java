@@ -3,6 +3,8 @@ package com.ibm.wbse.driver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.ibm.lwp.bpm.base.util.importexport.sheet.ods.BPMODSSheet;
+
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
@@ -79,5 +81,19 @@ public class SpreadsheetDocTest {
         Sheet back = SpreadsheetDoc.getInstance(second.getPath()).getSheet(0);
         assertEquals("R&D <\"1\">", back.getName());
         assertEquals("kept", back.getCellValue(0, 0));
+    }
+
+    @Test
+    public void anExportedDoubleKeepsAllItsDigits() throws Exception {
+        SpreadsheetDoc doc = SpreadsheetDoc.getInstance();
+        new BPMODSSheet(doc.getSheet(0)).setCellValue(0, 0, 123456789.0);
+        File file = File.createTempFile("sheet", ".ods");
+        file.deleteOnExit();
+        doc.save(file.getPath());
+
+        Sheet read = SpreadsheetDoc.getInstance(file.getPath()).getSheet(0);
+        assertEquals(123456789.0, Double.parseDouble(read.getCellValue(0, 0)), 0);
+        assertEquals(123456789.0, Double.parseDouble(read.getCellAttribute(0, 0, "office:value")), 0);
+        assertEquals("float", read.getCellValueType(0, 0));
     }
 }

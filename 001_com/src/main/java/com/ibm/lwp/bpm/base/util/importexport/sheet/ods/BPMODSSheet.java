@@ -80,9 +80,10 @@ public class BPMODSSheet implements BPMSheet{
 	 */
 	public void setCellValue(int row, int column, double value) 
 	{
-		// The double is narrowed to float, which keeps about 7 significant digits. For example,
-		// 123456789.0 is stored as 123456792.
-		sheet.setCellFloatValue( row, column, (float)value );
+		// Written as a double, so every digit is kept: the text, then the float type and value.
+		sheet.setCellValue( row, column, Double.toString( value ) );
+		sheet.setCellAttribute( row, column, "office:value-type", "float", "string" );
+		sheet.setCellAttribute( row, column, "office:value", Double.toString( value ), "string" );
 	}
 
 	/**
