@@ -8,6 +8,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,12 +84,14 @@ public class AddBPMObjectiveTargetSetCommand extends AbstractModifyBaseCommand {
         addCommand.setUser(getUser());
         addCommand.setObjective_OID(_objective_OID);
         addCommand.setOrdinal(_ordinal);
+        _measurements = new ArrayList();
         for (int i = 0; i < _values.size(); i++) {
             // Elements must be Long and Double. Any other type raises ClassCastException, and a
             // null element fails on unboxing.
             addCommand.setTime((Long)_times.get(i));
             addCommand.setValue((Double)_values.get(i));
             addCommand.execute();
+            _measurements.add(addCommand.getTarget());
         }
 
         // This query runs after the loop, so it sees the newly stored targets. With empty lists

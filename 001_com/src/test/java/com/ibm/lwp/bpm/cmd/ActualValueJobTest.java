@@ -9,14 +9,19 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+import com.ibm.lwp.bpm.objects.BPMMeasurement;
 import com.ibm.wps.puma.User;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.transaction.Status;
 
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,6 +35,13 @@ public class ActualValueJobTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
 
+    private static User user;
+
+    @BeforeClass
+    public static void createSchema() throws Exception {
+        user = ShippedSchema.create(folder);
+    }
+
     private static void enter(User user, BPMObjectID objective, long time, double actual) throws Exception {
         AddBPMActualValueCommand add = new AddBPMActualValueCommand();
         add.reset();
@@ -42,7 +54,6 @@ public class ActualValueJobTest {
 
     @Test
     public void failedEntryEndsItsTransactionAndTheNextEntryIsStored() throws Exception {
-        User user = ShippedSchema.create(folder);
         AddBPMObjectiveCommand add = ShippedSchema.objective(user, ShippedSchema.scorecard(user, "Sales"), "Revenue", 6);
         add.execute();
         BPMObjectID objective = add.getObjective().getObjectID();
@@ -63,5 +74,23 @@ public class ActualValueJobTest {
             assertTrue("the value was not stored", rs.next());
             assertEquals(70, rs.getDouble(1), 1e-9);
         }
+    }
+
+    @Test
+    public void aTargetSetGivesTheTargetsItStored() throws Exception {
+        AddBPMObjectiveCommand add = ShippedSchema.objective(user, ShippedSchema.scorecard(user, "Costs"), "Savings", 6);
+        add.execute();
+        AddBPMObjectiveTargetSetCommand set = new AddBPMObjectiveTargetSetCommand();
+        set.reset();
+        set.setUser(user);
+        set.setObjective_OID(add.getObjective().getObjectID());
+        set.setOrdinal(0);
+        set.setTimes(new ArrayList(Arrays.asList(1000L, 2000L)));
+        set.setValues(new ArrayList(Arrays.asList(10.0, 20.0)));
+        set.execute();
+        List targets = set.getTargets();
+        assertEquals(2, targets.size());
+        assertEquals(2000L, ((BPMMeasurement) targets.get(1)).getActionTime());
+        assertEquals(20, ((BPMMeasurement) targets.get(1)).getTargetValue(), 1e-9);
     }
 }
