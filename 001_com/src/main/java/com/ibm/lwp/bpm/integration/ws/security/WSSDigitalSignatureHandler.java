@@ -28,6 +28,8 @@ import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
 
+import org.apache.xml.security.Init;
+import org.apache.xml.security.signature.XMLSignature;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -298,10 +300,19 @@ public class WSSDigitalSignatureHandler extends WSSecurityHandler {
 
 
 	/**
-	 * Signature verification is not performed; always returns true.
+	 * Verifies the signature in the given wsse:Security header over the SOAP body, with the certificate of the
+	 * configured key alias in the keystore that signing uses; false if it is missing or does not verify.
 	 */
 	public static boolean doVerify(XMLDigitalSignatureConfig xmidsc, Element secureElement) {
-		return true;
+		try {
+			Init.init();
+			Element body = DOMUtil.getFirstChildElementNamed(secureElement.getOwnerDocument().getDocumentElement(), "http://schemas.xmlsoap.org/soap/envelope/", "Body");
+			body.setIdAttributeNS(WSSConstants.getWSU(secureElement.getNamespaceURI()), "Id", true);
+			XMLSignature signature = new XMLSignature(getFirstChild(secureElement, "Signature"), null);
+			return signature.checkSignatureValue((X509Certificate)new KeystoreHandler().getKeyStore().getCertificate(xmidsc.getKeyAlias()));
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	class IDGenerator implements IDResolver {
