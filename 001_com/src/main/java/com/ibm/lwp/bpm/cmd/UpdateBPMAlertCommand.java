@@ -4,7 +4,6 @@ import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.util.BPMGlobalSettingUtils;
 import com.ibm.lwp.bpm.objects.BPMAlert;
 import com.ibm.lwp.bpm.objects.BPMAlertHome;
-import com.ibm.portal.ObjectID;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
@@ -46,7 +45,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
     private int _state = NULLVALUE;
     private int _resourceType = NULLVALUE;   
     private BPMObjectID _resource_OID = null;
-    private ObjectID _resourceOwner_OID = null;
+    private BPMObjectID _resourceOwner_OID = null;
     private BPMObjectID _resourceOwner_BPMOID = null;   
     private long _pending_Email = NULLVALUE;
 
@@ -217,7 +216,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
             _alert.setResource_OID(_resource_OID);
         }
         if (_resourceOwner_OID != null) {
-            _alert.setResourceOwner_OID(_resourceOwner_BPMOID);
+            _alert.setResourceOwner_OID(_resourceOwner_OID);
         }
     }
 
@@ -311,7 +310,7 @@ public class UpdateBPMAlertCommand extends AbstractBaseCommand {
     /**
 	 * @param objectid
 	 */
-	public void setResourceOwner_OID(ObjectID objectid) {
+	public void setResourceOwner_OID(BPMObjectID objectid) {
 		_resourceOwner_OID = objectid;
 	}
 	

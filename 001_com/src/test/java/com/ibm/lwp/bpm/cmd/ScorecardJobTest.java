@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.ibm.lwp.bpm.ShippedSchema;
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
+import com.ibm.lwp.bpm.objects.BPMAlert;
+import com.ibm.lwp.bpm.objects.BPMAlertHome;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
 import com.ibm.lwp.bpm.objects.BPMScorecardHome;
@@ -153,5 +156,20 @@ public class ScorecardJobTest {
         }
         assertEquals(Status.STATUS_NO_TRANSACTION,
                 ((UserTransaction) new InitialContext().lookup("java:comp/UserTransaction")).getStatus());
+    }
+
+    @Test
+    public void anAlertUpdateStoresTheResourceOwnerItIsGiven() throws Exception {
+        ShippedSchema.execute("INSERT INTO WBPM.ALERT (OID, CREATED, MODIFIED, ALERT_TYPE, OWNER_OID, STATE, RESOURCEOWNER_OID, PENDING_EMAIL) "
+                + "VALUES (1, 0, 0, 1, 0, 1, 0, 0)");
+        BPMObjectID owner = AccessControlUtil.getPrincipal("uid=user1,o=defaultrealm").getObjectID();
+        BPMObjectID alert = BPMDBUtil.longToOid(BPMResourceType.ALERT, 1);
+        UpdateBPMAlertCommand update = new UpdateBPMAlertCommand();
+        update.setObjectID(alert);
+        update.setResourceOwner_OID(owner);
+        update.execute();
+
+        BPMAlert stored = (BPMAlert) ((BPMAlertHome) ResourceHomeFactory.getResourceHome(BPMAlertHome.class, null)).find(alert);
+        assertEquals(owner, stored.getResourceOwner_OID());
     }
 }
