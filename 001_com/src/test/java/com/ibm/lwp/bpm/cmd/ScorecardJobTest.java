@@ -74,6 +74,8 @@ public class ScorecardJobTest {
         add.setUser(user);
         add.setOwner_OID(AccessControlUtil.getPrincipal(DN).getObjectID());
         add.setName(name);
+        // the name lookup is for group scorecards; the scorecard portlet gives personal ones no name
+        add.setScorecardGroup(true);
         add.execute();
         return add;
     }
@@ -171,5 +173,12 @@ public class ScorecardJobTest {
 
         BPMAlert stored = (BPMAlert) ((BPMAlertHome) ResourceHomeFactory.getResourceHome(BPMAlertHome.class, null)).find(alert);
         assertEquals(owner, stored.getResourceOwner_OID());
+    }
+
+    @Test
+    public void theNameLookupPassesOverAPersonalScorecardOfTheSameName() throws Exception {
+        ShippedSchema.execute("INSERT INTO WBPM.SCORECARD (OID, CREATED, MODIFIED, NAME, ISGROUP) VALUES (900, 0, 0, 'Team', 0)");
+        BPMObjectID group = addScorecard("Team").getScorecard().getObjectID();
+        assertEquals(group, findScorecard("Team").getScorecard().getObjectID());
     }
 }

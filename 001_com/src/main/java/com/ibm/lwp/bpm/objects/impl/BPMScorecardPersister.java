@@ -75,14 +75,22 @@ BPMScorecardPersister.class);
     }
 
     /**
-     * Only NAME (as a like match) and the soft-delete flag are in the condition. ISGROUP is not,
-     * so group and non-group scorecards are both returned.
+     * NAME (as a like match), ISGROUP = 1 and the soft-delete flag are in the condition, so only
+     * group scorecards are returned.
      */
-    public List findByGroupAndName(String name)
+    public List findByGroupAndName(final String name)
             throws com.ibm.wps.util.DataBackendException {
-        BPMCondition condition = BPMConditionsExt.likeKeyAndIntCondition(
-                "NAME", name,
-                "TO_BE_DELETED", 0);
+        BPMCondition condition = new BPMCondition() {
+            public String getConditionClause() {
+                return "( (NAME LIKE ?) AND (ISGROUP = ?) AND (TO_BE_DELETED = ?) )";
+            }
+
+            public void fillCondition(PreparedStatement stmt, int index) throws SQLException {
+                stmt.setString(index++, name);
+                stmt.setInt(index++, 1);
+                stmt.setInt(index, 0);
+            }
+        };
 
         return getPersister().findInternal(condition);
     }
