@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.ibm.lwp.bpm.ShippedSchema;
 import com.ibm.lwp.bpm.async.AsyncMgr;
 import com.ibm.lwp.bpm.async.ScheduleType;
+import com.ibm.lwp.bpm.statustrend.impl.jdbc.CommandFacadeJdbcImpl;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -87,5 +88,13 @@ public class StatusTrendJobTest {
         }
         first.join();
         assertEquals("0/1 1/0", rows("SELECT STATUS, TREND FROM WBPM.OBJECTIVEVALUE ORDER BY OID"));
+    }
+
+    @Test
+    public void valuesPastTheLastTargetGetTheTargetsFromTheFirstValueOn() throws Exception {
+        CommandFacadeJdbcImpl facade = new CommandFacadeJdbcImpl();
+        // values from a day after the first target to ten days after the last
+        Target[] targets = facade.getSortedTargets(facade.getMeasurement(1), T0 + 20 * DAY, T0 + DAY);
+        assertEquals(T0 + "/" + (T0 + 10 * DAY), targets[0].getTime() + "/" + targets[targets.length - 1].getTime());
     }
 }

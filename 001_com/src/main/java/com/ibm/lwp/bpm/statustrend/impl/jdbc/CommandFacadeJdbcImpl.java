@@ -386,11 +386,11 @@ public class CommandFacadeJdbcImpl implements CommandFacade {
 		if(result==null){
 			LOGGER.text(101,METHOD_NAME,
 					"Not found desired target,try to find nearest target."+
-					"//measurement:"+measurement.getOid()+"time<="+endTime);
+					"//measurement:"+measurement.getOid()+"time>="+startTime);
 			query="SELECT ACTIONTIME FROM WBPM.OBJECTIVETARGET "+
 							"WHERE MEASUREMENT_OID=? AND ACTIONTIME<? "+
 							"ORDER BY ACTIONTIME DESC";
-			result=utls.executeQuery(query,measurement.getOid(),endTime,new ResultSetProcessor(){
+			result=utls.executeQuery(query,measurement.getOid(),startTime,new ResultSetProcessor(){
 				public Object process(ResultSet rs) throws SQLException {
 					rs.setFetchSize(1);
 					if(rs.next()){
