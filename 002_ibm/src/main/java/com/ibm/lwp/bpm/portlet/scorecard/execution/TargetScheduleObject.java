@@ -127,15 +127,13 @@ public class TargetScheduleObject
 					// date in MM/dd/yy.
 					points.add(new Point(String.valueOf(mesmt.getActionTime()), String.valueOf(TimeUtil.formatDateWithFormat( LOCALE, dateObject, 0, formatString)), DataLoader.formatNumber(mesmt.getTargetValue()))); 
 				}
-				// An empty inner list builds no Line. Its key then gets the Line from the previous
-				// list, or null if there was none yet.
-				if(!points.isEmpty()){
-					milestoneLine = new Line();
-					milestoneLine.setId(String.valueOf(counter));
-					milestoneLine.setPoints(points);
-					if(logger.isLogging(111)) {
-						logger.text(111, "getMilestoneLines", ("line " + counter + ": " + milestoneLine.serialize()));
-					}
+				// An empty inner list builds a Line with no points, which serialize writes as an
+				// empty field.
+				milestoneLine = new Line();
+				milestoneLine.setId(String.valueOf(counter));
+				milestoneLine.setPoints(points);
+				if(logger.isLogging(111)) {
+					logger.text(111, "getMilestoneLines", ("line " + counter + ": " + milestoneLine.serialize()));
 				}
 				milestoneLines.put(String.valueOf(counter), milestoneLine);
 				counter++;
