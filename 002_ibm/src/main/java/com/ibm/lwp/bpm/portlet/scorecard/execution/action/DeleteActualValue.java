@@ -70,8 +70,8 @@ public class DeleteActualValue extends StrutsAction {
             existingValue = queryValue( req, objectiveValueOID );
             
             deletedValue = deleteActualValue( req, objectiveOID, objectiveValueOID );            
-            req.setAttribute(ScorecardConstants.STATUS_MESSAGE, wbpmExcp);
             if ( deletedValue ) {
+                req.setAttribute(ScorecardConstants.STATUS_MESSAGE, wbpmExcp);
                 forward = mapping.findForward("success");
                 
                 ActualValue.reloadTableModel( req );
