@@ -11,8 +11,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.base.util.WpsIDUtil;
 import com.ibm.lwp.bpm.installer.initializer.WBSEInitializer;
+import com.ibm.lwp.bpm.objects.BPMObjective;
+import com.ibm.lwp.bpm.portlet.scorecard.actions.FilterAction;
+import com.ibm.lwp.bpm.portlet.scorecard.execution.ExecutionContext;
+import com.ibm.lwp.bpm.portlet.scorecard.utils.LinkageUtil;
 import com.ibm.wps.portal.PortalServer;
 import com.ibm.wps.services.puma.Puma;
 
@@ -27,8 +32,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
+import org.apache.jetspeed.portlet.PortletRequest;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -176,6 +183,32 @@ public class ScorecardDialogsTest {
         assertEquals("SCOR1049I: The link was created.", status(post("user1", base + "/linkToExistingExecutionSave.do?method=linkToExistingExecutionSave",
                 "org.apache.struts.taglib.html.TOKEN", token(page), "PC_scorecard_table.id.linked.execution_action", "",
                 "PC_scorecard_table.id.linked.executionclient-select", item, "linkageType", "direct", "weight", "")));
+    }
+
+    @Test
+    public void theWeightedLinkagesOfAnObjectiveAreReloadedForItsLinkageTable() throws Exception {
+        String funnel = objective("manager1", "Funnel");
+        String page = get("user1", base + "/createExecutionInit.do?method=createInit&type=1");
+        post("user1", base + "/createExecutionSave.do?method=createSave", "org.apache.struts.taglib.html.TOKEN=" + token(page) + "&"
+                + form("Leads funnel", "0") + "&dataSource=aggregate_from_direct_linkages&rollupType=5");
+        String id = match(get("user1", base + "/refreshScorecard.do"), "<span title=\"\">Leads funnel</span>.*?url_object_id=([A-Z0-9_]+)");
+        get("user1", base + "/linkToExistingExecutionInit.do?method=linkToExistingExecutionInit&type=1&caller=scorecard&url_object_id=" + id
+                + "&target_object=G_0_38%7C" + id);
+        post("user1", base + "/linkToExistingExecutionFindPerson.do?method=linkToExistingExecutionFindPerson", "selectedPersonsAndGroup", MANAGER,
+                "linkageType", "ns", "weight", "");
+        page = post("user1", base + "/selectLinkageType.do?method=selectLinkageType", "PC_scorecard_table.id.search.user_action", "",
+                "PC_scorecard_table.id.search.userclient-select", "0", "linkageType", "direct", "weight", "50");
+        String item = match(page, "linked.executionclient-select\" value=\"(\\d+)\"((?!client-select).)*?Funnel");
+        assertEquals("SCOR1049I: The link was created.", status(post("user1", base + "/linkToExistingExecutionSave.do?method=linkToExistingExecutionSave",
+                "org.apache.struts.taglib.html.TOKEN", token(page), "PC_scorecard_table.id.linked.execution_action", "",
+                "PC_scorecard_table.id.linked.executionclient-select", item, "linkageType", "direct", "weight", "50")));
+        // the manager's objective now has a weighted linkage: reload hands it to setUpLinkageTable with its target's name
+        PortletRequest request = PortletRequests.create(Puma.findUserById("uid=manager1,o=defaultrealm"));
+        FilterAction.setStartAndEndDatesIntoState(StateBean.getState(request), ScorecardConstants.TIME_PERIOD_THIS_YEAR, Locale.US);
+        ExecutionContext context = ExecutionContext.getContext(request);
+        context.setExecutionType(BPMObjective.TYPE_OBJECTIVE);
+        assertEquals(1, LinkageUtil.reload(request, BPMDBUtil.getObjectIDFromString(funnel), context).size());
+        assertEquals("[Leads funnel]", String.valueOf(context.getAlignmentExecutionNames()));
     }
 
     @Test

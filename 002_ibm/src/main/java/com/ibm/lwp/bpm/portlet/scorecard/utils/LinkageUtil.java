@@ -150,6 +150,7 @@ public class LinkageUtil {
 					linkage = (BPMCompLinkage)from_linkages.get(i);
 					
 					if (linkage.getWeight() > 0.0) {
+						aryList.add(linkage);
 						bpm_obj = null;
 						try {
 							bpm_obj = QueryExecutionHelper.findExecutionByExecutionOID(httpRequest, 
