@@ -34,19 +34,21 @@ public class LinkageDeletor {
 			cmdDL.setType(type);
 			cmdDL.setWeight(oldWeight);
 			cmdDL.setUser(user);
-			// A command that is not ready, or whose status is not 1, is only logged at level 100;
-			// the method still returns normally.
+			// A command that is not ready, or whose status is not 1, is logged at level 100 and
+			// thrown to the catch below.
 			if (cmdDL.isReadyToCallExecute())
 			{
 						cmdDL.execute();
 						if (cmdDL.getExecuteStatus() != 1)
 						{
 							logger.text(100, methodName, "Command execute status is not ok.");
+							throw new Exception("Command execute status is not ok.");
 						}
 			} 
 			else 
 			{
 						logger.text(100, methodName, "Command is not ready to call execute");
+						throw new Exception("Command is not ready to call execute");
 			}
 		}
 		catch (Exception e)
