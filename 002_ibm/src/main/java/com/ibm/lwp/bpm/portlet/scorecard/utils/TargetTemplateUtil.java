@@ -324,8 +324,8 @@ public class TargetTemplateUtil {
 	
 	private static boolean isNumberOfLinesMatched(TargetScheduleObject targetScheduleObject, BPMCompMeasurementTemplate template){
 		boolean isMatched = false;
-		HashMap lines = targetScheduleObject.getZones();
-		if (lines.size() == template.getZones().size()){
+		HashMap lines = targetScheduleObject.getMilestoneLines();
+		if (lines.size() == template.getOrdinalCount()){
 			isMatched = true;
 		}
 		return isMatched;
