@@ -87,9 +87,9 @@ public class Logger {
             String println = System.getProperty("lwp.log.file");
             if (println == null || println.equals("")) {
                 String tmpDir = System.getProperty("java.io.tmpdir");
-                // The temp directory is used as a prefix with no separator added, so "/tmp/" gives
+                // The file goes inside the temp directory, so "/tmp" and "/tmp/" both give
                 // "/tmp/logFile.txt".
-                println = tmpDir + "logFile.txt";
+                println = new File(tmpDir, "logFile.txt").getPath();
             }
             logger = new Logger(println);
         }

@@ -2,16 +2,21 @@ package com.ibm.lwp.bpm.installer.checker.cma.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.ibm.lwp.bpm.installer.checker.cma.ItemTypeAlreadyExistsException;
 import com.ibm.lwp.bpm.installer.checker.cma.ItemTypeInvalidException;
+import com.ibm.lwp.bpm.installer.custombean.Logger;
 import com.ibm.lwp.bpm.installer.initializer.cma.CMAErrorType;
 import com.ibm.lwp.bpm.installer.initializer.cma.CMAInitializerException;
 import com.ibm.lwp.bpm.installer.initializer.cma.impl.CMInitializerImpl;
 import com.ibm.mm.sdk.common.DKResourceMgrDefICM;
 import com.ibm.mm.sdk.common.DKSMSCollectionDefICM;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -66,5 +71,27 @@ public class CMAConfigCheckerImplTest {
             assertSame(CMAErrorType.DUPLICATE_ITEMTYPE_ERROR, e.getErrorType());
         }
         check("WBCRAttachment");
+    }
+
+    /** With no log file set, the log is logFile.txt inside the temp directory, named without a trailing separator. */
+    @Test
+    public void loggerWritesIntoTheTempDirectoryWhenNoLogFileIsSet() throws Exception {
+        Field shared = Logger.class.getDeclaredField("logger");
+        shared.setAccessible(true);
+        String logFile = System.getProperty("lwp.log.file");
+        String tmpDir = System.getProperty("java.io.tmpdir");
+        File temp = folder.newFolder("temp");
+        System.setProperty("lwp.log.file", "");
+        System.setProperty("java.io.tmpdir", temp.getPath());
+        shared.set(null, null);
+        try {
+            Logger.getInstance().log("item type created");
+            assertTrue(new String(Files.readAllBytes(new File(temp, "logFile.txt").toPath()))
+                    .contains("item type created"));
+        } finally {
+            shared.set(null, null);
+            System.setProperty("lwp.log.file", logFile == null ? "" : logFile);
+            System.setProperty("java.io.tmpdir", tmpDir);
+        }
     }
 }
