@@ -99,6 +99,18 @@ public class WBSEInitializerTest {
                 "select ATTRIBUTE from INST.userattribute where LABEL_KEY = 'wbse.usersettings.map.user.photo'"));
     }
 
+    /** A rerun in a locale with no perspective file fails and keeps the perspectives loaded before. */
+    @Test
+    public void seedDataRerunWithNoPerspectiveFileFailsAndKeepsThePerspectives() throws Throwable {
+        createTables("BPMDB", "INST");
+        WBSEInitializer.main(new String[] { "db2", "BPMDB", "wbpm", "wbpm", "INST" });
+        Locale.setDefault(Locale.GERMANY);
+        String printed = printedBy(() -> WBSEInitializer.main(new String[] { "db2", "BPMDB", "wbpm", "wbpm", "INST" }));
+        Locale.setDefault(Locale.US);
+        assertTrue(printed.contains("result=fail"));
+        assertEquals("4\n", query("BPMDB", "select count(*) from INST.perspective"));
+    }
+
     /** Running the create script again on the same database: its first statement fails, and the run says so. */
     @Test
     public void scriptWithAFailingStatementPrintsResultFail() throws Throwable {

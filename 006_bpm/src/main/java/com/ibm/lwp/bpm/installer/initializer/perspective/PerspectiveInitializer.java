@@ -85,10 +85,10 @@ public class PerspectiveInitializer implements DBInitializer {
 
 			String filename_loc = filename_base + language + ".properties";
 
-			// A missing file is only reported. The delete is still committed, which leaves the
-			// table empty.
+			// A missing file throws before the commit, so the delete is not committed.
 			if (!insertPerspective(conn, filePath, filename_loc)) {
-				System.out.println("File " + filename_loc + " is missing!");
+				throw new DBInitializerException(ErrorType.INTERNAL_ERROR, "File " + filename_loc + " is missing!",
+						new FileNotFoundException(filename_loc));
 			}
 
 			conn.commit();
