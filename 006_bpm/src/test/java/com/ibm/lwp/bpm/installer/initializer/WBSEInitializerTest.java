@@ -11,6 +11,7 @@ import com.ibm.lwp.bpm.base.util.ComputeTargetUtils;
 import com.ibm.lwp.bpm.cmd.QueryBPMMeasurementTemplateCommand;
 import com.ibm.lwp.bpm.cmd.comp.objects.BPMCompMeasurementTemplate;
 import com.ibm.lwp.bpm.installer.initializer.template.TemplateCategoryImport;
+import com.ibm.lwp.bpm.installer.initializer.template.TemplateImport;
 import com.ibm.lwp.bpm.objects.BPMMeasurement;
 import com.ibm.wps.services.ServiceManager;
 
@@ -124,6 +125,22 @@ public class WBSEInitializerTest {
         TemplateCategoryImport.main(new String[0]);
         assertEquals("1001|Standard templates|The predefined target templates: five-zone and S-curve schedules.\n",
                 query("WBPM", "select OID, NAME, DESCRIPTION from measurementtemplatecategory"));
+    }
+
+    /** The single-step template imports in a locale with no template files fail and keep the rows loaded before. */
+    @Test
+    public void templateImportsWithNoFileForTheLocaleFailAndKeepTheRows() throws Throwable {
+        createTables("WBPM", "WBPM");
+        WBSEInitializer.main(new String[] { "db2", "WBPM", "wbpm", "wbpm", "WBPM" });
+        Locale.setDefault(Locale.GERMANY);
+        String printed = printedBy(() -> {
+            TemplateCategoryImport.main(new String[0]);
+            TemplateImport.main(new String[0]);
+        });
+        Locale.setDefault(Locale.US);
+        assertTrue(printed.contains("Import template category failed.") && printed.contains("Import template failed."));
+        assertEquals("1\n15\n", query("WBPM", "select count(*) from measurementtemplatecategory union all "
+                + "select count(*) from measurementtemplate"));
     }
 
     /** The templates' zones and formulas, then the seed data; each template computes its target lines as applied. */

@@ -57,8 +57,8 @@ public class TemplateCategoryInitializer implements DBInitializer {
 		init();
 
 		try {
-			// The delete and the inserts are committed together. A missing file still commits the
-			// delete.
+			// The delete and the inserts are committed together. A missing file throws before the
+			// commit, so the delete is not committed.
 			conn.setAutoCommit(false);
 
 			deleteTemplateCategory(conn);
@@ -77,7 +77,8 @@ public class TemplateCategoryInitializer implements DBInitializer {
 			String filename_loc = filename_base + language + ".properties";
 
 			if (!insertTemplateCategory(conn, filePath, filename_loc)) {
-				System.out.println("File " + filename_loc + " is missing!");
+				throw new DBInitializerException(ErrorType.INTERNAL_ERROR, "File " + filename_loc + " is missing!",
+						new FileNotFoundException(filename_loc));
 			}
 
 			conn.commit();

@@ -87,8 +87,8 @@ public class TemplateInitializer implements DBInitializer {
 		init();
 
 		try {
-			// The delete and the inserts are committed together at the end. A missing file still
-			// commits the delete, which leaves the table empty.
+			// The delete and the inserts are committed together at the end. A missing file throws
+			// before the commit, so the delete is not committed.
 			conn.setAutoCommit(false);
 			deleteTemplate(conn);
 
@@ -106,7 +106,8 @@ public class TemplateInitializer implements DBInitializer {
 			String filename_loc = filename_base + language + ".properties";
 
 			if (!insertTemplate(conn, filePath, filename_loc)) {
-				System.out.println("File " + filename_loc + " is missing!");
+				throw new DBInitializerException(ErrorType.INTERNAL_ERROR, "File " + filename_loc + " is missing!",
+						new FileNotFoundException(filename_loc));
 			}
 
 			conn.commit();
@@ -153,7 +154,7 @@ public class TemplateInitializer implements DBInitializer {
 
 			ris = getClass().getResourceAsStream(pathFileName);
 			if (null == ris) {
-				// This is caught below and turned into a false return, which execute only reports.
+				// This is caught below and turned into a false return, on which execute throws.
 				throw new FileNotFoundException("pathFileName");
 			}
 
