@@ -116,13 +116,13 @@ public class DeleteBPMObjectiveAttachmentWithContentCommand extends AbstractModi
     }
    }
    private void deleteAction(BPMObjectiveAttachment attachment) throws WBPMCommandException {
-    // remove the related content
-    DeleteContent(attachment.getDocument_OID());
-      
     DeleteBPMObjectiveAttachmentCommand deleteCommand = new DeleteBPMObjectiveAttachmentCommand();
     deleteCommand.setUser(getUser());
     deleteCommand.setObjectID(attachment.getObjectiveAttachmentID());
     deleteCommand.execute();      
+      
+    // remove the related content, once the delete above has passed its rights check
+    DeleteContent(attachment.getDocument_OID());
    }
     
       
