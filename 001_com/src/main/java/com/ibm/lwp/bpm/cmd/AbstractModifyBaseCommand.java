@@ -2,7 +2,10 @@ package com.ibm.lwp.bpm.cmd;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
 import com.ibm.lwp.bpm.base.datastore.impl.BPMAuditorTrailWorker;
+import com.ibm.lwp.bpm.objects.BPMObjective;
+import com.ibm.lwp.bpm.security.AccessControl;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
+import com.ibm.lwp.bpm.security.impl.ActionImpl;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.command.AbstractCommand;
 import com.ibm.wps.command.CommandException;
@@ -169,6 +172,36 @@ public abstract class AbstractModifyBaseCommand extends AbstractCommand {
      */
     protected boolean get_Bypass_ACL() {
         return _bypass_ACL;
+    }
+
+    
+    /**
+     * Checks, unless the ACL is bypassed, that the user has EDIT on the given objective.
+     * 
+     * @param objective_OID the objective the change applies to.
+     * @param action the action named in the message if the permission is missing.
+     */
+    protected void checkObjectiveEdit(BPMObjectID objective_OID, String action) throws WBPMCommandException {
+        if (get_Bypass_ACL()) {
+            return;
+        }
+        QueryBPMObjectiveCommand query = new QueryBPMObjectiveCommand();
+        query.reset();
+        query.setUser(getUser());
+        query.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
+        query.setObjectID(objective_OID);
+        query.execute();
+        BPMObjective objective = query.getObjective();
+
+        boolean hasPermission = false;
+        try {
+            hasPermission = AccessControl.hasPermission(AccessControlUtil.getPrincipal(getUserDN()), objective, ActionImpl.EDIT);
+        } catch (com.ibm.lwp.bpm.security.SecurityException e) {
+            throw HandleCommandExceptions.handleException(this, BasicCommandMessages.SECURITY_ERROR_2, new Object[] { getUser(), objective }, e);
+        }
+        if (!hasPermission) {
+            throw HandleCommandExceptions.handleException(this, BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2, new Object[] { getUser().getName(), action });
+        }
     }
     
     

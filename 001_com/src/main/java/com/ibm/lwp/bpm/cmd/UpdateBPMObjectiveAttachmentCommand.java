@@ -1,12 +1,8 @@
 package com.ibm.lwp.bpm.cmd;
 
 import com.ibm.lwp.bpm.base.BPMObjectID;
-import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMObjectiveAttachment;
 import com.ibm.lwp.bpm.objects.BPMObjectiveAttachmentHome;
-import com.ibm.lwp.bpm.security.AccessControl;
-import com.ibm.lwp.bpm.security.AccessControlUtil;
-import com.ibm.lwp.bpm.security.impl.ActionImpl;
 import com.ibm.wps.logging.LogManager;
 import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
@@ -125,26 +121,7 @@ public class UpdateBPMObjectiveAttachmentCommand extends AbstractModifyBaseComma
 	 * @throws WBPMCommandException
 	 */
 	private void accessControl(BPMObjectiveAttachment _objectiveAttachment) throws WBPMCommandException {
-		if (get_Bypass_ACL()) {
-			return;
-		}
-		QueryBPMObjectiveCommand query = new QueryBPMObjectiveCommand();
-		query.reset();
-		query.setUser(getUser());
-		query.setMode(QueryBPMObjectiveCommand.FIND_MODE_OBJECTID);
-		query.setObjectID(_objectiveAttachment.getObjective_OID());
-		query.execute();
-		BPMObjective objective = query.getObjective();
-
-		boolean hasPermission = false;
-		try {
-			hasPermission = AccessControl.hasPermission(AccessControlUtil.getPrincipal(getUserDN()), objective, ActionImpl.EDIT);
-		} catch (com.ibm.lwp.bpm.security.SecurityException e) {
-			throw HandleCommandExceptions.handleException(this, BasicCommandMessages.SECURITY_ERROR_2, new Object[] { getUser(), objective }, e);
-		}
-		if (!hasPermission) {
-			throw HandleCommandExceptions.handleException(this, BasicCommandMessages.PERMISSION_NOT_SUFFICIENT_2, new Object[] { getUser().getName(), "update" });
-		}
+		checkObjectiveEdit(_objectiveAttachment.getObjective_OID(), "update");
 	}
 
 	/**
