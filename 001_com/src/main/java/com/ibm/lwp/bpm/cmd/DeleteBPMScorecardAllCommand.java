@@ -11,6 +11,7 @@ import com.ibm.lwp.bpm.objects.BPMExecutionShare;
 import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.lwp.bpm.objects.BPMResourceInstanceUserPolicy;
 import com.ibm.lwp.bpm.objects.BPMScorecard;
+import com.ibm.lwp.bpm.objects.BPMScorecardHome;
 import com.ibm.portal.WpsException;
 import com.ibm.portal.puma.User;
 import com.ibm.wps.logging.LogManager;
@@ -37,8 +38,8 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 
 	/**
 	 * Ready only when the scorecard object ID is set. Because of the short-circuit, the
-	 * invalid-parameter check is skipped once something is missing. The scorecard object that
-	 * deleteScorecard needs is not checked here.
+	 * invalid-parameter check is skipped once something is missing. The scorecard object is
+	 * optional; without it deleteScorecard looks the scorecard up by its ID.
 	 */
 	public boolean isReadyToCallExecute()
 	{
@@ -451,9 +452,8 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
 	}
 
 	/**
-	 * Deletes the object passed to setScorecard, not a lookup by pScorecard_OID, which only
-	 * appears in the trace. The caller must set it to the scorecard with this ID, or the delete
-	 * call below throws NullPointerException.
+	 * Deletes the object passed to setScorecard, or, when none was passed, the scorecard found
+	 * by pScorecard_OID. A scorecard passed in must be the one with this ID.
 	 */
 	private void deleteScorecard(BPMObjectID pScorecard_OID)
 			throws WBPMCommandException, ConcurrentModificationException,
@@ -466,6 +466,8 @@ public class DeleteBPMScorecardAllCommand extends AbstractModifyBaseCommand
         }
 		
         BPMScorecard fetchedScorecard = this.getScorecard();
+        if (fetchedScorecard == null)
+        	fetchedScorecard = (BPMScorecard) ResourceHomeFactory.getResourceHome(BPMScorecardHome.class, null).find(pScorecard_OID);
         
         fetchedScorecard.delete();
         

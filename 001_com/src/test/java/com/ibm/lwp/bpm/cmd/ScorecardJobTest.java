@@ -23,6 +23,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.naming.InitialContext;
@@ -143,6 +145,37 @@ public class ScorecardJobTest {
                 .find(scorecard);
         assertEquals("Closed", stored.getSummary());
         assertEquals(1, stored.getTo_Be_Deleted());
+    }
+
+    @Test
+    public void aScorecardDeletedByItsIdAloneGoesWithItsObjectives() throws Exception {
+        BPMObjectID scorecard = addScorecard("Closed down").getScorecard().getObjectID();
+        AddBPMObjectiveCommand add = new AddBPMObjectiveCommand();
+        add.reset();
+        add.setUser(user);
+        add.setScorecard_OID(scorecard);
+        add.setName("Output");
+        add.setType(1);
+        add.setValue_Type(1);
+        add.setRollUp_Type(1);
+        add.execute();
+
+        DeleteBPMScorecardAllCommand delete = new DeleteBPMScorecardAllCommand();
+        delete.reset();
+        delete.setUser(user);
+        delete.setScorecard_OID(scorecard);
+        delete.execute();
+
+        try (Connection c = DriverManager.getConnection("jdbc:db2:WBPM", "wbpm", "wbpm");
+                PreparedStatement s = c.prepareStatement("SELECT (SELECT COUNT(*) FROM WBPM.SCORECARD WHERE OID = ?), "
+                        + "(SELECT COUNT(*) FROM WBPM.EXECUTION WHERE SCORECARD_OID = ?) FROM SYSIBM.SYSDUMMY1")) {
+            s.setLong(1, BPMDBUtil.oidToLong(scorecard));
+            s.setLong(2, BPMDBUtil.oidToLong(scorecard));
+            ResultSet r = s.executeQuery();
+            r.next();
+            assertEquals("scorecard rows", 0, r.getInt(1));
+            assertEquals("objective rows", 0, r.getInt(2));
+        }
     }
 
     @Test
