@@ -36,7 +36,7 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
 
     /**
      * -32768 means the action time was not set. In that case toExecute does not pass it to the
-     * objective value update.
+     * objective value update, and the parent objective is compared with the stored value's time.
      */
     private long _actionTime = NULLVALUE;                    // Objective Update Action Time
     private double _actual = NULLVALUE;                      // Actual Value
@@ -145,12 +145,13 @@ public class UpdateBPMActualValueCommand extends AbstractModifyBaseCommand {
             }
             ubpmovcmd.setActual(_actual);
             ubpmovcmd.execute();
-            // Update Parent Objective
-            if (_actionTime >= lastActionTime) {
+            // Update Parent Objective, at the stored value's own time when no action time is set
+            long actionTime = (_actionTime != NULLVALUE) ? _actionTime : bpmov.getTime();
+            if (actionTime >= lastActionTime) {
                 UpdateBPMObjectiveCommand ubpmocmd = new UpdateBPMObjectiveCommand();
                 ubpmocmd.setUser(this.getUser());
                 ubpmocmd.setObjectID(bpmov.getObjective_OID());
-                ubpmocmd.setActionTime(_actionTime);
+                ubpmocmd.setActionTime(actionTime);
                 ubpmocmd.setActual(_actual);
                 ubpmocmd.execute();
             }

@@ -77,6 +77,35 @@ public class ActualValueJobTest {
     }
 
     @Test
+    public void aValueUpdatedWithoutATimeStillUpdatesItsObjective() throws Exception {
+        AddBPMObjectiveCommand add = ShippedSchema.objective(user, ShippedSchema.scorecard(user, "Service"), "Calls", 6);
+        add.execute();
+        BPMObjectID objective = add.getObjective().getObjectID();
+        AddBPMActualValueCommand entry = new AddBPMActualValueCommand();
+        entry.reset();
+        entry.setUser(user);
+        entry.setObjective_OID(objective);
+        entry.setActionTime(5000L);
+        entry.setActual(40);
+        entry.execute();
+
+        UpdateBPMActualValueCommand update = new UpdateBPMActualValueCommand();
+        update.reset();
+        update.setUser(user);
+        update.setObjectID(entry.getObjectiveValue().getObjectID());
+        update.setActual(45);
+        update.execute();
+        try (Connection c = ShippedSchema.connect(); PreparedStatement s = c.prepareStatement(
+                "SELECT ACTUAL, ACTIONTIME FROM WBPM.EXECUTION WHERE OID = ?")) {
+            s.setLong(1, BPMDBUtil.oidToLong(objective));
+            ResultSet rs = s.executeQuery();
+            assertTrue(rs.next());
+            assertEquals(45, rs.getDouble(1), 1e-9);
+            assertEquals(5000L, rs.getLong(2));
+        }
+    }
+
+    @Test
     public void aTargetSetGivesTheTargetsItStored() throws Exception {
         AddBPMObjectiveCommand add = ShippedSchema.objective(user, ShippedSchema.scorecard(user, "Costs"), "Savings", 6);
         add.execute();
@@ -93,4 +122,5 @@ public class ActualValueJobTest {
         assertEquals(2000L, ((BPMMeasurement) targets.get(1)).getActionTime());
         assertEquals(20, ((BPMMeasurement) targets.get(1)).getTargetValue(), 1e-9);
     }
+
 }
