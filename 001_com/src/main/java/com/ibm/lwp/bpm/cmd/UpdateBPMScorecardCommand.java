@@ -48,6 +48,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 	private String _summary = null;
 	private int _to_Be_Deleted = NULLVALUE;
 	private boolean _scorecardCategoryOIDIsSet = false;
+	private boolean _scorecardGroupIsSet = false;
 	
 	/**
 	 * @see com.ibm.wps.command.AbstractCommand#execute()
@@ -190,8 +191,8 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 			_auditor.setForUpdate(_objectID, "name", _scorecard.getScorecardName(), _name);
 			_scorecard.setScorecardName(_name);
 		}
-		if (!_scorecardGroup
-				!= _scorecard.isGroupScorecard()) {
+		if (_scorecardGroupIsSet
+				&& _scorecardGroup != _scorecard.isGroupScorecard()) {
 			_scorecard.setGroupScorecard(_scorecardGroup);
 		}
 		if (_scorecardCategoryOIDIsSet
@@ -288,6 +289,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 	 */
 	public void setScorecardGroup(boolean isGroupScorecard) {
 		this._scorecardGroup = isGroupScorecard;
+		this._scorecardGroupIsSet = true;
 	}
 
 	/**
@@ -345,6 +347,7 @@ public class UpdateBPMScorecardCommand extends AbstractModifyBaseCommand {
 		_summary = null;
 		_to_Be_Deleted = NULLVALUE;
 		_scorecardCategoryOIDIsSet = false;
+		_scorecardGroupIsSet = false;
 	}
 	
 	/**

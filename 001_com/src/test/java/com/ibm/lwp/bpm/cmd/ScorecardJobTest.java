@@ -1,6 +1,7 @@
 package com.ibm.lwp.bpm.cmd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -145,6 +146,21 @@ public class ScorecardJobTest {
                 .find(scorecard);
         assertEquals("Closed", stored.getSummary());
         assertEquals(1, stored.getTo_Be_Deleted());
+    }
+
+    @Test
+    public void aScorecardUpdateAppliesTheGroupFlagItIsGiven() throws Exception {
+        BPMObjectID scorecard = addScorecard("Regrouped").getScorecard().getObjectID();
+        UpdateBPMScorecardCommand update = new UpdateBPMScorecardCommand();
+        update.reset();
+        update.setUser(user);
+        update.setObjectID(scorecard);
+        update.setScorecardGroup(false);
+        update.execute();
+
+        BPMScorecard stored = (BPMScorecard) ((BPMScorecardHome) ResourceHomeFactory.getResourceHome(BPMScorecardHome.class, null))
+                .find(scorecard);
+        assertFalse(stored.isGroupScorecard());
     }
 
     @Test
