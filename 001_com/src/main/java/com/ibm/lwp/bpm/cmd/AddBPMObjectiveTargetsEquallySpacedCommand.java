@@ -8,6 +8,7 @@ import com.ibm.wps.logging.Logger;
 import com.ibm.wps.util.ConcurrentModificationException;
 import com.ibm.wps.util.DataBackendException;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -91,11 +92,11 @@ public class AddBPMObjectiveTargetsEquallySpacedCommand extends AbstractModifyBa
             setStart_Value(0.0D);
         if (!_startTimeIsSet)
             setStart_Time(BPMUtils.currentTimeMillis());
-        // The calendar round trip returns the same instant, so a missing end time equals the start
-        // time. For example, a start of 1000 ms gives an end of 1000 ms.
+        // A missing end time is one year after the start time.
         if (!_endTimeIsSet) {
             GregorianCalendar cal = new GregorianCalendar();
             cal.setTime(new Date(_start_Time));
+            cal.add(Calendar.YEAR, 1);
             setEnd_Time(cal.getTime().getTime());
         }
         computeEquallySpacedTargets();

@@ -10,6 +10,7 @@ import com.ibm.lwp.bpm.base.BPMResourceType;
 import com.ibm.lwp.bpm.base.services.datastore.BPMDataStore;
 import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.objects.BPMMeasurement;
+import com.ibm.lwp.bpm.objects.BPMObjective;
 import com.ibm.wps.puma.User;
 
 import java.sql.Connection;
@@ -17,6 +18,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import javax.transaction.Status;
@@ -123,4 +126,31 @@ public class ActualValueJobTest {
         assertEquals(20, ((BPMMeasurement) targets.get(1)).getTargetValue(), 1e-9);
     }
 
+    @Test
+    public void equallySpacedTargetsWithoutAnEndTimeRunForOneYear() throws Exception {
+        AddBPMObjectiveCommand add = ShippedSchema.objective(user, ShippedSchema.scorecard(user, "Plans"), "Output", 6);
+        add.execute();
+        BPMObjectID objective = add.getObjective().getObjectID();
+        GregorianCalendar start = new GregorianCalendar(2026, 0, 15);
+        AddBPMObjectiveTargetsEquallySpacedCommand targets = new AddBPMObjectiveTargetsEquallySpacedCommand();
+        targets.reset();
+        targets.setUser(user);
+        targets.setObjective_OID(objective);
+        targets.setOrdinal(0);
+        targets.setMilestone(BPMObjective.MILESTONE_MONTHLY);
+        targets.setStart_Time(start.getTimeInMillis());
+        targets.setEnd_Value(120);
+        targets.execute();
+
+        QueryBPMObjectiveTargetCommand last = new QueryBPMObjectiveTargetCommand();
+        last.reset();
+        last.setMode(QueryBPMObjectiveTargetCommand.FIND_MODE_OBJECTIVE_OID_AND_TIMEPERIOD_BEFORE);
+        last.setCount(1);
+        last.setOrdinal(0);
+        last.setStart_Time(Long.MAX_VALUE);
+        last.setObjective_OID(objective);
+        last.execute();
+        start.add(Calendar.YEAR, 1);
+        assertEquals(start.getTimeInMillis(), ((BPMMeasurement) last.getTargets().get(0)).getActionTime());
+    }
 }
