@@ -247,6 +247,8 @@ public class SpreadsheetDoc {
 	
 	/**
 	 * Write a modified ODS spreadsheet document to the OutputStream.
+	 * A failure while writing is thrown as a RuntimeException, since out may hold only part of
+	 * the document.
 	 * 
 	 * @param out		OutputStream to receive the spreadsheet document data.
 	 */
@@ -310,7 +312,7 @@ public class SpreadsheetDoc {
 		}
 		catch(Exception ex)
 		{
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 		finally
 		{
@@ -340,7 +342,7 @@ public class SpreadsheetDoc {
 		}	
 		catch(IOException ioex)
 		{
-			ioex.printStackTrace();
+			throw new RuntimeException(ioex);
 		}
 	}
 

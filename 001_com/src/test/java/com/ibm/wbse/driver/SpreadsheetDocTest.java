@@ -2,9 +2,11 @@ package com.ibm.wbse.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import com.ibm.lwp.bpm.base.util.importexport.sheet.ods.BPMODSSheet;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
@@ -81,6 +83,23 @@ public class SpreadsheetDocTest {
         Sheet back = SpreadsheetDoc.getInstance(second.getPath()).getSheet(0);
         assertEquals("R&D <\"1\">", back.getName());
         assertEquals("kept", back.getCellValue(0, 0));
+    }
+
+    @Test
+    public void aSaveWhoseOriginalFileIsGoneFailsInsteadOfWritingPartOfTheDocument() throws Exception {
+        File original = File.createTempFile("sheet", ".ods");
+        original.deleteOnExit();
+        SpreadsheetDoc.getInstance().save(original.getPath());
+        SpreadsheetDoc doc = SpreadsheetDoc.getInstance(original.getPath());
+        doc.getSheet(0).setCellValue(0, 0, "edited");
+        original.delete();
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            doc.save(out);
+            fail("save returned with " + out.size() + " bytes written");
+        } catch (RuntimeException expected) {
+        }
     }
 
     @Test
