@@ -1077,7 +1077,8 @@ public class BPMObjectiveNodeImpl implements BPMObjectiveNode {
 					statObj = statObjHome.create();
 
 					// Initialize trend count if first time through
-					int trendCount = Integer.parseInt(getTrendCount());
+					String trendSetting = getTrendCount();
+					int trendCount = trendSetting == null ? BPMGlobalSetting.DEFAULT_NUMBER_TREND_CALC_VALUES : Integer.parseInt(trendSetting);
 
 					request.setDummyObjective(statObj);
 					request.setTrendCount(trendCount);
