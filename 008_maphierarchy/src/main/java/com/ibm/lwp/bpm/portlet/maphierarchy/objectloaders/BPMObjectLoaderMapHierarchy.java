@@ -324,8 +324,8 @@ public class BPMObjectLoaderMapHierarchy extends BPMObjectLoaderImpl {
         ArrayList rowmoves = null;        
         for (int i = 0; i < hierarchyList.size(); i++) {
         	currHierarchy = (BPMObjectMapHierarchy) hierarchyList.get(i);
-        	//set i+1 as the position
-        	currHierarchy.setPosition(i + 1);
+        	//set i as the position
+        	currHierarchy.setPosition(i);
         	
         	// replace the last attribute (the action links) with fresh links
         	ArrayList attrib = currHierarchy.getAttributes(req);

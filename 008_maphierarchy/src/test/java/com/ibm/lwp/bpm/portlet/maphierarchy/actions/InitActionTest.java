@@ -7,6 +7,7 @@ import com.ibm.lwp.bpm.base.util.BPMDBUtil;
 import com.ibm.lwp.bpm.objects.BPMHierarchy;
 import com.ibm.lwp.bpm.portlet.maphierarchy.MapHierarchyConstants;
 import com.ibm.lwp.bpm.portlet.maphierarchy.StateBean;
+import com.ibm.lwp.bpm.portlet.maphierarchy.objectloaders.BPMObjectLoaderMapHierarchy;
 import com.ibm.lwp.bpm.portlet.maphierarchy.objects.BPMObjectMapHierarchy;
 import com.ibm.lwp.bpm.ui.tablemodel.BaseTableModel;
 
@@ -18,7 +19,10 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -58,19 +62,8 @@ public class InitActionTest {
 
     @Test
     public void hierarchiesAreListedByTheirOrderWithTheirPositions() throws Exception {
-        final Map session = new HashMap();
-        final PortletSession portletSession = (PortletSession) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {PortletSession.class}, new InvocationHandler() {
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        return method.getName().equals("setAttribute") ? session.put(args[0], args[1]) : session.get(args[0]);
-                    }
-                });
-        PortletRequest request = (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {PortletRequest.class}, new InvocationHandler() {
-                    public Object invoke(Object proxy, Method method, Object[] args) {
-                        return method.getName().equals("getLocale") ? Locale.US : portletSession;
-                    }
-                });
+        Map session = new HashMap();
+        PortletRequest request = request(session);
         ActionMapping mapping = new ActionMapping();
         ActionForward success = new ActionForward("success", "/maphier.jsp", false);
         mapping.addForwardConfig(success);
@@ -88,5 +81,43 @@ public class InitActionTest {
         BPMHierarchy primary = (BPMHierarchy) StateBean.getState(request)
                 .getObject(MapHierarchyConstants.HIERARCHY_PRIMARY_INSTANCE);
         assertEquals(3, BPMDBUtil.oidToLong(primary.getObjectID()));
+    }
+
+    @Test
+    public void reorderedRowsTakeTheirNewRowIndexAsPosition() throws Exception {
+        Map session = new HashMap();
+        PortletRequest request = request(session);
+        ActionMapping mapping = new ActionMapping();
+        mapping.addForwardConfig(new ActionForward("success", "/maphier.jsp", false));
+        new InitAction().execute(mapping, null, request);
+        BaseTableModel model = (BaseTableModel) session.get(MapHierarchyConstants.MODEL_ID_MAPHIER);
+        List rows = new ArrayList();
+        for (int i = model.getRowCount() - 1; i >= 0; i--) {
+            BPMObjectMapHierarchy row = (BPMObjectMapHierarchy) model.getRowData(i);
+            row.setAttributes(new ArrayList(Arrays.asList(new Object[] {"action links"})));
+            rows.add(row);
+        }
+
+        BPMObjectLoaderMapHierarchy.fixupActionIcons(rows, request);
+
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals("row " + i, i, ((BPMObjectMapHierarchy) rows.get(i)).getPosition());
+        }
+    }
+
+    /** A request in the US locale whose session keeps its attributes in the given map. */
+    private PortletRequest request(final Map session) {
+        final PortletSession portletSession = (PortletSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {PortletSession.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return method.getName().equals("setAttribute") ? session.put(args[0], args[1]) : session.get(args[0]);
+                    }
+                });
+        return (PortletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {PortletRequest.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        return method.getName().equals("getLocale") ? Locale.US : portletSession;
+                    }
+                });
     }
 }
