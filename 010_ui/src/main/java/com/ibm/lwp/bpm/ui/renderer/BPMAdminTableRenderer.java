@@ -777,7 +777,9 @@ public class BPMAdminTableRenderer extends HTMLTableRenderer implements IFastRen
 		
 		docWrapper.append("<tbody>");
 		
-		// render any action bars first since not part of the normal rows
+		// Striping starts with the shaded class on the first row of every page, whatever the
+		// parity of firstRow.
+		boolean oddNumberedRow = true;
 		for ( int i = firstRow; i < lastRow; i++ )
 		{
 			for ( int j = 0; j < table.getColumnCount(); j++ )
@@ -785,8 +787,8 @@ public class BPMAdminTableRenderer extends HTMLTableRenderer implements IFastRen
 				if (model.getColumn(j).isVisible()) {
 					if (j == 0)
 					{
-						// Together with the inner test, this emits the action bar at most once,
-						// ahead of every data row. It appears only when the selected view row lies
+						// Together with the inner test, this emits the action bar once, just
+						// above the selected row. It appears only when the selected view row lies
 						// between firstRow+2 and lastRow-1. Example: firstRow 10 and selected row
 						// 13 give the bar, but selected row 11 does not.
 						if ( adjustSelectedRow-i != 2 )
@@ -805,13 +807,6 @@ public class BPMAdminTableRenderer extends HTMLTableRenderer implements IFastRen
 					}
 				}
 			}
-		}
-		
-		// Striping starts with the shaded class on the first row of every page, whatever the
-		// parity of firstRow.
-		boolean oddNumberedRow = true;
-		for ( int i = firstRow; i < lastRow; i++ )
-		{
 			docWrapper.append("<tr ");
 			
 			if ((oddNumberedRow)) 

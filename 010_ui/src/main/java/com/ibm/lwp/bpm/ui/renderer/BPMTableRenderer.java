@@ -433,16 +433,6 @@ public class BPMTableRenderer extends HTMLTableRenderer implements IFastRender
 
     // Each table row
     for (row = firstRow; row < lastRow; row++) {
-      for (int column = 0; column < t.getColumnCount(); column++) {
-        if (colModel.getColumn(column).isVisible() && column == 0) {
-          if (((selectedRowIndex - row) != 2) && t.isActionbarVisible()
-                  && (t.getSelectedRowCount() > 0) && ((row - firstRow) > 1))
-          {
-            if (row == selectedRowIndex)
-              createTableActionBar(context, wrapper, t);
-          }
-        }
-      }
       // Records the view index of the first highlighted row on the page, so the separator just
       // above it can be drawn yellow too (row == firstHighRow-1). The scan stops once a row is
       // found. In a SCORECARD_DETAILS table every column-0 value on the page must be a non-null
@@ -466,6 +456,17 @@ public class BPMTableRenderer extends HTMLTableRenderer implements IFastRender
         isHighlight = ((BPMObjectImpl)t.getModel().getValueAt(row, 0)).isHighlighted();
       }
 
+      // The action bar goes just above the selected row
+      for (int column = 0; column < t.getColumnCount(); column++) {
+        if (colModel.getColumn(column).isVisible() && column == 0) {
+          if (((selectedRowIndex - row) != 2) && t.isActionbarVisible()
+                  && (t.getSelectedRowCount() > 0) && ((row - firstRow) > 1))
+          {
+            if (row == selectedRowIndex)
+              createTableActionBar(context, wrapper, t);
+          }
+        }
+      }
       wrapper.append("<tr");
       // Scorecard rows are tinted by section. Rows with any other section keep the default
       // background.

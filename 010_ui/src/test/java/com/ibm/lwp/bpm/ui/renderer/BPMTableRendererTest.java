@@ -13,6 +13,7 @@ import com.ibm.psw.wcl.components.menu.IMenuItem;
 import com.ibm.psw.wcl.components.menu.WPopupMenu;
 import com.ibm.psw.wcl.components.table.WTable;
 import com.ibm.psw.wcl.core.RenderingContext;
+import com.ibm.psw.wcl.core.form.Option;
 import com.ibm.psw.wcl.core.renderer.RendererInfo;
 import com.ibm.psw.wcl.core.renderer.output.html.IHTMLDocumentFragmentOutput;
 import com.ibm.psw.wcl.portlet.WclPortletFacade;
@@ -88,6 +89,25 @@ public class BPMTableRendererTest {
     }
 
     @Test
+    public void actionBarIsDrawnJustAboveTheSelectedRow() throws Exception {
+        Class[] renderers = {BPMTableRendererWrap.class, BPMAdminTableRendererWrap.class};
+        for (int r = 0; r < renderers.length; r++) {
+            BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Name"})));
+            model.setSelectionMode(BaseTableModel.SINGLE_SELECTION);
+            String[] names = {"Revenue", "Costs", "Staff", "Savings"};
+            for (int i = 0; i < names.length; i++) {
+                model.addRow(row(names[i]));
+            }
+            model.addSelectionInterval(3, 3, null);
+
+            String html = render(model, renderers[r], new Option("WTABLE_ACTION_ITEM", "Open"));
+
+            int bar = html.indexOf("actionBarActions");
+            assertTrue(renderers[r].getName(), bar > html.indexOf("<span>Staff</span>") && bar < html.indexOf("<span>Savings</span>"));
+        }
+    }
+
+    @Test
     public void adminTablePagingRowsAreStyledHeaderAboveFooterBelow() throws Exception {
         BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Name"})));
         model.addRow(row("Revenue"));
@@ -122,10 +142,11 @@ public class BPMTableRendererTest {
         return render(model, BPMTableRendererWrap.class);
     }
 
-    private static String render(BaseTableModel model, Class renderer) throws Exception {
+    private static String render(BaseTableModel model, Class renderer, Option... userActions) throws Exception {
         WclPortletFacade facade = new WclPortletFacade("/psw");
         facade.getRendererFactory(null).registerRenderer(WTable.class, renderer, RendererInfo.HTML_ALL);
         WTable table = new WTable("t", model);
+        table.getUserActions().addAll(Arrays.asList(userActions));
         for (int c = 0; c < table.getColumnCount(); c++) {
             table.getColumnModel().getColumn(c).setCellRenderer(new BPMCellRenderer());
         }
