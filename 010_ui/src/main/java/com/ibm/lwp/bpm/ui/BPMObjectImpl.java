@@ -145,12 +145,12 @@ public abstract class BPMObjectImpl implements BPMObject {
 				
 				if(_attributes == null){
 					_attributes = new ArrayList(_descriptor.getNumberOfAttributes());
-					for (int i = 0; i < _descriptor.getNumberOfAttributes(); i++) {
-						_attributes.add(null);
-					}
 				}
-				// set only replaces an existing position and never grows the list. A list created
-				// here holds one empty position per descriptor attribute.
+				for (int i = _attributes.size(); i < _descriptor.getNumberOfAttributes(); i++) {
+					_attributes.add(null);
+				}
+				// set only replaces an existing position. A missing or shorter list is first filled
+				// with one empty position per descriptor attribute.
 				_attributes.set(index, attr);
 			}
 			catch(IndexOutOfBoundsException e) {
@@ -194,9 +194,9 @@ public abstract class BPMObjectImpl implements BPMObject {
 				
 				if(_attributes == null){
 					_attributes = new ArrayList(_descriptor.getNumberOfAttributes());
-					for (int i = 0; i < _descriptor.getNumberOfAttributes(); i++) {
-						_attributes.add(null);
-					}
+				}
+				for (int i = _attributes.size(); i < _descriptor.getNumberOfAttributes(); i++) {
+					_attributes.add(null);
 				}
 				// An unknown name gives -1. set then throws, and the exception is printed, so
 				// nothing is stored.

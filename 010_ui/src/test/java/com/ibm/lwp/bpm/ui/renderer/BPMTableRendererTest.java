@@ -108,6 +108,20 @@ public class BPMTableRendererTest {
     }
 
     @Test
+    public void anAttributeSetByPositionAfterAnAddedOneIsShownInItsColumn() throws Exception {
+        BPMObjectImpl object = row("Revenue", "unused");
+        object.setAttributes(null);
+        object.setAttribute(new BPMObjectAttributeText("Revenue"));
+        object.setAttribute(1, new BPMObjectAttributeText("Finance"));
+        BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Name", "Owner"})));
+        model.addRow(object);
+
+        String html = render(model);
+
+        assertTrue(html.indexOf("<span>Finance</span>") > html.indexOf("<span>Revenue</span>"));
+    }
+
+    @Test
     public void adminTablePagingRowsAreStyledHeaderAboveFooterBelow() throws Exception {
         BaseTableModel model = new BaseTableModel(new ArrayList(Arrays.asList(new String[] {"Name"})));
         model.addRow(row("Revenue"));
