@@ -7,18 +7,23 @@ import static org.junit.Assert.assertTrue;
 import com.ibm.lwp.bpm.installer.initializer.InvokeApplication;
 
 import java.util.Locale;
+import java.util.Properties;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
 
 /**
  * ServicesServlet runs the sample-data install subtask that the installer's InvokeApplication asks for (user and
  * password, the shipped sample files, a start time): the sample scorecards are then in the database, and a second
- * run finds them installed and fails, as do a wrong password and a request without parameters.
+ * run finds them installed and fails, as do a wrong password and a request without parameters. The removal subtask
+ * then takes the sample data out and leaves the administrator's own records.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SampleDataServiceTest {
 
     @ClassRule
@@ -54,6 +59,21 @@ public class SampleDataServiceTest {
         assertTrue(String.valueOf(values), values >= 5 && values <= 7);
 
         assertFalse(InvokeApplication.handleRequest(url, Served.sampleData("wpsadmin")));
+    }
+
+    @Test
+    public void sampleDataRemovalKeepsTheAuditTrailOfOtherUsers() throws Exception {
+        // the administrators' role, granted by wpsadmin, is audited under wpsadmin
+        assertEquals("SERVICE_SUCCESS", Served.grantAdministrators());
+        String granted = "SELECT COUNT(*) FROM WBPM.AUDITTRAIL A, WBPM.PRINCIPAL P "
+                + "WHERE A.OWNER_OID = P.OID AND P.EXTUSER = 'uid=wpsadmin,o=defaultrealm' AND A.AUDIT_ACTION = 'add'";
+        assertEquals(1, Served.count(granted));
+
+        Properties p = Served.service("com.ibm.lwp.bpm.services.sampleData.SampleDataRemoveSubtask", "wpsadmin", "wpsadmin");
+        p.setProperty("subtask.key.filespec", Served.SAMPLE + "/SampleData.xml");
+        assertTrue(InvokeApplication.handleRequest(url, p));
+        assertEquals(0, Served.count("SELECT COUNT(*) FROM WBPM.SCORECARD"));
+        assertEquals(1, Served.count(granted));
     }
 
     @Test

@@ -624,8 +624,8 @@ public class SampleDataRemoveSubtask extends SampleDataSubtask
 		traceEntry(trcLog, methodName);
 
 		
-		// This empties the whole AUDITTRAIL table, not only the sample rows.
-		String deleteAuditTrail ="DELETE FROM "+super.getDBSchema()+ ".AUDITTRAIL";
+		// Only the rows of the sample users, whose OIDs are below 10000, go.
+		String deleteAuditTrail ="DELETE FROM "+super.getDBSchema()+ ".AUDITTRAIL WHERE OWNER_OID < 10000";
 				
 		((JdbcUtils)_jdbcUtilsVar.get()).executeUpdate(deleteAuditTrail);
 				
@@ -637,7 +637,7 @@ public class SampleDataRemoveSubtask extends SampleDataSubtask
 		final String methodName = "DeleteAlertRecords";
 		traceEntry(trcLog, methodName);
 
-		// Unlike the audit trail, this delete and the next two are limited to OIDs or user IDs
+		// Like the audit trail, this delete and the next two are limited to OIDs or user IDs
 		// below 10000.
 		String deleteAuditTrail ="DELETE FROM "+super.getDBSchema()+ ".ALERT WHERE OWNER_OID < 10000";
 		
