@@ -128,7 +128,8 @@ public class BPMNotificationUtils {
 						nlsstring = getLabelKeyForStatusValue(Integer.parseInt(subjectParams[0]));
 						nlsstring = getNLS_String(nlsstring, clientLocale, emailBundle);
 						subjectParams[0] = nlsstring;
-						bodyParams[2] = nlsstring;
+						if (bodyParams != null)
+							bodyParams[2] = nlsstring;
 					}
 					catch (NumberFormatException nfe){}//ignore
 				}
@@ -140,12 +141,13 @@ public class BPMNotificationUtils {
 						nlsstring = getLabelKeyForTrendValue(Integer.parseInt(subjectParams[0]));
 						nlsstring = getNLS_String(nlsstring, clientLocale, emailBundle);
 						subjectParams[0] = nlsstring;
-						bodyParams[2] = nlsstring;
+						if (bodyParams != null)
+							bodyParams[2] = nlsstring;
 					}
 					catch (NumberFormatException nfe){}//ignore
 				}
 			}
-			else if ((resourceKey_Subject.startsWith("A_007")) || (resourceKey_Subject.startsWith("A_022")) || (resourceKey_Subject.startsWith("A_023"))) {//Time change
+			else if (((resourceKey_Subject.startsWith("A_007")) || (resourceKey_Subject.startsWith("A_022")) || (resourceKey_Subject.startsWith("A_023")))&&(bodyParams != null)) {//Time change
 				try {
 					// The first body parameter holds milliseconds since the epoch. It is shown as
 					// a medium-length date in the owner's locale, and non-numeric text is left
@@ -185,7 +187,7 @@ public class BPMNotificationUtils {
 				catch (NumberFormatException nfe){}//ignore
 			}
 			//Substitute body params
-			if (((resourceKey_Body.startsWith("A_001"))||(resourceKey_Body.startsWith("A_005")) || (resourceKey_Body.startsWith("A_006"))||(resourceKey_Body.startsWith("A_013"))||(resourceKey_Body.startsWith("A_025"))||(resourceKey_Body.startsWith("A_026")))&&(bodyParams.length > 0)) {
+			if (((resourceKey_Body.startsWith("A_001"))||(resourceKey_Body.startsWith("A_005")) || (resourceKey_Body.startsWith("A_006"))||(resourceKey_Body.startsWith("A_013"))||(resourceKey_Body.startsWith("A_025"))||(resourceKey_Body.startsWith("A_026")))&&(bodyParams != null)&&(bodyParams.length > 0)) {
 				try {
 					String nlsstring = bodyParams[1];
 					if ((nlsstring != null)&&(nlsstring.equals("wbpm.portlet.alerts.scorecard.primary"))){
@@ -195,7 +197,7 @@ public class BPMNotificationUtils {
 				}
 				catch (Exception nfe){}//ignore
 			}
-			if(((resourceKey_Body.startsWith("A_004"))||(resourceKey_Body.startsWith("A_007"))||(resourceKey_Body.startsWith("A_013"))||(resourceKey_Body.startsWith("A_014"))||(resourceKey_Body.startsWith("A_015"))||(resourceKey_Body.startsWith("A_022"))||(resourceKey_Body.startsWith("A_023"))||(resourceKey_Body.startsWith("A_027"))||(resourceKey_Body.startsWith("A_028")))&&(bodyParams.length > 0)) {
+			if(((resourceKey_Body.startsWith("A_004"))||(resourceKey_Body.startsWith("A_007"))||(resourceKey_Body.startsWith("A_013"))||(resourceKey_Body.startsWith("A_014"))||(resourceKey_Body.startsWith("A_015"))||(resourceKey_Body.startsWith("A_022"))||(resourceKey_Body.startsWith("A_023"))||(resourceKey_Body.startsWith("A_027"))||(resourceKey_Body.startsWith("A_028")))&&(bodyParams != null)&&(bodyParams.length > 0)) {
 				try {
 					String nlsstring = bodyParams[2];
 					if ((nlsstring != null)&&(nlsstring.equals("wbpm.portlet.alerts.scorecard.primary"))){
@@ -205,7 +207,7 @@ public class BPMNotificationUtils {
 				}
 				catch (Exception nfe){}//ignore
 			}
-			if(((resourceKey_Body.startsWith("A_011"))||(resourceKey_Body.startsWith("A_019"))||(resourceKey_Body.startsWith("A_020")))&&(bodyParams.length > 0)) {
+			if(((resourceKey_Body.startsWith("A_011"))||(resourceKey_Body.startsWith("A_019"))||(resourceKey_Body.startsWith("A_020")))&&(bodyParams != null)&&(bodyParams.length > 0)) {
 				try {
 					String nlsstring = bodyParams[3];
 					if ((nlsstring != null)&&(nlsstring.equals("wbpm.portlet.alerts.scorecard.primary"))){

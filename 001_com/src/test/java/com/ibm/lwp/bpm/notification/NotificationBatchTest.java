@@ -8,6 +8,9 @@ import com.ibm.lwp.bpm.base.util.BPMUtils;
 import com.ibm.lwp.bpm.security.AccessControlUtil;
 import com.icegreen.greenmail.util.GreenMail;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Properties;
 
 import javax.mail.internet.MimeMessage;
@@ -19,8 +22,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The notification batch over pending alerts that the mail text is not made from as usual: one whose owner is gone
- * from the registry, and an approval without comments. The batch takes them first (more tries left) and goes on
- * past them. (A class of its own: the mail service keeps its mail session, and so the SMTP port, for the whole JVM.)
+ * from the registry, an approval without comments, and a status and a target alert without message parameters. The
+ * batch takes the first two first (more tries left) and goes on past them all. (A class of its own: the mail service keeps its mail session, and so the SMTP port, for the whole JVM.)
  */
 public class NotificationBatchTest {
 
@@ -37,7 +40,7 @@ public class NotificationBatchTest {
     }
 
     @Test
-    public void alertsOfAGoneOwnerOrWithoutCommentsDoNotStopTheBatch() throws Exception {
+    public void alertsOfAGoneOwnerOrWithoutCommentsOrParametersDoNotStopTheBatch() throws Exception {
         ShippedSchema.create(folder);
         smtp = NotificationJobTest.startSmtp();
         String owner = BPMUtils.getBPMObjectIdLong(AccessControlUtil.getPrincipal(ShippedSchema.OWNER).getObjectID());
@@ -47,14 +50,22 @@ public class NotificationBatchTest {
                 columns + "(1, 0, 0, 1, 900, 'A_005_message', 'Revenue,Sales,0', 'A_005_subject', '0,Revenue', 1, 12, 1, 900, 3)",
                 columns + "(2, 0, 0, 1, " + owner + ", 'A_002_message', NULL, 'A_002_subject', 'Sales', 1, 17, 1, " + owner + ", 2)",
                 columns + "(3, 0, 0, 1, " + owner + ", 'A_005_message', 'Revenue,Sales,0', 'A_005_subject', '0,Revenue', 1, 12, 1, " + owner + ", 1)",
+                columns + "(4, 0, 0, 1, " + owner + ", 'A_005_message', NULL, 'A_005_subject', '0,Revenue', 1, 12, 1, " + owner + ", 1)",
+                columns + "(5, 0, 0, 1, " + owner + ", 'A_007_message', NULL, 'A_007_subject', 'Revenue', 1, 12, 1, " + owner + ", 1)",
                 "UPDATE WBPM.GLOBALSETTING SET VALUE = '1' WHERE SETTINGKEY = 'ENABLE_EMAIL_FLAG'");
 
         ShippedSchema.runSubTask("BPMNotificationBatch", BPMNotificationBatch.class, new Properties());
-        assertTrue(smtp.waitForIncomingEmail(10000, 2));
+        assertTrue(smtp.waitForIncomingEmail(10000, 4));
         MimeMessage[] mails = smtp.getReceivedMessages();
-        assertEquals(2, mails.length);
+        assertEquals(4, mails.length);
         assertEquals("Scorecard Sales was approved", mails[0].getSubject());
         assertEquals("Your scorecard was approved. Comments: No comments", String.valueOf(mails[0].getContent()).trim());
-        assertTrue(mails[1].getSubject(), mails[1].getSubject().startsWith("The status of Revenue changed to "));
+        // the alerts with one try left, in no set order
+        List<String> subjects = new ArrayList<String>();
+        for (int i = 1; i < mails.length; i++) {
+            subjects.add(mails[i].getSubject().replaceFirst(" changed to .+", " changed to"));
+        }
+        Collections.sort(subjects);
+        assertEquals("[A target of Revenue is due, The status of Revenue changed to, The status of Revenue changed to]", subjects.toString());
     }
 }
