@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.lwp.bpm.installer.initializer.InvokeApplication;
+import com.ibm.lwp.bpm.services.sampleData.UserFileUtil;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Locale;
 import java.util.Properties;
 
@@ -21,7 +28,8 @@ import org.junit.runners.MethodSorters;
  * ServicesServlet runs the sample-data install subtask that the installer's InvokeApplication asks for (user and
  * password, the shipped sample files, a start time): the sample scorecards are then in the database, and a second
  * run finds them installed and fails, as do a wrong password and a request without parameters. The removal subtask
- * then takes the sample data out and leaves the administrator's own records.
+ * then takes the sample data out and leaves the administrator's own records. With LDAP, the user file is copied with
+ * the LDAP names, and the file read is closed again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SampleDataServiceTest {
@@ -74,6 +82,30 @@ public class SampleDataServiceTest {
         assertTrue(InvokeApplication.handleRequest(url, p));
         assertEquals(0, Served.count("SELECT COUNT(*) FROM WBPM.SCORECARD"));
         assertEquals(1, Served.count(granted));
+    }
+
+    @Test
+    public void theUserFileIsClosedOnceItsLdapCopyIsWritten() throws Exception {
+        File users = folder.newFile("users.xml");
+        Files.write(users.toPath(), "<Member memberDN=\"uid=user_3,o=defaultWIMFileBasedRealm\"/>\n".getBytes("UTF-8"));
+        UserFileUtil util = new UserFileUtil();
+        util.setDefaultUserPrefix("cn");
+        util.setDefaultUserDN("o=defaultrealm");
+        String copy = util.processXmlFile(users.getPath());
+        assertEquals("<Member memberDN=\"cn=user 3,o=defaultrealm\"/>", new String(Files.readAllBytes(Paths.get(copy)), "UTF-8").trim());
+
+        // the process's open files (Linux)
+        int open = 0;
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    open += Files.readSymbolicLink(fd).equals(users.toPath()) ? 1 : 0;
+                } catch (IOException gone) {
+                    // the descriptor of the listing itself
+                }
+            }
+        }
+        assertEquals(0, open);
     }
 
     @Test

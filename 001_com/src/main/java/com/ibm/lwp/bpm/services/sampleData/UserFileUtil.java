@@ -35,8 +35,7 @@ public class UserFileUtil {
 		// gives "SampleData.xml12345".
 		String newfile = (new StringBuffer()).append(file).append(Long.toString(cal.getTimeInMillis())).toString();
 
-		try{
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try(BufferedReader br = new BufferedReader(new FileReader(file))){
 			String sin;
 			String s;
 			while( (s = br.readLine()) != null){
