@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.lwp.bpm.installer.initializer.InvokeApplication;
+import com.ibm.lwp.bpm.services.sampleData.ObjectiveInitializer;
 import com.ibm.lwp.bpm.services.sampleData.UserFileUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,7 +33,7 @@ import org.junit.runners.MethodSorters;
  * password, the shipped sample files, a start time): the sample scorecards are then in the database, and a second
  * run finds them installed and fails, as do a wrong password and a request without parameters. The removal subtask
  * then takes the sample data out and leaves the administrator's own records. With LDAP, the user file is copied with
- * the LDAP names, and the file read is closed again.
+ * the LDAP names, and the file read is closed again; the names file gives each name its own value.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SampleDataServiceTest {
@@ -82,6 +86,24 @@ public class SampleDataServiceTest {
         assertTrue(InvokeApplication.handleRequest(url, p));
         assertEquals(0, Served.count("SELECT COUNT(*) FROM WBPM.SCORECARD"));
         assertEquals(1, Served.count(granted));
+    }
+
+    @Test
+    public void aShortNameInTheNamesFileGetsItsOwnValue() throws Exception {
+        // a names file of the default locale ahead of the shipped one, read by the subtask's initializer
+        File names = folder.newFolder("names");
+        File pkg = new File(names, "com/ibm/lwp/bpm/services/sampleData");
+        pkg.mkdirs();
+        Files.write(new File(pkg, "sampleData_names_en.properties").toPath(), "101.obj.name=Revenue\nabc=Sales\n".getBytes("ISO-8859-1"));
+        URL classes = ObjectiveInitializer.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {names.toURI().toURL(), classes}, null)) {
+            Class type = loader.loadClass(ObjectiveInitializer.class.getName());
+            Object initializer = type.getConstructor().newInstance();
+            type.getMethod("execute").invoke(initializer);
+            Method getValue = type.getMethod("getValue", String.class);
+            assertEquals("Revenue", getValue.invoke(initializer, "101.obj.name"));
+            assertEquals("Sales", getValue.invoke(initializer, "abc"));
+        }
     }
 
     @Test

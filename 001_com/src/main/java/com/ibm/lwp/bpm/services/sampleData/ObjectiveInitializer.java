@@ -110,13 +110,7 @@ public class ObjectiveInitializer
                         {
                             objectiveName = propEnum.nextElement().toString();
                             
-                            // A name of four characters or fewer does not fetch its own value, so
-                            // strValue keeps the previous entry's value, or null for the first
-                            // entry.
-                            if (objectiveName.length() > 4)
-                            {
-                                strValue = value_prop.getProperty(objectiveName);
-                            }
+                            strValue = value_prop.getProperty(objectiveName);
          
                             objTable.put(new Long(id++), strValue);
                             // The value is also keyed by its name so that getValue(String) can
