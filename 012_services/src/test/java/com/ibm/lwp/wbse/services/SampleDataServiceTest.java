@@ -123,7 +123,7 @@ public class SampleDataServiceTest {
                 try {
                     open += Files.readSymbolicLink(fd).equals(users.toPath()) ? 1 : 0;
                 } catch (IOException gone) {
-                    // the descriptor of the listing itself
+                    // a descriptor closed since the listing
                 }
             }
         }
