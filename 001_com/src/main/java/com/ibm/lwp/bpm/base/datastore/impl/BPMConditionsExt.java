@@ -1331,8 +1331,8 @@ public class BPMConditionsExt extends BPMConditions {
 
 	
 	/**
-	 * Same as the single-int variant in layout: only intColumnFirst is tested, so intColumnSecond
-	 * and intColumnValueSecond are not used in the SQL.
+	 * Same layout as the FetchPreviousN variant without the row limit: both int columns are
+	 * tested, and their values are bound second and third.
 	 */
 	public static BPMCondition LongAndtwoTimeRangeAndtwoIntCondition( final String longColumn,final long longValue,
 			final String timeColumnFirst, final String timeColumnSecond, final long startTime,
@@ -1345,6 +1345,8 @@ public class BPMConditionsExt extends BPMConditions {
 			     .append( "((" ).append( longColumn ).append( " <> ?) " ) 
 			     .append( " AND " )
 			     .append( " ( " ).append( intColumnFirst ).append( " = ?)" )
+			     .append( " AND " )
+			     .append( " ( " ).append( intColumnSecond ).append( " = ?)" )
 			     .append( " AND" )
 			     .append( " (" ).append( timeColumnFirst ).append( " <= ?" ).append(')')
 			     .append( " AND  (" ).append( timeColumnSecond ).append( ">=?))" ).toString();
@@ -1357,6 +1359,7 @@ public class BPMConditionsExt extends BPMConditions {
 		    public void fillCondition(PreparedStatement preparedStatement, int parameterInsertIndex) throws SQLException {
 		    	preparedStatement.setLong(parameterInsertIndex++, longValue);
 		    	preparedStatement.setInt(parameterInsertIndex++, intColumnValueFirst );
+		    	preparedStatement.setInt(parameterInsertIndex++, intColumnValueSecond );
 		    	preparedStatement.setLong(parameterInsertIndex++, startTime);
 		    	preparedStatement.setLong(parameterInsertIndex++, endTime);
 		    }    

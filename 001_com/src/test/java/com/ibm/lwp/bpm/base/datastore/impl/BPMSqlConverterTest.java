@@ -5,6 +5,11 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,5 +76,25 @@ public class BPMSqlConverterTest {
     public void informixMovesConstraintOfAlterTableWithinItsStatement() {
         assertEquals("ALTER TABLE T ADD FOREIGN KEY (A) REFERENCES U (B) CONSTRAINT FK1;\nCREATE TABLE V ( C INT8 );",
             BPMSqlConverter.fixForInformix("ALTER TABLE T ADD CONSTRAINT FK1 FOREIGN KEY (A) REFERENCES U (B);\nCREATE TABLE V ( C BIGINT );"));
+    }
+
+    @Test
+    public void conditionOnTwoIntColumnsFiltersOnBoth() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:derby:memory:twoInts;create=true");
+                Statement s = c.createStatement()) {
+            s.execute("CREATE TABLE LINKAGE ( ROLLUP_TIME BIGINT, START_TIME BIGINT, COMPLETION_TIME BIGINT, "
+                + "RELATIONSHIP_TYPE INT, LINK_TYPE INT )");
+            s.execute("INSERT INTO LINKAGE VALUES (1, 10, 20, 3, 1), (1, 10, 20, 3, 2)");
+            BPMCondition condition = BPMConditionsExt.LongAndtwoTimeRangeAndtwoIntCondition("ROLLUP_TIME", 5,
+                "START_TIME", "COMPLETION_TIME", 15, 15, "RELATIONSHIP_TYPE", 3, "LINK_TYPE", 2);
+            PreparedStatement select = c.prepareStatement("SELECT LINK_TYPE FROM LINKAGE " + condition.getWhereClause());
+            condition.fillCondition(select, 1);
+            ResultSet rows = select.executeQuery();
+            StringBuffer linkTypes = new StringBuffer();
+            while (rows.next()) {
+                linkTypes.append(rows.getInt(1));
+            }
+            assertEquals("2", linkTypes.toString());
+        }
     }
 }
