@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Singleton cache of resource instance policies, grouped in lists keyed by resource type and
- * resource object ID. The whole table is read from the database once, when this class is loaded.
+ * resource object ID. The whole table is read from the database when this class is loaded or,
+ * while no load has succeeded, by the next lookup.
  */
 public class RIPCacheManager {
  
@@ -31,9 +32,13 @@ public class RIPCacheManager {
 		LogManager.getLogManager().getLogger(RIPCacheManager.class);
 	/**
 	 * This must stay declared before _instance. Static fields initialise in order, so the
-	 * constructor's loadRIP call needs this map to exist already.
+	 * constructor's loadRIP call needs this map and loaded to exist already.
 	 */
 	private static HashMap cachedRIP = new HashMap(40);
+	/**
+	 * True once a load from the database has succeeded. Until then each lookup loads again.
+	 */
+	private static boolean loaded = false;
 	/**
 	 * Created eagerly at class load, which also fills the cache from the database.
 	 */
@@ -64,6 +69,9 @@ public class RIPCacheManager {
 		// A miss returns a fresh empty list that is not stored, so adding to it does not touch the
 		// cache.
 		List resourceInstancePolicyList = new ArrayList();
+		if (!loaded) {
+			loadRIP();
+		}
 		String key = getSerializedResourceOID(Resource_OID, Resource_Type);
 		Object o = cachedRIP.get(key);
 		if (o != null) {
@@ -316,8 +324,10 @@ public class RIPCacheManager {
 		List ripList;
 		try {
 			// Policies for the same resource are appended to one list, in the order findAll
-			// returns them.
+			// returns them. What was added to the cache before a load succeeded is replaced by
+			// the table's rows.
 			ripList = BPMResourceInstancePolicyPersister.getPersister().findAll();
+			cachedRIP.clear();
 			if (ripList != null) {
 				for (Iterator it = ripList.iterator(); it.hasNext(); ) {
 					BPMResourceInstancePolicy ripObj = (BPMResourceInstancePolicy)it.next();
@@ -333,6 +343,7 @@ public class RIPCacheManager {
 					cachedRIP.put(rip_key, cachedripOList);
 				}	
 			}
+			loaded = true;
 			if (LOGGER.isLogging(111)) {
 				LOGGER.text(111, mn, "after load RIP,current cachedRIP is: " + cachedRIPToString());	
 				LOGGER.text(111, mn, "exit loadRIP");

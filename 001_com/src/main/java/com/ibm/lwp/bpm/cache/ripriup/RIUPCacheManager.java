@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Singleton cache of resource instance user policies, grouped in lists keyed by resource type and
- * resource object ID. It is filled from the database once, at class load.
+ * resource object ID. It is filled from the database at class load or, while no load has
+ * succeeded, by the next lookup.
  */
 public class RIUPCacheManager {
  
@@ -31,9 +32,13 @@ public class RIUPCacheManager {
 		LogManager.getLogManager().getLogger(RIUPCacheManager.class);
 	/**
 	 * Must stay declared before _instance. Static fields initialise in textual order, and the
-	 * constructor's loadRIUP call writes into this map.
+	 * constructor's loadRIUP call writes into this map and sets loaded.
 	 */
 	private static HashMap cachedRIUP = new HashMap(100);
+	/**
+	 * True once a load from the database has succeeded. Until then each lookup loads again.
+	 */
+	private static boolean loaded = false;
 	/**
 	 * Eager creation at class load also runs the initial database load.
 	 */
@@ -61,6 +66,9 @@ public class RIUPCacheManager {
 		}	
 		// A miss returns a new empty list that is not kept in the cache.
 		List resourceInstanceUserPolicyList = new ArrayList();
+		if (!loaded) {
+			loadRIUP();
+		}
 		String key = getSerializedResourceOID(Resource_OID, Resource_Type);
 		Object o = cachedRIUP.get(key);
 		if (o != null) {
@@ -312,8 +320,10 @@ public class RIUPCacheManager {
 		}	
 		List riuList;
 		try {
-			// All rows are grouped by key, keeping the order in which findAll returns them.
+			// All rows are grouped by key, keeping the order in which findAll returns them. What
+			// was added to the cache before a load succeeded is replaced by the table's rows.
 			riuList = BPMResourceInstanceUserPolicyPersister.getPersister().findAll();
+			cachedRIUP.clear();
 			if (riuList != null) {
 				for (Iterator it = riuList.iterator(); it.hasNext(); ) {
 					BPMResourceInstanceUserPolicy riuObj = (BPMResourceInstanceUserPolicy)it.next();
@@ -329,6 +339,7 @@ public class RIUPCacheManager {
 					cachedRIUP.put(riu_key, cachedriuOList);
 				}	
 			}
+			loaded = true;
 			if (LOGGER.isLogging(111)) {
 				LOGGER.text(111, mn, "after load RIUP,current cachedRIUP is: " + cachedRIUPToString());	
 				LOGGER.text(111, mn, "exit loadRIUP");
