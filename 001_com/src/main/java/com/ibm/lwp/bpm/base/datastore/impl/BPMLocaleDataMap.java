@@ -89,14 +89,14 @@ public class BPMLocaleDataMap extends BPMDependantMap{
 		Iterator it = entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
-			String[] groups = (String[]) entry.getValue();
+			Object groups = entry.getValue();
 			if (BPMLazyLocaleDataMapping.isPlaceholder(groups)) {
 				copy.putInternal(entry.getKey(), groups);
 			}
 			else if (groups != null) {
 				// Each array is cloned, so changing a value in the copy leaves this map's arrays
 				// untouched.
-				copy.putInternal(entry.getKey(), groups.clone());
+				copy.putInternal(entry.getKey(), ((String[]) groups).clone());
 			}
 			else {
 				copy.putInternal(entry.getKey(), null);

@@ -1,6 +1,7 @@
 package com.ibm.lwp.bpm.base.datastore.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,6 +11,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,5 +98,17 @@ public class BPMSqlConverterTest {
             }
             assertEquals("2", linkTypes.toString());
         }
+    }
+
+    @Test
+    public void localeDataWithAnUnloadedEntryIsCopied() {
+        BPMLocaleDataMap map = new BPMLocaleDataMap(2);
+        map.putInternal(Locale.ENGLISH, new String[] { "Sales", "Sales by region" });
+        map.putInternal(Locale.GERMAN, BPMConstants.LAZY_LOAD_STRINGARRAY);
+
+        BPMLocaleDataMap copy = (BPMLocaleDataMap) map.clone();
+
+        assertSame(BPMConstants.LAZY_LOAD_STRINGARRAY, copy.get(Locale.GERMAN));
+        assertEquals("Sales by region", copy.getLocaleSetting(Locale.ENGLISH, 1));
     }
 }
