@@ -539,6 +539,7 @@ public class LinkageProcessor {
 							WpsException ex = new WpsException(
 									ScorecardMessages.WBPM_COULD_NOT_PUSH_NO_NONEXISTING_SCORECARD_1,
 									new Object[] { userName });
+							request.setAttribute(ScorecardConstants.STATUS_MESSAGE, ex);
 
 							logger
 									.text(100,
